@@ -1,0 +1,14 @@
+package app.di5
+
+import com.sky.core.player.sdk.addon.eventBoundary.EventBoundaryTTMLParserImpl
+import org.kodein.di.bindings.NoArgBindingDI
+
+/**
+ * Creator for the TTML parser singleton; the binding context is ignored.
+ */
+object TtmlParserSingletonFactory {
+    inline val instance: (NoArgBindingDI<*>) -> EventBoundaryTTMLParserImpl
+        get() = { _ ->
+            EventBoundaryTTMLParserImpl()
+        }
+}

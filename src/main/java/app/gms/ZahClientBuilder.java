@@ -1,0 +1,20 @@
+package app.gms;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.service.zah;
+
+public final class ZahClientBuilder extends Api.AbstractClientBuilder {
+    /**
+     * The options object must be Api.ApiOptions.NoOptions; any other type throws
+     * ClassCastException. Nothing from it is passed on.
+     */
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        Api.ApiOptions.NoOptions noOptions = (Api.ApiOptions.NoOptions) obj;
+        return new zah(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener);
+    }
+}

@@ -1,0 +1,20 @@
+package app.gms;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.service.zah;
+import com.google.android.gms.common.internal.service.zal;
+
+public final class ZalExecuteMethod extends ResultMethodBase {
+    /**
+     * The callback takes this method as its result holder, so the service's status code completes
+     * this call.
+     */
+    public final void doExecute(Api.AnyClient anyClient) {
+        ((zal) ((zah) anyClient).getService()).zae(new StatusResultCallback(this));
+    }
+
+    public ZalExecuteMethod(Api api, GoogleApiClient googleApiClient) {
+        super(api, googleApiClient);
+    }
+}

@@ -1,0 +1,73 @@
+package app.network.koin
+
+import com.sky.sport.di.commonHeaders
+import com.sky.sport.di.ktorClientNoCache
+import com.sky.sport.di.ktorInterceptors
+import com.sky.sport.di.requestClientNoCache
+import com.sky.sport.di.underTest
+import com.sky.sport.group.network.di.jsonDependencies
+import com.sky.sport.group.network.di.ktorDependencies
+import com.sky.sport.interfaces.network.RequestClient
+import com.sky.sport.navigation.di.navigationJsonDependencies
+import io.ktor.client.HttpClient
+import kotlinx.serialization.json.Json
+import org.koin.dsl.module
+
+/**
+ * Each binding delegates to NetworkDefinitions, passing the resolving scope and any call-site
+ * parameters through unchanged.
+ */
+object NetworkModules {
+    val navigationJsonModule = module {
+        includes(navigationJsonDependencies)
+        single<Json> {
+            return@single NetworkDefinitions.json(this, it)
+        }
+    }
+
+    val ktorModule = module {
+        single(commonHeaders) {
+            return@single NetworkDefinitions.headers(this, it)
+        }
+
+        single(ktorInterceptors) {
+            return@single NetworkDefinitions.interceptors(this, it)
+        }
+
+        single<HttpClient> {
+            return@single NetworkDefinitions.httpClient(this, it)
+        }
+
+        // Qualified so it sits beside the unqualified HttpClient; callers get this one only by
+        // asking for ktorClientNoCache.
+        single<HttpClient>(ktorClientNoCache) {
+            return@single NetworkDefinitions.httpClientNoCache(this, it)
+        }
+    }
+
+    val requestClientModule = module {
+        includes(ktorDependencies, jsonDependencies)
+
+        single<RequestClient> {
+            return@single NetworkDefinitions.requestClient(this, it)
+        }
+
+        single<RequestClient>(requestClientNoCache) {
+            return@single NetworkDefinitions.requestClientNoCache(this, it)
+        }
+    }
+
+    val underTestModule = module {
+        includes(jsonDependencies)
+
+        single<HttpClient>(underTest) {
+            return@single NetworkDefinitions.underTestHttpClient(this, it)
+        }
+
+        // Uses the same unqualified RequestClient key as requestClientModule, so which one is
+        // resolved depends on which modules are loaded.
+        single<RequestClient> {
+            return@single NetworkDefinitions.underTestRequestClient(this, it)
+        }
+    }
+}

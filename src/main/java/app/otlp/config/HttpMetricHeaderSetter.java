@@ -1,0 +1,32 @@
+package app.otlp.config;
+
+import io.opentelemetry.exporter.otlp.http.metrics.OtlpHttpMetricExporterBuilder;
+
+import java.util.function.BiConsumer;
+
+// Applies a header or client TLS material, chosen by selector.
+public final class HttpMetricHeaderSetter implements BiConsumer<Object, Object> {
+    public final int selector;
+    public final OtlpHttpMetricExporterBuilder builder;
+
+
+    public HttpMetricHeaderSetter(OtlpHttpMetricExporterBuilder builder, int selector) {
+        this.selector = selector;
+        this.builder = builder;
+    }
+
+
+    @Override
+    public final void accept(Object arg1, Object arg2) {
+        // Only 0 adds a header; any other selector sets client TLS, with both arguments as byte
+        // arrays.
+        switch (this.selector) {
+            case 0:
+                builder.addHeader((String)arg1, (String)arg2);
+                break;
+            default:
+                builder.setClientTls((byte[])arg1, (byte[])arg2);
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.screenui.loaders
+
+import com.sky.sport.common.domain.Resource
+import com.sky.sport.screenui.data.NetworkScreenRepository
+import com.sky.sports.logging.data.Log
+
+class ErrorRecordingCollector(private val repository: NetworkScreenRepository) {
+
+    /**
+     * Only Resource.Error values are logged and recorded with the crash reporter; all others are
+     * ignored.
+     */
+    suspend fun emit(resource: Resource<*>) {
+        if (resource is Resource.Error) {
+            val error = resource.error
+            Log.w(error.toString())
+            repository.crashReporter.recordException(Throwable(error.toString()))
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.streaming.di
+
+import com.sky.sport.group.streaming.StreamingInitialisationManagerImpl
+import com.sky.sport.group.streaming.di.initService
+import com.sky.sport.group.streaming.domain.StreamingManager
+import com.sky.sport.group.streaming.domain.geo.GeoLocationRepository
+import com.sky.sport.group.streaming.domain.geo.InitService
+import com.sky.sport.interfaces.StreamingInitialisationManager
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
+
+// Each instance registers one group of streaming singletons, chosen by [variant].
+internal class StreamingModuleInstaller(
+    private val variant: Int
+) : Function1<Module, Unit> {
+    /**
+     * Variants map to the branches in invoke; any value above 2 registers StreamingManager.
+     */
+    companion object {
+        val geoLocationRepositoryInstaller = StreamingModuleInstaller(0)
+        val initServiceInstaller = StreamingModuleInstaller(1)
+        val streamingInitialisationInstaller = StreamingModuleInstaller(2)
+        val streamingManagerInstaller = StreamingModuleInstaller(3)
+    }
+
+    /**
+     * Each factory returns Any, so casting it to a typed Definition is unchecked and holds only
+     * while the factory's variant builds the declared type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Module) {
+        when(variant) {
+            0 -> {
+                // Installing this variant also pulls in the initService module's definitions.
+                p1.includes(initService)
+                p1.single<GeoLocationRepository>(
+                    definition = StreamingSingletonFactory.geoLocationRepositoryFactory as Definition<GeoLocationRepository>
+                )
+            }
+
+            1 -> {p1.single<InitService>(
+                definition = StreamingSingletonFactory.initServiceFactory as Definition<InitService>
+            )}
+            2 -> {
+                p1.single<StreamingInitialisationManagerImpl>(
+                    definition = StreamingSingletonFactory.streamingInitialisationManagerFactory as Definition<StreamingInitialisationManagerImpl>
+                )
+                // The interface and implementation share one instance because this factory
+                // resolves the implementation singleton registered just above.
+                p1.single<StreamingInitialisationManager>(
+                    definition = StreamingSingletonFactory.streamingInitialisationManagerBinding as Definition<StreamingInitialisationManager>
+                )
+            }
+            else -> {p1.single<StreamingManager>(
+                definition = StreamingSingletonFactory.streamingManagerFactory as Definition<StreamingManager>
+            )}
+        }
+    }
+}

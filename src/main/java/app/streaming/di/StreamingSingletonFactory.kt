@@ -1,0 +1,89 @@
+package app.streaming.di
+
+import android.content.Context
+import com.sky.sport.common.domain.ConnectivityChecker
+import com.sky.sport.di.commonHeaders
+import com.sky.sport.group.streaming.StreamingInitialisationManagerImpl
+import com.sky.sport.group.streaming.StreamingParams
+import com.sky.sport.group.streaming.domain.StreamingManagerImpl
+import com.sky.sport.group.streaming.domain.geo.GeoLocationRepository
+import com.sky.sport.group.streaming.domain.geo.InitService
+import com.sky.sport.group.streaming.domain.geo.InitServiceImpl
+import com.sky.sport.group.streaming.domain.geo.NetworkGeoLocationRepository
+import com.sky.sport.interfaces.StreamingInitialisationManager
+import com.sky.sport.interfaces.crashreporter.CrashReporter
+import com.sky.sport.interfaces.login.AuthTokenProvider
+import com.sky.sport.interfaces.network.RequestClient
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.serialization.json.Json
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// Each instance builds one streaming singleton, chosen by [variant].
+internal class StreamingSingletonFactory(
+    private val variant: Int
+) : Function2<Scope, ParametersHolder, Any> {
+    /**
+     * Each number here must match its branch in invoke; any value outside 0–3 falls through to
+     * building StreamingManagerImpl.
+     */
+    companion object {
+        val geoLocationRepositoryFactory = StreamingSingletonFactory(0)
+        val initServiceFactory = StreamingSingletonFactory(1)
+        val streamingInitialisationManagerFactory = StreamingSingletonFactory(2)
+        val streamingInitialisationManagerBinding = StreamingSingletonFactory(3)
+        val streamingManagerFactory = StreamingSingletonFactory(4)
+    }
+
+    /**
+     * p2 is ignored, so Koin parameters never reach these constructors; every dependency comes
+     * from the scope, fetched in constructor argument order.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder,) = when(variant) {
+        0 -> {
+            val arg0 = p1.get<InitService>(null, null)
+
+            val arg1 = p1.get<CoroutineDispatcher>(null, null)
+
+            val arg2 = p1.get<ConnectivityChecker>(null, null)
+
+            NetworkGeoLocationRepository(arg0, arg1, arg2)
+        }
+
+        1 -> {
+            val arg0 = p1.get<RequestClient>(null, null)
+
+            val arg1 = p1.get<Json>(null, null)
+
+            // The commonHeaders qualifier selects that named header list instead of an unqualified
+            // List<Pair<String, String>> binding.
+            val arg2 = p1.get<List<Pair<String, String>>>(commonHeaders, null)
+
+            InitServiceImpl(arg0, arg1, arg2)
+        }
+
+        2 -> {
+            val arg0 = p1.get<Context>(null, null)
+
+            val arg1 = p1.get<AuthTokenProvider>(null, null)
+
+            val arg2 = p1.get<GeoLocationRepository>(null, null)
+
+            val arg3 = p1.get<CrashReporter>(null, null)
+
+            val arg4 = p1.get<StreamingParams>(null, null)
+
+            StreamingInitialisationManagerImpl(arg0, arg1, arg2, arg3, arg4)
+        }
+
+        3 -> {
+            // This fetches the implementation's singleton instead of building a new one, so the
+            // interface binding returns that same instance.
+            val arg0 = p1.get<StreamingInitialisationManagerImpl>(null, null)
+            arg0 as StreamingInitialisationManager
+        }
+        else -> {
+            StreamingManagerImpl()
+        }
+    }
+}

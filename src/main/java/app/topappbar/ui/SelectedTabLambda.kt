@@ -1,0 +1,26 @@
+package app.topappbar.ui
+
+import com.sky.sport.common.domain.model.navigation.TopNavItem
+import com.sky.sport.navigation.AppNavigation
+import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
+
+class SelectedTabLambda(
+    private val viewModel: AppNavigationViewModel,
+    private val onTabSelected: (TopNavItem) -> Unit
+) : (Int, Int, TopNavItem) -> Unit {
+
+    /**
+     * The cast throws if selectedTabIndex holds another destination type. Out-of-range chip or
+     * position indices also throw before onTabSelected runs.
+     */
+    override fun invoke(
+        position: Int,
+        selectedIndex: Int,
+        selectedTab: TopNavItem
+    ) {
+        // Stores the selected index for the current chip before notifying the listener
+        (viewModel.selectedTabIndex.value as AppNavigation.BottomNav.SelectedTabIndexDestinations)
+            .selectedIndexes[viewModel.selectedChipNavIndex.intValue][position] = selectedIndex
+        onTabSelected(selectedTab)
+    }
+}

@@ -1,0 +1,7 @@
+package com.comcast.helio.player.util;
+
+/**
+ * Declares no members, and being final it cannot be extended.
+ */
+public final class PlayerUtil {
+}

@@ -1,0 +1,10 @@
+package com.sky.core.player.addon.common.ads
+
+/**
+ * Placement of a break relative to the main content.
+ */
+enum class AdPositionType {
+    PreRoll,
+    MidRoll,
+    PostRoll
+}

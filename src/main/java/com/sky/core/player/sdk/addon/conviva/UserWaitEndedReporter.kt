@@ -1,0 +1,15 @@
+package com.sky.core.player.sdk.addon.conviva
+
+import com.sky.core.player.sdk.addon.conviva.data.NativeConvivaKeys
+
+/**
+ * Reports the end of a user wait.
+ */
+internal class UserWaitEndedReporter internal constructor(
+    private val wrapper: ConvivaAnalyticsWrapperImp
+) : () -> Unit {
+    override fun invoke() {
+        // This event carries no attributes and is skipped while videoAnalytics is null.
+        wrapper.videoAnalytics?.reportPlaybackEvent(NativeConvivaKeys.USER_WAIT_ENDED)
+    }
+}

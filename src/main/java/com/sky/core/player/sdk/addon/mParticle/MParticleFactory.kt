@@ -1,0 +1,8 @@
+package com.sky.core.player.sdk.addon.mParticle
+
+/**
+ * Builds one wrapper for the analytics provider passed in.
+ */
+interface MParticleFactory {
+    fun makeParticleWrapper(analyticsProvider: MParticleAnalyticsProvider): MParticleWrapper
+}

@@ -1,0 +1,3 @@
+package com.sky.core.player.sdk.addon.ralneTix.bootstrap
+
+internal val MTPlatformValue = "NjE2ZTY0"

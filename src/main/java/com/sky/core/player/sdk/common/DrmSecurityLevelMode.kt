@@ -1,0 +1,7 @@
+package com.sky.core.player.sdk.common
+
+internal enum class DrmSecurityLevelMode {
+    INTERNAL_ALLOWLIST,
+    USE_MAX_DEVICE_LEVEL,
+    FORCE_SW_DECODING,
+}

@@ -1,0 +1,7 @@
+package com.sky.core.player.sdk.debug.view;
+
+/**
+ * Declares no members, so only the compiler-supplied public no-argument constructor exists.
+ */
+public final class DebugViewStub {
+}

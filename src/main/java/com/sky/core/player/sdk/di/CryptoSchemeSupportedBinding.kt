@@ -1,0 +1,17 @@
+package com.sky.core.player.sdk.di
+
+import org.kodein.di.bindings.NoArgBindingDI
+
+internal class CryptoSchemeSupportedBinding private constructor(): (NoArgBindingDI<CoreInjector>) -> CryptoSchemeSupported {
+
+    /**
+     * Always yields the single shared function reference, which queries MediaDrm on every
+     * invocation.
+     */
+    override operator fun invoke(binding: NoArgBindingDI<CoreInjector>): CryptoSchemeSupported = CryptoSchemeSupportedRef.instance
+
+    companion object {
+        val instance = CryptoSchemeSupportedBinding()
+    }
+
+}

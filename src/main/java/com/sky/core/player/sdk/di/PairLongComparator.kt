@@ -1,0 +1,6 @@
+package com.sky.core.player.sdk.di
+
+// Orders pairs by their Long first element
+internal val PairLongComparator = { t1: Pair<Long, *>, t2: Pair<Long, *> ->
+    (t1.first - t2.first).toInt()
+}

@@ -1,0 +1,4 @@
+package com.sky.core.player.sdk.prefetch;
+
+public final class PrefetchScheduler {
+}

@@ -1,0 +1,4 @@
+package com.sky.core.player.sdk.sessionController;
+
+public final class SessionControllerStub {
+}

@@ -1,0 +1,4 @@
+package com.sky.core.player.sdk.util;
+
+public final class PlayerUtilStub {
+}

@@ -1,0 +1,8 @@
+package com.sky.core.player.sdk.util
+
+/**
+ * Source of the user agent string, which is never null.
+ */
+interface UserAgentProvider {
+    fun getUserAgentString(): String
+}

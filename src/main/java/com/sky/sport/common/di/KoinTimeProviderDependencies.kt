@@ -1,0 +1,18 @@
+package com.sky.sport.common.di
+
+import org.koin.core.module.dsl.bind
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+
+/**
+ * Both modules bind TimeProvider, so a graph should load only one of them.
+ */
+val timeDependencies =
+    module {
+        singleOf(::SystemTimeProvider) { bind<TimeProvider>() }
+    }
+
+val mockTimeDependencies =
+    module {
+        singleOf(::MockTimeProvider) { bind<TimeProvider>() }
+    }

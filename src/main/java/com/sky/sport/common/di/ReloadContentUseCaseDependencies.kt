@@ -1,0 +1,13 @@
+package com.sky.sport.common.di
+
+import org.koin.core.module.dsl.bind
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+
+/**
+ * Dependency injection graph for reload Content UseCase
+ */
+val reloadContentUseCaseDependencies = module {
+    // One shared instance, injectable as ReloadContentUseCase.
+    singleOf(::ReloadContentUseCaseImpl) { bind<ReloadContentUseCase>() }
+}

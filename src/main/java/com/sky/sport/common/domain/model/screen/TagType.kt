@@ -1,0 +1,11 @@
+package com.sky.sport.common.domain.model.screen
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Keep
+@Serializable
+enum class TagType {
+    Significance,
+    Category
+}

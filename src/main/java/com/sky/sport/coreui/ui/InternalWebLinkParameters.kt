@@ -1,0 +1,14 @@
+package com.sky.sport.coreui.ui
+
+import com.sky.sport.common.domain.model.navigation.NavigationItem
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
+class InternalWebLinkParameters(private val navigationItem: NavigationItem) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder {
+        // Throws ClassCastException unless navigationItem is an InternalWebLink, so only pass that
+        // subtype.
+        val url = (navigationItem as NavigationItem.InternalWebLink).url
+        return parametersOf(url)
+    }
+}

@@ -1,0 +1,72 @@
+package com.sky.sport.coreui.ui
+
+import android.net.Uri
+import com.sky.sport.analyticsui.viewmodel.AnalyticsTrackerViewModel
+import com.sky.sport.config.AppConfig
+import com.sky.sport.login.viewmodel.UserViewModel
+import com.sky.sport.navigation.Destinations.LiveEventsCarousel
+import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+private const val USER_CANCEL = "user_cancel"
+
+private const val ACCESS_DENIED = "access_denied"
+
+/**
+ * Exposes the private handler only as a plain (Boolean) -> Unit.
+ */
+internal fun getHandler(
+    coroutineScope: CoroutineScope,
+    analyticsTrackerViewModel: AnalyticsTrackerViewModel,
+    userViewModel: UserViewModel,
+    appNavigationViewModel: AppNavigationViewModel,
+): (Boolean) -> Unit = LoginResultHandler(
+    coroutineScope = coroutineScope,
+    appNavigationViewModel = appNavigationViewModel,
+    userViewModel = userViewModel,
+    analyticsTrackerViewModel = analyticsTrackerViewModel,
+)
+
+private class LoginResultHandler(
+    private val coroutineScope: CoroutineScope,
+    private val appNavigationViewModel: AppNavigationViewModel,
+    private val userViewModel: UserViewModel,
+    private val analyticsTrackerViewModel: AnalyticsTrackerViewModel,
+) : (Boolean) -> Unit {
+    // The failure is tracked only when hasRealError is true; every reset step below runs in both
+    // cases, in this order.
+    override fun invoke(hasRealError: Boolean) {
+        // Runs in the launched coroutine, so invoke returns before any tracking or navigation
+        // happens.
+        coroutineScope.launch {
+            if (hasRealError) {
+                analyticsTrackerViewModel.trackLoginFailureWithMessage(
+                    message = "Failed to complete login on server side.",
+                )
+            }
+            analyticsTrackerViewModel.setLoginSource(loginSource = LoginAnalyticsSource.Other("Dismiss cached state"))
+            analyticsTrackerViewModel.resetFlowFinishedTracking()
+            // Navigation returns to the live events carousel before the cached user state is
+            // dismissed.
+            appNavigationViewModel.selectSport(destination = LiveEventsCarousel.route.path)
+            userViewModel.dismissCachedState()
+        }
+    }
+}
+
+/**
+ * The returned function takes the redirect URI and a callback that removes the loading screen.
+ */
+fun respondToLoginRedirect(
+    appConfig: AppConfig,
+    coroutineScope: CoroutineScope,
+    appNavigationViewModel: AppNavigationViewModel,
+    analyticsTrackerViewModel: AnalyticsTrackerViewModel
+): (uri: Uri, removeLoadingScreen: () -> Unit) -> Unit =
+    LoginRedirectHandler(
+        appConfig = appConfig,
+        coroutineScope = coroutineScope,
+        appNavigationViewModel = appNavigationViewModel,
+        analyticsTrackerViewModel = analyticsTrackerViewModel,
+    )

@@ -1,0 +1,44 @@
+package com.sky.sport.deeplink
+
+import com.sky.sport.interfaces.data.dto.DeepLinkData
+import com.sky.sport.interfaces.data.dto.DeepLinkDto
+import com.sky.sport.interfaces.data.dto.DeepLinkTypeDto
+import com.sky.sport.interfaces.navigation.NavigateAdapter
+import com.sky.sport.interfaces.navigation.NavigateUseCase
+
+/**
+ * Navigates the UI with the [DeepLinkDto] parameter
+ */
+class NavigateUseCaseImpl(
+    private val navigateAdapter: NavigateAdapter,
+) : NavigateUseCase {
+
+    /**
+     * Each kind goes to its own adapter call. All of them pass deepLinkDto.analytics as the Urban
+     * Airship info, while articles also pass their own analytics as pushType.
+     */
+    override operator fun invoke(deepLinkDto: DeepLinkDto) {
+        when (val deepLink = deepLinkDto.deepLink) {
+            is DeepLinkTypeDto.ArticleNotificationContentDto ->
+                navigateAdapter.navigate(
+                    url = deepLink.link,
+                    deepLinkItemData = null,
+                    pushType = deepLink.analytics,
+                    urbanAirshipInfo = deepLinkDto.analytics
+                )
+
+            is DeepLinkTypeDto.StreamDto ->
+                navigateAdapter.navigateStream(
+                    url = deepLink.link,
+                    urlTitle = deepLink.title,
+                    path = deepLink.path,
+                    urbanAirshipInfo = deepLinkDto.analytics
+                )
+
+            is DeepLinkTypeDto.DeepLinkId -> {
+                // Only the path and the outer analytics reach the adapter here.
+                navigateAdapter.navigateById(DeepLinkData(deepLink.path, deepLinkDto.analytics))
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.sky.sport.eventcentreui.viewmodels
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+class StreamSelectorButtonsReset(
+    private val viewModel: StreamSelectorViewModel
+) {
+    suspend fun invoke() {
+        // Buttons stay disabled for one second before being re-enabled.
+        delay(1000)
+        viewModel.buttonsDisabled.update {
+            false
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.sky.sport.eventsui.di
+
+import com.sky.sport.eventsui.data.NetworkEventScreenRepository
+import com.sky.sports.events.domain.EventScreen
+import com.sky.sports.events.domain.EventScreenRepository
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val eventScreenRepository: Module = module {
+    // A single instance is shared across the app.
+    single<EventScreenRepository<EventScreen>> {
+        NetworkEventScreenRepository(
+            screenService = get(),
+            ioDispatcher = get(),
+            crashReporter = get(),
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package com.sky.sport.eventsui.previewproviders
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import com.sky.sport.common.domain.model.screen.Component
+import com.sky.sport.common.domain.model.screen.UiModels
+
+/**
+ * Provides single driver rows, the first two drivers of the tile provider, including the long team
+ * name.
+ */
+class EventListF1DriverRankingsRowProvider :
+    PreviewParameterProvider<UiModels.DriverRankings> {
+    /**
+     * The sequence holds two values, so the preview is rendered once for each row.
+     */
+    override val values: Sequence<UiModels.DriverRankings>
+        get() = sequenceOf(
+            UiModels.DriverRankings(
+                driverPoints = "454",
+                position = "1",
+                constructor = "Red Bull Red Bull Red Bull Red Bull Red Bull",
+                previousPosition = "",
+                singleDriverRankings = Component.EventTile.F1DriverRankings.SingleDriverRankings(
+                    "Verstappen",
+                    "nld"
+                )
+            ),
+            UiModels.DriverRankings(
+                driverPoints = "308",
+                position = "2",
+                constructor = "Ferrari",
+                previousPosition = "",
+                singleDriverRankings = Component.EventTile.F1DriverRankings.SingleDriverRankings(
+                    "Leclerc",
+                    "mco"
+                )
+            )
+        )
+}

@@ -1,0 +1,15 @@
+package com.sky.sport.eventsui.ui.tennis
+
+import androidx.compose.runtime.Composable
+import com.sky.sport.common.domain.model.screen.UiModels
+
+class TennisEventPreviewUpdater(
+    val tennisMatch: UiModels.TennisMatch,
+    val changedFlags: Int
+) {
+    @Composable
+    operator fun invoke() {
+        // Draws the event-list preview, not the TennisEventPreviewContent used by the wrapper.
+        EventListTennisEventComponentPreview(tennisMatch)
+    }
+}

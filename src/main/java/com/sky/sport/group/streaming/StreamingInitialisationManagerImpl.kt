@@ -1,0 +1,149 @@
+package com.sky.sport.group.streaming
+
+import android.content.Context
+import com.sky.core.player.addon.common.config.ConvivaConfiguration
+import com.sky.core.video.adapter.domain.SpsManager
+import com.sky.core.video.adapter.domain.config.CoreVideoAdapterConfiguration
+import com.sky.core.video.adapter.domain.config.CoreVideoSdkClientConfiguration
+import com.sky.core.video.adapter.domain.config.CoreVideoSdkConfiguration
+import com.sky.core.video.adapter.domain.config.CoreVideoSdkDrm
+import com.sky.core.video.adapter.domain.config.CoreVideoSdkProposition
+import com.sky.core.video.adapter.domain.config.SpsSdkConfiguration
+import com.sky.core.video.adapter.domain.config.SpsSdkProposition
+import com.sky.core.video.adapter.domain.config.SpsSdkProvider
+import com.sky.core.video.adapter.domain.config.VaultSdkConfiguration
+import com.sky.sport.group.streaming.domain.geo.GeoLocationRepository
+import com.sky.sport.interfaces.StreamingInitialisationManager
+import com.sky.sport.interfaces.crashreporter.CrashReporter
+import com.sky.sport.interfaces.login.AuthTokenProvider
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Builds SDK configurations from the current login tokens, build parameters and detected country.
+ * Then initialises SPS once per instance.
+ */
+class StreamingInitialisationManagerImpl(
+    private val context: Context,
+    private val authTokenProvider: AuthTokenProvider,
+    private val geoLocationRepository: GeoLocationRepository,
+    private val crashReporter: CrashReporter,
+    private val streamingParams: StreamingParams,
+) : StreamingInitialisationManager {
+
+    private val virginMediaWholesaleToken = "DzbEJIBv"
+    /**
+     * Only ever set to true, so SPS initialisation runs at most once per instance.
+     */
+    private var spsIsInitialised = false
+    /**
+     * Fallback country code, used until getCountryCode succeeds and again after an IOException.
+     */
+    private var countryCode = "ZZ"
+
+    private fun createCVSDKConfiguration(): CoreVideoSdkConfiguration {
+        return CoreVideoSdkConfiguration(
+            commonProviderId = authTokenProvider.loadWholesaleProviderTokenSync() ?: "SKY",
+            proposition = CoreVideoSdkProposition.SKYSPORTSGLOBAL,
+            territory = streamingParams.territoryHeader,
+            drm = CoreVideoSdkDrm.WIDEVINE,
+            sdkConfiguration = CoreVideoSdkClientConfiguration(
+                packageId = streamingParams.applicationId,
+                version = streamingParams.versionName,
+                clientId = streamingParams.flavor,
+                build = streamingParams.versionCode,
+            )
+        )
+    }
+
+    private fun createSpsConfiguration(): SpsSdkConfiguration {
+        return SpsSdkConfiguration(
+            territory = streamingParams.territoryHeader,
+            url = streamingParams.serverUrl,
+            proposition = SpsSdkProposition.SKYSPORTS,
+            provider = if (authTokenProvider.loadWholesaleProviderTokenSync() ?: "" == virginMediaWholesaleToken) {
+                SpsSdkProvider.VIRGIN
+            } else {
+                SpsSdkProvider.SKY
+            },
+            authToken = authTokenProvider.loadAccessTokenSync() ?: "",
+            useHMAC = streamingParams.useHMAC,
+            geolocation = countryCode,
+        )
+    }
+
+    private fun createVaultConfiguration(): VaultSdkConfiguration {
+        return VaultSdkConfiguration(
+            vaultName = streamingParams.vaultName
+        )
+    }
+
+    fun initialiseSpsApi() {
+        if (!spsIsInitialised && authTokenProvider.isLoggedInSync()) {
+            // Set before the configurations are built, so later calls skip initialisation even if
+            // building or initSpsLibrary throws. A call made while logged out leaves it false, so
+            // a later call can still initialise.
+            spsIsInitialised = true
+            val spsSdkConfiguration = createSpsConfiguration()
+            val vaultSdkConfiguration = createVaultConfiguration()
+            val coreVideoSdkConfiguration = createCVSDKConfiguration()
+
+            buildManager(
+                spsSdkConfiguration,
+                vaultSdkConfiguration,
+                coreVideoSdkConfiguration,
+                streamingParams.testSPS,
+            ).initSpsLibrary(context)
+        }
+    }
+
+    fun buildManager(
+        spsSdk: SpsSdkConfiguration,
+        vaultSdk: VaultSdkConfiguration,
+        coreVideoSdk: CoreVideoSdkConfiguration,
+        testSps: Boolean,
+    ): SpsManager {
+        return SpsManager(
+            spsSdkConfiguration = spsSdk,
+            vaultConfiguration = vaultSdk,
+            coreVideoSdkConfiguration = coreVideoSdk,
+            isTest = testSps,
+        )
+    }
+
+    fun createCoreVideoAdapterConfiguration(
+        convivaProfileId: String?,
+        convivaConfiguration: ConvivaConfiguration?
+    ): CoreVideoAdapterConfiguration {
+        // Each call reads tokens and countryCode afresh. isTest is always false here, whatever
+        // streamingParams.testSPS says.
+        return CoreVideoAdapterConfiguration(
+            cvSdkConfiguration = createCVSDKConfiguration(),
+            spsSdkConfiguration = createSpsConfiguration(),
+            vaultSdkConfiguration = createVaultConfiguration(),
+            convivaProfileId = convivaProfileId,
+            isTest = false,
+            convivaConfiguration = convivaConfiguration,
+        )
+    }
+
+    override fun initialiseSPS(scope: CoroutineScope) {
+        scope.launch {
+            // Exceptions other than IOException, including any thrown from initialiseSpsApi inside
+            // the catch, are discarded without being reported.
+            runCatching {
+                try {
+                    // Must be assigned before initialiseSpsApi, because createSpsConfiguration
+                    // reads countryCode as the geolocation.
+                    countryCode = geoLocationRepository.getCountryCode()
+                    initialiseSpsApi()
+                } catch (e: IOException) {
+                    crashReporter.logNonFatal("IOException fetching geoLocation: ${e.message}")
+                    countryCode = "ZZ" // reset countryCode to fallback and continue initialising
+                    initialiseSpsApi()
+                }
+            }
+        }
+    }
+}

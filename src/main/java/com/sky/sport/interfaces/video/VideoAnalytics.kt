@@ -1,0 +1,5 @@
+package com.sky.sport.interfaces.video
+
+interface VideoAnalytics {
+    fun initVideoAnalytics()
+}

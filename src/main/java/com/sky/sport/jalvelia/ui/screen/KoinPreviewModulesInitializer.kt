@@ -1,0 +1,14 @@
+package com.sky.sport.jalvelia.ui.screen
+
+import com.sky.sport.jalvelia.di.getPreviewSnapshotExplicitPreferenceDependencies
+import org.koin.core.KoinApplication
+
+internal object KoinPreviewModulesInitializer {
+
+    /**
+     * Loads only the preview snapshot modules when applied to a KoinApplication.
+     */
+    val KoinPreviewConfig: KoinApplication.() -> Unit = {
+        modules(getPreviewSnapshotExplicitPreferenceDependencies())
+    }
+}

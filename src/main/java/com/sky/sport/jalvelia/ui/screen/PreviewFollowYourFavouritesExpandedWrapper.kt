@@ -1,0 +1,14 @@
+package com.sky.sport.jalvelia.ui.screen
+
+import androidx.compose.runtime.Composable
+import com.sky.sport.common.domain.model.peldalio.screen.PreferenceScreens
+
+/**
+ * Passes the select screen unchanged to the expanded preview variant.
+ */
+@Composable
+fun PreviewFollowYourFavouritesExpandedWrapper(
+    screen: PreferenceScreens.SelectScreen
+) {
+    PreviewFollowYourFavouritesScreenExpanded(screen)
+}

@@ -1,0 +1,31 @@
+package com.sky.sport.jalvelia.viewModel
+
+import com.sky.sport.common.domain.model.screen.Component
+import com.sky.sport.jalvelia.data.SearchListItem
+
+class EntityToSearchListItemMapper {
+    /**
+     * One item per entity, same order; an empty list maps to an empty list. A null icon still
+     * yields an Icon, with light and dark both null.
+     */
+    fun mapPrefs(
+        data: List<Component.EntityButtonPreference>
+    ) =
+        data.map { entity ->
+            SearchListItem(
+                icon = SearchListItem.Icon(
+                    light = entity.icon?.light,
+                    dark = entity.icon?.dark
+                ),
+                name = entity.name,
+                searchableTerms = entity.searchableTerms,
+                id = entity.id,
+                categoryLabel = entity.category,
+                following = SearchListItem.Following(
+                    value = entity.following,
+                    followingContentDescription = entity.contentDescription.following,
+                    unfollowingContentDescription = entity.contentDescription.unfollowing
+                )
+            )
+        }
+}

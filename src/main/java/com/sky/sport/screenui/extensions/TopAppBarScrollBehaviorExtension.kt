@@ -1,0 +1,12 @@
+package com.sky.sport.screenui.extensions
+
+import androidx.compose.material3.TopAppBarScrollBehavior
+
+/**
+ * Zeroes all three offsets, so the bar keeps no scroll position.
+ */
+fun TopAppBarScrollBehavior.resetState() {
+    state.contentOffset = 0f
+    state.heightOffset = 0f
+    state.heightOffsetLimit = 0f
+}

@@ -1,0 +1,36 @@
+package com.sky.sport.screenui.ui
+
+import com.sky.sport.analytics.base.AnalyticsTrackerContract
+import com.sky.sport.common.domain.model.screen.Component
+import com.sky.sport.screenui.viewModel.ScreenViewModel
+import com.sky.sport.screenui.viewModel.SeedArticleAnalyticsViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class ContentListImpressionTracker(
+    private val component: Component,
+    private val seedArticleViewModel: SeedArticleAnalyticsViewModel,
+    private val screenViewModel: ScreenViewModel,
+    private val analyticsTracker: AnalyticsTrackerContract,
+    private val coroutineScope: CoroutineScope
+) : () -> Unit {
+    override fun invoke() {
+        // The cast throws ClassCastException unless the component is a Tile, so only tiles may be
+        // passed here.
+        val tile = component as Component.Tile
+        // Video links are not tracked here
+        val link = tile.link.takeUnless { it is Component.Link.Video } ?: return
+        // Reports a page view for the tile's link, with the tile's own analytics as the seed and
+        // its title as the component name.
+        trackPage(
+            seedArticleViewModel = seedArticleViewModel,
+            screenViewModel = screenViewModel,
+            analyticsTracker = analyticsTracker,
+            seedAnalytics = tile.analytics,
+            link = link,
+            componentTitle = tile.title,
+            coroutineScope = coroutineScope,
+            trackLabel = "content list impression",
+            trackAction = "Mobile SDK Page View"
+        )
+    }
+}

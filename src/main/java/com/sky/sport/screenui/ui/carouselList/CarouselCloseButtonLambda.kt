@@ -1,0 +1,15 @@
+package com.sky.sport.screenui.ui.carouselList
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+object CarouselCloseButtonLambda : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Clicking does nothing here: booleanNoOp only casts its argument to Boolean.
+        CarouselCloseButtonComponent(
+            onCloseClick = CarouselSetupLambda.booleanNoOp,
+            modifier = Modifier,
+        )
+    }
+}

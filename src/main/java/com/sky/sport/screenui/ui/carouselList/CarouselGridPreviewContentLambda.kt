@@ -1,0 +1,21 @@
+package com.sky.sport.screenui.ui.carouselList
+
+import androidx.compose.runtime.Composable
+import com.sky.sport.common.domain.model.screen.Component
+import com.sky.sport.common.domain.model.screen.Component.Tile.CarouselTileType
+
+class CarouselGridPreviewContentLambda(
+    private val tile: Component.CarouselGrid
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Fixed inputs: no crop config, a click that does nothing, and itemSize 0.
+        CarouselGridComponent(
+            carouselParentTile = tile,
+            tileType = CarouselTileType.WEB_CAROUSEL,
+            isLargeTile = null,
+            onSelected = {},
+            itemSize = 0,
+        )
+    }
+}

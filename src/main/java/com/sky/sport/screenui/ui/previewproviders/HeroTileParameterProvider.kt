@@ -1,0 +1,14 @@
+package com.sky.sport.screenui.ui.previewproviders
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import com.sky.sport.common.domain.model.screen.Component
+import screen.HeroTilePredicate
+
+/**
+ * Keeps only the TileParameterProvider tiles that HeroTilePredicate accepts. If none match, the
+ * preview gets no values.
+ */
+class HeroTileParameterProvider : PreviewParameterProvider<Component.Tile> {
+    override val values: Sequence<Component.Tile>
+        get() = TileParameterProvider().values.filter(HeroTilePredicate)
+}

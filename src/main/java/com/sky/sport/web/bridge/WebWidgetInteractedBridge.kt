@@ -1,0 +1,90 @@
+package com.sky.sport.web.bridge
+
+import android.content.Context
+import android.webkit.JavascriptInterface
+import com.sky.sport.common.domain.model.screen.Component
+import com.sky.sport.group.video.AnalyticsVideoParams
+import com.sky.sport.group.video.VideoData
+import com.sky.sport.group.video.VideoLauncher
+import com.sky.sport.login.viewmodel.LoginModalViewModel
+import com.sky.sport.web.domain.VideoWidget
+import com.sky.sports.logging.data.Log
+import kotlinx.serialization.json.Json
+
+/**
+ * Handles widget interaction messages from web content by starting video playback or showing modal
+ * content.
+ */
+class WebWidgetInteractedBridge(
+    val videoLauncher: VideoLauncher,
+    val context: Context,
+    val json: Json,
+    val show: () -> Unit,
+    val loginModalViewModel: LoginModalViewModel
+) {
+
+    @JavascriptInterface
+    fun postMessage(content: String) {
+        // content must be JSON matching VideoWidget, because decodeFromString throws on anything
+        // that does not match.
+        json.decodeFromString<VideoWidget>(string = content).also { videoWidget ->
+            val widget = videoWidget.widget
+            val isLiveStream = videoWidget.widget.isLiveStream
+            with(widget.authConfig) {
+                // contentAdvisoryRatingType is always null for web widgets, and vsi carries the
+                // widget's customerId.
+                val videoData = VideoData(
+                    accountId = widget.accountId,
+                    assetId = widget.assetId,
+                    videoTitle = widget.title,
+                    videoLength = widget.videoLength,
+                    originatorHandle = widget.originatorHandle,
+                    contentAdvisoryRatingType = null,
+                    advertisingTag = widget.advertisingTag,
+                    analyticsVideoParams = AnalyticsVideoParams(
+                        pageName = widget.pageName,
+                        contentType = widget.contentType,
+                        vsi = widget.customerId,
+                    )
+                )
+                // A link that is neither null nor Modal matches no branch, so that message is
+                // ignored.
+                when {
+                    widget.link == null -> {
+                        // check the authentication endpoint and launch the correct player
+                        // based on that value
+                        if (widget.authConfig.authEndpoint == "manifest") {
+                            // Only an exact "manifest" endpoint reaches this branch, and any other
+                            // value, including empty, uses token playback.
+                            videoLauncher.playWithManifest(
+                                context = context,
+                                videoData = videoData,
+                                isLiveProgramme = isLiveStream,
+                                isPersonalisedAdState = widget.allowNonPersonalisedAds,
+                            )
+                            Log.v("Manifest - Web widget interacted with content: $content")
+                        } else {
+                            videoLauncher.playWithToken(
+                                context = context,
+                                videoData = videoData,
+                                isLiveProgramme = isLiveStream,
+                                isPersonalisedAdState = widget.allowNonPersonalisedAds,
+                            )
+                            Log.v("Token - Web widget interacted with content: $content")
+                        }
+                    }
+
+                    widget.link is Component.Link.Modal -> {
+                        // return to caller and display content
+                        (widget.link as Component.Link.Modal).content.also(
+                            loginModalViewModel::setModalContent
+                        )
+                        // Modal content is set before show(), so the caller displays the new
+                        // content.
+                        show()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.sky.sport.web.domain
+
+import com.sky.sport.web.viewmodel.WebViewScrollDirection
+import kotlinx.coroutines.flow.MutableStateFlow
+
+interface ScrollDirectionRepository {
+
+    /**
+     * The mutable type lets holders emit directions directly, besides calling setScrollDirection.
+     */
+    val scrollDirectionFlow: MutableStateFlow<WebViewScrollDirection>
+    val scrollDirection: WebViewScrollDirection
+
+    fun setScrollDirection(flow: MutableStateFlow<WebViewScrollDirection>)
+    fun setScrollDirection(direction: WebViewScrollDirection)
+}

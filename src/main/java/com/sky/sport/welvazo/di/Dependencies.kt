@@ -1,0 +1,12 @@
+package com.sky.sport.welvazo.di
+
+import app.timeline2.WelvaZoModuleDefinitions
+import org.koin.dsl.module
+
+/**
+ * Main event centre module. mockWelvaZoDependencies below builds from the alternate
+ * declaration set instead.
+ */
+val welvaZoDependencies = module(moduleDeclaration = WelvaZoModuleDefinitions.welvaZoModule)
+
+val mockWelvaZoDependencies = module(moduleDeclaration = WelvaZoModuleDefinitions.welvaZoModuleAlternate)

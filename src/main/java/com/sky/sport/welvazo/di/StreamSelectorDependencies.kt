@@ -1,0 +1,9 @@
+package com.sky.sport.welvazo.di
+
+import app.timeline2.WelvaZoModuleDefinitions
+import org.koin.dsl.module
+
+/**
+ * Koin module built from the shared stream selector declaration.
+ */
+val streamSelectorDependencies = module(moduleDeclaration = WelvaZoModuleDefinitions.streamSelectorModule)

@@ -1,0 +1,6 @@
+package com.sky.sport.welvazo.di
+
+import app.timeline2.WelvaZoModuleDefinitions
+import org.koin.dsl.module
+
+val timelineDependencies = module(moduleDeclaration = WelvaZoModuleDefinitions.timelineModule)

@@ -1,0 +1,20 @@
+package com.sky.sport.welvazo.di.mock
+
+import com.sky.sport.welvazo.domain.timeline.TimelineEventItem
+
+/**
+ * Same factory shape as ClipEventItemMock, producing a text item; only uniqueId varies between
+ * calls.
+ */
+object TextEventItemMock : (String) -> TimelineEventItem {
+
+    override fun invoke(uniqueId: String): TimelineEventItem =
+        TimelineEventItem.Text(
+            uniqueId = uniqueId,
+            title = "GOAL! 1-0",
+            description = "McAtee",
+            liveBadge = "34'",
+            teamLogoUrl = "https://uatimg.media.example/football/badges/96/598.png",
+            contentDescription = "Content description provided by BfF",
+        )
+}

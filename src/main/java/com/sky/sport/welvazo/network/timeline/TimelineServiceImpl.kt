@@ -1,0 +1,47 @@
+package com.sky.sport.welvazo.network.timeline
+
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
+import com.sky.sport.common.domain.BffError
+import com.sky.sport.common.functional.toMap
+import com.sky.sport.welvazo.domain.timeline.TimelineContent
+import com.sky.sport.interfaces.network.Header
+import com.sky.sport.interfaces.network.RequestClient
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+
+class TimelineServiceImpl(
+    private val client: RequestClient,
+    private val json: Json,
+    private val commonHeaders: List<Header>,
+) : TimelineService {
+    /**
+     * Only SerializationException is handled; failures from client.get or getRawBody reach the
+     * caller.
+     */
+    override suspend fun fetchTimeline(url: String): Either<BffError, TimelineContent> {
+        val networkResponse = client.get(url, commonHeaders.toMap(), emptyMap())
+        val body = networkResponse.getRawBody()
+        // The body is read once and reused for both decode attempts.
+        return try {
+            json
+                .decodeFromString(
+                    TimelineContent.serializer(),
+                    body,
+                ).right()
+        } catch (e: SerializationException) {
+            // Fall back to a BFF error body; rethrow the original failure if that fails too
+            runCatching {
+                // onFailure throws the content-decoding error e, so getOrThrow runs only on
+                // success and the BffError failure is discarded.
+                json
+                    .decodeFromString(
+                        BffError.serializer(),
+                        body,
+                    ).left()
+            }.onFailure { throw e }
+                .getOrThrow()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.welravel.digitalcontent.brightcoveplayer.analytics.datamodels
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class FirebaseAnalyticsParams(
+    val isEnabled: Boolean
+): Parcelable

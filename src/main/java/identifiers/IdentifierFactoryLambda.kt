@@ -1,0 +1,26 @@
+package identifiers
+
+import com.sky.sport.identifiers.AdvertisingIdentifier
+import com.sky.sport.identifiers.UserIdentifier
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// variant 0 builds the advertising identifier, any other value the user identifier
+class IdentifierFactoryLambda(val variant: Int) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
+        when (variant) {
+            // Resolves its dependency from the Koin scope on each call; the ParametersHolder is
+            // ignored.
+            0 -> AdvertisingIdentifier(p1.get<CoroutineDispatcher>(qualifier = null, parameters = null))
+            else -> UserIdentifier(p1.get<AdvertisingIdentifier>(qualifier = null, parameters = null))
+        }
+
+    companion object {
+        /**
+         * Any non-zero variant would also build UserIdentifier; 1 is just the chosen value.
+         */
+        val ADVERTISING_IDENTIFIER_FACTORY = IdentifierFactoryLambda(0)
+        val USER_IDENTIFIER_FACTORY = IdentifierFactoryLambda(1)
+    }
+}

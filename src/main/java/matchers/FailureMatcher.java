@@ -1,0 +1,50 @@
+package matchers;
+
+import org.hamcrest.Description;
+import org.hamcrest.Matcher;
+import org.hamcrest.TypeSafeMatcher;
+import org.junit.experimental.results.PrintableResult;
+import org.junit.runner.notification.Failure;
+
+public final class FailureMatcher extends TypeSafeMatcher<PrintableResult> {
+    // 0: expected is an exception Matcher; otherwise expected is the text to look for.
+    public final int kind;
+    public final Object expected;
+
+    public FailureMatcher(Object expected, int i) {
+        this.kind = i;
+        this.expected = expected;
+    }
+
+    @Override
+    public final boolean matchesSafely(PrintableResult printableResult) {
+        // Text mode accepts any failure count above zero and searches the whole printed result.
+        if (this.kind != 0) {
+            return printableResult.failureCount() > 0 && printableResult.toString().contains((String) this.expected);
+        } else {
+            boolean z = false;
+            // Matcher mode requires exactly one failure and tests only that failure's exception. A
+            // second failure fails the match.
+            if (printableResult.failureCount() != 1) {
+                return false;
+            }
+            if (((Matcher) this.expected).matches(((Failure) printableResult.failures().get(0)).getException())) {
+                z = true;
+            }
+            return z;
+        }
+    }
+
+    @Override
+    public final void describeTo(Description description) {
+        // The description follows the same two branches as matchesSafely, so mismatch reports
+        // state what was expected.
+        String str = "has failure containing ";
+        if (this.kind != 0) {
+            description.appendText(str + (String) this.expected);
+            return;
+        }
+        description.appendText("has failure with exception matching ");
+        ((Matcher) this.expected).describeTo(description);
+    }
+}

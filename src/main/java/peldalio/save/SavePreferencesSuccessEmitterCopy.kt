@@ -1,0 +1,16 @@
+package peldalio.save
+
+import com.sky.sport.common.domain.Resource
+import com.sky.sport.jalvelia.di.getPreferencesSuccessResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+// Another success-emitter copy.
+class SavePreferencesSuccessEmitterCopy {
+
+    /**
+     * Emits one Success with the shared success response and nothing else.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Resource<Any?>>) {
+        collector.emit(Resource.Success(getPreferencesSuccessResponse()))
+    }
+}

@@ -1,0 +1,24 @@
+package screen
+
+import com.sky.sport.screen.domain.RecommendationDrawerItems
+
+// Mode 0 selects the content, any other mode selects the button.
+class DrawerItemSelector(private val mode: Int) : Function1<RecommendationDrawerItems, Any?> {
+    override fun invoke(p1: RecommendationDrawerItems): Any? {
+        return when (mode) {
+            0 -> p1.content
+            else -> p1.button
+        }
+    }
+
+    /**
+     * Shared instances for both modes; BUTTON uses 1, but any nonzero mode behaves the same.
+     */
+    companion object {
+        @JvmField
+        val CONTENT = DrawerItemSelector(0)
+
+        @JvmField
+        val BUTTON = DrawerItemSelector(1)
+    }
+}

@@ -1,0 +1,13 @@
+package screen
+
+import com.sky.sport.common.domain.model.screen.Decorator
+import kotlinx.datetime.Instant
+
+object TimestampDecoratorFactory : Function1<Instant, Decorator> {
+    /**
+     * Wraps the instant unchanged; DecoratorText renders it as a fixed string.
+     */
+    override fun invoke(p1: Instant): Decorator {
+        return Decorator.Timestamp(p1)
+    }
+}

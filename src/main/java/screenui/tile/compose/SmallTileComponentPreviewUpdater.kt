@@ -1,0 +1,17 @@
+package screenui.tile.compose
+
+import androidx.compose.runtime.Composable
+import com.sky.sport.common.domain.model.screen.Component
+import com.sky.sport.screenui.ui.tile.SmallTileComponentPreview
+
+/**
+ * changedFlags is never read; only the tile reaches SmallTileComponentPreview.
+ */
+internal class SmallTileComponentPreviewUpdater(
+    private val tile: Component.Tile,
+    @Suppress("UNUSED_PARAMETER")
+    changedFlags: Int,
+) {
+    @Composable
+    operator fun invoke() = SmallTileComponentPreview(tile)
+}

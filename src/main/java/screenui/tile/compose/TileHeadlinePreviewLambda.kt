@@ -1,0 +1,19 @@
+package screenui.tile.compose
+
+import androidx.compose.runtime.Composable
+import com.sky.sport.common.domain.model.screen.Component
+import com.sky.sport.screenui.ui.tile.TileHeadlineComponentPreview
+
+/**
+ * Shows TileHeadlineComponentPreview for one tile as a no-argument composable lambda.
+ */
+class TileHeadlinePreviewLambda(
+    private val tile: Component.Tile,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        TileHeadlineComponentPreview(
+            tile = tile
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package store;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Same signature as EntityFunc and also stateless, so one instance can be shared.
+ */
+public final class RowFunc<T> implements Func1<Iterable<T>, Observable<T>> {
+    public RowFunc() {
+    }
+}

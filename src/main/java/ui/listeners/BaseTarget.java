@@ -1,0 +1,6 @@
+package ui.listeners;
+
+/**
+ * Empty abstract base with no members, so it cannot be instantiated directly.
+ */
+public abstract class BaseTarget {}
