@@ -12,7 +12,7 @@ import kotlinx.serialization.Transient
 @Serializable
 sealed class MenuSubItem : AnalyticsDelegate {
 
-    abstract override val label: String
+    abstract val label: String
 
     @Keep
     @Serializable
@@ -38,6 +38,17 @@ sealed class MenuSubItem : AnalyticsDelegate {
     @Serializable
     @SerialName("externalWebview")
     data class ExternalWebView(
+        val url: String,
+        override val label: String,
+        override val analytics: Analytics? = null,
+        @Transient
+        override var navigationSlug: NavigationSlug = NavigationSlug(),
+    ) : MenuSubItem(), NavigationSlugDelegate
+
+    @Keep
+    @Serializable
+    @SerialName("browser")
+    data class Browser(
         val url: String,
         override val label: String,
         override val analytics: Analytics? = null,
