@@ -1,7 +1,6 @@
 package app.streaming.di
 
 import com.sky.sport.group.streaming.StreamingInitialisationManagerImpl
-import com.sky.sport.group.streaming.di.initService
 import com.sky.sport.group.streaming.domain.StreamingManager
 import com.sky.sport.group.streaming.domain.geo.GeoLocationRepository
 import com.sky.sport.group.streaming.domain.geo.InitService
@@ -31,8 +30,8 @@ internal class StreamingModuleInstaller(
     override fun invoke(p1: Module) {
         when(variant) {
             0 -> {
-                // Installing this variant also pulls in the initService module's definitions.
-                p1.includes(initService)
+                // Installing this variant also registers the InitService definition.
+                initServiceInstaller(p1)
                 p1.single<GeoLocationRepository>(
                     definition = StreamingSingletonFactory.geoLocationRepositoryFactory as Definition<GeoLocationRepository>
                 )

@@ -13,6 +13,7 @@ import com.sky.sport.group.streaming.domain.geo.NetworkGeoLocationRepository
 import com.sky.sport.interfaces.StreamingInitialisationManager
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.login.AuthTokenProvider
+import com.sky.sport.interfaces.network.Header
 import com.sky.sport.interfaces.network.RequestClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.serialization.json.Json
@@ -56,8 +57,8 @@ internal class StreamingSingletonFactory(
             val arg1 = p1.get<Json>(null, null)
 
             // The commonHeaders qualifier selects that named header list instead of an unqualified
-            // List<Pair<String, String>> binding.
-            val arg2 = p1.get<List<Pair<String, String>>>(commonHeaders, null)
+            // List<Header> binding.
+            val arg2 = p1.get<List<Header>>(commonHeaders, null)
 
             InitServiceImpl(arg0, arg1, arg2)
         }

@@ -64,21 +64,21 @@ internal class SpsNetworkWrapper (
      * The one public field, so header signing utilities stay reachable from outside while the
      * services remain private.
      */
-    val headerUtils: SpsHeaderUtils = networkModule.spsHeaderSignatureUtil
-    private val authService: AuthService = networkModule.authService
-    private val bookmarkingService = networkModule.bookmarkingService
+    val headerUtils: SpsHeaderUtils = networkModule.getSpsHeaderSignatureUtil()
+    private val authService: AuthService = networkModule.getAuthService()
+    private val bookmarkingService = networkModule.getBookmarkingService()
     /**
      * Only getAllBookmarks uses this cached variant, while single-bookmark reads and bookmark
      * creation use the uncached service.
      */
-    private val bookmarkingServiceWithCache = networkModule.bookmarkingServiceWithCache
-    private val recentlyWatchedService = networkModule.recentlyWatchedService
-    private val downloadService = networkModule.downloadService
-    private val heartbeatService = networkModule.heartbeatService
-    private val concurrencyManagerService = networkModule.concurrencyManagerService
-    private val registerDeviceService = networkModule.registerDeviceService
-    private val playService = networkModule.spsPlayService
-    private val playPreviewService: PlayPreviewService = networkModule.spsPlayPreviewService
+    private val bookmarkingServiceWithCache = networkModule.getBookmarkingServiceWithCache()
+    private val recentlyWatchedService = networkModule.getRecentlyWatchedService()
+    private val downloadService = networkModule.getDownloadService()
+    private val heartbeatService = networkModule.getHeartbeatService()
+    private val concurrencyManagerService = networkModule.getConcurrencyManagerService()
+    private val registerDeviceService = networkModule.getRegisterDeviceService()
+    private val playService = networkModule.getSpsPlayService()
+    private val playPreviewService: PlayPreviewService = networkModule.getSpsPlayPreviewService()
 
 
     fun batchUpdateDownloads(
@@ -129,7 +129,7 @@ internal class SpsNetworkWrapper (
         val call = bookmarkingServiceWithCache.getAllBookmarks(limit, offset, since)
         // No callback is attached because the result is returned directly. The cast throws if
         // execute yields anything other than this payload type, including null.
-        return mSpsRequestHandler.execute(SpsCallRetrofit(call, null)) as SpsGetAllBookmarksResponsePayload
+        return mSpsRequestHandler.execute(SpsCallRetrofit<SpsGetAllBookmarksResponsePayload>(call, null)) as SpsGetAllBookmarksResponsePayload
     }
 
     fun getBookmark(contentId: String, callback: SpsCallback<SpsGetSingleBookmarkResponsePayload>) {

@@ -173,7 +173,7 @@ class SpsLibrary(params: InitParams) : SpsLibraryApi {
         vaultApi = params.vaultApi
         bltApi = params.bltApi
         hmacProvider = params.hmacProvider
-        val client = hmacProvider.getClient()
+        val client = hmacProvider.client
         optionalParams = OptionalParams()
         // An account manager supplied in params takes precedence over the default
         // SpsAccountManager built from the vault and client.
@@ -191,15 +191,15 @@ class SpsLibrary(params: InitParams) : SpsLibraryApi {
         val resources = params.context.resources
         spsProvider = params.spsProvider
         pinUtils = SpsPinUtils(
-            vaultApi = vaultApi,
-            deviceType = dataManager.getDeviceType(),
-            devicePlatform = dataManager.getDevicePlatform(),
-            spsLogDelegate = SpsLogDelegate(),
-            base64Utils = Base64Utils(),
-            resources = resources,
+            vaultApi,
+            dataManager.getDeviceType(),
+            dataManager.getDevicePlatform(),
+            SpsLogDelegate(),
+            Base64Utils(),
+            resources,
         )
         // The device model reported in payloads is taken from Build.MODEL.
-        contextUtils = SpsContextUtils(params.spsDevicePlaybackCapabilities, optionalParams, model = Build.MODEL)
+        contextUtils = SpsContextUtils(params.spsDevicePlaybackCapabilities, optionalParams, deviceModel = Build.MODEL)
         cacheDir = params.context.cacheDir
     }
 
@@ -226,13 +226,13 @@ class SpsLibrary(params: InitParams) : SpsLibraryApi {
         val serverUrl = vaultApi.readValue(AccountManagerKeys.SERVER_URL)
         val trafficBalLanceUrl = vaultApi.readValue(AccountManagerKeys.TRAFFIC_BALANCEMENT_SERVER_URL)
         dataManager.apply {
-            this.serverUrl = serverUrl
+            setServerUrl(serverUrl)
             this.trafficBalancementUrl = trafficBalLanceUrl
             this.networkSilenceTimeoutMillis = networkSilenceTimeoutMillis
         }
     }
 
-    private fun getClient() = hmacProvider.getClient()
+    private fun getClient() = hmacProvider.client
 
     /**
      * Copies the refresh URL, frequency and allowed-missed count from the playback events into the
@@ -252,7 +252,7 @@ class SpsLibrary(params: InitParams) : SpsLibraryApi {
 
     private fun storeClientParams(params: ClientParams) {
         dataManager.apply {
-            serverUrl = params.serverUrl
+            setServerUrl(params.serverUrl)
             trafficBalancementUrl = params.trafficBalancementUrl
             networkSilenceTimeoutMillis = params.networkSilenceTimeoutMillis
             networkRequestRetries = params.numberOfNetworkRequestRetries
@@ -550,9 +550,9 @@ class SpsLibrary(params: InitParams) : SpsLibraryApi {
                 requestHandler.login()
                 // The login outcome is read from ottTokenFlow, the flow handed to
                 // SpsRequestHandler as loginFlowState in setClientParams.
-                return awaitNext(ottTokenFlow)
+                return ottTokenFlow.awaitNext()
             }
-            SpsTokenAvailabilityState.OTT_TOKEN_REQUEST_PENDING -> return awaitNext(ottTokenFlow)
+            SpsTokenAvailabilityState.OTT_TOKEN_REQUEST_PENDING -> return ottTokenFlow.awaitNext()
             SpsTokenAvailabilityState.OK -> {
                 return accountManager.getOttToken()?.let {
                     OttTokenSuccess(it)
@@ -796,64 +796,64 @@ class SpsLibrary(params: InitParams) : SpsLibraryApi {
 
         val telephonyManagerUtils = TelephonyManagerUtils(telephonyManager)
         val locationManagerUtils = LocationManagerUtils(
-            context = dataManager.context,
-            locationManager = locationManager,
-            geocoder = geocoder,
+            mContext = dataManager.context,
+            mLocationManager = locationManager,
+            mGeocoder = geocoder,
         )
 
         val connectivityManagerUtils = ConnectivityManagerUtils(
             context = dataManager.context,
         )
         val countryCodeResolver = CountryCodeResolver(
-            initialCountryCode = optionalParams.countryCode,
-            isAutomaticCountryCodeResolutionEnabled = optionalParams.isAutomaticCountryCodeResolutionEnabled,
-            isAutomaticCountryCodeResolutionCellTowerFallbackEnabled = optionalParams.isAutomaticCountryCodeResolutionCellTowerFallbackEnabled,
+            countryCode = optionalParams.countryCode,
+            automaticCountryCodeResolution = optionalParams.isAutomaticCountryCodeResolutionEnabled,
+            automaticCountryCodeResolutionCellTowerFallback = optionalParams.isAutomaticCountryCodeResolutionCellTowerFallbackEnabled,
             treatUserDeniedLocationErrorAsWarning = optionalParams.treatUserDeniedLocationErrorAsWarning,
             telephonyManagerUtils = telephonyManagerUtils,
             locationManagerUtils = locationManagerUtils,
-            connectivityManagerUtils = connectivityManagerUtils,
+            connectionManagerUtils = connectivityManagerUtils,
         )
         val postalCodeResolver = PostalCodeResolver(
-            initialPostalCode = optionalParams.postalCode,
-            isAutomaticPostalCodeResolutionEnabled = optionalParams.isAutomaticPostalCodeResolutionEnabled,
+            postalCode = optionalParams.postalCode,
+            automaticPostalCodeResolution = optionalParams.isAutomaticPostalCodeResolutionEnabled,
             treatUserDeniedLocationErrorAsWarning = optionalParams.treatUserDeniedLocationErrorAsWarning,
             locationManagerUtils = locationManagerUtils,
-            connectivityManagerUtils = connectivityManagerUtils,
+            connectionManagerUtils = connectivityManagerUtils,
         )
         val okHttpClient = params.okHttpClient
         val spsNetworkModule = SpsNetworkModule(
             countryCodeResolver = countryCodeResolver,
             postalCodeResolver = postalCodeResolver,
             spsDataManager = dataManager,
-            accountManager = accountManager,
+            spsAccountManager = accountManager,
             optionalParams = optionalParams,
-            bltApi = bltApi,
-            spsProvider = spsProvider,
-            client = getClient(),
-            cacheDir = cacheDir,
+            blt = bltApi,
+            provider = spsProvider,
+            spsClient = getClient(),
+            cacheDirectory = cacheDir,
             hmacProvider = hmacProvider,
-            okHttpClient = okHttpClient,
+            optionalOkHttpClient = okHttpClient,
         )
 
         // Created before SpsRequestHandler, which takes this repository as a constructor argument.
         tokenStateRepository = SpsTokenStateRepository(accountManager)
 
-        val spsRequestOrchestrator = SpsRequestOrchestrator(spsNetworkModule.getSpsErrorParser(), spsNetworkModule.okHttpUtils)
+        val spsRequestOrchestrator = SpsRequestOrchestrator(spsNetworkModule.spsErrorParser, spsNetworkModule.okHttpUtils)
 
         requestHandler = SpsRequestHandler(
-            tokenStateRepository = tokenStateRepository,
-            accountManager = accountManager,
-            requestOrchestrator = spsRequestOrchestrator,
-            spsProvider = spsProvider.value,
-            territory = dataManager.getTerritory(),
-            proposition = dataManager.getProposition().name,
-            personaId = accountManager.getPersonaId(),
-            deviceId = dataManager.deviceId,
-            drmId = if (params.protectionType == OvpProtectionType.VGC) dataManager.drmDeviceId else "UNKNOWN",
-            deviceType = dataManager.getDeviceInfo().getType(),
-            devicePlatform = dataManager.getDeviceInfo().getPlatform(),
-            spsErrorParser = spsNetworkModule.getSpsErrorParser(),
-            loginFlowState = ottTokenFlow,
+            tokenStateRepository,
+            accountManager,
+            spsRequestOrchestrator,
+            spsProvider.value,
+            dataManager.getTerritory(),
+            dataManager.getProposition().name,
+            accountManager.getPersonaId(),
+            dataManager.deviceId,
+            if (params.protectionType == OvpProtectionType.VGC) dataManager.drmDeviceId else "UNKNOWN",
+            dataManager.getDeviceInfo().type,
+            dataManager.getDeviceInfo().platform,
+            spsNetworkModule.spsErrorParser,
+            ottTokenFlow,
         )
         // The wrapper needs the handler, and the handler needs the wrapper as its login call
         // creator, so the link is closed right after the wrapper is constructed.
@@ -861,7 +861,7 @@ class SpsLibrary(params: InitParams) : SpsLibraryApi {
         requestHandler.setSpsLoginCallCreator(networkWrapper)
 
         // Built last because it depends on the finished wrapper.
-        heartbeatHandler = SpsHeartbeatHandler(networkWrapper, spsNetworkModule.getSpsErrorParser())
+        heartbeatHandler = SpsHeartbeatHandler(networkWrapper, spsNetworkModule.spsErrorParser)
     }
 
     override fun setDrmHouseholdId(drmHouseholdId: String?) {
@@ -873,7 +873,7 @@ class SpsLibrary(params: InitParams) : SpsLibraryApi {
      * Replaces only the wrapper. requestHandler and heartbeatHandler keep the wrapper built in
      * setClientParams.
      */
-    fun setNetworkWrapper(wrapper: SpsNetworkWrapper) {
+    internal fun setNetworkWrapper(wrapper: SpsNetworkWrapper) {
         this.networkWrapper = wrapper
     }
 

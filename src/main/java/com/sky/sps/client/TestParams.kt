@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Every field defaults to null, so callers set only the parts they need.
  */
-internal data class TestParams(
+data class TestParams(
     val heartbeatTestParams: HeartbeatTestParams? = null,
     val tokenRepo: SpsTokenStateRepository? = null,
     val loginFlow: MutableStateFlow<OttTokenResult>? = null,

@@ -8,7 +8,7 @@ import com.sky.sps.client.SpsClient;
 import com.sky.sps.hmac.HmacProvider;
 
 /**
- * Extending SpsNativeLibrary runs its static loader before calculate can be reached.
+ * Extending SpsNativeLibrary runs its static loader; the signature itself is computed by HmacCalculator.
  */
 public class HMAC extends SpsNativeLibrary implements HmacProvider {
 
@@ -32,7 +32,7 @@ public class HMAC extends SpsNativeLibrary implements HmacProvider {
   @Override
   @NonNull
   public String getSignature(@NonNull String userAgent) {
-    final byte[] messageDigest = calculate(userAgent, mStageEnvironment);
+    final byte[] messageDigest = HmacCalculator.calculate(userAgent, mStageEnvironment);
     // NO_WRAP keeps the encoded digest on one line, with no line breaks.
     return Base64.encodeToString(messageDigest, Base64.NO_WRAP);
   }

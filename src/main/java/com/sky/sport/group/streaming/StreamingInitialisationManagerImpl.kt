@@ -44,15 +44,15 @@ class StreamingInitialisationManagerImpl(
 
     private fun createCVSDKConfiguration(): CoreVideoSdkConfiguration {
         return CoreVideoSdkConfiguration(
-            commonProviderId = authTokenProvider.loadWholesaleProviderTokenSync() ?: "SKY",
+            provider = authTokenProvider.loadWholesaleProviderTokenSync() ?: "SKY",
             proposition = CoreVideoSdkProposition.SKYSPORTSGLOBAL,
             territory = streamingParams.territoryHeader,
             drm = CoreVideoSdkDrm.WIDEVINE,
-            sdkConfiguration = CoreVideoSdkClientConfiguration(
-                packageId = streamingParams.applicationId,
+            client = CoreVideoSdkClientConfiguration(
+                bundleId = streamingParams.applicationId,
                 version = streamingParams.versionName,
-                clientId = streamingParams.flavor,
-                build = streamingParams.versionCode,
+                name = streamingParams.flavor,
+                buildId = streamingParams.versionCode,
             )
         )
     }
@@ -60,22 +60,22 @@ class StreamingInitialisationManagerImpl(
     private fun createSpsConfiguration(): SpsSdkConfiguration {
         return SpsSdkConfiguration(
             territory = streamingParams.territoryHeader,
-            url = streamingParams.serverUrl,
+            serverUrl = streamingParams.serverUrl,
             proposition = SpsSdkProposition.SKYSPORTS,
             provider = if (authTokenProvider.loadWholesaleProviderTokenSync() ?: "" == virginMediaWholesaleToken) {
                 SpsSdkProvider.VIRGIN
             } else {
                 SpsSdkProvider.SKY
             },
-            authToken = authTokenProvider.loadAccessTokenSync() ?: "",
-            useHMAC = streamingParams.useHMAC,
-            geolocation = countryCode,
+            oAuthToken = authTokenProvider.loadAccessTokenSync() ?: "",
+            useHMACStage = streamingParams.useHMAC,
+            countryCode = countryCode,
         )
     }
 
     private fun createVaultConfiguration(): VaultSdkConfiguration {
         return VaultSdkConfiguration(
-            vaultName = streamingParams.vaultName
+            accountName = streamingParams.vaultName
         )
     }
 
@@ -105,10 +105,10 @@ class StreamingInitialisationManagerImpl(
         testSps: Boolean,
     ): SpsManager {
         return SpsManager(
-            spsSdkConfiguration = spsSdk,
-            vaultConfiguration = vaultSdk,
-            coreVideoSdkConfiguration = coreVideoSdk,
-            isTest = testSps,
+            spsSdk = spsSdk,
+            vaultSdk = vaultSdk,
+            coreVideoSdk = coreVideoSdk,
+            testSps = testSps,
         )
     }
 
@@ -119,11 +119,11 @@ class StreamingInitialisationManagerImpl(
         // Each call reads tokens and countryCode afresh. isTest is always false here, whatever
         // streamingParams.testSPS says.
         return CoreVideoAdapterConfiguration(
-            cvSdkConfiguration = createCVSDKConfiguration(),
-            spsSdkConfiguration = createSpsConfiguration(),
-            vaultSdkConfiguration = createVaultConfiguration(),
+            coreVideoSdk = createCVSDKConfiguration(),
+            spsSdk = createSpsConfiguration(),
+            vaultSdk = createVaultConfiguration(),
             convivaProfileId = convivaProfileId,
-            isTest = false,
+            testSps = false,
             convivaConfiguration = convivaConfiguration,
         )
     }
@@ -139,7 +139,7 @@ class StreamingInitialisationManagerImpl(
                     countryCode = geoLocationRepository.getCountryCode()
                     initialiseSpsApi()
                 } catch (e: IOException) {
-                    crashReporter.logNonFatal("IOException fetching geoLocation: ${e.message}")
+                    crashReporter.recordException(Throwable("IOException fetching geoLocation: ${e.message}"))
                     countryCode = "ZZ" // reset countryCode to fallback and continue initialising
                     initialiseSpsApi()
                 }

@@ -56,7 +56,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * @see HmacProvider
  * @see OkHttpClient
  */
-class SpsNetworkModule(
+internal class SpsNetworkModule(
     private val countryCodeResolver: CountryCodeResolver,
     private val postalCodeResolver: PostalCodeResolver,
     private val spsDataManager: SpsDataManager,
@@ -288,14 +288,14 @@ class SpsNetworkModule(
 
     private fun createHeaderInterceptor(signatureValidationRequired: Boolean): SpsHeaderInterceptor {
         return SpsHeaderInterceptor(
-            accountManager = spsAccountManager,
+            spsAccountManager = spsAccountManager,
             spsHeaderUtils = getSpsHeaderSignatureUtil(),
             okHttpUtils = okHttpUtils,
             countryCodeResolver = countryCodeResolver,
             postalCodeResolver = postalCodeResolver,
-            appId = spsClient.appId,
-            provider = provider.name,
-            spsDataManager = spsDataManager,
+            clientAppId = spsClient.appId,
+            providerName = provider.name,
+            dataManager = spsDataManager,
             signatureValidationRequired = signatureValidationRequired,
             activeTerritory = optionalParams.activeTerritory,
             language = optionalParams.language,

@@ -18,7 +18,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 
-class SpsHeaderInterceptor(
+internal class SpsHeaderInterceptor(
     private val spsAccountManager: AccountManager,
     private val spsHeaderUtils: SpsHeaderUtils,
     private val okHttpUtils: OkHttpUtils,

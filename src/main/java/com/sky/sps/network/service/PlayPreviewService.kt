@@ -19,5 +19,5 @@ internal interface PlayPreviewService {
     @POST("/play-preview/playouts/vod")
     fun getPreview(
         @Body previewRequestPayload: SpsGetPreviewRequestPayload?
-    ): Call<SpsPreviewResponsePayload>?
+    ): Call<SpsPreviewResponsePayload>
 }

@@ -67,7 +67,7 @@ class SpsManager(
             numberOfNetworkRequestRetries = clientParamsNetwork.numberOfNetworkRequestRetries,
             readTimeoutMillis = clientParamsNetwork.readTimeoutMillis,
             drmDeviceId = drmDeviceId,
-            ovpProtectionType = protectionType,
+            protectionType = protectionType,
             isOfflineMode = isOfflineMode,
         )
     }
@@ -201,23 +201,23 @@ class SpsManager(
             InitParams(
                 context = context,
                 deviceType = SpsDeviceType.MOBILE,
-                proposition = spsSdk.mapProposition(),
+                spsProposition = spsSdk.mapProposition(),
                 territory = spsSdk.territory,
-                provider = spsSdk.mapProvider(),
-                hmac = HMAC(spsSdk.useHMACStage),
+                spsProvider = spsSdk.mapProvider(),
+                hmacProvider = HMAC(spsSdk.useHMACStage),
                 vaultApi = createVaultApi(context),
-                testMode = BltLibrary.getOrCreateApi(
+                bltApi = BltLibrary.getOrCreateApi(
                     context,
                     Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis,
                 ),
-                supportedDevicePlaybackCapabilities = getDefaultCapabilitiesFor(
+                spsDevicePlaybackCapabilities = getDefaultCapabilitiesFor(
                     coreVideoSdk.mapProposition(),
                     coreVideoSdk.mapDrm(),
                 ),
             ),
         )
         // The OAuth token is set only after init has run, using the api that init configured.
-        SpsLibrary.api.setOAuthToken(spsSdk.oAuthToken)
+        SpsLibrary.getApi().setOAuthToken(spsSdk.oAuthToken)
     }
 
     /**
@@ -242,7 +242,7 @@ class SpsManager(
                 protectionType = getProtectionType(coreVideoSdk.mapDrm()),
                 isOfflineMode = IS_OFF_LINE_MODE,
             )
-            SpsLibrary.api.setClientParams(clientParams)
+            SpsLibrary.getApi().setClientParams(clientParams)
             // The flag is set before emitting, so collectors see it true when Unit arrives.
             isClientReady = true
             emit(Unit)
@@ -267,7 +267,7 @@ class SpsManager(
          */
         fun clearOttToken() {
             // This lives on the companion, so logout can be requested without a manager instance.
-            SpsLibrary.api.requestLogout()
+            SpsLibrary.getApi().requestLogout()
         }
     }
 }

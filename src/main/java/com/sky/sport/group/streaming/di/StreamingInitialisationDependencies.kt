@@ -1,13 +1,15 @@
 package com.sky.sport.group.streaming.di
 
+import com.sky.sport.group.streaming.StreamingInitialisationManagerImpl
+import com.sky.sport.interfaces.StreamingInitialisationManager
 import org.koin.dsl.module
 
 internal val streamingInitialisationDependencies = module {
 
-    single<StreamingInitialisationRepository> {
-        // Both arguments are resolved by type in constructor order, so reordering parameters needs
+    single<StreamingInitialisationManager> {
+        // All arguments are resolved by type in constructor order, so reordering parameters needs
         // no change here.
-        StreamingInitialisationRepositoryImpl(get(), get())
+        StreamingInitialisationManagerImpl(get(), get(), get(), get(), get())
     }
 
 }

@@ -36,7 +36,7 @@ internal class SpsHeartbeatResponsePayloadSpsCallback(
         }
 
         // Reset after stopping so a later stream starts with a clean count.
-        spsAlarmScheduler.stopStream(errorInfo.getStatusCode())
+        spsAlarmScheduler.stopStream(errorInfo.statusCode)
         resetMissedCount()
     }
 
@@ -44,7 +44,7 @@ internal class SpsHeartbeatResponsePayloadSpsCallback(
      * Substring match, so any status code containing one of these codes counts.
      */
     private fun isRetryableError(errorInfo: SpsError): Boolean {
-        return retryableErrorCodes.any { errorCode -> errorInfo.getStatusCode().contains(errorCode) }
+        return retryableErrorCodes.any { errorCode -> errorInfo.statusCode.contains(errorCode) }
     }
 
     private fun hasRetriesLeft(): Boolean {

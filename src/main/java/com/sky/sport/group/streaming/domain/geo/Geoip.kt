@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class Geoip(
+data class Geoip(
     @SerialName("country-code")
     val countryCode: String,
 

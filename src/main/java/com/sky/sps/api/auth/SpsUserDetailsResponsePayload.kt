@@ -1,0 +1,4 @@
+package com.sky.sps.api.auth
+
+// Body of the user details answer; the library hands it on unread.
+class SpsUserDetailsResponsePayload

@@ -1,0 +1,4 @@
+package com.sky.sps.api.downloads.batch
+
+// Why one transaction of a batch update failed; handed on unread.
+class SpsBatchTransactionError

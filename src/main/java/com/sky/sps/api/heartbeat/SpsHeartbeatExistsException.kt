@@ -1,0 +1,4 @@
+package com.sky.sps.api.heartbeat
+
+// A heartbeat process is already scheduled.
+class SpsHeartbeatExistsException(message: String) : IllegalStateException(message)

@@ -1,0 +1,4 @@
+package com.sky.sps.api.heartbeat
+
+// Answer to a heartbeat; its body is not read, success only reschedules.
+class SpsHeartbeatStartResponsePayload

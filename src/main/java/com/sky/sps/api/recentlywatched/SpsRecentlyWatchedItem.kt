@@ -1,0 +1,4 @@
+package com.sky.sps.api.recentlywatched
+
+// One recently watched item; handed on unread.
+class SpsRecentlyWatchedItem

@@ -1,0 +1,4 @@
+package com.sky.sps.api.registerdevice
+
+// Answer to the device registration; nothing of it is read.
+class SpsRegisterDeviceResponsePayload

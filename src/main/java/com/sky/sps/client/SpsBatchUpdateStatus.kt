@@ -1,0 +1,4 @@
+package com.sky.sps.client
+
+// Status applied to every transaction of a batch update.
+enum class SpsBatchUpdateStatus

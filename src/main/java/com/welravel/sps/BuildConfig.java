@@ -1,0 +1,7 @@
+package com.welravel.sps;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class BuildConfig {
+    public static final HttpLoggingInterceptor.Level OKHTTP_LOG_LEVEL = HttpLoggingInterceptor.Level.NONE;
+}

@@ -1,0 +1,6 @@
+package r5
+
+// Defaults of the Conviva add-on configuration.
+object ConvivaDefaults {
+    val enableAdInsightsProducer: () -> Boolean = { false }
+}

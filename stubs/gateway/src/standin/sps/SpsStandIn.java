@@ -1,0 +1,145 @@
+// Stand-in for the streaming platform (SPS) server, which can't be had here.
+// It is not the real server: a small HTTP server on 127.0.0.1 answering the calls the SPS client makes
+// (OTT login and logout, user details, live playout, heartbeats) with documents in the client's JSON formats.
+// Like the server it signs every answer (x-sky-signature: HMAC over method, URI, status, client, version, the MD5 of
+// the x-skyott headers, timestamp and the MD5 of the body) and checks the signature of every request; the key is
+// the setting "sps.hmac.key" (the same setting the client's signing key comes from).
+package standin.sps;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class SpsStandIn implements AutoCloseable {
+
+    /** One request as the stand-in saw it; signatureValid tells whether its x-sky-signature checked out. */
+    public record Request(String method, String path, Map<String, String> headers, String body, boolean signatureValid) {}
+
+    private final HttpServer server;
+    private final String key = System.getProperty("sps.hmac.key", "local-sps-signing-key");
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    /** The OTT user token the login answers. */
+    public volatile String userToken = "ott-token-1";
+
+    public SpsStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    private String[] answer(String method, String path) {
+        return switch (method + " " + path) {
+            case "POST /auth/tokens" -> new String[] {"200", "{\"userToken\": \"" + userToken + "\"}"};
+            case "DELETE /auth/tokens" -> new String[] {"200", "{}"};
+            case "GET /auth/users/me" -> new String[] {"200", "{}"};
+            case "POST /video/playouts/live" -> new String[] {"200", "{\"serviceKey\": \"1001\", \"dvrWindowSupported\": false,"
+                + " \"events\": {\"heartbeat\": {\"url\": \"" + url() + "heartbeat/1\", \"frequency\": 60000, \"allowedMissed\": 3}},"
+                + " \"asset\": {\"endpoints\": [{\"streamUrl\": \"" + url() + "live/1001/manifest.mpd\", \"cdn\": \"local\"}],"
+                + " \"format\": {\"transport\": \"DASH\", \"protection\": \"NONE\", \"vcodec\": \"H264\", \"acodec\": \"AAC\", \"container\": \"ISOBMFF\"}},"
+                + " \"protection\": {\"type\": \"NONE\"}}"};
+            default -> path.startsWith("/heartbeat/") ? new String[] {"200", "{}"}
+                : new String[] {"404", "{\"errorCode\": \"OVP_00404\", \"description\": \"not found: " + path + "\"}"};
+        };
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try (exchange) {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            String uri = query == null || query.isEmpty() ? path : path + "?" + query;
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Map<String, String> headers = new HashMap<>();
+            exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(Locale.ROOT), values.get(0)));
+            Map<String, String> signature = parse(headers.getOrDefault("x-sky-signature", ""));
+            String client = signature.getOrDefault("client", "");
+            boolean valid = signature.containsKey("signature") && signature.get("signature").equals(
+                sign(method, uri, "", client, headers, signature.getOrDefault("timestamp", "0"), body));
+            requests.add(new Request(method, path, headers, body, valid));
+
+            String[] answer = answer(method, path);
+            int status = Integer.parseInt(answer[0]);
+            String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+            String answerSignature = sign(method, uri, answer[0], client, Map.of(), timestamp, answer[1]);
+            byte[] bytes = answer[1].getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.getResponseHeaders().set("x-sky-signature", "SkyOTT client=\"" + client + "\",signature=\""
+                + answerSignature + "\",timestamp=\"" + timestamp + "\",version=\"1.0\"");
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    private static Map<String, String> parse(String header) {
+        Map<String, String> props = new HashMap<>();
+        for (String part : header.replace("SkyOTT ", "").replace("\"", "").split(",")) {
+            int i = part.indexOf('=');
+            if (i > 0) props.put(part.substring(0, i), part.substring(i + 1));
+        }
+        return props;
+    }
+
+    /** The signature of one message, computed as the platform does. */
+    public String sign(String method, String uri, String status, String client, Map<String, String> headers,
+                       String timestamp, String body) {
+        StringBuilder canonical = new StringBuilder();
+        new TreeMap<>(headers).forEach((name, value) -> {
+            if (name.toLowerCase(Locale.ROOT).startsWith("x-skyott")) {
+                canonical.append(name.toLowerCase(Locale.ROOT)).append(": ").append(value).append('\n');
+            }
+        });
+        String data = method + "\n" + uri + "\n" + status + "\n" + client + "\n1.0\n" + md5(canonical.toString()) + "\n"
+            + timestamp + "\n" + md5(body) + "\n";
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
