@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class ImageCropServiceFactory : (Scope, ParametersHolder) -> ImageCropService {
+internal class ImageCropServiceFactory : (Scope, ParametersHolder) -> ImageCropService {
     /**
      * The parameters are ignored. Both dependencies come from the scope without a qualifier.
      */

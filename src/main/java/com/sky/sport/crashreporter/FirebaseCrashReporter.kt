@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.sky.sport.crashreporter.base.CrashReporterBase
 import com.sky.sport.crashreporter.impl.FirebaseCrashlyticsImpl
 
-class FirebaseCrashReporter(
+internal class FirebaseCrashReporter(
     sharedPreferences: SharedPreferences,
     private val firebase: FirebaseCrashlyticsImpl
 ) : CrashReporterBase(
@@ -26,21 +26,13 @@ class FirebaseCrashReporter(
         firebase.enableCrashReporting(true)
     }
 
-    /**
-     * This always returns true, so the guards below never skip and the base initialise() always
-     * takes the enable path, whatever is stored.
-     */
-    override fun isEnabled(): Boolean {
-        return true
-    }
-
     override fun recordException(throwable: Throwable) {
-        if (!isEnabled()) return
+        if (!isEnabled) return
         firebase.recordException(throwable)
     }
 
     override fun recordLog(msg: String) {
-        if (!isEnabled()) return
+        if (!isEnabled) return
         firebase.recordLog(msg)
     }
 }

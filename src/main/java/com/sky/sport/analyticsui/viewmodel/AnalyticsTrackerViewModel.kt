@@ -37,7 +37,7 @@ class AnalyticsTrackerViewModel(
         }
     }
 
-    override fun updateSignInSignUpCompletedAnalytics(analyticsPair: Pair<String?, Analytics?>) {
+    override fun updateSignInSignUpCompletedAnalytics(analyticsPair: Pair<String, Analytics>) {
         signInSignUpAnalytics.update {
             analyticsPair
         }

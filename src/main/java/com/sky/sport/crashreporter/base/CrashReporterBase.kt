@@ -16,7 +16,7 @@ abstract class CrashReporterBase(
      * again each time.
      */
     override fun initialise() {
-        if (isEnabled()) {
+        if (isEnabled) {
             enable()
         } else {
             disable()
@@ -26,7 +26,7 @@ abstract class CrashReporterBase(
     /**
      * An absent key reads as disabled.
      */
-    override fun isEnabled() = sharedPreferences.getBoolean(key, false)
+    override val isEnabled: Boolean get() = sharedPreferences.getBoolean(key, false)
 
     override fun enable() = setEnabled(true)
 

@@ -17,7 +17,7 @@ import com.sky.sports.logging.data.Log
  * puts it into the URL's `{width}x{height}` placeholder, and proceeds with the [Interceptor.Chain].
  */
 @Suppress("UNCHECKED_CAST")
-class AddWidthParamInterceptor(
+internal class AddWidthParamInterceptor(
     private val imageCropService: ImageCropService,
     private val cropServer: String,
     private val cropRatio: AspectRatio

@@ -21,8 +21,8 @@ class LoginViewModel internal constructor(
 
     /**
      * All three params must be non-null. If any is missing, the failure is logged and the callback
-     * gets false straight away. Otherwise the callback is handed to the repository, which decides
-     * when to call it.
+     * gets false straight away. Otherwise the callback gets true once the repository's login has
+     * failed, false once it has succeeded.
      */
     fun onDualPhaseLoginRedirectReceived(
         tokenUrl: String?,
@@ -30,9 +30,10 @@ class LoginViewModel internal constructor(
         loginCodeParam: String?,
         onLoginRedirectHandled: (Boolean) -> Any,
     ) {
-        if (loginCodeParam != null && loginStateParam != null && tokenUrl != null) {
+        val loginState = loginStateParam?.let { runCatching { UUID.fromString(it) }.getOrNull() }
+        if (loginCodeParam != null && loginState != null && tokenUrl != null) {
             viewModelScope.launch {
-                userRepository.login(tokenUrl, loginCodeParam, loginStateParam, onLoginRedirectHandled)
+                onLoginRedirectHandled(!userRepository.login(tokenUrl, loginCodeParam, loginState))
             }
         } else {
             reportInvalidRedirectUriData(loginCodeParam, loginStateParam)
@@ -63,7 +64,7 @@ class LoginViewModel internal constructor(
             onLoginRedirectHandled(false)
         } else {
             viewModelScope.launch {
-                userRepository.loginWithoutState(accessToken, wholesaleProviderToken, onLoginRedirectHandled)
+                onLoginRedirectHandled(!userRepository.login(accessToken, wholesaleProviderToken))
             }
         }
     }

@@ -26,7 +26,7 @@ class NotificationsUiViewModel(
      * This is read once at construction. refreshUiState re-maps whatever this property holds then
      * and does not query the repository again.
      */
-    var initialData: MenuSubItem.SegmentedNotifications? = notificationsUiRepository.screenData
+    var initialData: MenuSubItem.SegmentedNotifications? = notificationsUiRepository.getScreenData()
 
     init {
         mapInitialUiState()

@@ -1,0 +1,99 @@
+// Stand-in for the Adobe Experience Platform mobile SDK (com.adobe.marketing.mobile), which no registry here
+// serves. Written from the app's callers: it keeps the privacy status, the configured app id, the registered
+// extensions and the tracked states and events in memory; nothing is sent anywhere.
+package com.adobe.marketing.mobile
+
+import android.app.Application
+
+enum class MobilePrivacyStatus { OPT_IN, OPT_OUT, UNKNOWN }
+
+enum class LoggingMode { ERROR, WARNING, DEBUG, VERBOSE }
+
+fun interface AdobeCallback<T> {
+    fun call(value: T)
+}
+
+abstract class Extension
+
+object MobileCore {
+    @JvmStatic var privacyStatus: MobilePrivacyStatus = MobilePrivacyStatus.UNKNOWN
+        private set
+    @JvmStatic var application: Application? = null
+        private set
+    @JvmStatic var appId: String? = null
+        private set
+    @JvmStatic var logLevel: LoggingMode = LoggingMode.ERROR
+        private set
+    @JvmStatic val extensions: MutableList<Class<out Extension>> = mutableListOf()
+    @JvmStatic val trackedStates: MutableList<Pair<String, Map<String?, Any?>?>> = mutableListOf()
+
+    @JvmStatic fun setPrivacyStatus(status: MobilePrivacyStatus) { privacyStatus = status }
+    @JvmStatic fun resetIdentities() {}
+    @JvmStatic fun setApplication(app: Application) { application = app }
+    @JvmStatic fun configureWithAppID(id: String) { appId = id }
+    @JvmStatic fun setLogLevel(mode: LoggingMode) { logLevel = mode }
+
+    @JvmStatic
+    fun registerExtensions(list: List<Class<out Extension>>, callback: AdobeCallback<*>?) {
+        extensions.clear()
+        extensions.addAll(list)
+        @Suppress("UNCHECKED_CAST")
+        (callback as AdobeCallback<Any?>?)?.call(null)
+    }
+
+    @JvmStatic
+    fun trackState(state: String, contextData: MutableMap<String?, Any?>?) {
+        if (privacyStatus != MobilePrivacyStatus.OPT_OUT) trackedStates += state to contextData?.toMap()
+    }
+}
+
+class ExperienceEvent private constructor(val xdmSchema: Map<String, Any>) {
+    class Builder {
+        private var xdm: Map<String, Any> = emptyMap()
+        fun setXdmSchema(schema: Map<String, Any>) = apply { xdm = schema }
+        fun build() = ExperienceEvent(xdm)
+    }
+}
+
+class EdgeEventHandle
+
+class Edge private constructor() : Extension() {
+    companion object {
+        @JvmField val EXTENSION: Class<out Extension> = Edge::class.java
+        @JvmStatic val sentEvents: MutableList<ExperienceEvent> = mutableListOf()
+
+        @JvmStatic
+        fun sendEvent(event: ExperienceEvent, callback: AdobeCallback<List<EdgeEventHandle>>?) {
+            if (MobileCore.privacyStatus != MobilePrivacyStatus.OPT_OUT) sentEvents += event
+            callback?.call(emptyList())
+        }
+    }
+}
+
+class Analytics private constructor() : Extension() {
+    companion object { @JvmField val EXTENSION: Class<out Extension> = Analytics::class.java }
+}
+
+class Assurance private constructor() : Extension() {
+    companion object { @JvmField val EXTENSION: Class<out Extension> = Assurance::class.java }
+}
+
+class Audience private constructor() : Extension() {
+    companion object { @JvmField val EXTENSION: Class<out Extension> = Audience::class.java }
+}
+
+class Lifecycle private constructor() : Extension() {
+    companion object { @JvmField val EXTENSION: Class<out Extension> = Lifecycle::class.java }
+}
+
+class Media private constructor() : Extension() {
+    companion object { @JvmField val EXTENSION: Class<out Extension> = Media::class.java }
+}
+
+class Signal private constructor() : Extension() {
+    companion object { @JvmField val EXTENSION: Class<out Extension> = Signal::class.java }
+}
+
+class UserProfile private constructor() : Extension() {
+    companion object { @JvmField val EXTENSION: Class<out Extension> = UserProfile::class.java }
+}
