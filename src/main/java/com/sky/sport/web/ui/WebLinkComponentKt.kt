@@ -37,11 +37,11 @@ fun WebLinkComponent(
     webLinkComponentViewModel: WebLinkComponentViewModel = koinViewModel(),
 ) {
     val webHtmlState by webLinkComponentViewModel.webLinkComponentState.collectAsStateWithLifecycle()
-    // Reruns only when url changes. When prevHTMLContentResource is non-null, it is passed instead
-    // of url.
+    // Reruns only when url changes. When the view model already holds a loaded page, that page is
+    // passed instead of url.
     LaunchedEffect(url) {
-        webLinkComponentViewModel.webLinkRetry(
-            webLinkComponentViewModel.prevHTMLContentResource
+        webLinkComponentViewModel.retryWebLinkComponentContent(
+            (webLinkComponentViewModel.webLinkComponentState.value as? Resource.Success)?.data
                 ?: url,
         )
     }
@@ -124,8 +124,8 @@ private fun createSkyWebViewClient(
 ) = object :
     SkyWebLinkChromeClientCompat(
         webViewUrlHandler = webViewUrlHandler,
-        onLoginRedirect = onLoginRedirect,
-        clientState = state,
+        respondToLoginRedirect = onLoginRedirect,
+        state = state,
     ) {
     override fun onPageFinished(
         view: WebView?,
@@ -147,8 +147,8 @@ private fun createSkyWebViewClient(
         val errorUrl = view.url ?: request.url.toString()
         val newState =
             externalWebLinkErrorMapper.updateWebLinkComponentStateFromWebResourceError(
-                errorCode = error.errorCode,
-                failingUrl = errorUrl,
+                error = error.errorCode,
+                url = errorUrl,
             )
         // Only errors of the loaded page itself, not of its sub-resources, change the state
         if (view.url == request.url.toString() && newState != null) {
@@ -164,8 +164,8 @@ private fun createSkyWebViewClient(
         val errorUrl = view.url ?: request.url.toString()
         val newState =
             externalWebLinkErrorMapper.updateWebLinkComponentStateFromHttpError(
-                httpErrorCode = errorResponse.statusCode,
-                failingUrl = errorUrl,
+                errorCode = errorResponse.statusCode,
+                url = errorUrl,
             )
         // Same rule as in onReceivedError: only the loaded page's own HTTP error changes the
         // state.
