@@ -12,7 +12,6 @@ import com.sky.sport.welvazo.domain.streamSelector.StreamSelectorRequest
 import com.sky.sport.welvazo.domain.timeline.TimelineRequest
 import com.sky.sport.welvazo.network.streamSelector.StreamSelectorRepository
 import com.sky.sport.welvazo.network.timeline.TimelineRepository
-import com.sky.sport.eventcentreui.di.provideMockConnectivityChecker
 import com.sky.sport.eventcentreui.di.provideStreamSelectorRequest
 import com.sky.sport.eventcentreui.di.provideStreamSelectorRequestDefaultRefreshInterval
 import com.sky.sport.eventcentreui.di.provideTimelineRequest
@@ -146,3 +145,12 @@ class WelvaZoModuleDefinition(val variant: Int) : (Scope, ParametersHolder) -> A
         }
     }
 }
+
+/**
+ * The checker always reports a connection, like the file-private one of the event centre UI
+ * dependencies, which this file cannot reach.
+ */
+private fun provideMockConnectivityChecker(): ConnectivityChecker =
+    object : ConnectivityChecker {
+        override fun isInternetConnected(): Boolean = true
+    }

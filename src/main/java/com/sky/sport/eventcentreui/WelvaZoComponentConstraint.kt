@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.compose.koinInject
 
 @Composable
-fun WelvaZoComponentConstraint(
+internal fun WelvaZoComponentConstraint(
     onBack: () -> Unit,
     innerPadding: PaddingValues,
     convivaConfig: ConvivaConfiguration?,
@@ -63,15 +63,15 @@ fun WelvaZoComponentConstraint(
     streamingManager: StreamingManager = koinInject(),
     welvaZoLayoutStateManager: WelvaZoLayoutStateManager = koinInject(),
 ) {
-    val isLandscape = Layout.isLandscape()
-    val isTablet = SkyDeviceInformation.isTablet()
+    val isLandscape = Layout.isLandscape
+    val isTablet = SkyDeviceInformation.isTablet
     val isFullScreenClip = welvaZoLayoutStateManager.isClipInFullScreen.collectAsStateWithLifecycle()
     val isFullScreenStream = welvaZoLayoutStateManager.isStreamInFullScreen.collectAsStateWithLifecycle()
     val eitherFullScreenClipOrStream = welvaZoLayoutStateManager.eitherClipOrStreamIsInFullScreen.collectAsStateWithLifecycle()
     val layout = welvaZoLayoutStateManager.layoutState.collectAsStateWithLifecycle()
     val showFurniture = welvaZoLayoutStateManager.showFurniture.collectAsStateWithLifecycle()
 
-    val theme = if (SkyTheme.isDarkMode()) useCase.dark else useCase.light
+    val theme = if (SkyTheme.isDarkMode) useCase.dark else useCase.light
 
     // A remembered flow shared by the orientation listener, the stream and the content, so all
     // three see one maximise flag across recompositions.
@@ -83,16 +83,16 @@ fun WelvaZoComponentConstraint(
     // Orientation tracking is switched off under test.
     WelvaZoOrientationListener(
         orientationEnabled && !isUnderTest,
-        SkyDeviceInformation.isTablet(),
+        SkyDeviceInformation.isTablet,
         shouldShowMaximise
     )
 
     LaunchedEffect(key1 = isLandscape) {
-        welvaZoLayoutStateManager.handleLandscape(isLandscape)
+        welvaZoLayoutStateManager.setLandscape(isLandscape)
     }
 
     LaunchedEffect(key1 = isTablet) {
-        welvaZoLayoutStateManager.handleLargeScreenLandscape(isTablet)
+        welvaZoLayoutStateManager.setLargeScreen(isTablet)
     }
 
     // Returning to portrait while maximise is offered clears the flag and releases the orientation
@@ -109,7 +109,7 @@ fun WelvaZoComponentConstraint(
     // orientation.
     DisposableEffect("event-centre") {
         onDispose {
-            welvaZoScreenStateManager.handleOnClipFullscreen(false)
+            welvaZoScreenStateManager.onWindowedRequested()
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
     }
@@ -137,18 +137,18 @@ fun WelvaZoComponentConstraint(
                     // else clears clip full screen and leaves the screen. The content back lambda
                     // repeats this and must stay in step.
                     if (isFullScreenStream.value && (isTablet || !isSmallScreenLandscape(layout))) {
-                        welvaZoLayoutStateManager.updateStreamFullScreen(false)
-                        topAppBarVisibilityStateManager.showTopAppBar()
+                        welvaZoLayoutStateManager.setFullScreenStream(false)
+                        topAppBarVisibilityStateManager.show()
                     } else if (isSmallScreenLandscape(layout)) {
                         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     } else {
-                        welvaZoScreenStateManager.handleOnClipFullscreen(false)
+                        welvaZoScreenStateManager.onWindowedRequested()
                         onBack()
                     }
                 },
                 {
                     shouldShowMaximise.value = false
-                    welvaZoLayoutStateManager.updateStreamFullScreen(true)
+                    welvaZoLayoutStateManager.setFullScreenStream(true)
                     if (!isTablet && !isSmallScreenLandscape(layout)) {
                         // Phones not already in small-screen landscape are locked to sensor
                         // landscape for full screen. Tablets keep their current orientation.
@@ -157,7 +157,7 @@ fun WelvaZoComponentConstraint(
                 },
                 {
                     shouldShowMaximise.value = true
-                    welvaZoLayoutStateManager.updateStreamFullScreen(false)
+                    welvaZoLayoutStateManager.setFullScreenStream(false)
                 },
                 shouldShowMaximise,
                 welvaZoScreenStateManager.muteAudioStateFlow,
@@ -184,7 +184,7 @@ fun WelvaZoComponentConstraint(
                             theme.backgroundColor.mainColor.stringToColor()
                         }
                     ),
-                convivaConfig = convivaConfig,
+                convivaConfiguration = convivaConfig,
             )
         } else {
             // A fixed-height placeholder stands in for the player under test.
@@ -223,17 +223,17 @@ fun WelvaZoComponentConstraint(
                 )
                 .fillMaxHeight(),
             {
-                streamingManager.updateStream(it)
+                StreamContentUpdater(streamingManager)(it)
             },
             {
                 // Same back rules as the stream's back lambda; keep both identical.
                 if (isFullScreenStream.value && (isTablet || !isSmallScreenLandscape(layout))) {
-                    welvaZoLayoutStateManager.updateStreamFullScreen(false)
-                    topAppBarVisibilityStateManager.showTopAppBar()
+                    welvaZoLayoutStateManager.setFullScreenStream(false)
+                    topAppBarVisibilityStateManager.show()
                 } else if (isSmallScreenLandscape(layout)) {
                     activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 } else {
-                    welvaZoScreenStateManager.handleOnClipFullscreen(false)
+                    welvaZoScreenStateManager.onWindowedRequested()
                     onBack()
                 }
             },

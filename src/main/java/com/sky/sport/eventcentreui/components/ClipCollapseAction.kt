@@ -31,10 +31,10 @@ class ClipCollapseAction(
      */
     override fun invoke() {
         if (isFullPageActivated) { // only attempt to change orientation if we have been in full page in the first place
-            layoutStateManager.fullScreenClip = false
+            layoutStateManager.setFullScreenClip(false)
             // Runs after the flag is cleared. With keepOrientation true, or no Activity found,
             // orientation stays as it is.
-            if (!keepOrientation) findActivity(context)?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            if (!keepOrientation) context.findActivity()?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             if (isAndroidThirteen()) viewModel.unsetClipBeingPlayedIndex() // used to ensure we never have a 'full screen' and an 'inline' video playing at the same time.
         }
         else onCollapse()

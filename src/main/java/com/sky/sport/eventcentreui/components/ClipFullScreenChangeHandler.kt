@@ -27,15 +27,15 @@ class ClipFullScreenChangeHandler(
     override fun invoke(isFullPageActivated: Boolean) {
         when {
             isFullPageActivated -> {
-                layoutStateManager.fullScreenClip = isFullPageActivated
+                layoutStateManager.setFullScreenClip(isFullPageActivated)
                 viewModel.expandCurrentClipToFullScreen()
             }
             !isFullPageActivated -> {
-                layoutStateManager.fullScreenClip = isFullPageActivated
+                layoutStateManager.setFullScreenClip(isFullPageActivated)
                 viewModel.contractCurrentClipToInline()
                 // Portrait is forced only when leaving fullscreen. It stays unchanged if
                 // keepOrientation is true or findActivity returns null.
-                if (!keepOrientation) findActivity(context)?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                if (!keepOrientation) context.findActivity()?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }
     }

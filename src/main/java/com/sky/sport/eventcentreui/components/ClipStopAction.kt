@@ -21,6 +21,6 @@ class ClipStopAction(
     override fun invoke() {
         viewModel.updateClipState(clipState = ClipState.STOPPED) // stop it playing in the variable playing the video
         viewModel.unsetClipBeingPlayedIndex() // stop it being the playing video
-        layoutStateManager.fullScreenClip = false // ensure the clip 'full screen flag' in the layout manager is retracted
+        layoutStateManager.setFullScreenClip(false) // ensure the clip 'full screen flag' in the layout manager is retracted
     }
 }

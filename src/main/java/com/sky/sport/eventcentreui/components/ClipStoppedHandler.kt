@@ -21,7 +21,7 @@ class ClipStoppedHandler(
         if (clipState == ClipState.STOPPED) {
             // when the video completely stops being played ...
             viewModel.unsetClipBeingPlayedIndex() //... stop it being the playing video.
-            layoutStateManager.fullScreenClip = false //... and ensure the full screen flag in the layout manager is retracted.
+            layoutStateManager.setFullScreenClip(false) //... and ensure the full screen flag in the layout manager is retracted.
         }
     }
 }

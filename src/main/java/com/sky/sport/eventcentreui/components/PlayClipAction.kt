@@ -18,8 +18,8 @@ class PlayClipAction(
     override fun invoke() {
         // This runs on every platform, so the clip becomes the playing one even when the flag
         // below is left alone.
-        viewModel.clipBeingPlayedId = clip.uniqueId
+        viewModel.clipBeingPlayedId.value = clip.uniqueId
         // This only ever sets the flag to true; it is never cleared here.
-        if (isAndroidThirteen()) layoutStateManager.fullScreenClip = true
+        if (isAndroidThirteen()) layoutStateManager.setFullScreenClip(true)
     }
 }

@@ -13,6 +13,8 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -63,7 +65,7 @@ private fun BuildClip(
     val clipBeingPlayed = timelineViewModel.clipBeingPlayedState.collectAsStateWithLifecycle().value
 
     val context = LocalContext.current
-    val isTablet = SkyDeviceInformation.isTablet()
+    val isTablet = SkyDeviceInformation.isTablet
 
     val onPlayClip = remember(timelineViewModel, clip, layoutStateManager) {
         PlayClipAction(timelineViewModel, clip, layoutStateManager)
@@ -117,12 +119,12 @@ fun WelvaZoTimeline(
 ) {
     val isClipInFullScreen = layoutStateManager.isClipInFullScreen.collectAsStateWithLifecycle().value
     val context = LocalContext.current
-    val isTablet = SkyDeviceInformation.isTablet()
+    val isTablet = SkyDeviceInformation.isTablet
 
     // The Unit key runs the load once per entry into composition, so a later change of dataUrl
     // does not reload.
     LaunchedEffect(Unit) {
-        timelineViewModel.loadTimeline(dataUrl)
+        timelineViewModel.fetch(dataUrl)
     }
 
     // Keyed on isClipInFullScreen so the back action acts on the current fullscreen state rather
@@ -210,7 +212,7 @@ fun WelvaZoTimelineState(
             // The Unit key sends tracking once each time the Success branch enters composition.
             // Leaving it (for example to Loading) and returning sends it again.
             LaunchedEffect(Unit) {
-                onSendTrackingPageViewOnPageLoad(timeline.data.analytics)
+                timeline.data.analytics?.let(onSendTrackingPageViewOnPageLoad)
             }
 
             // Announce to accessibility services whenever different timeline content arrives
@@ -249,9 +251,9 @@ fun TimelineList(
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    val lifecycleEffect =
+    val lifecycleEffect: DisposableEffectScope.() -> DisposableEffectResult =
         remember(viewModel, layoutStateManager, lifecycleOwner) {
-            TimelineLifecycleEffect(lifecycleOwner, viewModel, layoutStateManager)
+            { TimelineLifecycleEffect(lifecycleOwner, viewModel, layoutStateManager) }
         }
 
     // Re-registers the lifecycle observer whenever the lifecycle owner changes. The previous

@@ -21,8 +21,8 @@ fun DisposableEffectScope.TimelineLifecycleEffect(
     layoutStateManager: WelvaZoLayoutStateManager,
 ): DisposableEffectResult {
     // Register the observer with the LifecycleOwner
-    val observer = LifecycleEventObserver {  _, event -> if (event == ON_RESUME) viewModel.refreshTimelineOnResume(layoutStateManager.inFullScreenMode) }
-    // Only ON_RESUME is acted on, and inFullScreenMode is read at each resume, not at
+    val observer = LifecycleEventObserver {  _, event -> if (event == ON_RESUME) viewModel.refreshTimelineOnResume(layoutStateManager.eitherClipOrStreamIsInFullScreen.value) }
+    // Only ON_RESUME is acted on, and the full screen state is read at each resume, not at
     // registration. Adding the observer replays events up to the current state, so an owner
     // already resumed refreshes at once.
     owner.lifecycle.addObserver(observer)

@@ -21,12 +21,15 @@ import com.sky.sport.commonui.ui.KoinPreviewProvider
 import com.sky.sport.config.domain.ImageCropsConfig
 import com.sky.sport.welvazo.data.WelvaZoRepository
 import com.sky.sport.welvazo.usecase.WelvaZoUseCase
+import com.sky.sport.eventcentreui.components.streamSelector.StreamSelector
 import com.sky.sport.eventcentreui.previewContent
 import com.sky.sport.group.ui.theme.Layout
 import com.sky.sport.navigation.Destinations
 import com.sky.sport.navigation.domain.NavigationUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.compose.koinInject
+import org.koin.dsl.module
+import com.sky.sport.analytics.base.AnalyticsTrackerContract
 
 /**
  * A self-contained event centre component.
@@ -64,7 +67,7 @@ fun WelvaZoContentComponent(
             for (indexes in topNavDepth.selectedIndexes) {
                 // The depth object is rebuilt on every recomposition, so writing the index here
                 // makes the tab list follow selection changes from rememberSaveable.
-                indexes[0] = selectedIndex
+                (indexes as MutableList<Int>)[0] = selectedIndex
             }
             NavigationUtils.topTabs(resolved, topNavDepth, 0)
         } else {
@@ -107,8 +110,8 @@ fun WelvaZoContentComponent(
                         }
                     }
                     WelvaZoTabBar(
-                        tabList = tabList,
-                        onTabSelected = onTabSelected
+                        rows = tabList,
+                        onNavigate = onTabSelected
                     )
                 }
                 NavHost(
@@ -144,10 +147,10 @@ fun WelvaZoContentComponentPreview() {
     WelvaZoRepository.setWelvaZoContent(previewContent)
 
     // On large screens the preview hides the tab bar, matching hideTabBar.
-    val largeScreen = Layout.isLargeScreen()
+    val largeScreen = Layout.isLargeScreen
     val contract = MockAnalyticTrackerContract()
     KoinPreviewProvider(
-        { contract.invoke(it) },
+        { modules(module { single<AnalyticsTrackerContract> { contract } }) },
         true
     ) {
         WelvaZoContentComponent(
@@ -175,18 +178,18 @@ fun NavGraphBuilder.timelineRoute(
 ) {
     composable(
         route = Destinations.WelvaZoChildTimelineScreen.route,
-        arguments = listOf(navArgument("url") { defaultValue = useCase.baseUrl ?: "" })
+        arguments = listOf(navArgument("url") { defaultValue = useCase.defaultValue })
     ) { backStackEntry ->
         val urlEncoded = backStackEntry.arguments?.getString("url") ?: ""
         // The argument arrives URL-encoded, so "a%2Fb" becomes "a/b"; URLDecoder also turns "+"
         // into a space. A missing argument gives "" and decodes to "".
         val url = java.net.URLDecoder.decode(urlEncoded, java.nio.charset.StandardCharsets.UTF_8.name())
 
-        WelvaZoChildTimelineComponent(
-            url = url,
+        WelvaZoTimeline(
+            dataUrl = url,
             imageCropsConfig = imageCropsConfig,
             onBack = onBack,
-            sendAnalytics = onSendTrackingPageViewOnPageLoad,
+            onSendTrackingPageViewOnPageLoad = onSendTrackingPageViewOnPageLoad,
         )
     }
 }
@@ -203,7 +206,7 @@ fun NavGraphBuilder.streamSelectorRoute(
 ) {
     composable(
         route = Destinations.WelvaZoChildStreamSelectorScreen.route,
-        arguments = listOf(navArgument("url") { defaultValue = useCase.baseUrl ?: "" })
+        arguments = listOf(navArgument("url") { defaultValue = useCase.defaultValue })
     ) { backStackEntry ->
         val urlEncoded = backStackEntry.arguments?.getString("url") ?: ""
         val url = java.net.URLDecoder.decode(urlEncoded, java.nio.charset.StandardCharsets.UTF_8.name())
@@ -211,20 +214,20 @@ fun NavGraphBuilder.streamSelectorRoute(
         // Split into two calls so a null onStreamChanged is left out and the callee's own default
         // applies.
         if (onStreamChanged != null) {
-            WelvaZoChildStreamSelectorComponent(
+            StreamSelector(
                 url = url,
-                onStreamChanged = onStreamChanged,
-                onBack = onBack,
+                onStreamSelected = onStreamChanged,
+                onRefresh = onBack,
                 shouldShowMaximise = shouldShowMaximise,
-                sendAnalytics = onSendTrackingPageViewOnPageLoad
+                onSendTrackingPageViewOnPageLoad = onSendTrackingPageViewOnPageLoad
             )
         } else {
             // No onStreamChanged is passed here; the component's default is used.
-            WelvaZoChildStreamSelectorComponent(
+            StreamSelector(
                 url = url,
-                onBack = onBack,
+                onRefresh = onBack,
                 shouldShowMaximise = shouldShowMaximise,
-                sendAnalytics = onSendTrackingPageViewOnPageLoad
+                onSendTrackingPageViewOnPageLoad = onSendTrackingPageViewOnPageLoad
             )
         }
     }

@@ -41,7 +41,7 @@ class StreamSelectorViewModel(
             // Connectivity is sampled once per request, not while the returned flow runs.
             streamSelectorRepository.streamSelectorContent(
                 url = it.url,
-                isInternetConnected = connectivityChecker.isInternetConnected()
+                isConnected = connectivityChecker.isInternetConnected()
             )
         }
         .onEach { resource ->

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class TimelineViewModel(
+class TimelineViewModel internal constructor(
     timelineUrl: TimelineRequest,
     private val timelineRepository: TimelineRepository,
     private val connectivityChecker: ConnectivityChecker,
@@ -50,7 +50,7 @@ class TimelineViewModel(
         .flatMapLatest {
             // Connectivity is sampled once per request.
             timelineRepository.timelineContent(
-                url = it.url, isInternetConnected = connectivityChecker.isInternetConnected()
+                url = it.url, isConnected = connectivityChecker.isInternetConnected()
             )
         }
         .onEach { resource ->
@@ -75,10 +75,15 @@ class TimelineViewModel(
             layoutStateManager.isClipInFullScreen.collect { isExpanded ->
                 audioManager.setAudioFocus(
                     clipState = clipBeingPlayedState.value,
-                    isExpanded = isExpanded
+                    clipFullScreen = isExpanded
                 )
             }
         }
+    }
+
+    /** Called on each lifecycle resume: refetches the timeline unless a clip or the stream is full screen. */
+    fun refreshTimelineOnResume(inFullScreen: Boolean) {
+        if (!inFullScreen) fetch(_contentUrl.value.url)
     }
 
     fun isAdvertPlaying(): Boolean = _clipPlayingAdvertState.value
@@ -89,7 +94,7 @@ class TimelineViewModel(
         _clipPlayingAdvertState.value = advert
         audioManager.setAudioFocus(
             clipState = clipBeingPlayedState.value,
-            isExpanded = layoutStateManager.isClipInFullScreen.value
+            clipFullScreen = layoutStateManager.isClipInFullScreen.value
         )
     }
 
@@ -114,7 +119,7 @@ class TimelineViewModel(
         setClipState(clipState)
         audioManager.setAudioFocus(
             clipState = clipBeingPlayedState.value,
-            isExpanded = layoutStateManager.isClipInFullScreen.value
+            clipFullScreen = layoutStateManager.isClipInFullScreen.value
         )
     }
 
@@ -134,14 +139,14 @@ class TimelineViewModel(
     fun expandCurrentClipToFullScreen() {
         audioManager.setAudioFocus(
             clipState = clipBeingPlayedState.value,
-            isExpanded = layoutStateManager.isClipInFullScreen.value
+            clipFullScreen = layoutStateManager.isClipInFullScreen.value
         )
     }
 
     fun contractCurrentClipToInline() {
         audioManager.setAudioFocus(
             clipState = clipBeingPlayedState.value,
-            isExpanded = layoutStateManager.isClipInFullScreen.value
+            clipFullScreen = layoutStateManager.isClipInFullScreen.value
         )
     }
 

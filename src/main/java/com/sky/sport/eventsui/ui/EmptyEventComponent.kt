@@ -48,7 +48,7 @@ fun EmptyEventComponent(modifier: Modifier = Modifier) {
             painter = painterResource(R.drawable.ic_scheduled),
             contentDescription = null,
             modifier = Modifier.size(width = 83.dp, height = 83.dp),
-            tint = if (SkyTheme.isDarkMode()) Color(0xFFC4C6CC).copy(alpha = 0.5f) else Color(0xFFC4C6CC)
+            tint = if (SkyTheme.isDarkMode) Color(0xFFC4C6CC).copy(alpha = 0.5f) else Color(0xFFC4C6CC)
         )
 
         var schedule = stringResource(R.string.event_no_matches_scheduled)

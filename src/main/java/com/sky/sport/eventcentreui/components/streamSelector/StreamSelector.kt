@@ -28,7 +28,6 @@ import com.sky.sport.commonui.ui.FontScalePreviews
 import com.sky.sport.commonui.ui.KoinPreviewProvider
 import com.sky.sport.commonui.ui.LightDarkPreviews
 import com.sky.sport.commonui.ui.LoadingComponent
-import com.sky.sport.coreui.ui.BackOrOnboardingAction
 import com.sky.sport.error.ErrorType
 import com.sky.sport.errorui.ErrorComponent
 import com.sky.sport.welvazo.domain.FullScreenHandler
@@ -60,24 +59,17 @@ public fun StreamSelector(
 ) {
     val context = LocalContext.current
 
-    val isTablet = SkyDeviceInformation.isTablet()
+    val isTablet = SkyDeviceInformation.isTablet
 
     // Fetches once when this enters composition; recomposition does not refetch.
     LaunchedEffect(Unit) {
-        viewModel.fetchStreamSelectorContent(url)
+        viewModel.fetch(url)
     }
 
     BackHandler(
         onBack =
             remember(viewModel, fullScreenHandler, isTablet, context, shouldShowMaximise, onRefresh) {
-                BackOrOnboardingAction(
-                    viewModel = viewModel,
-                    fullScreenHandler = fullScreenHandler,
-                    isTablet = isTablet,
-                    context = context,
-                    shouldShowMaximise = shouldShowMaximise,
-                    onRefresh = onRefresh,
-                )
+                { viewModel.handleStreamSelectorOnBack(fullScreenHandler, isTablet, context, shouldShowMaximise, onRefresh) }
             },
     )
     val resource by viewModel.content.collectAsStateWithLifecycle()
@@ -87,7 +79,7 @@ public fun StreamSelector(
         viewModel = viewModel,
         onSendTrackingPageViewOnPageLoad = onSendTrackingPageViewOnPageLoad,
         onStreamSelected = onStreamSelected,
-        onRefresh = { viewModel.reset(url) },
+        onRefresh = { viewModel.fetch(url) },
         modifier =
             Modifier.testTag(
                 "StreamSelectorComponent",
@@ -109,15 +101,15 @@ public fun WelvaZoStreamSelectorState(
         is Resource.Loading -> LoadingComponent()
         is Resource.Error ->
             ErrorComponent(
-                error = currentState.error,
-                onRetry = { onRefresh() },
+                errorType = currentState.error,
+                onClick = { onRefresh() },
             )
         is Resource.Success -> {
             // Keyed on Unit, so the page view is sent once each time the Success branch enters
             // composition. It is not sent again on recomposition, but it is sent again after a
             // Loading or Error state gives way to Success.
             LaunchedEffect(Unit) {
-                analytics(onSendTrackingPageViewOnPageLoad, streamSelector)
+                StreamSelectorAnalyticsSuspendLambda(onSendTrackingPageViewOnPageLoad, streamSelector)()
             }
 
             announcer.announce(stringResource(R.string.streams_updated))
@@ -156,12 +148,12 @@ public fun StreamSelectorContent(
         ) { index, item ->
             StreamSelectorTile(
                 title = item.title,
-                isSelected = selectedStream == item.uniqueId,
-                isEnabled = buttonsDisabled,
+                isUserContext = selectedStream == item.uniqueId,
+                isUnavailable = buttonsDisabled,
                 modifier =
                     Modifier
                         .testTag("ScreenSelectorItem-$index")
-                        .clickable(enabled = !buttonsDisabled) { viewModel.selectStream(item, onSelection) }
+                        .clickable(enabled = !buttonsDisabled, onClick = SelectStreamLambda(viewModel, item, onSelection))
                         .clearAndSetSemantics {
                             role = Role.Button
                             contentDescription =
@@ -183,10 +175,9 @@ public fun StreamSelectorContentPreview(
     items: List<StreamSelectorItem.Text> = StreamSelectorTilePreviewProvider().values.toList(),
     darkTheme: Boolean? = null,
 ) {
-    // Previews use an empty Koin setup in TV mode, and the view model comes from koinViewModel.
+    // Previews use an empty Koin setup, and the view model comes from koinViewModel.
     KoinPreviewProvider(
-        koinApplication = {},
-        isTv = true,
+        appDeclaration = {},
         content =
             {
                 StreamSelectorContent(

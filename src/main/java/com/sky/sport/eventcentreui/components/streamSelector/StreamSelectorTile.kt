@@ -116,8 +116,8 @@ fun StreamSelectorTilePreview(
     darkTheme: Boolean? = null,
 ) {
     // A null darkTheme follows the system's dark setting.
-    SkyGlobal(darkMode = darkTheme ?: isSystemInDarkTheme()) {
-        StreamSelectorTileContent(streamSelectorItem = streamSelectorItem, isSelected = isSelected)
+    SkyGlobal(darkTheme = darkTheme ?: isSystemInDarkTheme()) {
+        StreamSelectorTileContent(item = streamSelectorItem!!, selected = isSelected)
     }
 }
 
