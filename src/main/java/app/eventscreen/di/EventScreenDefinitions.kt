@@ -1,5 +1,6 @@
 package app.eventscreen.di
 
+import com.sky.sports.events.domain.EventScreen
 import com.sky.sport.common.domain.model.screen.ScreenRequest
 import com.sky.sport.di.commonHeaders
 import com.sky.sport.eventsui.data.NetworkEventScreenRepository
@@ -23,7 +24,7 @@ import org.koin.core.definition.Definition
  * the interface, e.g. EventScreenRepository rather than NetworkEventScreenRepository.
  */
 object EventScreenDefinitions{
-    internal val repositoryDefinition: Definition<EventScreenRepository> = {
+    internal val repositoryDefinition: Definition<EventScreenRepository<EventScreen>> = {
         NetworkEventScreenRepository(
             get(),
             get(),
@@ -63,7 +64,7 @@ object EventScreenDefinitions{
     /**
      * Bound only as DataLoadUseCase, not as EventScreenFlatUseCase.
      */
-    internal val flatUseCaseDefinition: Definition<DataLoadUseCase> = {
+    internal val flatUseCaseDefinition: Definition<DataLoadUseCase<EventScreen>> = {
         EventScreenFlatUseCase(
             get(),
             get()

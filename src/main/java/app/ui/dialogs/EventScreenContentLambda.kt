@@ -36,11 +36,11 @@ class EventScreenContentLambda(
 	private val padding: PaddingValues,
 	private val modifier: Modifier,
 	private val screenId: String,
-) : @Composable (Resource<EventScreen>) -> Unit {
+) : @Composable (Resource<ErrorType, EventScreen>) -> Unit {
 
 	@OptIn(ExperimentalComposeUiApi::class)
 	@Composable
-	override fun invoke(screen: Resource<EventScreen>): Unit = when (screen) {
+	override fun invoke(screen: Resource<ErrorType, EventScreen>): Unit = when (screen) {
 		is Resource.Success -> {
 			val data: EventScreen = screen.data
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.ui.dialogs.EventScreenContentLambda
 import com.google.firebase.perf.metrics.AddTrace
 import com.sky.sport.analytics.base.AnalyticsTrackerContract
 import com.sky.sport.eventsui.viewmodel.CalendarViewModel
@@ -36,7 +37,7 @@ fun EventScreenComponent(
     // Keyed on url, so the fetch runs on first composition and again only when url changes, not on
     // every recomposition.
     LaunchedEffect(url) {
-        eventScreenViewModel.fetchContent(url)
+        eventScreenViewModel.fetchScreenContent(url)
     }
 
     // Each new resource value fades from the previous content instead of swapping abruptly.
@@ -44,8 +45,7 @@ fun EventScreenComponent(
         targetState = screenEventsScreenResource,
         label = "eventscreen",
         content = { resource ->
-            EventScreenContent(
-                resource,
+            EventScreenContentLambda(
                 analyticsTracker,
                 enabled,
                 appNavigationViewModel,
@@ -54,7 +54,7 @@ fun EventScreenComponent(
                 innerPadding,
                 modifier,
                 url,
-            )
+            )(resource)
         },
     )
 }

@@ -30,19 +30,19 @@ class EventScreenFlatUseCase(
             }
 
     private fun flatScreen(screen: EventScreen, mapperService: MapperService): EventScreen {
-        // Flattens the screen's data sections into a single list of DataSections.
+        // Flattens the screen's data sections into a single list of components.
         val dataSectionFlattened = mapperService.mapComponents(screen.dataSections, DataSections::class)
-        // Components are always cleared. Exactly one flattened section gives no sections at all.
-        // Zero, or two or more, are kept as mapped.
+        // Data sections are always cleared. Exactly one flattened component gives no components
+        // at all. Zero, or two or more, are kept as mapped.
         return screen.copy(
-            dataSections = when (dataSectionFlattened.size) {
+            components = when (dataSectionFlattened.size) {
                 1 -> emptyList()
 
                 else -> {
                     dataSectionFlattened
                 }
             },
-            components = emptyList(),
+            dataSections = emptyList(),
         )
     }
 }

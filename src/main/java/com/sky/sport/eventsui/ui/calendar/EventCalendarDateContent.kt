@@ -82,13 +82,14 @@ fun CalendarItemComponent(
         modifier = Modifier
             .then(
                 if (isSelected) Modifier else Modifier.clickable {
-                    calendarViewModel.dayClicked(
+                    CalendarDayClickAction(
+                        calendarViewModel,
                         indexItem,
                         eventScreenViewModel,
                         coroutineScope,
                         listState,
                         offsetValue
-                    )
+                    )()
                 }
             )
             .fillMaxHeight()
@@ -104,9 +105,9 @@ fun CalendarItemComponent(
         DayLetterComponent(item.nameDay.substring(0, 1).uppercase(), Modifier.align(Alignment.TopCenter))
         if (checkToShowMonth(item.date, indexItem, calendarViewModel)) {
             CoerceFontScale(MAX_CALENDAR_ITEM_MONTH_FONT_SCALE) {
-                // monthName must have at least three characters, or substring throws.
+                // month must have at least three characters, or substring throws.
                 MonthComponent(
-                    item.date.monthName.substring(0, 3).uppercase(),
+                    item.month.substring(0, 3).uppercase(),
                     Modifier.align(Alignment.BottomCenter)
                 )
             }
@@ -136,7 +137,7 @@ fun CalendarRowComponent(
     eventScreenViewModel: EventScreenViewModel,
     offsetValue: Int
 ) {
-    // Keys come from item.id, so ids must be unique across the list; LazyRow throws on duplicate
+    // Keys come from item.index, so indexes must be unique across the list; LazyRow throws on duplicate
     // keys. The snap fling makes scrolls settle on an item boundary.
     LazyRow(
         modifier = Modifier
@@ -151,7 +152,7 @@ fun CalendarRowComponent(
         content = {
             itemsIndexed(
                 items = list,
-                key = { index, item -> item.id },
+                key = { index, item -> item.index },
                 itemContent = { index, item ->
                     CalendarItemComponent(
                         calendarViewModel = calendarViewModel,
@@ -192,7 +193,7 @@ fun EventCalendarDateContent(
     val stateButton =
         remember {
             derivedStateOf {
-                calendarViewModel.todayVisibilityCheck(listState)
+                DaysToShowHiddenCheck(listState, calendarViewModel)()
             }
         }
     val configuration = LocalConfiguration.current
@@ -335,12 +336,13 @@ fun TodayButton(
             .clickable {
                 // Uses the same list state and offset as the row, so today is scrolled to the same
                 // position a tapped day would be.
-                calendarViewModel.selectToday(
+                SelectTodayAction(
+                    calendarViewModel,
                     eventScreenViewModel,
                     coroutineScope,
                     listState,
                     offsetValue
-                )
+                )()
             }
             .testTag("calendarTodayButton"),
         contentAlignment = Alignment.BottomCenter
