@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.stateIn
 class EventScreenContentRefreshUseCase(
     screenRequest: ScreenRequest,
     private val eventScreenFlatUseCase: DataLoadUseCase<EventScreen>,
-    private val refreshUseCase: RefreshUseCase
+    internal val refreshUseCase: RefreshUseCase
 ) {
     private val _screenUrl = MutableStateFlow(screenRequest)
 
@@ -40,6 +40,12 @@ class EventScreenContentRefreshUseCase(
         }
         .onEach(ScreenRefreshLambda(this, scope))
         .stateIn(scope, SharingStarted.WhileSubscribed(5000), Resource.Loading)
+
+    /** Reloads the current url in the background: the new load drops Loading, so no spinner shows. */
+    fun refresh() {
+        showLoadingSpinner = false
+        _screenUrl.value = ScreenRequest(_screenUrl.value.url)
+    }
 
     fun setUrl(url: String) {
         // Set before the value changes, because flatMapLatest reads the flag when the new load
