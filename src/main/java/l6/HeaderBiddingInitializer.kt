@@ -7,7 +7,7 @@ import com.sky.sport.config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("KDocMissingDocumentation", "MaxLineLength")
-class HeaderBiddingInitializer(val resource: Resource<*>, val context: Context) :
+class HeaderBiddingInitializer(val resource: Resource<*, *>, val context: Context) :
     suspend (CoroutineScope) -> Unit {
     /**
      * Throws ClassCastException unless resource is a Resource.Success holding an AppConfig. When

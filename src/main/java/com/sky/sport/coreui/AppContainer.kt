@@ -17,6 +17,7 @@ import com.sky.sport.error.ErrorType
 import com.sky.sport.errorui.ErrorComponent
 import com.sky.sport.group.forceupgrade.ForceUpgradeComponent
 import com.sky.sport.navigation.AppNavigation
+import l6.HeaderBiddingInitializer
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -36,7 +37,7 @@ fun AppContainer(
         is Resource.Loading -> LoadingComponent()
         is Resource.Error -> ErrorComponent(
             errorType = config.error,
-            onRetryClicked = remember(model) {
+            onClick = remember(model) {
                 {
                     // Retry restarts the fetch, which sets the state back to Loading first.
                     model.fetchConfig()
@@ -50,7 +51,7 @@ fun AppContainer(
             // Keyed on config, so header bidding runs once per new success result, not on each
             // recomposition.
             LaunchedEffect(config) {
-                HeaderBiddingInitializer(config, context)()
+                HeaderBiddingInitializer(config, context)(this)
             }
 
             when (val navigation = config.data.navigation) {
@@ -64,7 +65,7 @@ fun AppContainer(
                 is AppNavigation.ForceUpgrade -> ForceUpgradeComponent(navigation)
                 is AppNavigation.Unknown -> ErrorComponent(
                     ErrorType.BfFUnreachable("AppNavigation.Unknown"),
-                    onRetryClicked = remember(model) {
+                    onClick = remember(model) {
                         {
                             // Unknown navigation is shown as an unreachable-backend error so the
                             // user can retry.
@@ -95,6 +96,8 @@ private fun setNotificationsData(
                     ?.takeIf(List<NotificationItem>::isNotEmpty)
                     ?.let(onNotificationsDataUpdate)
             }
+
+            else -> {}
         }
     }
 }

@@ -61,13 +61,14 @@ fun AppContent(
     // Keyed on Unit, so the adapter is initialised once while AppContent stays composed, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        val navigate = ContentNavigate(
+        AppStartupEffect(
+            navigateAdapter,
+            actionManager,
             analyticsTrackerViewModel,
             appNavigationViewModel,
             theme,
             selectTabsUseCase
-        )
-        navigateAdapter.init(actionManager, navigate)
+        )()
     }
 
     val state = rememberTopAppBarState()
@@ -76,9 +77,8 @@ fun AppContent(
         state = state,
         canScroll = { appNavigationViewModel.canScroll(navController) }
     )
-    val resetTopTabs: () -> Unit = {
-        onBackUseCase(appNavigationViewModel, scrollBehavior, onFinish)
-    }
+    val resetTopTabs: () -> Unit =
+        ResetTopTabsAction(appNavigationViewModel, scrollBehavior, onBackUseCase, onFinish)
     val onClickTopTab: (String) -> Unit = { route ->
         navigateTo(route, navController, appNavigationViewModel = appNavigationViewModel)
     }
@@ -98,19 +98,19 @@ fun AppContent(
     val internalScope = rememberCoroutineScope()
     ProvideSnackbarController(
         snackbarHostState = snackbarHostState,
-        internalScope = internalScope
+        coroutineScope = internalScope
     ) {
         AppScaffoldContent(
             scrollBehavior = scrollBehavior,
             onboardingViewModel = onboardingViewModel,
-            config = appConfig,
-            vm = appNavigationViewModel,
-            topAppBarVisibilityStateManager = topAppBarVisibilityStateManager,
+            appConfig = appConfig,
+            navViewModel = appNavigationViewModel,
+            visibilityStateManager = topAppBarVisibilityStateManager,
             dynamicThemeUseCase = dynamicThemeUseCase,
             advertHelper = advertHelper,
-            analyticsTrackerViewModel = analyticsTrackerViewModel,
+            analyticsViewModel = analyticsTrackerViewModel,
             navController = navController,
-            resetTopTabs = resetTopTabs,
+            handleOnBackClick = resetTopTabs,
             snackbarHostState = snackbarHostState,
             onUseScrim = onUseScrim
         )
@@ -134,11 +134,12 @@ fun ReloadScreen(
     // With no keys the block never restarts on recomposition; it runs on every ON_RESUME, and its
     // result on every ON_PAUSE or on leaving composition.
     LifecycleResumeEffect(*arrayOf<Any?>()) {
-        reloadContentUseCase.onResume(
+        reloadContentUseCase.invoke(
             currentRoute,
             onReload,
             pageExpirySeconds,
-            doNotReloadOnScreen
+            doNotReloadOnScreen,
+            Routes.DynamicEventScreen.route
         )
         // Must be the last expression, as it is the pause/dispose result the effect requires.
         ReloadOnPauseOrDispose(this, reloadContentUseCase)
@@ -158,7 +159,7 @@ fun navigateTo(
 ) {
     val routeNavigateRequested =
         destinationRoute.isNotEmpty() && appNavigationViewModel.shouldNavigateToRoute()
-    val deepLinkNavigation = destinationRoute.isNotEmpty() && appNavigationViewModel.isDeepLinkNavigation()
+    val deepLinkNavigation = destinationRoute.isNotEmpty() && appNavigationViewModel.isDeepLinkNavigation
     if (routeNavigateRequested || deepLinkNavigation) {
         val navOptions = NavOptions.Builder().apply {
             // The destination is rebuilt instead of restoring saved state.

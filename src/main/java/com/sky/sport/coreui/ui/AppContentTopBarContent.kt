@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.sky.sport.coreui.ui
 
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -73,20 +75,20 @@ internal class AppContentTopBarContent(
             // The colour is resolved on every recomposition of the visible bar and follows the
             // current dark-mode setting.
             val topBarColor = dynamicThemeUseCase.invoke(
-                appNavigationViewModel = appNavigationViewModel,
-                showUi = true
-            ).currentTheme(isDarkMode = SkyTheme.isDarkMode())
+                navContract = appNavigationViewModel,
+                shouldCacheTheme = true
+            ).currentTheme(isDarkTheme = SkyTheme.isDarkMode)
 
             // Define tab selection handler
             val onTabSelected: (TopNavItem) -> Unit = { item ->
                 advertHelper.clearAdViewCache()
                 analyticsTrackerViewModel.sendTrackingPageViewOnNavigate(item.analytics)
                 navigateTo(
-                    slug = item.navigationSlug.slug,
-                    navHostController = navHostController,
-                    fromTopTabs = true,
+                    destinationRoute = item.navigationSlug.slug,
+                    navController = navHostController,
+                    inclusive = true,
                     appNavigationViewModel = appNavigationViewModel,
-                    currentEventRoute = navHostController.currentBackStackEntry?.destination?.route
+                    popUpToRoute = navHostController.currentBackStackEntry?.destination?.route
                 )
             }
 
@@ -94,12 +96,12 @@ internal class AppContentTopBarContent(
             // It reads the route from navHostController at click time, not the route captured
             // during composition.
             TopBarContent(
-                currentRoute = currentRoute,
-                topBarColor = topBarColor,
+                route = currentRoute,
+                currentTheme = topBarColor,
                 appNavigationViewModel = appNavigationViewModel,
-                scrollBehavior = scrollBehavior,
-                onTabSelected = onTabSelected,
-                onAction = onAction
+                exitUntilCollapsedScrollBehavior = scrollBehavior,
+                onClick = onTabSelected,
+                onBack = onAction
             )
         }
     }

@@ -1,7 +1,10 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.sky.sport.coreui.ui
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
@@ -32,7 +35,7 @@ fun AppScaffoldContent(
     advertHelper: AdvertHelper,
     analyticsViewModel: AnalyticsTrackerViewModel,
     navController: NavHostController,
-    onNavigate: (Any?) -> Unit,
+    onUseScrim: (Boolean) -> Unit,
     handleOnBackClick: () -> Unit,
     snackbarHostState: SnackbarHostState
 ) {
@@ -40,7 +43,7 @@ fun AppScaffoldContent(
     // helpers are called here because they return the slot lambdas Scaffold expects.
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
-        topBar = AppContentTopBarContent(
+        topBar = { AppContentTopBarContent(
             onboardingViewModel,
             appConfig,
             navViewModel,
@@ -51,16 +54,16 @@ fun AppScaffoldContent(
             analyticsViewModel,
             navController,
             handleOnBackClick
-        ),
-        bottomBar = BottomNavBarContent(
+        )() },
+        bottomBar = { BottomNavBarContent(
             onboardingViewModel,
             appConfig,
             navViewModel,
             scrollBehavior,
             navController,
             analyticsViewModel
-        ),
-        snackbarHost = SnackbarHostLambda(snackbarHostState),
+        )() },
+        snackbarHost = { SnackbarHost(snackbarHostState, snackbar = SnackbarComponentLambda.instance) },
         containerColor = MaterialTheme.colorScheme.background,
         content = { innerPadding ->
             NavGraph(
@@ -71,7 +74,7 @@ fun AppScaffoldContent(
                 onboardingViewModel,
                 analyticsViewModel,
                 navController,
-                onNavigate,
+                onUseScrim,
                 handleOnBackClick
             )
         }

@@ -21,7 +21,7 @@ internal class AppStartupEffect(
      */
     suspend operator fun invoke() {
         navigateAdapter.setup(
-                AppContentNavigate(
+                ContentNavigate(
                     analyticsTrackerViewModel,
                     appNavigationViewModel,
                     skyColor,

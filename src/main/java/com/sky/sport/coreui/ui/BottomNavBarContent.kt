@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.animation.ExperimentalAnimationApi::class)
+
 package com.sky.sport.coreui.ui
 
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -59,8 +61,8 @@ internal class BottomNavBarContent(
             scrollBehavior.resetState()
             analyticsTrackerViewModel.sendTrackingPageViewOnNavigate(item.content.analytics)
             navigateTo(
-                slug = item.navigationSlug.slug,
-                navHostController = navHostController,
+                destinationRoute = item.navigationSlug.slug,
+                navController = navHostController,
                 appNavigationViewModel = appNavigationViewModel
             )
         }

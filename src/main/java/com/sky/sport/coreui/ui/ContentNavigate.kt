@@ -21,15 +21,18 @@ class ContentNavigate(
     private val selectTabsUseCase: SelectTabsUseCase,
 ) : Navigate {
     override fun navigate(item: NavigationBundle) {
-        val route = item.parseDeepLinkRoute()
+        val route = parseDeepLinkRoute(item)
         // Page-view tracking is sent before the route change.
         analyticsTrackerViewModel.sendTrackingPageViewOnNavigate(item.analytics)
         // The parsed route is pushed, but the tab below is chosen from the bundle's unparsed
         // route.
         appNavigationViewModel.navigateToRoute(
             route = route,
-            relatedContent = item.routeAndNotParameterizedContents.getWelvaZoContentIfNecessary(),
-            theme = theme,
+            navOptions = null,
+            setWelvaZoContentIfNecessary = item.routeAndNotParameterizedContents.getWelvaZoContentIfNecessary(),
+            label = null,
+            themeColor = theme,
+            headerTheme = null,
             isDeepLink = true
         )
         selectTabsUseCase(

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.sky.sport.coreui.ui
 
 import android.content.Intent
@@ -51,6 +53,7 @@ import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
 import com.sky.sport.onboardingui.viewmodel.OnboardingViewModel
 import com.sky.sport.screenui.ui.MenuComponent
 import com.sky.sport.screenui.ui.OpenSourceLicencesComponent
+import com.sky.sport.screenui.ui.PrivacyOptionsComponent
 import com.sky.sport.screenui.ui.ScreenComponent
 import com.sky.sport.screenui.ui.WebScreenComponent
 import com.sky.sport.screenui.viewModel.MenuViewModel
@@ -88,13 +91,13 @@ fun CreateDestinationForBottomNav(
             // value yields a new ViewModel for the same url, not the one already held for the
             // route.
             ScreenComponent(
-                viewModel = koinViewModel(key = urlHelper.get() + child.url, parameters = {
+                screenViewModel = koinViewModel(key = urlHelper.get() + child.url, parameters = {
                     parametersOf(child)
                 }),
                 appNavigationViewModel = appNavigationViewModel,
                 advertising = appConfig.advertising,
-                isBottomBarVisible = isBottomBarVisible,
-                paddingValues = innerPadding,
+                enabled = isBottomBarVisible,
+                innerPadding = innerPadding,
                 imageCropsConfig = appConfig.imageCropsConfig,
                 onUseScrim = onUseScrim
             )
@@ -128,15 +131,15 @@ fun CreateDestinationForBottomNav(
             // screenLink is null unless the content is a TopNav whose first tab holds a
             // ScreenLink. The null is then used as both the key and the parameter.
             ScreenComponent(
-                viewModel = koinViewModel(
+                screenViewModel = koinViewModel(
                     key = screenLink?.url,
                     parameters = {
                         parametersOf(screenLink)
                     }),
                 appNavigationViewModel = appNavigationViewModel,
                 advertising = appConfig.advertising,
-                isBottomBarVisible = isBottomBarVisible,
-                paddingValues = innerPadding,
+                enabled = isBottomBarVisible,
+                innerPadding = innerPadding,
                 imageCropsConfig = appConfig.imageCropsConfig,
                 onUseScrim = onUseScrim
             )
@@ -163,12 +166,12 @@ fun CreateDestinationForBottomNav(
             Log.d("Created route (WebLink): %s", child.url)
             WebLinkComponent(
                 url = child.url,
-                handler = buildWebViewHandler(
+                webViewUrlHandler = buildWebViewHandler(
                     allowedWebviewLinkDomains = appConfig.allowedWebviewLinkDomains,
                     redirectUri = appConfig.login?.redirectUri
                 ),
                 onBack = onBack,
-                onRespondToLoginRedirect = onRespondToLoginRedirect,
+                onLoginRedirect = onRespondToLoginRedirect,
                 modifier = Modifier.padding(
                     top = innerPadding.calculateTopPadding(),
                     bottom = innerPadding.calculateBottomPadding()
@@ -198,8 +201,8 @@ fun CreateDestinationForBottomNav(
             EventScreenComponent(
                 url = child.url,
                 appNavigationViewModel = appNavigationViewModel,
-                isBottomBarVisible = isBottomBarVisible,
-                paddingValues = innerPadding,
+                enabled = isBottomBarVisible,
+                innerPadding = innerPadding,
                 modifier = Modifier.padding(top = innerPadding.calculateTopPadding())
             )
         }
@@ -226,17 +229,17 @@ fun CreateDestinationForBottomNav(
                     is NavigationItem.EventListScreen -> EventScreenComponent(
                         url = calendarViewModel.decodeUrlSelected(element.url),
                         appNavigationViewModel = appNavigationViewModel,
-                        isBottomBarVisible = isBottomBarVisible,
-                        paddingValues = innerPadding
+                        enabled = isBottomBarVisible,
+                        innerPadding = innerPadding
                     )
                     is NavigationItem.WebLink -> WebLinkComponent(
                         url = calendarViewModel.decodeUrlSelected(element.url),
-                        handler = buildWebViewHandler(
+                        webViewUrlHandler = buildWebViewHandler(
                             allowedWebviewLinkDomains = appConfig.allowedWebviewLinkDomains,
                             redirectUri = appConfig.login?.redirectUri
                         ),
                         onBack = onBack,
-                        onRespondToLoginRedirect = onRespondToLoginRedirect,
+                        onLoginRedirect = onRespondToLoginRedirect,
                         modifier = Modifier.padding(
                             bottom = innerPadding.calculateBottomPadding()
                         )
@@ -255,10 +258,10 @@ fun CreateDestinationForBottomNav(
         is NavigationItem.InternalWebLink -> {
             Log.d("Created route (InternalWebLink): %s", route)
             WebScreenComponent(
-                viewModel = koinViewModel(key = child.url, parameters = {
+                webScreenViewModel = koinViewModel(key = child.url, parameters = {
                     parametersOf(child)
                 }),
-                paddingValues = Modifier.padding(
+                modifier = Modifier.padding(
                     top = innerPadding.calculateTopPadding()
                 )
             )
@@ -310,12 +313,12 @@ private fun CreateDestinationForTheTopNav(
             // Keyed by the screen link url, but the parameter handed to the ViewModel is the whole
             // top tab item.
             ScreenComponent(
-                viewModel = koinViewModel(key = (topNavChild?.content as? NavigationItem.ScreenLink)?.url,
+                screenViewModel = koinViewModel(key = (topNavChild?.content as? NavigationItem.ScreenLink)?.url,
                     parameters = { parametersOf(topNavChild) }),
                 appNavigationViewModel = appNavigationViewModel,
                 advertising = advertising,
-                isBottomBarVisible = isBottomBarVisible,
-                paddingValues = paddingValues,
+                enabled = isBottomBarVisible,
+                innerPadding = paddingValues,
                 imageCropsConfig = appConfig.imageCropsConfig,
                 onUseScrim = onUseScrim
             )
@@ -324,12 +327,12 @@ private fun CreateDestinationForTheTopNav(
         is NavigationItem.WebLink -> {
             WebLinkComponent(
                 url = (topNavChild?.content as? NavigationItem.WebLink)?.url ?: "",
-                handler = buildWebViewHandler(
+                webViewUrlHandler = buildWebViewHandler(
                     allowedWebviewLinkDomains = appConfig.allowedWebviewLinkDomains,
                     redirectUri = appConfig.login?.redirectUri
                 ),
                 onBack = onBack,
-                onRespondToLoginRedirect = onRespondToLoginRedirect,
+                onLoginRedirect = onRespondToLoginRedirect,
                 modifier = if (!isGestureNavigationEnabled(LocalContext.current)) {
                     Modifier.padding(
                         top = paddingValues.calculateTopPadding(),
@@ -348,8 +351,8 @@ private fun CreateDestinationForTheTopNav(
                 url = (topNavChild?.content as? NavigationItem.EventListScreen)?.url
                     ?: "",
                 appNavigationViewModel = appNavigationViewModel,
-                isBottomBarVisible = isBottomBarVisible,
-                paddingValues = paddingValues,
+                enabled = isBottomBarVisible,
+                innerPadding = paddingValues,
                 modifier = Modifier.padding(
                     top = paddingValues.calculateTopPadding(),
                 )
@@ -378,8 +381,8 @@ private fun CreateDestinationForTheTopNav(
                 EventScreenComponent(
                     url = calendarViewModel.decodeUrlSelected(url),
                     appNavigationViewModel = appNavigationViewModel,
-                    isBottomBarVisible = isBottomBarVisible,
-                    paddingValues = paddingValues
+                    enabled = isBottomBarVisible,
+                    innerPadding = paddingValues
                 )
             }
         }
@@ -388,12 +391,12 @@ private fun CreateDestinationForTheTopNav(
             // The ViewModel receives the url string as its parameter, not the navigation item.
             val url = (topNavChild.content as NavigationItem.InternalWebLink).url
             WebScreenComponent(
-                viewModel = koinViewModel(
+                webScreenViewModel = koinViewModel(
                     key = url,
                     parameters = {
                         parametersOf(url)
                     }),
-                paddingValues = Modifier.padding(
+                modifier = Modifier.padding(
                     top = paddingValues.calculateTopPadding()
                 )
             )
@@ -440,9 +443,9 @@ fun NavGraph(
     if (!appNavigationViewModel.isHomeRoute(appNavigationViewModel.currentRoute)
         && !appNavigationViewModel.isWebRoute()) {
         CrossFadeBackground(
-            topBarColor = dynamicThemeUseCase(appNavigationViewModel, false)
-                .currentTheme(SkyTheme.isDarkMode()),
-            scrollBehavior = exitUntilCollapsedScrollBehavior,
+            theme = dynamicThemeUseCase(appNavigationViewModel, false)
+                .currentTheme(SkyTheme.isDarkMode),
+            exitUntilCollapsedScrollBehavior = exitUntilCollapsedScrollBehavior,
         )
     }
     // Precondition: appConfig.navigation must be AppNavigation.BottomNav, otherwise this cast
@@ -452,7 +455,7 @@ fun NavGraph(
     )
     val permissionClient: NotificationPermissions = koinInject()
     // When this qualified flag is true, onboarding is always skipped.
-    val skipOnboarding = koinInject<Boolean>(qualifier = isNonMinifiedRelease())
+    val skipOnboarding = koinInject<Boolean>(qualifier = isNonMinifiedRelease)
     val onboardingDone = onboardingViewModel.onboardingDone.collectAsStateWithLifecycle()
     // Only an explicit false counts as "not done". Onboarding also needs an onboarding config and
     // must not be skipped.
@@ -503,16 +506,13 @@ fun NavGraph(
                         innerPadding = innerPadding,
                         onBack = { appNavigationViewModel.popBackStack(route) },
                         onRespondToLoginRedirect = { loginUri, navigateForward ->
-                            onboardingViewModel.onboardingDone(done = true)
-                            appNavigationViewModel.respondToLoginRedirect(
-                                loginUri,
-                                navigateForward,
-                                navController,
-                                on3LoginComplete = {
-                                    onBack()
-                                },
-                                onAction = onUseScrim
-                            )
+                            onboardingViewModel.updateOnboardingState(true)
+                            respondToLoginRedirect(
+                                appConfig,
+                                scope,
+                                appNavigationViewModel,
+                                analyticsTrackerViewModel
+                            )(loginUri, navigateForward)
                         },
                         onUseScrim = onUseScrim
                     )
@@ -525,15 +525,12 @@ fun NavGraph(
                 innerPadding = innerPadding,
                 analyticsTrackerViewModel = analyticsTrackerViewModel,
                 onLoginRedirect = { loginUri, navigateForward ->
-                    appNavigationViewModel.respondToLoginRedirect(
-                        loginUri,
-                        navigateForward,
-                        navController,
-                        on3LoginComplete = {
-                            onBack()
-                        },
-                        onAction = {}
-                    )
+                    respondToLoginRedirect(
+                        appConfig,
+                        scope,
+                        appNavigationViewModel,
+                        analyticsTrackerViewModel
+                    )(loginUri, navigateForward)
                 },
                 onBack = { navController.navigateUp() }
             )
@@ -601,13 +598,13 @@ private fun NavGraphBuilder.createDestinationForMoreMenu(
         arguments = listOf(navArgument("analytics") { type = NavType.StringType }),
     ) {
         WebLinkComponent(
-            url = appConfig.login?.url.orEmpty(),
-            handler = buildWebViewHandler(
+            url = appConfig.login?.loginUrl.orEmpty(),
+            webViewUrlHandler = buildWebViewHandler(
                 allowedWebviewLinkDomains = appConfig.allowedWebviewLinkDomains,
                 redirectUri = appConfig.login?.redirectUri
             ),
             onBack = onBack,
-            onRespondToLoginRedirect = onLoginRedirect,
+            onLoginRedirect = onLoginRedirect,
             modifier = Modifier.padding(
                 top = innerPadding.calculateTopPadding(),
                 bottom = innerPadding.calculateBottomPadding()
@@ -618,13 +615,13 @@ private fun NavGraphBuilder.createDestinationForMoreMenu(
     // exists.
     composable(route = Destinations.SignUp.route) {
         WebLinkComponent(
-            url = appConfig.login?.signUpUrl.orEmpty(),
-            handler = buildWebViewHandler(
+            url = appConfig.signUp?.signUpUrl.orEmpty(),
+            webViewUrlHandler = buildWebViewHandler(
                 allowedWebviewLinkDomains = appConfig.allowedWebviewLinkDomains,
                 redirectUri = appConfig.login?.redirectUri
             ),
             onBack = onBack,
-            onRespondToLoginRedirect = onLoginRedirect,
+            onLoginRedirect = onLoginRedirect,
             modifier = Modifier.padding(
                 top = innerPadding.calculateTopPadding(),
                 bottom = innerPadding.calculateBottomPadding()
@@ -638,12 +635,12 @@ private fun NavGraphBuilder.createDestinationForMoreMenu(
     ) { backStackEntry ->
         WebLinkComponent(
             url = backStackEntry.arguments?.getString("url").orEmpty(),
-            handler = buildWebViewHandler(
+            webViewUrlHandler = buildWebViewHandler(
                 allowedWebviewLinkDomains = appConfig.allowedWebviewLinkDomains,
                 redirectUri = appConfig.login?.redirectUri
             ),
             onBack = onBack,
-            onRespondToLoginRedirect = onLoginRedirect,
+            onLoginRedirect = onLoginRedirect,
             modifier = Modifier.padding(
                 top = innerPadding.calculateTopPadding(),
                 bottom = innerPadding.calculateBottomPadding()
@@ -652,8 +649,7 @@ private fun NavGraphBuilder.createDestinationForMoreMenu(
     }
     composable(route = Destinations.PrivacyOptions.route) {
         PrivacyOptionsComponent(
-            onBack = onBack,
-            modifier = Modifier.padding(top = innerPadding.calculateTopPadding())
+            innerPadding = innerPadding
         )
     }
 }

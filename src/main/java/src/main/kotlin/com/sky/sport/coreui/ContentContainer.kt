@@ -54,7 +54,7 @@ fun RunCmp(
         // recompositions until the controller changes.
         InitCmp(
             consentManagement = consentManagement,
-            onFinish = remember(controller) { { controller.navigateToHome() } })
-        ShowCmpPopUp(manager = manager)
+            onPrivacyOptionsCustomNavigateUp = remember(controller) { { controller.navigateToHome() } })
+        ShowCmpPopUp(cmpManager = manager)
     }
 }
