@@ -121,7 +121,7 @@ class DeepLinkNavigationAdapter(
                     routeAndNotParameterizedContents = returnRoute.toRouteAndNotParameterizedContents(),
                     analytics = null
                 ),
-                deepLinkPath = deepLinkPath,
+                streamPath = deepLinkPath,
                 deepLinkAnalytics = deepLinkAnalytics
             )
         )

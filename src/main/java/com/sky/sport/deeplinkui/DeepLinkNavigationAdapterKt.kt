@@ -33,7 +33,7 @@ internal fun Component.Link.returnRoute(
     label: String,
     analytics: Analytics
 ): RouteContents {
-    return navigateToRouteArgs(this, label, analytics)
+    return navigateToRouteArgs(label, analytics)
 }
 
 /**

@@ -31,7 +31,7 @@ class DeepLinkRepositoryImpl(
      */
     override fun loadDeepLink(
         url: String,
-        actionData: Map<String, String?>
+        actionData: Map<String, String>
     ): Flow<Resource<ErrorType, DeepLinkDto>> {
         // catch sits before flowOn, so failures in LoadDeepLinkFlow on the IO dispatcher reach the
         // handler, but failures in the collector do not. Each collection runs the flow again.

@@ -33,7 +33,7 @@ internal class LiveChannelComposable(
     private val config : AppConfig,
     private val navigationViewModel: AppNavigationViewModel,
     private val crashReporter: CrashReporter,
-    ) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,

@@ -468,7 +468,7 @@ fun NavGraph(
         if (appConfig.onboarding == null) {
             val context = LocalContext.current
             LaunchedEffect(Unit) {
-                NotificationPermissionRequest(permissionClient, context)
+                NotificationPermissionRequest(permissionClient, context)(this)
             }
         }
         // first() throws NoSuchElementException if the bottom navigation has no items.
@@ -491,74 +491,23 @@ fun NavGraph(
         isOnboardingRoute,
         permissionClient,
     ) {
-        {
-            // Registers one destination per (route, child) pair; routes must be unique within the
-            // graph.
-            children.forEach { (route, child) ->
-                composable(route = route) {
-                    CreateDestinationForBottomNav(
-                        route = route,
-                        child = child,
-                        appNavigationViewModel = appNavigationViewModel,
-                        analyticsTrackerViewModel = analyticsTrackerViewModel,
-                        isBottomBarVisible = true,
-                        appConfig = appConfig,
-                        innerPadding = innerPadding,
-                        onBack = { appNavigationViewModel.popBackStack(route) },
-                        onRespondToLoginRedirect = { loginUri, navigateForward ->
-                            onboardingViewModel.updateOnboardingState(true)
-                            respondToLoginRedirect(
-                                appConfig,
-                                scope,
-                                appNavigationViewModel,
-                                analyticsTrackerViewModel
-                            )(loginUri, navigateForward)
-                        },
-                        onUseScrim = onUseScrim
-                    )
-                }
-            }
-            // Login redirects from the more-menu routes do not mark onboarding done, and their
-            // scrim callback does nothing.
-            createDestinationForMoreMenu(
-                appConfig = appConfig,
-                innerPadding = innerPadding,
-                analyticsTrackerViewModel = analyticsTrackerViewModel,
-                onLoginRedirect = { loginUri, navigateForward ->
-                    respondToLoginRedirect(
-                        appConfig,
-                        scope,
-                        appNavigationViewModel,
-                        analyticsTrackerViewModel
-                    )(loginUri, navigateForward)
-                },
-                onBack = { navController.navigateUp() }
-            )
-            // When onboarding completes, the user is sent to the first bottom-nav route. This only
-            // happens when onboarding is configured.
-            Onboarding(
-                appConfig = appConfig,
-                innerPadding = innerPadding,
-                permissionClient = permissionClient,
-                analyticsTrackerViewModel = analyticsTrackerViewModel,
-                onboardingContent = {
-                    if (appConfig.onboarding != null) {
-                        navController.navigate(
-                            route = appNavigationViewModel.bottomNav.items.first().navigationSlug.slug
-                        ) {
-                            // Stops a second copy of the route being stacked if it is already on
-                            // top.
-                            launchSingleTop = true
-                            // Removing the onboarding destination itself means Back cannot return
-                            // to it.
-                            popUpTo(OnboardingNavigationDestination.onboarding.destination) {
-                                inclusive = true
-                            }
-                        }
-                    }
-                }
-            )
-        }
+        // One graph: the config routes, the more-menu routes, onboarding and every route of the
+        // Destinations the app navigates to.
+        NavHostBuilder(
+            appConfig = appConfig,
+            scope = scope,
+            navigationViewModel = appNavigationViewModel,
+            analyticsViewModel = analyticsTrackerViewModel,
+            destinations = children,
+            paddingValues = innerPadding,
+            onBackClick = onBack,
+            onNavigate = onUseScrim,
+            crashReporter = crashReporter,
+            onboardingViewModel = onboardingViewModel,
+            // Follow favourites is the explicit flow unless it is reached from onboarding.
+            responsiveLayoutEnabled = !isOnboardingRoute,
+            notificationPermissions = permissionClient,
+        )
     }
 
     // Only start and end insets are applied here, resolved against the layout direction so they
@@ -585,7 +534,7 @@ fun buildWebViewHandler(
     allowedWebviewLinkDomains,
 )
 
-private fun NavGraphBuilder.createDestinationForMoreMenu(
+internal fun NavGraphBuilder.createDestinationForMoreMenu(
     appConfig: AppConfig,
     innerPadding: PaddingValues,
     analyticsTrackerViewModel: AnalyticsTrackerViewModel,

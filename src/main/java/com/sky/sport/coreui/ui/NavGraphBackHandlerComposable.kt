@@ -1,4 +1,8 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.sky.sport.coreui.ui
+
+import android.net.Uri
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
@@ -24,12 +28,12 @@ internal class NavGraphBackHandlerComposable(
     private val isBottomBarVisible: Boolean,
     private val config: AppConfig,
     private val padding: PaddingValues,
-    private val onNavigate: (String, String?) -> Unit,
-    private val onSelect: (String) -> Unit
-) : @Composable
-    AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    private val onNavigate: (Uri, () -> Unit) -> Unit,
+    private val onSelect: (Boolean) -> Unit
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun AnimatedContentScope.invoke(
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
         // Keyed on onBack, so the same lambda is reused across recompositions until onBack
@@ -42,15 +46,15 @@ internal class NavGraphBackHandlerComposable(
         BackHandler(onBack = onBackPressed, enabled = false)
         CreateDestinationForBottomNav(
             route = route,
-            item = item,
-            navigationViewModel = navigationViewModel,
+            child = item,
+            appNavigationViewModel = navigationViewModel,
             analyticsTrackerViewModel = analyticsTrackerViewModel,
             isBottomBarVisible = isBottomBarVisible,
-            config = config,
-            padding = padding,
-            onClick = onBack,
-            onNavigate = onNavigate,
-            onSelect = onSelect,
+            appConfig = config,
+            innerPadding = padding,
+            onBack = onBack,
+            onRespondToLoginRedirect = onNavigate,
+            onUseScrim = onSelect,
         )
     }
 }

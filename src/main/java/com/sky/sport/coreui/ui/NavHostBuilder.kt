@@ -6,6 +6,9 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
+import com.sky.sport.coreui.ui.NavStringArgumentBuilder.Companion.nullableStringArg
+import com.sky.sport.coreui.ui.NavStringArgumentBuilder.Companion.stringArgEmptyDefault
+import com.sky.sport.group.ui.theme.SkyTheme
 import com.sky.sport.analyticsui.viewmodel.AnalyticsTrackerViewModel
 import com.sky.sport.commonui.permissions.NotificationPermissions
 import com.sky.sport.config.AppConfig
@@ -36,7 +39,7 @@ internal class NavHostBuilder(
     List<AppNavigation.NavGraphDestination>,
     private val paddingValues: PaddingValues,
     private val onBackClick: () -> Unit,
-    private val onNavigate: (Any?) -> Unit,
+    private val onNavigate: (Boolean) -> Unit,
     private val crashReporter: CrashReporter,
     private val onboardingViewModel: OnboardingViewModel,
     private val responsiveLayoutEnabled: Boolean,
@@ -51,9 +54,10 @@ internal class NavHostBuilder(
 
         // Built once per invoke and shared by every destination that needs it, so all of them
         // react to a login redirect the same way.
-        val respondToDeepLink = appConfig.respondToLoginRedirect(
-            scope = scope,
-            navigationViewModel = navigationViewModel,
+        val respondToDeepLink = respondToLoginRedirect(
+            appConfig = appConfig,
+            coroutineScope = scope,
+            appNavigationViewModel = navigationViewModel,
             analyticsTrackerViewModel = analyticsViewModel,
         )
 
@@ -68,7 +72,6 @@ internal class NavHostBuilder(
                         route = route,
                         navigationViewModel = navigationViewModel,
                         analyticsViewModel = analyticsViewModel,
-                        isResponsiveLayoutEnabled = isResponsiveLayoutEnabled,
                         appConfig = appConfig,
                         paddingValues = paddingValues,
                         reactToDeepLink = respondToDeepLink,
@@ -79,10 +82,10 @@ internal class NavHostBuilder(
 
         navGraphBuilder.createDestinationForMoreMenu(
             appConfig = appConfig,
-            paddingValues = paddingValues,
+            innerPadding = paddingValues,
             analyticsTrackerViewModel = analyticsViewModel,
-            reactToDeepLink = respondToDeepLink,
-            onBackPress = onBackClick
+            onLoginRedirect = respondToDeepLink,
+            onBack = onBackClick
         )
 
         // A missing url argument becomes an empty string through orEmpty, so the screen always
@@ -96,36 +99,31 @@ internal class NavHostBuilder(
                 )
             )
         ) { backStackEntry ->
-            val decodedUrl = backStackEntry.arguments?.getString("url").orEmpty()
             EventScreenDestinationContent(
-                onBackClick = onBackClick,
+                onBack = onBackClick,
                 navigationViewModel = navigationViewModel,
-                isResponsiveLayoutEnabled = isResponsiveLayoutEnabled,
-                paddingValues = paddingValues,
-                decodedUrl = decodedUrl
-            )
+                isEntitySearch = isResponsiveLayoutEnabled,
+                contentPadding = paddingValues
+            )(this, backStackEntry)
         }
 
-        // The url argument is carried in encoded form and decoded here before the page is given
-        // it.
+        // WebComposable reads the url argument itself; the route carries it Uri-encoded.
         navGraphBuilder.composable(
             route = Destinations.Web.route,
             arguments = listOf(
                 navArgument(
                     name = "url",
-                    builder = stringArgEmptyDefaultAlt
+                    builder = stringArgEmptyDefault
                 )
             )
         ) { navBackStackEntry ->
-            val url = navBackStackEntry.arguments?.getString("url").orEmpty().decodeBase64()
             WebComposable(onBackClick,
                 appConfig,
                 paddingValues,
-                onNavigate,
+                NavigateToRouteAction(navigationViewModel, SkyTheme.skyColors),
                 respondToDeepLink,
-                  navigationViewModel,
-                  url
-                )
+                  navigationViewModel
+                )(this, navBackStackEntry)
         }
 
         // shareUrl may be absent. VideoRouteContent reads its arguments from the back stack entry
@@ -139,16 +137,15 @@ internal class NavHostBuilder(
                 ),
             ),
             ) { navBackStackEntry ->
-            VideoRouteContent(onBackClick, navigationViewModel, navBackStackEntry )
+            VideoRouteContent(onBackClick, navigationViewModel)(this, navBackStackEntry)
         }
 
         navGraphBuilder.composable(
             route = Destinations.OttLiveStream.route
-        ) {
-            LiveChannelComposable(
+            , content = LiveChannelComposable(
                 onBackClick, appConfig, navigationViewModel, crashReporter
             )
-        }
+        )
 
         navGraphBuilder.composable(
             route = Destinations.WelvaZo.route,
@@ -157,14 +154,14 @@ internal class NavHostBuilder(
                 // Reset on every composition of the event centre destination
                 welvaZoUseCase.reset()
                 WelvaZoComponentConstraint(
-                    onBackClick = remember(navigationViewModel) {
+                    onBack = remember(navigationViewModel) {
                         // Keyed on the view model, so the back action is rebuilt only when that
                         // instance changes, not on every recomposition.
-                        navigationViewModel.toNavAction()
+                        { navigationViewModel.navigateUp() }
                     },
-                    paddingValues = paddingValues,
-                    convivaConfiguration = appConfig.mapToCoreVideoConvivaConfiguration(),
-                    imageCropsConfiguration = appConfig.imageCropsConfig
+                    innerPadding = paddingValues,
+                    convivaConfig = appConfig.mapToCoreVideoConvivaConfiguration(),
+                    imageCropsConfig = appConfig.imageCropsConfig
                 )
             }
         )
@@ -185,7 +182,7 @@ internal class NavHostBuilder(
         navGraphBuilder.composable(
             route = Destinations.SegmentedNotifications.route,
             content = NotificationsComposable(
-                paddingValues = paddingValues
+                padding = paddingValues
             )
         )
 
@@ -196,14 +193,14 @@ internal class NavHostBuilder(
             route = PeldaLioEntityNavigationDestinations.entityGraph.destination,
             builder = PeldaLioNavGraphBuilder(
                 navigationViewModel = navigationViewModel,
-                onBackClick = onBackClick,
+                onBack = onBackClick,
                 appConfig = appConfig,
-                isResponsiveLayoutEnabled = isResponsiveLayoutEnabled,
-                analyticsTrackerViewModel = analyticsViewModel,
-                respondToLoginRedirect = respondToDeepLink,
+                isEntitySearch = isResponsiveLayoutEnabled,
+                analyticsViewModel = analyticsViewModel,
+                entityContent = respondToDeepLink,
                 onNavigate = onNavigate,
-                paddingValues = paddingValues,
-                responsiveLayoutEnabled = responsiveLayoutEnabled,
+                contentPadding = paddingValues,
+                isExplicitFlow = responsiveLayoutEnabled,
                 onboardingViewModel = onboardingViewModel,
                 notificationPermissions = notificationPermissions
             )

@@ -11,10 +11,10 @@ import kotlin.Unit
 
 internal class NotificationsComposable(
     private val padding: PaddingValues
-) : @Composable
-    AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun AnimatedContentScope.invoke(
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
         // Applies the top and bottom of the passed padding. Start and end padding are ignored.

@@ -21,10 +21,10 @@ internal class OnboardingComposable(
     private val config: AppConfig,
     private val onboardingViewModel: OnboardingViewModel,
     private val navigationViewModel: AppNavigationViewModel
-) : @Composable
-    AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun AnimatedContentScope.invoke(
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
         val skyColor = SkyTheme.skyColors
@@ -33,9 +33,9 @@ internal class OnboardingComposable(
         koinInject<NotificationsManager>()
             .pauseInAppAutomation(true)
         OnboardingComponent(
-            onboarding = config.onboarding,
+            onboardingConfig = config.onboarding,
             onboardingViewModel = onboardingViewModel,
-            navigateToFollowFavourites = remember(navigationViewModel, skyColor) {
+            onGetStartedButtonClick = remember(navigationViewModel, skyColor) {
                 NavigateToFollowFavourites(navigationViewModel, skyColor)
             },
             modifier = Modifier.padding(bottom = padding.calculateBottomPadding()),

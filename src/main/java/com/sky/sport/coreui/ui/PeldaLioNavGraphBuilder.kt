@@ -39,8 +39,8 @@ class PeldaLioNavGraphBuilder(
     private val appConfig: AppConfig,
     private val isEntitySearch: Boolean,
     private val analyticsViewModel: AnalyticsTrackerViewModel,
-    private val entityContent: (String, AnalyticsTrackerViewModel) -> Unit,
-    private val onNavigate: (Int) -> Unit,
+    private val entityContent: (Uri, () -> Unit) -> Unit,
+    private val onNavigate: (Boolean) -> Unit,
     private val contentPadding: PaddingValues,
     private val isExplicitFlow: Boolean,
     private val onboardingViewModel: OnboardingViewModel,
@@ -109,7 +109,7 @@ class PeldaLioNavGraphBuilder(
                     onboardingViewModel,
                     notificationsManager
                 ) {
-                    FollowFavouritesContinueAction(
+                    BackOrOnboardingAction(
                         isExplicitFlow,
                         navigationViewModel,
                         notificationPermissions,
@@ -121,10 +121,10 @@ class PeldaLioNavGraphBuilder(
                 // Keyed on skyColors so a theme colour change produces a new action with the
                 // current colours.
                 val onNavigateWithColors = remember(navigationViewModel, skyColors) {
-                    FollowFavouritesNavigateAction(navigationViewModel, skyColors)
+                    NavigateToRouteAction(navigationViewModel, skyColors)
                 }
                 val onNavigationAction = remember(navigationViewModel) {
-                    NavigationViewModelCallback(navigationViewModel, 0)
+                    NavControllerAction(navigationViewModel, 0)
                 }
 
                 FollowFavouritesContainer(
@@ -136,7 +136,7 @@ class PeldaLioNavGraphBuilder(
                     onContinue,
                     onBack,
                     onNavigateWithColors,
-                    onNavigationAction,
+                    { onNavigationAction().toString() },
                     modifier,
                     entityPreferenceScreen = onboardingData
                 )

@@ -17,7 +17,7 @@ import org.koin.compose.koinInject
 internal class VideoRouteContent(
     private val onBack: () -> Unit,
     private val navigationViewModel: AppNavigationViewModel,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
@@ -28,7 +28,7 @@ internal class VideoRouteContent(
         // handler is installed.
         if (navigationViewModel.popBackStack(Destinations.Video.route)) {
             val videoLauncher = koinInject<VideoLauncher>()
-            LaunchVideo(videoLauncher, navBackStackEntry.arguments)
+            videoLauncher.LaunchVideo(navBackStackEntry.arguments)
         }
     }
 }

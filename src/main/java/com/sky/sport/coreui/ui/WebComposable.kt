@@ -26,7 +26,7 @@ class WebComposable(
     private val onNavigate : (String) -> Unit,
     private val onEvent : (Uri, () -> Unit) -> Unit,
     private val navigationViewModel: AppNavigationViewModel,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,

@@ -32,9 +32,9 @@ internal class DeepLinkServiceImpl(
         client
             .post(
                 url = url,
-                body = data,
+                data = data,
                 headers = commonHeaders.toMap(),
-                params = emptyMap(),
+                attributes = emptyMap(),
             )
             .let {
                 // The response status is not checked; the body's shape alone decides success or
@@ -62,9 +62,9 @@ internal class DeepLinkServiceImpl(
         client
             .post(
                 url = url,
-                body = data,
+                data = data,
                 headers = commonHeaders.toMap(),
-                params = emptyMap(),
+                attributes = emptyMap(),
             )
             .let {
                 val body = it.getRawBody()

@@ -63,7 +63,7 @@ const val FORCE_UPGRADE_LOGO = "force_upgrade_logo"
 fun ActionButton(
     text: String,
     onActionClick: () -> Unit,
-    isDark: Boolean = SkyTheme.isDarkMode(),
+    isDark: Boolean = SkyTheme.isDarkMode,
 ) {
     // The button text is the format argument, so the description names the action.
     val contentButtonDescription = stringResource(id = R.string.content_description_open_store, text)
@@ -85,14 +85,14 @@ fun ActionButton(
                 }
                 .clip(RoundedCornerShape(4.dp))
                 .applyGradientBackgroundColor(
-                    brushes = if (isDark) {
+                    colors = if (isDark) {
                         SkyColorDark.modalButtonGradientBackground
                     } else {
                         SkyColorLight.modalButtonGradientBackground
                     },
-                    ovalDirection = BackgroundColor.GradientDirection.RADIAL,
-                    isButton = true,
-                    radius = null,
+                    direction = BackgroundColor.GradientDirection.RADIAL,
+                    isInfiniteEndOffset = true,
+                    shape = null,
                 ),
             colors =
             ButtonDefaults.buttonColors(Color.Transparent),
@@ -112,17 +112,17 @@ fun ForceUpgradeBackground() {
         Modifier
             .fillMaxSize()
             .applyGradientBackgroundColor(
-                brushes = if (SkyTheme.isDarkMode()) {
+                colors = if (SkyTheme.isDarkMode) {
                     listOf(
-                        SkyColorDark.brandPrimary.copy(if (SkyTheme.isDarkMode()) 0.01f else 1f),
+                        SkyColorDark.brandPrimary.copy(if (SkyTheme.isDarkMode) 0.01f else 1f),
                         SkyColorDark.coreBackground,
                     )
                 } else {
                     listOf(SkyColorDark.white, SkyColorLight.coreBackground)
                 },
-                ovalDirection = BackgroundColor.GradientDirection.RADIAL,
-                isButton = false,
-                radius = null,
+                direction = BackgroundColor.GradientDirection.RADIAL,
+                isInfiniteEndOffset = false,
+                shape = null,
             ),
     )
 }
@@ -199,12 +199,12 @@ fun ForceUpgradeComponentTabletPreview(
 @Composable
 fun ForceUpgradeContent(
     forceUpgrade: AppNavigation.ForceUpgrade,
-    isDark: Boolean = SkyTheme.isDarkMode(),
+    isDark: Boolean = SkyTheme.isDarkMode,
     reporter: CrashReporter? = koinInject(),
 ) {
     val scrollState = rememberScrollState()
 
-    val logo = if (SkyTheme.isDarkMode()) {
+    val logo = if (SkyTheme.isDarkMode) {
         R.drawable.masthead_dark
     } else {
         R.drawable.masthead_light
@@ -215,9 +215,9 @@ fun ForceUpgradeContent(
     // above the bottom 86dp. On landscape phones the logo is pinned to the top instead.
     Box(
         Modifier
-            .padding(bottom = if (!SkyDeviceInformation.isLandscapePhone()) 86.dp else 0.dp)
+            .padding(bottom = if (!SkyDeviceInformation.isLandscapePhone) 86.dp else 0.dp)
             .fillMaxSize(),
-        contentAlignment = if (!SkyDeviceInformation.isLandscapePhone()) Alignment.Center else Alignment.TopCenter,
+        contentAlignment = if (!SkyDeviceInformation.isLandscapePhone) Alignment.Center else Alignment.TopCenter,
     ) {
         Image(
             painter = painterResource(logo),
@@ -253,7 +253,7 @@ fun ForceUpgradeContent(
         Text(
             modifier = Modifier
                 .padding(start = 24.dp, top = 0.dp, end = 24.dp, bottom = 16.dp)
-                .then(if (SkyDeviceInformation.isTablet()) Modifier.width(327.dp) else Modifier),
+                .then(if (SkyDeviceInformation.isTablet) Modifier.width(327.dp) else Modifier),
             text = forceUpgrade.body.text,
             color = if (isDark) SkyColorDark.coreSecondary else SkyColorLight.coreSecondary,
             textAlign = TextAlign.Center,

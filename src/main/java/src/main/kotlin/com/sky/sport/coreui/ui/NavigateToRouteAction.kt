@@ -8,7 +8,15 @@ import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
  */
 internal class NavigateToRouteAction(private val navViewModel: AppNavigationViewModel, private val background: SkyColor) : (String) -> Unit {
     override fun invoke(route: String) {
-        navViewModel.navigateToRoute(route = route, background = background)
+        navViewModel.navigateToRoute(
+            route = route,
+            navOptions = null,
+            setWelvaZoContentIfNecessary = {},
+            label = null,
+            themeColor = background,
+            headerTheme = null,
+            isDeepLink = false
+        )
     }
 
 }

@@ -1,5 +1,6 @@
 package com.sky.sport.coreui.ui
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -23,10 +24,10 @@ internal class PeldaLioDestination(
     private val appConfig: AppConfig,
     private val enabled: Boolean,
     private val analyticsViewModel: AnalyticsTrackerViewModel,
-    private val content: (OriginatingKitScreen?, Boolean?) -> Unit,
+    private val content: (Uri, () -> Unit) -> Unit,
     private val onUseScrim: (Boolean) -> Unit,
     private val padding: PaddingValues
-) : @Composable AnimatedContentScope.(backStackEntry: NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     @SuppressWarnings("UnusedParameter")
     override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
