@@ -1,0 +1,84 @@
+package com.sky.sport.web.ui
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sky.sport.web.R
+import com.sky.sport.web.domain.WebLinkRequest
+import com.sky.sport.web.domain.WebViewUrlHandler
+import com.sky.sport.web.utils.ExternalWebLinkErrorMapper
+import com.sky.sport.web.viewmodel.WebLinkComponentViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.gateway.GatewayStandIn
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class WebLinkComponentTest {
+    private val gateway = GatewayStandIn.start()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        gateway.close()
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    @Test
+    fun linkOutsideTheAllowedDomainsLeavesTheAppAndTheLoginRedirectIsCaptured() {
+        startKoin { modules(module { single { ExternalWebLinkErrorMapper() } }) }
+        val page = gateway.baseUrl() + "web/pages/terms"
+        val redirects = mutableListOf<Uri>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            WebLinkComponent(
+                url = page,
+                webViewUrlHandler = WebViewUrlHandler("sportapp://sportapp.example", listOf("127.0.0.1")),
+                onBack = {},
+                onLoginRedirect = { uri, _ -> redirects += uri },
+                webLinkComponentViewModel = WebLinkComponentViewModel(WebLinkRequest("")),
+            )
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = activity.findViewById<WebView>(R.id.sky_web_component)
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        val client = shadowOf(webView).webViewClient
+
+        assertFalse(client.shouldOverrideUrlLoading(webView, request(gateway.baseUrl() + "web/articles/1")))
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://elsewhere.example/offer")))
+        val left = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, left.action)
+        assertEquals("https://elsewhere.example/offer", left.dataString)
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("sportapp://sportapp.example/done?code=1")))
+        assertEquals(listOf(Uri.parse("sportapp://sportapp.example/done?code=1")), redirects)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
