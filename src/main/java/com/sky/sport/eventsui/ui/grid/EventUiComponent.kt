@@ -20,13 +20,13 @@ import com.sky.sport.eventsui.ui.generateOnClickModifier
 import com.sky.sport.eventsui.ui.football.EventHeadingRowComponent
 import com.sky.sport.eventsui.ui.football.EventRowComponent
 import com.sky.sport.eventsui.ui.football.EventTileFootballEventComponent
-import com.sky.sport.eventsui.ui.formula1.EventF1ConstructorHeadingComponent
-import com.sky.sport.eventsui.ui.formula1.EventF1ConstructorRowComponent
+import com.sky.sport.eventsui.ui.formula1.F1ConstructorHeadingLambda
+import com.sky.sport.eventsui.ui.formula1.ConstructorRankingsRowContent
 import com.sky.sport.eventsui.ui.formula1.EventF1DriverHeadingComponent
 import com.sky.sport.eventsui.ui.formula1.EventF1DriverRowComponent
 import com.sky.sport.eventsui.ui.formula1.F1EventTile
 import com.sky.sport.eventsui.ui.tennis.EventTileTennisEventComponent
-import com.sky.sport.eventsui.ui.tennis.EventTileTennisRankingData
+import com.sky.sport.eventsui.ui.tennis.TennisRankingRowContent
 import com.sky.sport.eventsui.ui.tennis.EventTileTennisRankingHeader
 import com.sky.sport.eventsui.viewmodel.CalendarViewModel
 import com.sky.sport.eventsui.viewmodel.EventScreenViewModel
@@ -57,16 +57,16 @@ fun EventUiComponent(
             // The click handler comes before the padding, so the clickable and tagged area
             // includes the 16dp bottom padding.
             EventTileLink(
-                isVisuallyImpaired = component.audioDescription,
-                text = component.text,
+                eventTableLinkAudioDescription = component.audioDescription,
+                eventTableLinkText = component.text,
                 modifier =
                     Modifier
                         .generateOnClickModifier(
-                            link = component.link,
-                            isVisuallyImpaired = component.audioDescription,
+                            item = component.link,
+                            audioDescription = component.audioDescription,
                             navigationContract = navigationContract,
                             eventScreenViewModel = eventScreenViewModel,
-                            analyticsTracker = analyticsTracker,
+                            analyticsTrackerContract = analyticsTracker,
                             coroutineScope = coroutineScope,
                         ).testTag("footer$index")
                         .padding(bottom = 16.dp),
@@ -78,11 +78,11 @@ fun EventUiComponent(
         }
 
         is UiModels.F1ConstructorTableHeaderNew -> {
-            EventF1ConstructorHeadingComponent(f1ConstructorTable = component.f1ConstructorTable)
+            F1ConstructorHeadingLambda(component.f1ConstructorTable)()
         }
 
         is UiModels.F1DriverTableHeaderNew -> {
-            EventF1DriverHeadingComponent(f1DriverTable = component.f1DriverTable)
+            EventF1DriverHeadingComponent(table = component.f1DriverTable)
         }
 
         is UiModels.FootballRankingTableHeaderNew -> {
@@ -90,12 +90,12 @@ fun EventUiComponent(
         }
 
         is UiModels.TennisTableRow -> {
-            EventTileTennisRankingData(component)
+            TennisRankingRowContent(component)
         }
 
         is UiModels.FootballTableRow ->
             EventRowComponent(
-                component = component,
+                eventTableFootballRow = component,
             )
 
         is UiModels.DriverRankings -> {
@@ -103,7 +103,7 @@ fun EventUiComponent(
         }
 
         is UiModels.ConstructorRankings -> {
-            EventF1ConstructorRowComponent(component)
+            ConstructorRankingsRowContent(component)()
         }
 
         is Component.EventTile.F1Session -> {
@@ -111,15 +111,15 @@ fun EventUiComponent(
             // F1 tiles navigate via eventDetailLink, not link like the footer, and build a fresh
             // modifier.
             F1EventTile(
-                component = component,
+                f1Event = component,
                 index = index,
                 modifier =
                     Modifier.Companion.generateOnClickModifier(
-                        link = component.eventDetailLink,
-                        isVisuallyImpaired = component.audioDescription,
+                        item = component.eventDetailLink,
+                        audioDescription = component.audioDescription,
                         navigationContract = navigationContract,
                         eventScreenViewModel = eventScreenViewModel,
-                        analyticsTracker = analyticsTracker,
+                        analyticsTrackerContract = analyticsTracker,
                         coroutineScope = coroutineScope,
                     ),
             )
@@ -131,11 +131,11 @@ fun EventUiComponent(
                 component,
                 modifier =
                     Modifier.Companion.generateOnClickModifier(
-                        link = component.eventDetailLink,
-                        isVisuallyImpaired = component.audioDescription,
+                        item = component.eventDetailLink,
+                        audioDescription = component.audioDescription,
                         navigationContract = navigationContract,
                         eventScreenViewModel = eventScreenViewModel,
-                        analyticsTracker = analyticsTracker,
+                        analyticsTrackerContract = analyticsTracker,
                         coroutineScope = coroutineScope,
                     ),
             )
@@ -152,18 +152,18 @@ fun EventUiComponent(
         is UiModels.CompetitionTitle ->
             EventTileTitleContent(
                 title = component.title,
-                territoryFlag = component.territoryFlag,
+                flag = component.territoryFlag,
             )
 
         is UiModels.CompetitionSubTitle ->
             EventTileSubTitleComponent(
-                title = component.title,
+                subtitle = component.title,
             )
 
         is UiModels.DateEventTitle -> {
             EventTitleDateContent(
-                title = component.title,
-                accessibility = calendarViewModel.daySelected.value?.accessibility.orEmpty(),
+                text = component.title,
+                daySelectedAccessibility = calendarViewModel.daySelected.value?.accessibility.orEmpty(),
                 modifier = modifier,
             )
         }
