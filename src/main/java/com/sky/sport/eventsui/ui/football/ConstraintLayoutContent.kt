@@ -99,7 +99,7 @@ class ConstraintLayoutContent(
                     color = color,
                 )
                 TeamBadgeComponent(
-                    badgeUrl = row.team.badge,
+                    url = row.team.badge,
                     modifier = Modifier.constrainAs(
                         iconTeam,
                         constrainBlock = {

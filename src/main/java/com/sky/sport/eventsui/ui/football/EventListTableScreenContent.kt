@@ -44,7 +44,7 @@ internal fun EventHeadingRowFontScaleLightDarkPreview() {
 private fun EventHeadingRowPreview(
     @PreviewParameter(EventTableHeadingPreviewProvider::class) table: Component.EventTile.FootballTable,
 ) {
-    KoinPreviewProvider(koinAppDeclaration = {
+    KoinPreviewProvider(appDeclaration = {
         KoinMockTimeConfig()
     }) {
         EventHeadingRowPreviewTheme(table)
@@ -58,7 +58,7 @@ fun EventRowComponent(
     // Top padding is zero so table rows stack with no gap. Bottom padding is passed to the row
     // content rather than the surface, and differs for the last row.
     val (bottomPadding, startPadding, endPadding) =
-        calculateRowPaddingFootballRugby(isLastRow = eventTableFootballRow.isLastComponent)
+        calculateRowPaddingFootballRugby(verticalDivider = eventTableFootballRow.isLastComponent)
 
     Surface(
         modifier = Modifier
@@ -84,7 +84,7 @@ private fun EventRowPreview(
     @PreviewParameter(EventTableRowPreviewProvider::class) row: UiModels.FootballTableRow,
 ) {
     // Row content is composed inside a Koin preview context configured by KoinMockTimeConfig.
-    KoinPreviewProvider(koinAppDeclaration = {
+    KoinPreviewProvider(appDeclaration = {
         KoinMockTimeConfig()
     }) {
         EventRowSkyGlobalContent(

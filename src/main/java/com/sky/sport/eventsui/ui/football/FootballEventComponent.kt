@@ -245,8 +245,8 @@ internal fun FootballMatchTimeComponent(
     val timeProvider = koinInject<TimeProvider>()
     // The fallback text is resolved here because stringResource must be called during composition.
     val localMatchTime = LocalMatchTime(timeProvider).getLocalMatchTime(
-        eventStartTime = start,
-        toBeDefined = stringResource(R.string.to_be_defined),
+        startTime = start,
+        tbd = stringResource(R.string.to_be_defined),
     )
     Text(
         text = localMatchTime,
@@ -343,8 +343,8 @@ private fun FootballTileContent(match: UiModels.FootballRugbyMatch) {
     )
     AdditionalTextAndTvLogo(
         additionalText = match.additionalText,
-        tvLogos = ImmutableListTvLogoWrapper(match.tv.logos.toImmutableList()),
-        textColour = SkyTheme.skyColors.corePrimary,
+        logoList = ImmutableListTvLogoWrapper(match.tv.logos.toImmutableList()),
+        color = SkyTheme.skyColors.corePrimary,
         modifier =
         Modifier.padding(
             start = 16.dp,
@@ -392,7 +392,7 @@ internal fun TeamComponent(
         horizontalArrangement = Arrangement.Start,
     ) {
         // With no badge, the name still keeps its 6dp start padding.
-        teamBadge?.let { TeamBadgeComponent(badge = it) }
+        teamBadge?.let { TeamBadgeComponent(url = it) }
         teamName?.let {
             // With wrapping off, a long name stays on one line and is cut with an ellipsis.
             Text(

@@ -174,7 +174,7 @@ internal fun EventF1DriverRowComponent(
 
 
                 DrawCountryFlag(
-                    flag = eventTableF1Row.driver.flag,
+                    countryCode = eventTableF1Row.driver.flag,
                     modifier = Modifier.constrainAs(headerNameRef) {
                         // The flag is tied to headerNameRef and starts at the 35dp guideline.
                         this.start.linkTo(imageStart)
