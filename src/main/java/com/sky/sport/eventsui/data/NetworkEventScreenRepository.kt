@@ -49,7 +49,7 @@ class NetworkEventScreenRepository(
         try {
             screenService.eventScreen(url).fold(
                 ifLeft = {
-                    emit(Resource.Error(connectivityChecker.errorType()))
+                    emit(Resource.Error(if (connectivityChecker.isInternetConnected()) ErrorType.BfFUnreachable("Event screen failed to load") else ErrorType.NoInternet()))
                 },
                 ifRight = { eventScreen ->
                     emit(Resource.Success(eventScreen))
@@ -89,9 +89,9 @@ class NetworkEventScreenRepository(
                     // Only EventListScreen links change the headers. Other link types and null
                     // links are ignored.
                     TopAppBarStateManagerImpl.updateHeaders(
-                        appBarTitle = codeName,
-                        navigationHeader = NavigationHeader(
-                            navigationHeaderType = NavigationHeaderType.Text,
+                        key = codeName,
+                        header = NavigationHeader(
+                            type = NavigationHeaderType.Text,
                             text = footerLink.title,
                         )
                     )
@@ -109,9 +109,9 @@ class NetworkEventScreenRepository(
 
             dataSection.dataBlocks.filterIsInstance<DataBlocks.CompetitionFixtures>().forEach { fixtures ->
                 TopAppBarStateManagerImpl.updateHeaders(
-                    appBarTitle = fixtures.header?.title ?: "",
-                    navigationHeader = NavigationHeader(
-                        navigationHeaderType = NavigationHeaderType.Text,
+                    key = fixtures.header?.title ?: "",
+                    header = NavigationHeader(
+                        type = NavigationHeaderType.Text,
                         text = fixtures.header?.title ?: "",
                     )
                 )
@@ -120,9 +120,9 @@ class NetworkEventScreenRepository(
 
             dataSection.dataBlocks.filterIsInstance<DataBlocks.CompetitionTables>().forEach { tables ->
                 TopAppBarStateManagerImpl.updateHeaders(
-                    appBarTitle = tables.header?.title ?: "",
-                    navigationHeader = NavigationHeader(
-                        navigationHeaderType = NavigationHeaderType.Text,
+                    key = tables.header?.title ?: "",
+                    header = NavigationHeader(
+                        type = NavigationHeaderType.Text,
                         text = tables.header?.title ?: "",
                     )
                 )
