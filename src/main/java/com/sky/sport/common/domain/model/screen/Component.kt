@@ -592,9 +592,9 @@ sealed class Component {
     ) : Component()
 
     /**
-     * A [Link] represents a point of call to elsewhere in the app or to another app.
+     * A [Link] represents a point of call to elsewhere in the app or to another app. Its subtypes
+     * decode by their serial names; another "type" falls to the module's default, Link.Unknown.
      */
-    @Polymorphic
     @Serializable
     @Keep
     sealed class Link {
