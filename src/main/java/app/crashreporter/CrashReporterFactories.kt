@@ -2,7 +2,7 @@ package app.crashreporter
 
 import android.content.SharedPreferences
 import com.sky.sport.crashreporter.FirebaseCrashReporter
-import com.sky.sport.crashreporter.di.`KoinCrashlyticsDependenciesKt$fakeCrashReporterDependencies$1$1$1`
+import com.sky.sport.crashreporter.di.FakeCrashReporter
 import com.sky.sport.crashreporter.impl.FirebaseCrashlyticsImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -19,7 +19,7 @@ class CrashReporterFactories private constructor(private val variant: Int) : (Sc
     return when (variant) {
       0 -> FirebaseCrashReporter(scope.get<SharedPreferences>(), scope.get<FirebaseCrashlyticsImpl>())
       1 -> FirebaseCrashlyticsImpl()
-      else -> `KoinCrashlyticsDependenciesKt$fakeCrashReporterDependencies$1$1$1`()
+      else -> FakeCrashReporter()
     }
   }
 

@@ -1,7 +1,7 @@
 package app.di4
 
 import com.sky.sport.interfaces.trackers.Trackers
-import com.sky.sport.onboardingui.di.`KoinOnboardingPreviewDependenciesKt$previewOnboardingDependencies$1$2$1`
+import com.sky.sport.onboardingui.di.PreviewTrackers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.ParametersHolder
@@ -20,6 +20,6 @@ object SingleDefinition {
      * Creates a new preview Trackers instance each time this definition runs.
      */
     val PREVIEW_DEFINITION: Scope.(ParametersHolder) -> Trackers = {
-        `KoinOnboardingPreviewDependenciesKt$previewOnboardingDependencies$1$2$1`()
+        PreviewTrackers()
     }
 }

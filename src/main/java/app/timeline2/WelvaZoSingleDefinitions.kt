@@ -3,7 +3,7 @@ package app.timeline2
 import com.sky.sport.di.applicationVersionName
 import com.sky.sport.di.commonHeaders
 import com.sky.sport.di.territoryHeader
-import com.sky.sport.welvazo.di.MockWelvaZoDependencies
+import com.sky.sport.welvazo.di.MockStreamingManager
 import com.sky.sport.welvazo.di.provideStreamSelectorJsonDependencies
 import com.sky.sport.welvazo.di.provideTimelineSerializersModule
 import com.sky.sport.welvazo.domain.AudioManager
@@ -50,8 +50,8 @@ internal object WelvaZoSingleDefinitions {
         {
             scope: Scope, _: ParametersHolder ->
             WelvaZoUseCase(
-                territory = scope.get<String>(qualifier = territoryHeader),
-                appVersion = scope.get<String>(qualifier = applicationVersionName),
+                territoryHeader = scope.get<String>(qualifier = territoryHeader),
+                versionName = scope.get<String>(qualifier = applicationVersionName),
                 streamingManager = scope.get<StreamingManager>(),
             )
         }
@@ -69,16 +69,16 @@ internal object WelvaZoSingleDefinitions {
             WelvaZoLayoutStateManagerImpl()
         }
     /**
-     * Uses fixed territory and version strings and MockWelvaZoDependencies, so it makes no
+     * Uses fixed territory and version strings and MockStreamingManager, so it makes no
      * scope lookups and needs no territory, version or StreamingManager definitions.
      */
     val mockWelvaZoUseCaseFactory: (Scope, ParametersHolder) -> WelvaZoUseCase =
         {
                 _: Scope, _: ParametersHolder ->
             WelvaZoUseCase(
-                territory = "GB",
-                appVersion = "388",
-                streamingManager = MockWelvaZoDependencies(),
+                territoryHeader = "GB",
+                versionName = "388",
+                streamingManager = MockStreamingManager(),
             )
         }
     // endregion
@@ -95,7 +95,7 @@ internal object WelvaZoSingleDefinitions {
         {
             scope: Scope, _: ParametersHolder ->
             StreamSelectorServiceImpl(
-                requestClient = scope.get<RequestClient>(),
+                client = scope.get<RequestClient>(),
                 json = scope.get<Json>(),
                 commonHeaders = scope.get(qualifier = commonHeaders),
             )
@@ -135,7 +135,7 @@ internal object WelvaZoSingleDefinitions {
         {
             scope: Scope, _: ParametersHolder ->
             TimelineServiceImpl(
-                requestClient = scope.get<RequestClient>(),
+                client = scope.get<RequestClient>(),
                 json = scope.get<Json>(),
                 commonHeaders = scope.get(qualifier = commonHeaders),
             )

@@ -21,27 +21,27 @@ object NetworkModules {
     val navigationJsonModule = module {
         includes(navigationJsonDependencies)
         single<Json> {
-            return@single NetworkDefinitions.json(this, it)
+            return@single jsonDefinition(this, it)
         }
     }
 
     val ktorModule = module {
         single(commonHeaders) {
-            return@single NetworkDefinitions.headers(this, it)
+            return@single headersDefinition(this, it)
         }
 
         single(ktorInterceptors) {
-            return@single NetworkDefinitions.interceptors(this, it)
+            return@single interceptorsDefinition(this, it)
         }
 
         single<HttpClient> {
-            return@single NetworkDefinitions.httpClient(this, it)
+            return@single ktorClientDefinition(this, it)
         }
 
         // Qualified so it sits beside the unqualified HttpClient; callers get this one only by
         // asking for ktorClientNoCache.
         single<HttpClient>(ktorClientNoCache) {
-            return@single NetworkDefinitions.httpClientNoCache(this, it)
+            return@single ktorClientNoCacheDefinition(this, it)
         }
     }
 
@@ -49,11 +49,11 @@ object NetworkModules {
         includes(ktorDependencies, jsonDependencies)
 
         single<RequestClient> {
-            return@single NetworkDefinitions.requestClient(this, it)
+            return@single requestClientDefinition(this, it)
         }
 
         single<RequestClient>(requestClientNoCache) {
-            return@single NetworkDefinitions.requestClientNoCache(this, it)
+            return@single requestClientNoCacheDefinition(this, it)
         }
     }
 
@@ -61,13 +61,13 @@ object NetworkModules {
         includes(jsonDependencies)
 
         single<HttpClient>(underTest) {
-            return@single NetworkDefinitions.underTestHttpClient(this, it)
+            return@single ktorClientUnderTestDefinition(this, it)
         }
 
         // Uses the same unqualified RequestClient key as requestClientModule, so which one is
         // resolved depends on which modules are loaded.
         single<RequestClient> {
-            return@single NetworkDefinitions.underTestRequestClient(this, it)
+            return@single requestClientUnderTestDefinition(this, it)
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class VendorIds(
+data class VendorIds(
     val adobe: String = "",
     @SerialName("firebase")
     val firebaseAnalytics: String = "",

@@ -8,7 +8,7 @@ import org.koin.dsl.module
  * return koin modules
  */
 fun appModules() = module {
-    AppModules.appModules
+    AppModules.appModules(this)
 }
 
 private fun checkweb() = module {

@@ -11,8 +11,10 @@ import com.sky.sport.remoteconfig.FirebaseRemoteConfigReporter
 import com.sky.sports.logging.data.Logger
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.startKoin
 
+@OptIn(KoinInternalApi::class)
 class App: Application() {
     private val unsupportedDeviceManager: UnsupportedDeviceManager = UnsupportedDeviceManagerImpl
 

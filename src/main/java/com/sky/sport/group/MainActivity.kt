@@ -43,7 +43,7 @@ class MainActivity : AppCompatActivity() {
 
     internal val notificationPermissions by inject<NotificationPermissions>()
     @JvmField
-    val notificationsData: List<NotificationItem> = arrayListOf()
+    var notificationsData: List<NotificationItem> = arrayListOf()
 
     @Suppress("DEPRECATION")
     fun edgeToEdge(useScrim: Boolean) {
@@ -98,13 +98,13 @@ class MainActivity : AppCompatActivity() {
                 else -> "light"
             }
         val crashlytics = Analytics()
-        val analytics by inject<AnalyticsTrackerContract>()
+        val analytics = inject<AnalyticsTrackerContract>()
         val dispatcher by inject<CoroutineDispatcher>()
-        val deviceInfo by inject<DeviceInfo>()
+        val deviceInfo = inject<DeviceInfo>()
         // A standalone scope on the injected dispatcher, not bound to the activity lifecycle. This
         // runs on every onResume.
         CoroutineScope(dispatcher).launch {
-            TrackColourSchemeJob(theme, analytics)
+            TrackColourSchemeJob(theme, analytics)()
         }
 
         if (notificationsData.isNotEmpty()) {
@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity() {
                     this@MainActivity,
                     analytics,
                     deviceInfo
-                )
+                )()
             }
 
         }
@@ -168,7 +168,7 @@ class MainActivity : AppCompatActivity() {
 
         setContent {
 
-            SkyGlobalContent(owner = this)
+            SkyGlobalContent(activity = this)
         }
         val manager by inject<IntentAdapter>()
         manager.checkIntent(intent)

@@ -5,7 +5,9 @@ import androidx.compose.material3.windowsizeclass.WindowHeightSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
+import com.sky.sport.coreui.AppContainer
 import com.sky.sport.group.ui.theme.SkyGlobal
+import com.sky.sport.responsivelayoutconfiguration.pane.CenteredPane
 
 @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Composable
@@ -20,10 +22,16 @@ fun SkyGlobalContent(activity: MainActivity) {
     // The tablet layout also covers a short window, such as a phone in landscape. The large tablet
     // layout needs a Medium or Expanded width and a height that is not Compact.
     SkyGlobal(
-        optInMobileTabletLayout = xTablet || xDynamicTablet || xCompactHeight,
-        optInMobileLargeTabletLayout = (xTablet || xDynamicTablet)
+        tablet = xTablet || xDynamicTablet || xCompactHeight,
+        expandedWidth = (xTablet || xDynamicTablet)
                 && !xCompactHeight
                 && !xCompactWidth,
-        snackbar = { SnackbarHost(activity) }
-    )
+    ) {
+        CenteredPane {
+            AppContainer(
+                onUseScrim = activity::edgeToEdge,
+                onNotificationsDataUpdate = { activity.notificationsData = it },
+            )
+        }
+    }
 }

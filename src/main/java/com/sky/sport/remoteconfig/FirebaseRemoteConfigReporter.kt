@@ -18,7 +18,7 @@ class FirebaseRemoteConfigReporter(
      */
     private val configMap = mutableMapOf<String, String>()
 
-    override fun getRemoteConfigs(): String {
+    override val remoteConfigs: String get() {
         // Map text "{a=1, b=2}" becomes "a=1, b=2"; any braces inside values are stripped too.
         return configMap.run {
             if (isNotEmpty()) {

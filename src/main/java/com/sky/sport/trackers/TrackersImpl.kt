@@ -35,7 +35,7 @@ class TrackersImpl(
 
   /**
    * The *EnabledState flows watch stored preference keys, which are separate from each tracker's
-   * own isEnabled().
+   * own isEnabled.
    */
   override fun adobeEnabledState(): Flow<Boolean> =
     sharedPreferences.getBooleanFlow("AdobeAnalytics")
@@ -46,14 +46,14 @@ class TrackersImpl(
    */
   override fun adobeIsEnabled(): Boolean = trackers
     .filterIsInstance<AdobeAnalyticsTracker>()
-    .any { it.isEnabled() }
+    .any { it.isEnabled }
 
   override fun airshipAnalyticsEnabledState(): Flow<Boolean> =
     sharedPreferences.getBooleanFlow("NotificationsAnalytics")
 
   override fun airshipAnalyticsIsEnabled(): Boolean = trackers
     .filterIsInstance<AirshipAnalyticsTracker>()
-    .any { it.isEnabled() }
+    .any { it.isEnabled }
 
   override fun all(): List<Tracker> = trackers
 
@@ -75,7 +75,7 @@ class TrackersImpl(
 
   override fun firebaseOrAdobeIsEnabled(): Boolean = trackers
     .filter { it is AdobeAnalyticsTracker || it is FirebaseAnalyticsTracker }
-    .any { it.isEnabled() }
+    .any { it.isEnabled }
 
   override fun googleAdsEnabledState(): Flow<Boolean> =
     sharedPreferences.getBooleanFlow("GoogleAdvertise")
@@ -86,7 +86,7 @@ class TrackersImpl(
    */
   override fun googleAdsIsEnabled(): Boolean = trackers
     .filterIsInstance<GoogleAds>()
-    .any { it.isEnabled() }
+    .any { it.isEnabled }
 
   override fun initialise() {
     trackers.forEach(Tracker::initialise)

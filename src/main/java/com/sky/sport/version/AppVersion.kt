@@ -3,6 +3,7 @@ package com.sky.sport.version
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.ui.res.stringResource
+import com.sky.sport.group.R
 
 @Stable
 open class AppVersion(

@@ -16,9 +16,8 @@ internal class FakeAdobeAnalyticsTracker : AdobeAnalyticsTrackerContract {
     /**
      * Always reports disabled; enable() does not change this.
      */
-    override fun isEnabled(): Boolean {
-        return false
-    }
+    override val isEnabled: Boolean
+        get() = false
 
     /**
      * Lifecycle calls do nothing, so unlike FirebaseAnalyticsTracker no preference is stored.

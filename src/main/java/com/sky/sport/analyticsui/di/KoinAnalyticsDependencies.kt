@@ -1,5 +1,6 @@
 package com.sky.sport.analyticsui.di
 
+import app.analytics.di.AnalyticsModuleDefinitions
 import com.sky.sport.analyticsui.AdobeAnalyticsTrackerContract
 import com.sky.sport.analyticsui.AnalyticsContract
 import com.sky.sport.analyticsui.FirebaseAnalyticsTracker
@@ -8,9 +9,9 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val analytics: Module = module {
-    // Both arguments come from other modules; resolving this single fails unless SharedPreferences
-    // and FirebaseAnalyticsImpl are registered.
-    single { FirebaseAnalyticsTracker(get(), get()) }
+    // The analytics contract, the Adobe and Firebase trackers with their implementations, and the
+    // tracker view model.
+    AnalyticsModuleDefinitions.analyticsModule.invoke(this)
 }
 
 /**

@@ -1,9 +1,15 @@
 package com.sky.sport.common.di
 
+import app.di.modules.ComponentUnknownSerializerLambda
+import app.di.modules.BackgroundColorUnknownSerializerLambda
+import app.di.modules.ComponentLinkUnknownSerializerLambda
+import app.di.modules.NavigationItemUnknownSerializerLambda
+import app.di.modules.MenuSubItemUnknownSerializerLambda
 import com.sky.sport.common.domain.BackgroundColor
 import com.sky.sport.common.domain.model.navigation.MenuSubItem
 import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.common.domain.model.screen.Component
+import com.sky.sport.di.commonUiSerializers
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import org.koin.core.module.Module
@@ -13,7 +19,7 @@ import org.koin.dsl.module
  * single means one SerializersModule instance is shared by every consumer of the Koin graph.
  */
 val commonDependencies: Module = module {
-    single<SerializersModule> { provideCommonSerializersModule() }
+    single<SerializersModule>(commonUiSerializers) { provideCommonSerializersModule() }
 }
 
 /**
@@ -30,13 +36,13 @@ fun provideCommonSerializersModule(): SerializersModule = SerializersModule {
         subclass(Component.EventTile.FootballRugbyMatch::class, Component.EventTile.FootballRugbyMatch.serializer())
         // Unrecognised component types decode through this fallback instead of throwing, so new
         // server types do not break older clients.
-        defaultDeserializer { ComponentUnknownSerializer }
+        defaultDeserializer { ComponentUnknownSerializerLambda.instance(it.orEmpty()) }
     }
 
     polymorphic(BackgroundColor::class) {
         subclass(BackgroundColor.SolidBackgroundColor::class, BackgroundColor.SolidBackgroundColor.serializer())
         subclass(BackgroundColor.GradientBackgroundColor::class, BackgroundColor.GradientBackgroundColor.serializer())
-        defaultDeserializer { BackgroundColorUnknownSerializer }
+        defaultDeserializer { BackgroundColorUnknownSerializerLambda.instance(it.orEmpty()) }
      }
 
     // Properties typed as Component.Link resolve against this block, not the Component block, so
@@ -49,7 +55,7 @@ fun provideCommonSerializersModule(): SerializersModule = SerializersModule {
         subclass(Component.Link.WelvaZo::class, Component.Link.WelvaZo.serializer())
         subclass(Component.Link.OttLiveStream::class, Component.Link.OttLiveStream.serializer())
         subclass(Component.Link.WelvaZo::class, Component.Link.WelvaZo.serializer())
-        defaultDeserializer { ComponentLinkUnknownSerializer }
+        defaultDeserializer { ComponentLinkUnknownSerializerLambda.instance(it.orEmpty()) }
     }
 
     // Adding a navigation type needs a line here too, otherwise it falls through to the unknown
@@ -68,7 +74,7 @@ fun provideCommonSerializersModule(): SerializersModule = SerializersModule {
         subclass(NavigationItem.CalendarNav::class, NavigationItem.CalendarNav.serializer())
         subclass(NavigationItem.TimelineScreen::class, NavigationItem.TimelineScreen.serializer())
         subclass(NavigationItem.StreamSelectorScreen::class, NavigationItem.StreamSelectorScreen.serializer())
-        defaultDeserializer { NavigationItemUnknownSerializer }
+        defaultDeserializer { NavigationItemUnknownSerializerLambda.instance(it.orEmpty()) }
     }
 
     polymorphic(MenuSubItem::class) {
@@ -77,6 +83,6 @@ fun provideCommonSerializersModule(): SerializersModule = SerializersModule {
         subclass(MenuSubItem.ExternalWebView::class, MenuSubItem.ExternalWebView.serializer())
         subclass(MenuSubItem.Browser::class, MenuSubItem.Browser.serializer())
         subclass(MenuSubItem.WebView::class, MenuSubItem.WebView.serializer())
-        defaultDeserializer { MenuSubItemUnknownSerializer }
+        defaultDeserializer { MenuSubItemUnknownSerializerLambda.instance(it.orEmpty()) }
     }
 }

@@ -1,5 +1,7 @@
 package com.sky.sport.common.di
 
+import com.sky.sport.common.useCase.ReloadContentUseCase
+import com.sky.sport.common.useCase.ReloadContentUseCaseImpl
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module

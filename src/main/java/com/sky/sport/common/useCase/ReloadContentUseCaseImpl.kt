@@ -42,7 +42,7 @@ class ReloadContentUseCaseImpl(
         // For example, interval 30 and a pause at 12:00:00 give resumeAfter 12:00:30. A null
         // interval clears resumeAfter, so no refresh follows.
         resumeAfter = intervalTime?.let { interval ->
-            timeProvider.getNow() + interval.toDuration(DurationUnit.SECONDS)
+            timeProvider.now + interval.toDuration(DurationUnit.SECONDS)
         }
     }
 
@@ -57,6 +57,6 @@ class ReloadContentUseCaseImpl(
         val resumeTime = resumeAfter
         // No refresh before the first pause. After navigating, resumeAfter stays set, so later
         // calls keep refreshing until the next pause.
-        return resumeTime != null && timeProvider.getNow() > resumeTime
+        return resumeTime != null && timeProvider.now > resumeTime
     }
 }

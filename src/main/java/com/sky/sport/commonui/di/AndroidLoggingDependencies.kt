@@ -1,10 +1,12 @@
 package com.sky.sport.commonui.di
 
+import com.sky.sport.commonui.data.AndroidLogger
+import com.sky.sports.logging.data.Logger
 import org.koin.dsl.module
 
 /**
- * One AndroidLogger instance serves every MessageQueue request in the graph.
+ * One AndroidLogger instance serves every Logger request in the graph.
  */
 internal val androidLoggingDependencies = module {
-    single<MessageQueue> { AndroidLogger() }
+    single<Logger> { AndroidLogger() }
 }

@@ -1,5 +1,7 @@
 package com.sky.sport.commonui.di
 
+import com.sky.sport.commonui.permissions.NotificationPermissionsImpl
+import com.sky.sport.di.isNonMinifiedRelease
 import android.content.Context
 import com.sky.sport.commonui.permissions.NotificationPermissions
 import org.koin.dsl.module
@@ -10,19 +12,12 @@ import org.koin.dsl.module
  */
 val notificationPermissionsDependencies = module {
     single<NotificationPermissions> {
-        val retrieveNotificationInformationUseCase: RetrieveNotificationInformationUseCase = get()
-        val bus: Bus = get()
-        val io: IODispatcher = get()
-        AndroidNotificationPermissions(
-            retrieveNotificationInformationUseCase = retrieveNotificationInformationUseCase,
-            bus = bus,
-            io = io,
-        )
+        NotificationPermissionsImpl(isNonMinifiedRelease = get(isNonMinifiedRelease))
     }
 }
 
 /**
- * Stands in for [AndroidNotificationPermissions] in snapshot previews; notifications always count as enabled.
+ * Stands in for [NotificationPermissionsImpl] in snapshot previews; notifications always count as enabled.
  */
 val snapshotPreviewNotificationPermissionsDependencies = module {
     single<NotificationPermissions> {

@@ -19,9 +19,9 @@ class ConfigServiceImpl(
 
     override suspend fun configContent(url: String): Either<BffError, AppConfig> {
         val response = client.get(
-            path = url,
+            url = url,
             headers = commonHeaders.toMap(),
-            parameters = emptyMap()
+            attributes = emptyMap()
         )
         // No status check is made; success or error is decided only by which type the body parses
         // as.
@@ -37,9 +37,9 @@ class ConfigServiceImpl(
 
     override suspend fun environmentsContent(url: String): Either<BffError, SwitchEnvironmentModel> {
         val response = client.get(
-            path = url,
+            url = url,
             headers = commonHeaders.toMap() + ("Authorization" to "Basic <ENVIRONMENTS_API_KEY>"),
-            parameters = mapOf("no-auth" to true)
+            attributes = mapOf("no-auth" to true)
         )
         val responseString = response.getRawBody()
         try {

@@ -31,30 +31,30 @@ internal class NetworkConfigRepository(
     override fun loadConfig(url: String): Flow<Resource<ErrorType, AppConfig>> =
         flow {
             // Offline short-circuits without calling the service.
-            if (!connectivityChecker.isConnected()) {
-                emit(Resource.Error(ErrorType.NoConnection))
+            if (!connectivityChecker.isInternetConnected()) {
+                emit(Resource.Error(ErrorType.NoInternet()))
             } else {
                 configService.configContent(url).fold(
-                    { error -> emit(Resource.Error(ErrorType.Api(error))) },
+                    { error -> emit(Resource.Error(ErrorType.BfFError(error.message, error.userMessage))) },
                     { config -> emit(Resource.Success(config)) }
                 )
             }
         }
-            .catch { exception -> emit(Resource.Error(ErrorType.Unknown(exception))) }
+            .catch { exception -> emit(Resource.Error(ErrorType.BfFUnreachable(exception.message.orEmpty()))) }
             .flowOn(ioDispatcher)
 
     override fun loadEnvironments(url: String): Flow<Resource<ErrorType, SwitchEnvironmentModel>> =
         flow {
-            if (!connectivityChecker.isConnected()) {
-                emit(Resource.Error(ErrorType.NoConnection))
+            if (!connectivityChecker.isInternetConnected()) {
+                emit(Resource.Error(ErrorType.NoInternet()))
             } else {
                 configService.environmentsContent(url).fold(
-                    { error -> emit(Resource.Error(ErrorType.Api(error))) },
+                    { error -> emit(Resource.Error(ErrorType.BfFError(error.message, error.userMessage))) },
                     { environments -> emit(Resource.Success(environments)) }
                 )
             }
         }
-            .catch { exception -> emit(Resource.Error(ErrorType.Unknown(exception))) }
+            .catch { exception -> emit(Resource.Error(ErrorType.BfFUnreachable(exception.message.orEmpty()))) }
             .flowOn(ioDispatcher)
 
     /**

@@ -14,7 +14,7 @@ import org.koin.dsl.module
  * Definitions here are created on first injection, not when Koin starts.
  */
 val configLoginJsonDependencies: Module = module(createdAtStart = false) {
-    ConfigModule.registerLoginSerializers(this, ::provideLoginSerializersModule)
+    ConfigModule.registerLoginSerializers(this)
 }
 
 fun provideLoginSerializersModule(): SerializersModule {
@@ -24,14 +24,14 @@ fun provideLoginSerializersModule(): SerializersModule {
             subclass(Login.Single::class, Login.Single.serializer())
             // A discriminator that matches neither Login subclass is decoded by
             // LoginSerializerProvider instead of failing deserialization.
-            defaultDeserializer { LoginSerializerProvider }
+            defaultDeserializer { LoginSerializerProvider(it.orEmpty()) }
         }
 
         polymorphic(SignUp::class) {
             subclass(SignUp.Dual::class, SignUp.Dual.serializer())
             subclass(SignUp.Single::class, SignUp.Single.serializer())
             // Unknown SignUp discriminators fall back to SignUpSerializerProvider in the same way.
-            defaultDeserializer { SignUpSerializerProvider }
+            defaultDeserializer { SignUpSerializerProvider(it.orEmpty()) }
         }
     }
 }

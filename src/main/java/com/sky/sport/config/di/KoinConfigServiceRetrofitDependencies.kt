@@ -6,12 +6,15 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val configServiceRetrofitDependencies: Module = module(createdAtStart = false) {
-    ConfigModule.registerConfigService(this, ::baseUrl)
+    ConfigModule.registerConfigService(this)
 }
 
 /**
  * Config request paths resolve against this versioned base; Retrofit needs the trailing slash.
+ * A base chosen in the environment switcher (stored in "switchEnv" under "debugBaseUrl") wins.
  */
 fun baseUrl(context: Context): String {
-    return "https://gateway.example/sportapp/v9/"
+    return context.getSharedPreferences("switchEnv", Context.MODE_PRIVATE)
+        .getString("debugBaseUrl", null)
+        ?: "https://gateway.example/sportapp/v9/"
 }

@@ -22,7 +22,7 @@ import org.koin.dsl.module
  * Module to provide @link [io.opentelemetry.api.OpenTelemetry]
  */
 val openTelemetryDependencies: Module = module(createdAtStart = false) {
-    ConfigModule.registerTelemetry(this, ::provideOpenTelemetry)
+    ConfigModule.registerTelemetry(this)
 }
 
 /**

@@ -36,11 +36,10 @@ class ConfigViewModel(
     fun fetchConfig() = viewModelScope.launch {
         // Reset to Loading first so a retry shows loading while the request runs.
         _content.value = Resource.Loading
-        _content.update {
+        configRepository.loadConfig(configUrl).collect { resource ->
             // The sample rate is saved only on success, but the result always replaces the state.
-            configRepository.getConfig(configUrl).onSuccess {
-                saveOtelSampleRate(it)
-            }
+            if (resource is Resource.Success) saveOtelSampleRate(resource.data)
+            _content.value = resource
         }
     }
 

@@ -1,18 +1,19 @@
 package com.sky.sport.crashreporter.di
 
-import com.sky.sport.crashreporter.impl.FirebaseCrashlyticsImpl
+import app.crashreporter.CrashReporterModuleInit
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import org.koin.dsl.module
 
 /**
- * Bound only as its own type; it does not implement CrashReporter, so this module supplies no
- * CrashReporter.
+ * The CrashReporter (a FirebaseCrashReporter) and the FirebaseCrashlyticsImpl it reports through.
  */
-val crashlyticsDependencies = module { single { FirebaseCrashlyticsImpl() } }
+val crashlyticsDependencies = module { CrashReporterModuleInit.fullModule(this) }
 val fakeCrashReporterDependencies = module {
     // No-op reporter: records nothing and reports itself as disabled
-    single<CrashReporter> {
-        object : CrashReporter {
+    single<CrashReporter> { FakeCrashReporter() }
+}
+
+internal class FakeCrashReporter : CrashReporter {
             override val vendorId = ""
             override val isEnabled: Boolean
                 get() = false
@@ -30,5 +31,3 @@ val fakeCrashReporterDependencies = module {
 
             override fun recordLog(msg: String) { }
         }
-    }
-}

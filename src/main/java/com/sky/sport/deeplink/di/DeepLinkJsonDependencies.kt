@@ -4,10 +4,11 @@ import com.sky.sport.interfaces.data.dto.DeepLinkTypeDto
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import kotlinx.serialization.modules.subclass
+import com.sky.sport.di.deepLinkSerializers
 import org.koin.dsl.module
 
 val deepLinkJsonDependencies = module {
-    single { provideDeepLinkSerializersModule() }
+    single(deepLinkSerializers) { provideDeepLinkSerializersModule() }
 }
 
 fun provideDeepLinkSerializersModule(): SerializersModule =

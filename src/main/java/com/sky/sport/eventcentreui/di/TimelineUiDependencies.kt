@@ -27,7 +27,7 @@ private fun provideMockConnectivityChecker(): ConnectivityChecker =
     }
 
 @Suppress("unused", "FunctionName")
-fun provideTimelineRequest(): TimelineRequest = TimelineRequest()
+internal fun provideTimelineRequest(): TimelineRequest = TimelineRequest()
 
 @Suppress("unused")
 fun provideTimelineRequestDefaultRefreshInterval(): Long = 9.seconds.toLong(DurationUnit.MILLISECONDS)

@@ -1,9 +1,9 @@
 package com.sky.sport.group.di
 
-import app.di2.AppConfigModule
+import app.di2.appConfigModule
 import org.koin.dsl.module
 
 /**
- * Reads AppConfigModule.instance while this module's declaration block runs.
+ * Includes appConfigModule: the build and device values the rest of the graph reads.
  */
-val appDependencies = module { AppConfigModule.instance }
+val appDependencies = module { includes(appConfigModule) }

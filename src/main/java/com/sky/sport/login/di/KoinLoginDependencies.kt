@@ -1,6 +1,7 @@
 package com.sky.sport.login.di
 
 import android.content.Context
+import app.login.di.LoginKoinModule
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
@@ -21,9 +22,10 @@ import java.security.KeyStore
 import java.security.KeyStoreException
 
 val loginDependencies = module {
-    single { provideLoginConfig() }
-    // get() resolves the CrashReporter, which must be registered in another module.
-    single { provideLoginSharedPreferences(androidContext(), get()) }
+    // The login config, the encrypted login SharedPreferences (under its qualifier; it resolves
+    // the CrashReporter, registered in another module), the token provider, user and journey
+    // repositories, login service, cookie manager and view models.
+    LoginKoinModule.sharedAuthTokenProviderBinding(this)
 }
 
 /**
@@ -147,7 +149,7 @@ val fakeLoginDependencies = module {
                 clearOttToken: () -> Unit
             ) {}
 
-            override fun getModalContent(): ModalContent? = null
+            override val modalContent: ModalContent? = null
             override fun setModalContent(modalContent: ModalContent) {}
         }
     }

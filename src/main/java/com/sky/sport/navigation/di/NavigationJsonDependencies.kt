@@ -20,11 +20,11 @@ fun provideNavigationSerializersModule(): SerializersModule = SerializersModule 
     subclass(AppNavigation.ForceUpgrade::class)
     // Unrecognised class discriminators decode through this fallback instead of failing the whole
     // payload.
-    defaultDeserializer { AppNavigationUnknownSerializer }
+    defaultDeserializer { AppNavigationUnknownSerializer.instance(it.orEmpty()) }
   }
   polymorphic(AppNavigation.Action::class) {
     subclass(AppNavigation.Action.Link::class)
     // Unknown action types fall back the same way as unknown navigation types.
-    defaultDeserializer { AppNavigationActionUnknownSerializer }
+    defaultDeserializer { AppNavigationActionUnknownSerializer.instance(it.orEmpty()) }
   }
 }

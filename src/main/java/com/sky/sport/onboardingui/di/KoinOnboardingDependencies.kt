@@ -6,4 +6,4 @@ import org.koin.dsl.module
 /**
  * Builds the onboarding Koin module by handing its definition scope to OnboardingModule.
  */
-val onboardingDependencies = module { OnboardingModule(this) }
+val onboardingDependencies = module { includes(OnboardingModule) }

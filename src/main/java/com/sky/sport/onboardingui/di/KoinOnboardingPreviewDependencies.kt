@@ -7,5 +7,5 @@ import org.koin.dsl.module
  * Preview module hands its scope to CoreModule only, not to OnboardingModule.
  */
 val previewOnboardingDependencies = module {
-    CoreModule(this)
+    includes(CoreModule)
 }

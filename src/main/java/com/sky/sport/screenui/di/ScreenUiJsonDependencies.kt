@@ -6,7 +6,12 @@ import com.sky.sport.common.domain.AuthConfig
 import com.sky.sport.common.domain.model.screen.Component
 import kotlinx.datetime.Instant
 import kotlinx.serialization.modules.SerializersModule
-import kotlinx.serialization.modules.SerializersModuleBuilder
+import com.sky.sport.serializer.data.AuthConfigSerializer
+import com.sky.sport.serializer.data.ColorAsStringSerializer
+import com.sky.sport.serializer.data.FontWeightAsStringSerializer
+import com.sky.sport.serializer.data.InstantAsStringSerializer
+import com.sky.sport.serializer.data.LinkSerializer
+import com.sky.sport.di.screenUiSerializers
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -16,14 +21,14 @@ import org.koin.dsl.module
  * Used to tell Json how to handle types that are otherwise unknown for default serialisation.
  */
 val screenUiJsonDependencies: Module = module {
-    single<SerializersModule> { provideScreenUiJsonDependencies() }
+    single<SerializersModule>(screenUiSerializers) { provideScreenUiJsonDependencies() }
 }
 
-fun provideScreenUiJsonDependencies(): SerializersModule = SerializersModuleBuilder().apply {
+fun provideScreenUiJsonDependencies(): SerializersModule = SerializersModule {
     // Registering one class twice with a different serializer throws while building.
-    contextual(Color::class) { colorSerializer }
-    contextual(FontWeight::class) { fontWeightSerializer }
-    contextual(Instant::class) { instantSerializer }
-    contextual(AuthConfig::class) { authConfigSerializer }
-    contextual(Component.Link::class) { componentLinkSerializer }
-}.build()
+    contextual(Color::class) { ColorAsStringSerializer }
+    contextual(FontWeight::class) { FontWeightAsStringSerializer }
+    contextual(Instant::class) { InstantAsStringSerializer }
+    contextual(AuthConfig::class) { AuthConfigSerializer }
+    contextual(Component.Link::class) { LinkSerializer }
+}

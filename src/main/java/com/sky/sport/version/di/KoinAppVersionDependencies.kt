@@ -1,9 +1,9 @@
 package com.sky.sport.version.di
 
-import app.di.version.AppVersionModule
+import app.di.version.appVersionModule
 import org.koin.dsl.module
 
 val appVersionDependencies = module {
-    // Applies the AppVersionModule definitions to this Koin module.
-    AppVersionModule.instance.invoke(this)
+    // Includes the appVersionModule definitions in this Koin module.
+    includes(appVersionModule)
 }

@@ -7,6 +7,6 @@ import org.koin.dsl.module
  * Main event centre module. mockWelvaZoDependencies below builds from the alternate
  * declaration set instead.
  */
-val welvaZoDependencies = module(moduleDeclaration = WelvaZoModuleDefinitions.welvaZoModule)
+val welvaZoDependencies = module { includes(WelvaZoModuleDefinitions.welvaZoModule) }
 
-val mockWelvaZoDependencies = module(moduleDeclaration = WelvaZoModuleDefinitions.welvaZoModuleAlternate)
+val mockWelvaZoDependencies = module { includes(WelvaZoModuleDefinitions.welvaZoModuleAlternate) }

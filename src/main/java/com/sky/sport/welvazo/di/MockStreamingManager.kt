@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * updateContent ignores its arguments, so channelDetailState stays null unless something assigns
  * it directly.
  */
-class MockStreamingManager : StreamingManager {
+internal class MockStreamingManager : StreamingManager {
     override fun updateContent(channelId: String, channelName: String) {
         // dummy
     }

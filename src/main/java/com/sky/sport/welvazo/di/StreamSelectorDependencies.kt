@@ -6,4 +6,4 @@ import org.koin.dsl.module
 /**
  * Koin module built from the shared stream selector declaration.
  */
-val streamSelectorDependencies = module(moduleDeclaration = WelvaZoModuleDefinitions.streamSelectorModule)
+val streamSelectorDependencies = module { includes(WelvaZoModuleDefinitions.streamSelectorModule) }

@@ -7,13 +7,13 @@ import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import org.koin.dsl.module
 
-val streamSelectorJsonDependencies = module(moduleDeclaration = WelvaZoModuleDefinitions.streamSelectorSerializersModule)
+val streamSelectorJsonDependencies = module { includes(WelvaZoModuleDefinitions.streamSelectorSerializersModule) }
 
 fun provideStreamSelectorJsonDependencies(): SerializersModule =
     SerializersModule {
         // A StreamSelectorItem payload whose class discriminator matches no registered subclass is
         // decoded by this provider's deserializer.
         polymorphic(StreamSelectorItem::class) {
-            defaultDeserializer(StreamSelectorItemSerializerProvider.instance)
+            defaultDeserializer { StreamSelectorItemSerializerProvider.instance(it.orEmpty()) }
         }
     }

@@ -3,4 +3,4 @@ package com.sky.sport.welvazo.di
 import app.timeline2.WelvaZoModuleDefinitions
 import org.koin.dsl.module
 
-val timelineDependencies = module(moduleDeclaration = WelvaZoModuleDefinitions.timelineModule)
+val timelineDependencies = module { includes(WelvaZoModuleDefinitions.timelineModule) }

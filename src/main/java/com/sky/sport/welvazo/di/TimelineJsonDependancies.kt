@@ -7,13 +7,13 @@ import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import org.koin.dsl.module
 
-val timelineJsonDependencies = module(moduleDeclaration = WelvaZoModuleDefinitions.timelineSerializersModule)
+val timelineJsonDependencies = module { includes(WelvaZoModuleDefinitions.timelineSerializersModule) }
 
 fun provideTimelineSerializersModule(): SerializersModule =
     SerializersModule {
         // A TimelineEventItem payload with an unregistered or missing class discriminator falls
         // back to this deserializer.
         polymorphic(TimelineEventItem::class) {
-            defaultDeserializer(TimelineEventItemSerializer.instance)
+            defaultDeserializer(TimelineEventItemSerializer)
         }
     }

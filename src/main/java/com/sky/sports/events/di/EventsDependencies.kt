@@ -6,5 +6,5 @@ import org.koin.dsl.module
 val eventsDependencies =
     module {
         // Including the dynamic theme module means loading this module also loads its bindings.
-        includes(DynamicThemeModuleInstaller().instance)
+        DynamicThemeModuleInstaller.instance(this)
     }

@@ -21,6 +21,6 @@ fun provideKtorClient(
     return HttpClient(HttpClientConfigurer(cachePath, json, openTelemetry, crashReporter, baseUrl)).apply {
         // HttpSend interception wraps each actual send, so these interceptors see the fully built
         // request and can act on its response.
-        plugin(HttpSend.Plugin).intercept(HttpPluginHandler(interceptors))
+        plugin(HttpSend.Plugin).intercept(HttpPluginHandler.intercept(interceptors))
     }
 }

@@ -30,21 +30,21 @@ class NetworkStreamSelectorRepository(
     ): Flow<Resource<ErrorType, StreamSelectorContent>> =
         flow<Resource<ErrorType, StreamSelectorContent>> {
             if (isConnected) {
-                // Any BffError becomes Generic; thrown exceptions are caught below and also become
-                // Generic.
+                // Any BffError becomes BfFUnreachable; thrown exceptions are caught below and also become
+                // BfFUnreachable.
                 streamSelectorService.fetchStreamSelectorContent(url).fold(
-                    ifLeft = { emit(Resource.Error(ErrorType.Generic)) },
+                    ifLeft = { emit(Resource.Error(ErrorType.BfFUnreachable("Stream selector content failed to load"))) },
                     ifRight = { emit(Resource.Success(it)) },
                 )
             } else {
-                emit(Resource.Error(ErrorType.NoConnection))
+                emit(Resource.Error(ErrorType.NoInternet()))
             }
-        }.catch { emit(Resource.Error(ErrorType.Generic)) }
+        }.catch { emit(Resource.Error(ErrorType.BfFUnreachable("Stream selector content failed to load"))) }
             .flowOn(ioDispatcher)
             .onEach { resource ->
                 // Report failed loads to the crash reporter
                 if (resource is Resource.Error) {
-                    crashReporter.log("Stream selector content failed to load")
+                    crashReporter.recordLog("Stream selector content failed to load")
                 }
             }
 }

@@ -30,20 +30,20 @@ class NetworkTimelineRepository(
     ): Flow<Resource<ErrorType, TimelineContent>> =
         flow<Resource<ErrorType, TimelineContent>> {
             if (isConnected) {
-                // Any BffError or thrown exception becomes Generic.
+                // Any BffError or thrown exception becomes BfFUnreachable.
                 timelineService.fetchTimeline(url).fold(
-                    ifLeft = { emit(Resource.Error(ErrorType.Generic)) },
+                    ifLeft = { emit(Resource.Error(ErrorType.BfFUnreachable("Timeline content failed to load"))) },
                     ifRight = { emit(Resource.Success(it)) },
                 )
             } else {
-                emit(Resource.Error(ErrorType.NoConnection))
+                emit(Resource.Error(ErrorType.NoInternet()))
             }
-        }.catch { emit(Resource.Error(ErrorType.Generic)) }
+        }.catch { emit(Resource.Error(ErrorType.BfFUnreachable("Timeline content failed to load"))) }
             .flowOn(ioDispatcher)
             .onEach { resource ->
                 // Report failed loads to the crash reporter
                 if (resource is Resource.Error) {
-                    crashReporter.log("Timeline content failed to load")
+                    crashReporter.recordLog("Timeline content failed to load")
                 }
             }
 }
