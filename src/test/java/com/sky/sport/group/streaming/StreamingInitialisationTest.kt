@@ -18,6 +18,7 @@ import com.sky.sps.client.OttTokenSuccess
 import com.sky.sps.client.SpsLibrary
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.HttpTimeout
 import java.util.Collections
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -34,6 +35,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -45,6 +47,8 @@ import standin.sps.SpsStandIn
  * Job 22: SPS initialisation at app start, through the streaming module installers' Koin graph, against the
  * init/geo and SPS stand-ins on this machine.
  */
+// The app's own Application is not in the build yet: a plain one hosts these tests.
+@Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
 class StreamingInitialisationTest {
 
@@ -89,7 +93,8 @@ class StreamingInitialisationTest {
             modules(
                 module {
                     single<Context> { app }
-                    single<RequestClient> { RequestClientImpl(HttpClient(OkHttp)) }
+                    // The gateway client as the app configures it (its Koin definitions are another part's).
+                    single<RequestClient> { RequestClientImpl(HttpClient(OkHttp) { install(HttpTimeout) }) }
                     single { Json { ignoreUnknownKeys = true } }
                     single<List<Header>>(commonHeaders) { emptyList() }
                     single<CoroutineDispatcher> { Dispatchers.IO }
@@ -127,14 +132,15 @@ class StreamingInitialisationTest {
         val manager = initialise()
 
         val config = manager.createCoreVideoAdapterConfiguration(null, null)
-        assertEquals("IE", config.spsSdk.countryCode)
+        assertEquals(reported.toString(), "IE", config.spsSdk.countryCode)
         assertEquals("web-access-token", SpsLibrary.getApi().getOAuthToken())
 
         // The player makes the client ready; the first authenticated call logs in to SPS for the OTT token.
         runBlocking {
             manager.buildManager(config.spsSdk, config.vaultSdk, config.coreVideoSdk, false)
                 .setSpsClientReady("drm-device-1").first()
-            assertEquals(OttTokenSuccess("ott-token-1"), withTimeout(10_000) { SpsLibrary.getApi().getOttToken() })
+            val ottToken = withTimeout(10_000) { SpsLibrary.getApi().getOttToken() }
+            assertEquals("ott-token-1", (ottToken as OttTokenSuccess).token)
         }
         val login = sps.requests().last { it.path == "/auth/tokens" }
         assertTrue(login.body, login.body.contains("\"authToken\":\"web-access-token\"") && login.body.contains("\"providerTerritory\":\"GB\""))

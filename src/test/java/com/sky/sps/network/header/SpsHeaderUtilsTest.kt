@@ -13,9 +13,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import standin.sps.SpsStandIn
 
 /** SPS request signing: the x-sky-signature header the client builds, and the checks it makes on answers. */
+// The app's own Application is not in the build yet: a plain one hosts these tests.
+@Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
 class SpsHeaderUtilsTest {
 
