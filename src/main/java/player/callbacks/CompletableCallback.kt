@@ -3,7 +3,7 @@ package player.callbacks
 import com.sky.core.player.sdk.common.Completable
 
 /** Passes a result or error to [callback] only if [completable] has not been consumed yet. */
-class CompletableCallback(val completable: Completable, val callback: (Any?) -> Unit, val kind: Int) : (Any?) -> Any? {
+class CompletableCallback(val completable: Completable<*, *>, val callback: (Any?) -> Unit, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val any = p1

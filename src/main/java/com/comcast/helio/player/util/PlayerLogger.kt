@@ -30,7 +30,7 @@ import java.util.Locale
 @UnstableApi
 public class PlayerLogger(private val trackSelector: MappingTrackSelector) : AnalyticsListener, Player.Listener,
   DrmSessionEventListener, MetadataOutput {
-  private val log = getLogger(this)
+  private val log = getLogger().tag
 
   /**
    * Captured once at construction, so every session time is measured from when this logger was

@@ -21,7 +21,7 @@ interface AddonManagerDelegate : AdListener {
      * Default unwraps the holder and hands its ad breaks to the list overload, so implementers
      * only receive lists.
      */
-    override fun onAdBreakDataReceived(adBreakDataHolder: AdBreakDataHolder) {
+    fun onAdBreakDataReceived(adBreakDataHolder: AdBreakDataHolder) {
         adBreakDataHolder.adBreaks.let {
             // An empty list is dropped here, so no listener is called with nothing to schedule.
             if (it.isNotEmpty()) {

@@ -6,7 +6,6 @@ class DateProviderImpl : DateProvider {
     /**
      * Builds a new Date on every call, so each read is the current time.
      */
-    override fun getCurrentDate(): Date {
-        return Date()
-    }
+    override val currentDate: Date
+        get() = Date()
 }

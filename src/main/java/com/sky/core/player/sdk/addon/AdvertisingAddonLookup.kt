@@ -4,6 +4,9 @@ import com.sky.core.player.addon.common.Addon
 import com.sky.core.player.addon.common.AdvertisingAddon
 import com.sky.core.player.sdk.addon.metadata.AddonMetadataMediator
 
+/**
+ * Returns null unless the addon, or the addon one mediator deep, is an AdvertisingAddon.
+ */
 internal object AdvertisingAddonLookup : (Addon) -> AdvertisingAddon? {
     override fun invoke(it: Addon): AdvertisingAddon? = when (it) {
         is AdvertisingAddon -> it

@@ -27,7 +27,7 @@ data class AudioTrackMetaData(
             id = id,
             name = name,
             language = language,
-            channelType = audioChannelType.toCommon(),
-            mediaCharacteristics = mediaCharacteristics.map { it.name }.toSet()
+            format = audioChannelType.toCommon(),
+            characteristics = mediaCharacteristics.map { it.name }.toSet()
         )
 }

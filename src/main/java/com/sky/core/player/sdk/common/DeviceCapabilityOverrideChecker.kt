@@ -18,7 +18,7 @@ import kotlin.io.use
  * The Device Capability Override Checker provides a quick lookup to compare if a given device with
  * a given manufacturer, model, and product codes matches with a defined device list.
  */
-internal class DeviceCapabilityOverrideChecker(
+class DeviceCapabilityOverrideChecker(
     contextWrapper: ContextWrapper, configuration: Configuration,
     private val fileAccessProvider: FileAccessProvider
 ) {

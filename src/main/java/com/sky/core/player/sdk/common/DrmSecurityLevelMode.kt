@@ -1,6 +1,6 @@
 package com.sky.core.player.sdk.common
 
-internal enum class DrmSecurityLevelMode {
+enum class DrmSecurityLevelMode {
     INTERNAL_ALLOWLIST,
     USE_MAX_DEVICE_LEVEL,
     FORCE_SW_DECODING,

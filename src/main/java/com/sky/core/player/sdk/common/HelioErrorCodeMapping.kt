@@ -23,7 +23,7 @@ import com.comcast.helio.player.error.LivePrerollStalledException
 import com.comcast.helio.player.error.MainContentStalledException
 import com.sky.core.player.sdk.exception.BufferingTimeoutException
 import com.sky.core.player.sdk.exception.TestPlaybackException
-import com.sky.core.player.sdk.exception.getInternalMessage
+import com.sky.core.player.sdk.exception.internalMessage
 
 import java.io.EOFException
 
@@ -84,7 +84,7 @@ object HelioErrorCodeMapping {
      */
     fun getErrorMessage(exception: Throwable): String {
         return if (isKnownException(exception)) {
-            exception.cause?.getInternalMessage() ?: exception.getInternalMessage()
+            exception.cause?.internalMessage ?: exception.internalMessage
         } else {
             exception.toString()
         }

@@ -23,10 +23,10 @@ fun findRevokedDevice(contextWrapper: ContextWrapper, buildPropProvider: BuildPr
         for (reason in fullRevokedDevice) {
             // The build field is compared against the full build fingerprint, not a build number.
             if (drmType.name == reason.drmType &&
-                isNullOrEmptyOrEquals(reason.manufacturer, buildPropProvider.getManufacturer()) &&
-                isNullOrEmptyOrEquals(reason.device, buildPropProvider.getDevice()) &&
-                isNullOrEmptyOrEquals(reason.model, buildPropProvider.getModel()) &&
-                isNullOrEmptyOrEquals(reason.build, buildPropProvider.getFingerPrint())
+                isNullOrEmptyOrEquals(reason.manufacturer, buildPropProvider.manufacturer) &&
+                isNullOrEmptyOrEquals(reason.device, buildPropProvider.device) &&
+                isNullOrEmptyOrEquals(reason.model, buildPropProvider.model) &&
+                isNullOrEmptyOrEquals(reason.build, buildPropProvider.fingerPrint)
             )
                 return reason
         }

@@ -93,7 +93,7 @@ class PlayerError(
      */
     fun toCommon(): CommonPlayerError = CommonPlayerError(
         code = code,
-        message = message,
+        description = message,
         isFatal = isFatal,
         extendedStatus = extendedStatus,
         diagnostics = diagnostics?.let {

@@ -41,7 +41,7 @@ class StartupTimeProcessor {
         return duration
     }
 
-    val logger = getLogger(this, "VST")
+    val logger = getLogger("VST")
 
     companion object {
         // Uses the device's default time zone, unlike utcTimeFormat.

@@ -14,7 +14,7 @@ import org.kodein.di.instance
 /**
  * Tracks active controllers in activation order. The list has no synchronization.
  */
-internal class PlayerControllerManager(kodein: DI) {
+class PlayerControllerManager(kodein: DI) {
 
     data class Data(
         val playerController: PlayerController,

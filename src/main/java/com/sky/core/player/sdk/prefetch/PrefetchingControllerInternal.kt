@@ -3,7 +3,7 @@ package com.sky.core.player.sdk.prefetch
 import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.sessionController.SessionPrecursor
 
-internal interface PrefetchingControllerInternal : PrefetchingController {
+interface PrefetchingControllerInternal : PrefetchingController {
 
     fun release()
 

@@ -17,3 +17,10 @@ fun Long.toStringDateTime(format: String = "yyyy-MM-dd HH:mm:ss"): String {
     )
     return sdf.format(Date(this))
 }
+
+/**
+ * The wall clock the SDK reads; tests bind one that returns fixed times.
+ */
+open class Clock {
+    open fun currentTimeMillis(): Long = System.currentTimeMillis()
+}

@@ -23,7 +23,7 @@ abstract class AbstractHardwareCapabilities(
     private fun getDisplay(): Display? = displayManager.getDisplay(Display.DEFAULT_DISPLAY)
 
     private fun isHdmiHdrDisabled(): Boolean =
-        deviceContext.isFireTV() && systemPropertiesProvider.get(HDMI_HDR_ENABLED_PROPERTY) == HDMI_HDR_DISABLED
+        deviceContext.isFireTV && systemPropertiesProvider.get(HDMI_HDR_ENABLED_PROPERTY) == HDMI_HDR_DISABLED
 
     override fun getHardwareSupportedColorSpaces(): List<SupportedColorSpace> {
         val list = mutableListOf(SupportedColorSpace.SDR)

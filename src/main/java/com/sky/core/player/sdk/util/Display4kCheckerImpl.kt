@@ -16,7 +16,7 @@ class Display4kCheckerImpl(
     override fun isDisplay4kCapable(): Boolean {
         var is4k = false
         displayManager.getDisplay(Display.DEFAULT_DISPLAY)?.let {
-            val point = Util.getCurrentDisplayModeSize(contextWrapper.getContext(), it)
+            val point = Util.getCurrentDisplayModeSize(contextWrapper.context, it)
             // Both limits must be met; a 4096x2160 mode counts as 4K.
             is4k = (point.y >= 2160) && (point.x >= 3840)
         }

@@ -24,7 +24,7 @@ internal class HdmiChecker {
                 it.nextInt() > 0
             }
         }
-            .onFailure { CvsdkLog.e(log, it, "Error scanning file $file") }
+            .onFailure { log.e(it) { "Error scanning file $file" } }
             .getOrDefault(false)
     }
 }

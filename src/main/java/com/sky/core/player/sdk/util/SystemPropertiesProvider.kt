@@ -3,6 +3,6 @@ package com.sky.core.player.sdk.util
 /**
  * Reads a property by key, where null means no value was obtained.
  */
-internal interface SystemPropertiesProvider {
+interface SystemPropertiesProvider {
     operator fun get(key: String): String?
 }

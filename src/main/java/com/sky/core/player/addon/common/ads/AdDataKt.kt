@@ -8,13 +8,13 @@ import com.sky.core.player.addon.common.metadata.getFreewheelExtension
  *   Returns programmatic ad id
  */
 val AdData.programmaticAdId: String?
-    get() = getFreewheelExtension(extensions)?.marketUnifiedAdIdParameter?.value
+    get() = extensions.getFreewheelExtension()?.marketUnifiedAdIdParameter?.value
 
 /**
  *   Based on Ad Type of the ad, determines if the overlay to identify it as a commercial ad should be shown.
  */
 val AdData.shouldShowCommercialOverlay: Boolean
-    get() = getFreewheelExtension(extensions)?.run {
+    get() = extensions.getFreewheelExtension()?.run {
         val adTypeParameter =
             creativeParameterList.find { it.name == CREATIVE_PARAMETER_NAME_AD_TYPE }
         // The overlay shows only when an Ad_type parameter exists and differs from the disabling

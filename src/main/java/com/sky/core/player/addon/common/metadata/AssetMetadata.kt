@@ -2,10 +2,7 @@ package com.sky.core.player.addon.common.metadata
 
 import java.util.Date
 
-/**
- * With a private constructor, only declarations nested inside this class body can extend it.
- */
-abstract class AssetMetadata private constructor(
+abstract class AssetMetadata(
   var genre: String = UNKNOWN_GENRE,
   var subGenre: List<String> = emptyList(),
   var videoQuality: String? = null,

@@ -1,6 +1,6 @@
 package com.sky.core.player.addon.common.metadata
 
-internal enum class TrackingType {
+enum class TrackingType {
     ADVERT_CLICK,
     ADVERT_ERROR,
     ADVERT_IMPRESSION,

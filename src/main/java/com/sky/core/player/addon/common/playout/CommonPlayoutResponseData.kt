@@ -216,7 +216,7 @@ data class CommonPlayoutResponseData(
         /**
          * If the variant was not modified, session and asset are left untouched.
          */
-        if (streamVariant.isModified()) {
+        if (streamVariant.isModified) {
             mutateSessionAndAsset(windowDuration, session)
         }
     }

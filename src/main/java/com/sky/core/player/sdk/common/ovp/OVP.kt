@@ -121,8 +121,8 @@ class OVP {
     data class Protection(
         val type: DrmType,
         val assetId: String? = null,
-        val licenceToken: String?,
-        val userId: String?,
+        val licenceToken: String? = null,
+        val userId: String? = null,
         val licenceAcquisitionUrl: String? = null,
         val contentReference: String? = null,
         val deviceId: String? = null,

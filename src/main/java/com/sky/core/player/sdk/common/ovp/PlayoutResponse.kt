@@ -57,19 +57,15 @@ interface PlayoutResponse {
           drmType: DrmType = DrmType.None,
           licenseAcquisitionUrl: String? = null,
       ): PlayoutResponse {
-          // Throws NoSuchElementException on an empty list. The first URL is used as both the
-          // session stream and its origin.
+          // Throws NoSuchElementException on an empty list. The first URL is used as the session
+          // stream.
           val manifestUrl = streamUrls.first()
           val protection = OVP.Protection(
               type = drmType,
-              headers = null,
-              ssmUrl = null,
-              sessionUrl = null,
-              licenseAcquisitionUrl = licenseAcquisitionUrl,
+              licenceAcquisitionUrl = licenseAcquisitionUrl,
           )
           val session = OVP.Session.Original(
-              stream = manifestUrl,
-              origin = manifestUrl,
+              streamUrl = manifestUrl,
           )
 
           // Download has no branch and throws IllegalArgumentException. Preview takes no
@@ -89,6 +85,7 @@ interface PlayoutResponse {
                   session = session,
                   protection = protection,
                   streamType = streamType,
+                  bookmark = null,
                   asset = populateAsset(streamUrls, manifestUrl, drmType),
               )
 
@@ -103,6 +100,7 @@ interface PlayoutResponse {
                   session = session,
                   protection = protection,
                   streamType = streamType,
+                  bookmark = null,
                   asset = populateAsset(streamUrls, manifestUrl, drmType),
               )
 
@@ -121,12 +119,12 @@ interface PlayoutResponse {
           manifestUrl: String,
           drmType: DrmType,
       ): OVP.Asset {
-          // URLs after the first become CDN entries with platform "None". For ["a", "b", "c"], the
+          // URLs after the first become CDN entries named "None". For ["a", "b", "c"], the
           // session uses a and the CDNs are b and c.
           val cdns = streamUrls.drop(1).map { manifestUrl ->
               OVP.Cdn(
-                  path = manifestUrl,
-                  platform = "None",
+                  url = manifestUrl,
+                  name = "None",
               )
           }
           // Capabilities are derived from the first URL only.

@@ -19,3 +19,7 @@ internal fun getTimeInMillis(time: String): Long {
 
     return hours.inWholeMilliseconds + minutes.inWholeMilliseconds + seconds.inWholeMilliseconds
 }
+
+/** Receiver form of [getTimeInMillis], as the callers write it. */
+@JvmName("getTimeInMillisOfReceiver")
+internal fun String.getTimeInMillis(): Long = getTimeInMillis(this)

@@ -191,3 +191,10 @@ data class VastAdData(
         }
     }
 }
+
+/**
+ * First verification extension in list order, or null when there is none.
+ */
+fun List<Extension>.getAdVerificationExtension(): Extension.AdVerificationExtension? {
+    return this.filterIsInstance<Extension.AdVerificationExtension>().firstOrNull()
+}

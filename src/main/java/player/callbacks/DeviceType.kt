@@ -1,0 +1,10 @@
+package player.callbacks
+
+/**
+ * The kinds of device the player tells apart.
+ */
+enum class DeviceType {
+    ANDROID,
+    ANDROIDTV,
+    FIRETV
+}

@@ -1,0 +1,34 @@
+// Stand-in for the maker's player library (com.comcast.helio), written from its callers in this tree.
+package com.comcast.helio.subscription
+
+import androidx.media3.exoplayer.dash.manifest.Representation
+import app.player.events.SheetTileHeight
+import app.player.events.SheetTileWidth
+
+/** A warning the player raised without stopping. */
+data class WarningEvent(val eventTime: Long?, val exception: Exception) : Event
+
+/** The content duration changed. */
+data class DurationChangedEvent(val duration: Long) : Event
+
+/** A manifest arrived; signals are about to be taken from it. */
+data class SignalsExtractionStartEvent(val manifest: Any) : Event
+
+/** Signal extraction of a manifest finished. */
+object SignalsExtractionCompletedEvent : Event
+
+/**
+ * A thumbnail track was found: sheets of [horizontalTiles] x [verticalTiles] tiles, each sheet
+ * [sheetWidth] x [sheetHeight] pixels.
+ */
+data class ThumbnailDataEvent(
+    val thumbnailRepresentation: Representation,
+    val sheetWidth: Int,
+    val sheetHeight: Int,
+    val bitrate: Int,
+    val horizontalTiles: Int,
+    val verticalTiles: Int
+) : Event {
+    val thumbnailWidth: Int get() = SheetTileWidth(this)()
+    val thumbnailHeight: Int get() = SheetTileHeight(this)()
+}
