@@ -46,7 +46,7 @@ public final class AdvertisingIdCollector implements FlowCollector {
             advertisingId = "";
         }
         UserIdentifier userIdentifier = this.userIdentifier;
-        userIdentifier.advertisingId = advertisingId;
+        userIdentifier.setAdvertisingId(advertisingId);
         Log.INSTANCE.d("Initialising advertising id with value: " + userIdentifier.getAdvertisingId());
         return Unit.INSTANCE;
     }

@@ -28,9 +28,8 @@ class LoginModalViewModel(
         modalRepository.clearModalContent()
     }
 
-    override fun getModalContent(): ModalContent? {
-        return modalRepository.getModalContent()
-    }
+    override val modalContent: ModalContent?
+        get() = modalRepository.getModalContent()
 
     override fun setModalContent(modalContent: ModalContent) {
         modalRepository.setModalContent(modalContent)
@@ -39,7 +38,7 @@ class LoginModalViewModel(
     /**
      * Null actions map to null and never match, so an empty or all-null list gives false.
      */
-    override fun isLoginModal(actions: List<ModalContent.Action?>): Boolean {
+    override fun isLoginModal(actions: List<ModalContent.Action>): Boolean {
         val actionList = actions.map { it?.action }
         return actionList.contains(ModalContent.SubAction.Login) ||
                 actionList.contains(ModalContent.SubAction.SignIn) ||
@@ -50,7 +49,7 @@ class LoginModalViewModel(
      * Unlike isLoginModal, this checks each action's type rather than its action; a single Dismiss
      * type is enough.
      */
-    override fun isEntitlementModal(actions: List<ModalContent.Action?>): Boolean {
+    override fun isEntitlementModal(actions: List<ModalContent.Action>): Boolean {
         val actionList = actions.map { it?.type }
         return actionList.contains(ModalContent.SubType.Dismiss)
     }
@@ -89,19 +88,19 @@ class LoginModalViewModel(
             "",
             "",
         )
-        // The OTT token is cleared whatever logout returns. Analytics, preference clearing and
-        // login cookie deletion only happen after a successful logout.
+        // The repository clears the OTT token first, whatever follows. Analytics, preference
+        // clearing and login cookie deletion only happen after a successful logout.
         viewModelScope.launch {
-            val isLogoutSuccessful = userRepository.logout()
-            clearOttToken()
+            val isLogoutSuccessful = runCatching { userRepository.logout(clearOttToken) }.isSuccess
             if (isLogoutSuccessful) {
-                analyticsTracker.sendAnalytics(
+                analyticsTracker.trackComponentViewed(
                     analyticsData,
+                    analyticsEventType,
                     analyticsClickId,
-                    analyticsEventType
+                    "Logout"
                 )
-                userRepository.clearPreferences()
-                authCookieManager.deleteLoginCookies()
+                userRepository.delete()
+                authCookieManager.clearCookies()
             }
         }
     }
