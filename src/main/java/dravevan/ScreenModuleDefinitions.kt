@@ -2,12 +2,15 @@ package dravevan
 
 import com.sky.sport.analyticsui.FirebaseAnalyticsTracker
 import com.sky.sport.common.domain.ConnectivityChecker
+import com.sky.sport.common.domain.model.navigation.NavigationItem
+import com.sky.sport.common.domain.model.navigation.TopNavItem
 import com.sky.sport.common.domain.model.screen.ScreenRequest
 import com.sky.sport.config.domain.ConfigRepository
 import com.sky.sport.di.baseUrl
 import com.sky.sport.di.commonHeaders
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.login.AuthTokenProvider
+import com.sky.sport.interfaces.network.Header
 import com.sky.sport.interfaces.network.RequestClient
 import com.sky.sport.screen.domain.RecommendationsRepository
 import com.sky.sport.screen.domain.RecommendationsRequest
@@ -56,12 +59,12 @@ class ScreenModuleDefinitions(val kind: Int) : Function2<Scope, ParametersHolder
                 // RecommendationsServiceImpl directly, so whatever is bound to that interface is
                 // used.
                 return NetworkRecommendationsRepository(
-                    remoteRecommendationsService = scope.get<RecommendationsService>(
+                    recommendationsService = scope.get<RecommendationsService>(
                         qualifier = null,
                         clazz = Reflection.getOrCreateKotlinClass(RecommendationsService::class.java),
                         parameters = null
                     ),
-                    dispatcher = scope.get<CoroutineDispatcher>(
+                    ioDispatcher = scope.get<CoroutineDispatcher>(
                         qualifier = null,
                         clazz = Reflection.getOrCreateKotlinClass(CoroutineDispatcher::class.java),
                         parameters = null
@@ -84,7 +87,7 @@ class ScreenModuleDefinitions(val kind: Int) : Function2<Scope, ParametersHolder
                         clazz = Reflection.getOrCreateKotlinClass(Json::class.java),
                         parameters = null
                     ),
-                    commonHeaders = scope.get<List<Pair<String, String>>>(
+                    commonHeaders = scope.get<List<Header>>(
                         qualifier = commonHeaders,
                         clazz = Reflection.getOrCreateKotlinClass(List::class.java),
                         parameters = null
@@ -101,7 +104,7 @@ class ScreenModuleDefinitions(val kind: Int) : Function2<Scope, ParametersHolder
                         clazz = Reflection.getOrCreateKotlinClass(ScreenService::class.java),
                         parameters = null
                     ),
-                    dispatcher = scope.get<CoroutineDispatcher>(
+                    ioDispatcher = scope.get<CoroutineDispatcher>(
                         qualifier = null,
                         clazz = Reflection.getOrCreateKotlinClass(CoroutineDispatcher::class.java),
                         parameters = null
@@ -133,7 +136,7 @@ class ScreenModuleDefinitions(val kind: Int) : Function2<Scope, ParametersHolder
                         clazz = Reflection.getOrCreateKotlinClass(Json::class.java),
                         parameters = null
                     ),
-                    commonHeaders = scope.get<List<Pair<String, String>>>(
+                    commonHeaders = scope.get<List<Header>>(
                         qualifier = commonHeaders,
                         clazz = Reflection.getOrCreateKotlinClass(List::class.java),
                         parameters = null
@@ -186,11 +189,13 @@ class ScreenModuleDefinitions(val kind: Int) : Function2<Scope, ParametersHolder
             }
 
             8 -> {
-                // screenId comes from the parameters passed at the call site, not from the scope.
-                // If no String was given, DefinitionParameterException is thrown naming the String
-                // type.
+                // The url comes from the parameters passed at the call site, not from the scope:
+                // a String, or the url of a screen link (or of a top tab holding one). If none was
+                // given, DefinitionParameterException is thrown naming the String type.
                 return ScreenViewModel(
-                    screenId = parameters.getOrNull<String>(Reflection.getOrCreateKotlinClass(String::class.java))
+                    url = parameters.getOrNull<String>(Reflection.getOrCreateKotlinClass(String::class.java))
+                        ?: parameters.getOrNull<NavigationItem.ScreenLink>(NavigationItem.ScreenLink::class)?.url
+                        ?: (parameters.getOrNull<TopNavItem>(TopNavItem::class)?.content as? NavigationItem.ScreenLink)?.url
                         ?: throw DefinitionParameterException("No value found for type '${
                             Reflection.getOrCreateKotlinClass(
                                 String::class.java
@@ -211,7 +216,7 @@ class ScreenModuleDefinitions(val kind: Int) : Function2<Scope, ParametersHolder
                         clazz = Reflection.getOrCreateKotlinClass(ScreenRepository::class.java),
                         parameters = null
                     ),
-                    firebaseAnalyticsTracker = scope.get<FirebaseAnalyticsTracker>(
+                    firebaseAnalytics = scope.get<FirebaseAnalyticsTracker>(
                         qualifier = null,
                         clazz = Reflection.getOrCreateKotlinClass(FirebaseAnalyticsTracker::class.java),
                         parameters = null
@@ -222,7 +227,7 @@ class ScreenModuleDefinitions(val kind: Int) : Function2<Scope, ParametersHolder
             9 -> {
                 // Resolves SeedArticleAnalyticsModel by type, so it needs a binding for that type.
                 return SeedArticleAnalyticsViewModel(
-                    seedArticleAnalyticsModel = scope.get<SeedArticleAnalyticsModel>(
+                    seedArticleAnalytics = scope.get<SeedArticleAnalyticsModel>(
                         qualifier = null,
                         clazz = Reflection.getOrCreateKotlinClass(SeedArticleAnalyticsModel::class.java),
                         parameters = null
@@ -239,7 +244,7 @@ class ScreenModuleDefinitions(val kind: Int) : Function2<Scope, ParametersHolder
                         clazz = Reflection.getOrCreateKotlinClass(ConfigRepository::class.java),
                         parameters = null
                     ),
-                    defaultBaseUrl = scope.get<String>(
+                    currentBaseUrl = scope.get<String>(
                         qualifier = baseUrl,
                         clazz = Reflection.getOrCreateKotlinClass(String::class.java),
                         parameters = null
@@ -251,7 +256,7 @@ class ScreenModuleDefinitions(val kind: Int) : Function2<Scope, ParametersHolder
                 // Same screenId rule as kind 8: a missing String parameter throws. Unlike kind 8,
                 // it needs no auth token provider or analytics tracker.
                 return WebScreenViewModel(
-                    screenId = parameters.getOrNull<String>(Reflection.getOrCreateKotlinClass(String::class.java))
+                    url = parameters.getOrNull<String>(Reflection.getOrCreateKotlinClass(String::class.java))
                         ?: throw DefinitionParameterException("No value found for type '${
                             Reflection.getOrCreateKotlinClass(
                                 String::class.java

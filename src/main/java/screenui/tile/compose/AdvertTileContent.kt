@@ -75,8 +75,8 @@ class AdvertTileContent(
                 // The when is exhaustive, so a new AdvertisementType will not compile until it is
                 // mapped here and below.
                 val size = when (adType) {
-                    Component.AdvertisementTile.AdvertisementType.BANNER -> listOf(AdSize.BANNER)
-                    Component.AdvertisementTile.AdvertisementType.MEDIUM_RECTANGLE -> listOf(AdSize.MEDIUM_RECTANGLE)
+                    Component.AdvertisementTile.AdvertisementType.TopBanner -> listOf(AdSize.BANNER)
+                    Component.AdvertisementTile.AdvertisementType.MPU -> listOf(AdSize.MEDIUM_RECTANGLE)
                 }
 
                 // Expanded screens use a 100dp floor for both types; otherwise banner gets 80dp
@@ -85,11 +85,11 @@ class AdvertTileContent(
                     Modifier.defaultMinSize(minHeight = 100.dp)
                 } else {
                     when (adType) {
-                        Component.AdvertisementTile.AdvertisementType.BANNER -> Modifier.defaultMinSize(
+                        Component.AdvertisementTile.AdvertisementType.TopBanner -> Modifier.defaultMinSize(
                             minHeight = 80.dp
                         )
 
-                        Component.AdvertisementTile.AdvertisementType.MEDIUM_RECTANGLE -> Modifier.defaultMinSize(
+                        Component.AdvertisementTile.AdvertisementType.MPU -> Modifier.defaultMinSize(
                             minHeight = 275.dp
                         )
                     }
@@ -102,13 +102,13 @@ class AdvertTileContent(
                 // these slots.
                 with(GoogleMobileAds(advertisingSlot)) {
                     BannerAdView(
-                        adUnitId = adUnitId,
-                        isExpandedScreen = SkyDeviceInformation.isExpandedScreen(),
+                        bannerAddID = adUnitId,
+                        adaptive = SkyDeviceInformation.isExpandedScreen(),
                         advertHelper = helper,
                         advertStateManager = stateManager,
                         modifier = advertModifier,
-                        adSize = size,
-                        sizeFlags
+                        sizes = size,
+                        listIndexPosition = sizeFlags
                     )
                 }
             }

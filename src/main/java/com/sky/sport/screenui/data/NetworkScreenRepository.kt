@@ -41,15 +41,15 @@ internal class NetworkScreenRepository(
         flow<Resource<ErrorType, EntityPreferenceScreen>> {
             // Preference screens are not cached, so every collection calls the service.
             screenService.preferenceSearchScreens(url).fold(
-                ifLeft = { emit(Resource.Error(ErrorType.Unreachable)) },
+                ifLeft = { emit(Resource.Error(ErrorType.BfFUnreachable(url))) },
                 ifRight = { screens -> emit(Resource.Success(screens)) },
             )
         }
-            .catch { emit(Resource.Error(ErrorType.Unreachable)) }
+            .catch { emit(Resource.Error(ErrorType.BfFUnreachable(url))) }
             .flowOn(ioDispatcher)
             .onEach { resource ->
                 if (resource is Resource.Error) {
-                    crashReporter.log("Failed to load preference screens")
+                    crashReporter.recordLog("Failed to load preference screens")
                 }
             }
 
@@ -63,7 +63,7 @@ internal class NetworkScreenRepository(
                 emit(Resource.Success(cached.screen))
             } else {
                 screenService.screen(url).fold(
-                    ifLeft = { emit(Resource.Error(ErrorType.Unreachable)) },
+                    ifLeft = { emit(Resource.Error(ErrorType.BfFUnreachable(url))) },
                     ifRight = { screen ->
                         currentScreen = ScreenStorage(screen, url)
                         emit(Resource.Success(screen))
@@ -71,7 +71,7 @@ internal class NetworkScreenRepository(
                 )
             }
         }
-            .catch { emit(Resource.Error(ErrorType.Unreachable)) }
+            .catch { emit(Resource.Error(ErrorType.BfFUnreachable(url))) }
 
             .flowOn(ioDispatcher)
             .onEach { resource ->
@@ -91,7 +91,7 @@ internal class NetworkScreenRepository(
                 emit(Resource.Success(cached.screen))
             } else {
                 screenService.webScreen(url).fold(
-                    ifLeft = { emit(Resource.Error(ErrorType.Unreachable)) },
+                    ifLeft = { emit(Resource.Error(ErrorType.BfFUnreachable(url))) },
                     ifRight = { webScreen ->
                         currentWebScreen = ScreenStorage(webScreen, url)
                         emit(Resource.Success(webScreen))
@@ -99,14 +99,14 @@ internal class NetworkScreenRepository(
                 )
             }
         }
-            .catch { emit(Resource.Error(ErrorType.Unreachable)) }
+            .catch { emit(Resource.Error(ErrorType.BfFUnreachable(url))) }
 
             .flowOn(ioDispatcher)
             .onEach { resource ->
                 if (resource is Resource.Error) {
                     // Failures are reported here, after catch, so both Left results and thrown
                     // exceptions are logged.
-                    crashReporter.log("Failed to load web screen")
+                    crashReporter.recordLog("Failed to load web screen")
                 }
             }
 

@@ -10,6 +10,6 @@ class ModalBottomSheetLauncher(
     private val function: (ModalBottomSheet.Start) -> Unit
 ) : (ModalContent) -> Unit {
     override fun invoke(modalContent: ModalContent) {
-        function(ModalBottomSheet.Start(content = modalContent))
+        function(ModalBottomSheet.Start(modalContent = modalContent))
     }
 }

@@ -10,6 +10,6 @@ class ModalBottomSheetOpener(
     private val function: (ModalBottomSheet.Start) -> Unit,
 ) : (ModalContent) -> Unit {
     override fun invoke(modalContent: ModalContent) {
-        function(ModalBottomSheet.Start(content = modalContent))
+        function(ModalBottomSheet.Start(modalContent = modalContent))
     }
 }

@@ -13,7 +13,7 @@ class ModalBottomSheetStarter(
     override fun invoke(modalContent: ModalContent) {
         function(
             ModalBottomSheet.Start(
-                content = modalContent,
+                modalContent = modalContent,
             )
         )
     }

@@ -67,10 +67,10 @@ fun ScreenComponent(
             // so the same screen data can be tracked differently.
             val analytics =
                 screenViewModel.updateExplicitPreferencesAnalyticsIfNecessary(
-                    didReturnFromPreAuth = preferenceUpdateSuccessUseCase.didSavePreferencesOrExitExplicitPreferences(
+                    didSavePreferencesOrExitExplicitPreferences = preferenceUpdateSuccessUseCase.didSavePreferencesOrExitExplicitPreferences(
                     ),
-                    preferenceUpdateSuccessAnalytics = preferenceUpdateSuccessUseCase.analytics,
-                    screen = screenData,
+                    followablesAnalytics = preferenceUpdateSuccessUseCase.analytics,
+                    screenData = screenData,
                 )
 
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -135,7 +135,7 @@ fun ScreenComponent(
             ErrorComponent(
                 error = screen.error,
                 modifier = modifier,
-                onRetry = remember(screenViewModel) { {screenViewModel.retry() } }
+                onRetry = remember(screenViewModel) { {screenViewModel.fetch() } }
             )
         }
     }

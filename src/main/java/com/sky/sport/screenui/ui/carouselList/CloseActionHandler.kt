@@ -2,7 +2,7 @@ package com.sky.sport.screenui.ui.carouselList
 
 import androidx.compose.runtime.MutableState
 
-class CloseActionHandler(
+internal class CloseActionHandler(
     private val onResult: (Boolean) -> Unit,
     private val visibleState: MutableState<CarouselListPosition>
 ) : Function0<Unit> {

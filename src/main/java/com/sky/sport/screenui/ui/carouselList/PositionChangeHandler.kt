@@ -3,7 +3,7 @@ package com.sky.sport.screenui.ui.carouselList
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
 
-class PositionChangeHandler(
+internal class PositionChangeHandler(
     private val onPositionChange: Function1<CarouselListPosition, Unit>,
     private val positionState: MutableState<CarouselListPosition>
 ) : Function1<Dp, Unit> {

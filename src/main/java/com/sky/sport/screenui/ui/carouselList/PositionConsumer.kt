@@ -1,6 +1,6 @@
 package com.sky.sport.screenui.ui.carouselList
 
-object PositionConsumer : Function1<CarouselListPosition, Unit> {
+internal object PositionConsumer : Function1<CarouselListPosition, Unit> {
     /**
      * Ignores every CarouselListPosition, so positions passed here have no effect.
      */

@@ -32,7 +32,7 @@ fun AdvertTile(
     advertHelper: AdvertHelper = koinInject(),
     advertStateManager: AdvertStateManager = koinInject()
 ) {
-    val advertState = advertHelper.advertState
+    val advertState = advertHelper.getAdvertState()
     // The tile is only shown once the advert has been loaded
     AnimatedVisibility(advertStateManager.advertLoadedState.collectAsState().value) {
         // Composed only while the loaded flag is true; if it turns false again, the content
@@ -47,7 +47,7 @@ fun AdvertTile(
             advertHelper,
             advertStateManager,
             index
-        )
+        )(this)
     }
 }
 
