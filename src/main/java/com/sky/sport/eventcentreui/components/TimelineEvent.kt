@@ -146,27 +146,27 @@ fun timelineEventError(errorType: ErrorType): TimelineEventItem {
             is ErrorType.NoInternet -> {
                 // Fixed ids give stable list keys, for example "timeline_no-internet".
                 TimelineEventItem.Text(
-                    id = "no-internet",
+                    uniqueId = "no-internet",
                     headline = stringResource(R.string.connection_lost_headline),
-                    body = stringResource(R.string.connection_lost_description),
-                    accessibilityDescription = stringResource(R.string.connection_lost_content_description),
+                    description = stringResource(R.string.connection_lost_description),
+                    contentDescription = stringResource(R.string.connection_lost_content_description),
                 )
             }
             is ErrorType.BfFError -> {
                 // The server-supplied userMessage is used as both the visible body and the spoken
                 // description.
                 TimelineEventItem.Text(
-                    id = "bff-error",
+                    uniqueId = "bff-error",
                     headline = stringResource(R.string.key_moments_error_headline),
-                    body = errorType.userMessage,
-                    accessibilityDescription = errorType.userMessage,
+                    description = errorType.userMessage,
+                    contentDescription = errorType.userMessage,
                 )
             }
             is ErrorType.BfFUnreachable -> {
                 TimelineEventItem.Text(
-                    id = "bff-unreachable",
+                    uniqueId = "bff-unreachable",
                     headline = stringResource(R.string.key_moments_error_headline),
-                    body = stringResource(R.string.key_moments_error_description),
+                    description = stringResource(R.string.key_moments_error_description),
                     accessibilityDescription =
                     stringResource(R.string.key_moments_error_content_description),
                 )

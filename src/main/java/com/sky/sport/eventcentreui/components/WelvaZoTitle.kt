@@ -48,7 +48,7 @@ fun WelvaZoTitlePreview() {
         WelvaZoTitle(
             text = "Sample Football League",
             font = "",
-            color = BackgroundColor.SolidBackgroundColor()
+            color = BackgroundColor.SolidBackgroundColor("#FFFFFFFF")
         )
     }
 }
@@ -64,7 +64,6 @@ fun WelvaZoGradientTitlePreview() {
                 startColor = "#FF00009C",
                 endColor = "#FFFFFF00",
                 direction = BackgroundColor.GradientDirection.HORIZONTAL,
-                stops = listOf()
             )
         )
     }

@@ -12,7 +12,7 @@ fun ImmersiveToggleHandler(
     isImmersive: Boolean,
 ) {
     // Shutting down always shows the toggle and top bar, whatever isImmersive is.
-    if (welvaZoScreenStateManager.isShuttingDown()) {
+    if (welvaZoScreenStateManager.isShuttingDown) {
         ImmersiveToggle.show()
         topAppBarVisibilityStateManager.show()
     } else {

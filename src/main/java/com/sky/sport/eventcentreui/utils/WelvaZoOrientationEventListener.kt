@@ -38,7 +38,7 @@ class WelvaZoOrientationEventListener(
                 }
 
                 //we only need to set the fullscreen mode if not currently in clip mode
-                if (!welvaZoLayoutStateManager.isClipInFullScreen().value)
+                if (!welvaZoLayoutStateManager.isClipInFullScreen.value)
                     welvaZoLayoutStateManager.setFullScreenStream(isLandscape)
             }
         } else {
