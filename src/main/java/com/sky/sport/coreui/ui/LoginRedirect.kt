@@ -65,8 +65,8 @@ fun respondToLoginRedirect(
     analyticsTrackerViewModel: AnalyticsTrackerViewModel
 ): (uri: Uri, removeLoadingScreen: () -> Unit) -> Unit =
     LoginRedirectHandler(
-        appConfig = appConfig,
-        coroutineScope = coroutineScope,
-        appNavigationViewModel = appNavigationViewModel,
+        config = appConfig,
+        scope = coroutineScope,
+        navigationViewModel = appNavigationViewModel,
         analyticsTrackerViewModel = analyticsTrackerViewModel,
     )

@@ -5,11 +5,11 @@ import com.sky.sport.analyticsui.viewmodel.AnalyticsTrackerViewModel
 import com.sky.sport.common.functional.doNothing
 import com.sky.sport.config.AppConfig
 import com.sky.sport.config.domain.Login
-import com.sky.sport.login.domain.getAccessTokenParam
-import com.sky.sport.login.domain.getErrorParam
-import com.sky.sport.login.domain.getLoginCodeParam
-import com.sky.sport.login.domain.getLoginStateParam
-import com.sky.sport.login.domain.getWholesaleProviderParam
+import com.sky.sport.login.domain.accessTokenParam
+import com.sky.sport.login.domain.errorParam
+import com.sky.sport.login.domain.loginCodeParam
+import com.sky.sport.login.domain.loginStateParam
+import com.sky.sport.login.domain.wholesaleProviderParam
 import com.sky.sport.login.viewmodel.LoginViewModel
 import com.sky.sport.login.viewmodel.UserViewModel
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
@@ -36,9 +36,9 @@ internal class LoginRedirectHandler(
         when (config.login) {
             is Login.Dual -> loginViewModel.onDualPhaseLoginRedirectReceived(
                 tokenUrl = (config.login as Login.Dual).tokenUrl,
-                state = loginRedirectUri.getLoginStateParam(),
-                code = loginRedirectUri.getLoginCodeParam(),
-                handler = handler
+                loginStateParam = loginRedirectUri.loginStateParam,
+                loginCodeParam = loginRedirectUri.loginCodeParam,
+                onLoginRedirectHandled = handler
             )
             is Login.Single -> {
                 // Transcribe the fragment into query params
@@ -51,14 +51,14 @@ internal class LoginRedirectHandler(
                 }.let {
                     Uri.parse(it)
                 }
-                val errorParam = allParams.getErrorParam()
+                val errorParam = allParams.errorParam
                 // Only these two errors reload. No error, or any other error value, still goes on
                 // to onSinglePhaseLoginRedirectReceived.
                 if (errorParam != null && errorParam in listOf("access_denied", "user_cancel")) {
                     reload()
                 } else {
                     // If we are here no user cancelled and we can process the login as per normal
-                    loginViewModel.onSinglePhaseLoginRedirectReceived(allParams.getAccessTokenParam(), allParams.getWholesaleProviderParam(), handler)
+                    loginViewModel.onSinglePhaseLoginRedirectReceived(allParams.accessTokenParam, allParams.wholesaleProviderParam, handler)
                 }
             }
             // With no login config the redirect is dropped, and reload is not called.
