@@ -4,11 +4,12 @@ import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.streaming.di.StreamingModuleInstaller
 import com.sky.blt.BltResourceIds
 import com.sky.sport.common.domain.ConnectivityChecker
 import com.sky.sport.di.commonHeaders
 import com.sky.sport.group.network.data.RequestClientImpl
+import com.sky.sport.group.streaming.di.geoLocationRepositoryDependencies
+import com.sky.sport.group.streaming.di.streamingInitialisationDependencies
 import com.sky.sport.interfaces.StreamingInitialisationManager
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.login.AuthTokenProvider
@@ -30,6 +31,7 @@ import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -44,7 +46,7 @@ import standin.init.InitStandIn
 import standin.sps.SpsStandIn
 
 /**
- * Job 22: SPS initialisation at app start, through the streaming module installers' Koin graph, against the
+ * Job 22: SPS initialisation at app start, through the streaming Koin modules AppModules includes, against the
  * init/geo and SPS stand-ins on this machine.
  */
 // The app's own Application is not in the build yet: a plain one hosts these tests.
@@ -103,8 +105,9 @@ class StreamingInitialisationTest {
                     single<CrashReporter> { Reporter(reported) }
                     single { StreamingParams("GB", "com.sky.sport.group", "1.0", "prod", "1", sps.url(), "sps-vault", false, false) }
                 },
-                module(moduleDeclaration = StreamingModuleInstaller.geoLocationRepositoryInstaller),
-                module(moduleDeclaration = StreamingModuleInstaller.streamingInitialisationInstaller),
+                // The streaming modules AppModules includes.
+                geoLocationRepositoryDependencies,
+                streamingInitialisationDependencies,
             )
         }
     }
@@ -122,6 +125,7 @@ class StreamingInitialisationTest {
     private fun initialise(): StreamingInitialisationManagerImpl {
         val manager = getKoin().get<StreamingInitialisationManager>()
         runBlocking { manager.initialiseSPS(this) }
+        assertSame(manager, getKoin().get<StreamingInitialisationManagerImpl>())
         return manager as StreamingInitialisationManagerImpl
     }
 
