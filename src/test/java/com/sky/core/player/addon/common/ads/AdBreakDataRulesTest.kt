@@ -1,5 +1,8 @@
 package com.sky.core.player.addon.common.ads
 
+import com.sky.core.player.addon.common.metadata.CreativeParameter
+import com.sky.core.player.addon.common.metadata.Extension
+import com.sky.core.player.addon.common.metadata.MarketUnifiedAdIdParameter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -66,5 +69,20 @@ class AdBreakDataRulesTest {
         assertTrue(adBreak(0, 30, AdStreamType.InStream, source = AdSource.VAM, position = AdPositionType.PreRoll).isVamPreroll())
         assertFalse(adBreak(0, 30, AdStreamType.InStream, source = AdSource.VAM).isVamPreroll())
         assertFalse(adBreak(0, 30, AdStreamType.InStream, position = AdPositionType.PreRoll).isVamPreroll())
+    }
+
+    @Test
+    fun `programmatic id and commercial overlay come from the FreeWheel extension`() {
+        val fw = Extension.FreewheelExtension(
+            mutableListOf(CreativeParameter("Ad_type", "commercial")), MarketUnifiedAdIdParameter("MUAID-1")
+        )
+        val withExtension = ad("x", 10, 0).copy(extensions = listOf(Extension.UnSupportedExtension(), fw))
+        assertEquals("MUAID-1", withExtension.programmaticAdId)
+        assertTrue(withExtension.shouldShowCommercialOverlay)
+
+        val disabled = Extension.FreewheelExtension(mutableListOf(CreativeParameter("Ad_type", "non_commercial_disable_overlay")))
+        assertFalse(ad("y", 10, 0).copy(extensions = listOf(disabled)).shouldShowCommercialOverlay)
+        assertFalse(ad("z", 10, 0).shouldShowCommercialOverlay)
+        assertNull(ad("z", 10, 0).programmaticAdId)
     }
 }
