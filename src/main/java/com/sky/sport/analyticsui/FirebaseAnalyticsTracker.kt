@@ -24,10 +24,10 @@ class FirebaseAnalyticsTracker(
     /**
      * Defaults to false, so the tracker stays disabled until enable() has stored true.
      */
-    override fun isEnabled() = sharedPreferences.getBoolean(PREFS_KEY, false)
+    override val isEnabled get() = sharedPreferences.getBoolean(PREFS_KEY, false)
 
     /**
-     * The preference is written before the vendor call, so isEnabled() already reports false if
+     * The preference is written before the vendor call, so isEnabled already reports false if
      * disabling the vendor throws.
      */
     override fun disable() {

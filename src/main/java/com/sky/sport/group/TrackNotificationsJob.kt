@@ -2,6 +2,7 @@ package com.sky.sport.group
 
 import com.sky.sport.analytics.base.AnalyticsTrackerContract
 import com.sky.sport.analytics.domain.Analytics
+import com.sky.sport.common.domain.DeviceInfo
 import kotlin.jvm.internal.Ref
 
 // Create our background tracking job, this uses a Lazy to access
@@ -21,7 +22,7 @@ class TrackNotificationsJob(
     suspend operator fun invoke() = with(contract.value) {
         trackNotifications(
             analytics.copy(
-                actionName = elementRef.element
+                notifications = elementRef.element
             ),
             activity.notificationPermissions.areNotificationsEnabled(activity),
             deviceInfo.value.model,

@@ -1,9 +1,9 @@
 package com.sky.sport.group.cmp.di
 
-import app.cmp.di.CmpKoinModule
+import app.cmp.di.cmpManagerModule
 import org.koin.dsl.module
 
 /**
- * Builds the module by calling CmpKoinModule.cmpDependencies() from its declaration block.
+ * Includes cmpManagerModule: the CMP manager and the CMP cookie domain.
  */
-val koinCmpDependencies = module { CmpKoinModule.cmpDependencies() }
+val koinCmpDependencies = module { includes(cmpManagerModule) }
