@@ -10,10 +10,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class AccessTokenRequest(val token: Token) {
+data class AccessTokenRequest(val token: Token) {
     @Serializable
     @Keep
-    internal data class Token(
+    data class Token(
         @SerialName("client_id")
             val clientId: String,
         @SerialName("grant_type")

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class AccessTokenResponse(
+data class AccessTokenResponse(
     @SerialName("access_token")
     val accessToken: String,
 )

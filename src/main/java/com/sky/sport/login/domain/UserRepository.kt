@@ -19,7 +19,7 @@ interface UserRepository {
 
     suspend fun saveAccessToken(accessToken: String, wholesaleProviderToken: String?)
 
-    suspend fun requestAccessToken(url: String, code: String): String
+    suspend fun requestAccessToken(url: String, code: String): String?
 
     suspend fun logout(clearOttToken: () -> Unit)
 
