@@ -24,7 +24,7 @@ class FirebaseAnalyticsTracker(
     /**
      * Defaults to false, so the tracker stays disabled until enable() has stored true.
      */
-    override fun isEnabled() = sharedPreferences.getBoolean(PREFS_KEY, false)
+    override val isEnabled get() = sharedPreferences.getBoolean(PREFS_KEY, false)
 
     /**
      * The preference is written before the vendor call, so isEnabled() already reports false if
@@ -46,7 +46,7 @@ class FirebaseAnalyticsTracker(
     override fun initialise() {
         // Re-applies the stored setting, which also writes the same value back to preferences on
         // every start.
-        if (isEnabled()) {
+        if (isEnabled) {
             enable()
         } else {
             disable()

@@ -20,15 +20,15 @@ internal class NetworkRecommendationsRepository(
 
     /**
      * Emits exactly one Resource. A Left and any exception thrown by the service both become
-     * ErrorType.Unreachable.
+     * ErrorType.BfFUnreachable.
      */
     override fun loadRecommendations(url: String): Flow<Resource<ErrorType, Screen>> = flow<Resource<ErrorType, Screen>> {
         recommendationsService.recommendations(url).fold(
-            ifLeft = { emit(Resource.Error(ErrorType.Unreachable)) },
+            ifLeft = { emit(Resource.Error(ErrorType.BfFUnreachable(url))) },
             ifRight = { screen -> emit(Resource.Success(screen)) },
         )
     }
-        .catch { emit(Resource.Error(ErrorType.Unreachable)) }
+        .catch { emit(Resource.Error(ErrorType.BfFUnreachable(url))) }
         .flowOn(ioDispatcher)
         .onEach { resource ->
             if (resource is Resource.Error) {

@@ -1,10 +1,10 @@
 package com.sky.sport.screenui.di
 
+import com.sky.sport.screen.domain.RecommendationsRepository
+import com.sky.sport.screenui.data.NetworkRecommendationsRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/**
- * Holds no definitions, so loading it registers nothing with Koin.
- */
 val recommendationsRepositoryDependencies: Module = module {
+    single<RecommendationsRepository> { NetworkRecommendationsRepository(get(), get()) }
 }

@@ -1,10 +1,10 @@
 package com.sky.sport.screenui.di
 
+import com.sky.sport.screen.domain.ScreenRepository
+import com.sky.sport.screenui.data.NetworkScreenRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/**
- * Holds no definitions, so loading it registers nothing with Koin.
- */
 val screenRepository: Module = module {
+    single<ScreenRepository> { NetworkScreenRepository(get(), get(), get(), get()) }
 }

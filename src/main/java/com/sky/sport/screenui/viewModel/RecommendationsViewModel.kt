@@ -30,7 +30,7 @@ class RecommendationsViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     val recommendations: StateFlow<Resource<ErrorType, Screen>> = combine(_url.filter { it.url.isNotEmpty() }, authTokenProvider.isLoggedIn().distinctUntilChanged()) { request, _ -> request }
         .transformLatest { emitAll(recommendationsRepository.loadRecommendations(it.url)) }
-        .runningReduce(WebResourceReducer())
+        .runningReduce(ScreenResourceReducer()::invoke)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
