@@ -76,12 +76,11 @@ class WelvaZoScreenStateManagerImpl(
         }
 
     /**
-     * isTablet and isLandscape stay false in this class, so the page name is always built with
-     * both false.
+     * The page's analytics go to the tracker as they are.
      */
     override val onSendTrackingPageViewOnPageLoad: (Analytics) -> Unit
         get() = {
-            analyticsTrackerContract.sendTrackingPageviewOnPageLoad(it.getPageName(isTablet, isLandscape))
+            analyticsTrackerContract.sendTrackingPageViewOnPageLoad(it)
         }
 
     /**

@@ -21,7 +21,7 @@ class CompetitionFixturesMapper : DataMapper<DataBlocks.CompetitionFixtures> {
         return listOf(
             UiModels.CompetitionTitle(
                 title = item.header?.title.toString(),
-                countryFlagUrl = item.header?.flag.toString(),
+                territoryFlag = item.header?.flag.toString(),
                 territoryIdentifier = item.header?.territoryIdentifier.toString()
             )
         ).plus(components(item))
@@ -30,7 +30,7 @@ class CompetitionFixturesMapper : DataMapper<DataBlocks.CompetitionFixtures> {
                     listOf(
                         Component.EventTile.Footer(
                             text = link.text,
-                            a11yText = link.audioDescription,
+                            audioDescription = link.audioDescription,
                             link = link.link
                         )
                     )

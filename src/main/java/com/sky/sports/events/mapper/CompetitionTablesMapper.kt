@@ -22,7 +22,7 @@ class CompetitionTablesMapper : DataMapper<DataBlocks.CompetitionTables> {
             listOf(
                 UiModels.CompetitionTitle(
                     title = header.title,
-                    countryFlagUrl = header.territoryFlag,
+                    territoryFlag = header.territoryFlag,
                     territoryIdentifier = header.territoryIdentifier
                 )
             )

@@ -14,7 +14,7 @@ class F1ConstructorRankingsMapper : DataMapper<Component.EventTile.F1Constructor
             item.rows.forEachIndexed { index, constructorRankingRow ->
                 add(
                     UiModels.ConstructorRankings(
-                        isFinalRow = index == item.rows.lastIndex,
+                        isLastComponent = index == item.rows.lastIndex,
                         index = index,
                         audioDescription = constructorRankingRow.audioDescription,
                         points = constructorRankingRow.points,

@@ -12,7 +12,7 @@ class F1DriverRankingsMapper : DataMapper<Component.EventTile.F1DriverRankings> 
         item.rows.forEachIndexed { index, driverRankingRow ->
             add(
                 UiModels.DriverRankings(
-                    isFinalRow = index == item.rows.lastIndex,
+                    isLastComponent = index == item.rows.lastIndex,
                     index = index,
                     audioDescription = driverRankingRow.audioDescription,
                     driver = driverRankingRow.driver,

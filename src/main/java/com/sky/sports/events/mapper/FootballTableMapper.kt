@@ -16,7 +16,7 @@ class FootballTableMapper : DataMapper<Component.EventTile.FootballTable> {
             item.rows.forEachIndexed { index, row ->
                 add(
                     UiModels.FootballTableRow(
-                        isFinalRow = index == item.rows.lastIndex,
+                        isLastComponent = index == item.rows.lastIndex,
                         index = index,
                         audioDescription = row.audioDescription,
                         position = row.position,
