@@ -24,10 +24,10 @@ class FirebaseAnalyticsTracker(
     /**
      * Defaults to false, so the tracker stays disabled until enable() has stored true.
      */
-    override fun isEnabled() = sharedPreferences.getBoolean(PREFS_KEY, false)
+    override val isEnabled get() = sharedPreferences.getBoolean(PREFS_KEY, false)
 
     /**
-     * The preference is written before the vendor call, so isEnabled() already reports false if
+     * The preference is written before the vendor call, so isEnabled already reports false if
      * disabling the vendor throws.
      */
     override fun disable() {
@@ -46,7 +46,7 @@ class FirebaseAnalyticsTracker(
     override fun initialise() {
         // Re-applies the stored setting, which also writes the same value back to preferences on
         // every start.
-        if (isEnabled()) {
+        if (isEnabled) {
             enable()
         } else {
             disable()
@@ -55,7 +55,7 @@ class FirebaseAnalyticsTracker(
 
     private fun setEnabled(isEnabled: Boolean) {
         Log.d("FirebaseAnalyticsTracker $PREFS_KEY - ${if (isEnabled) "enabling" else "disabling"}")
-        // apply() writes to disk asynchronously, but the in-memory value is visible to isEnabled()
+        // apply() writes to disk asynchronously, but the in-memory value is visible to isEnabled
         // at once.
         sharedPreferences.edit().putBoolean(PREFS_KEY, isEnabled).apply()
     }

@@ -1,6 +1,5 @@
 package com.sky.sport.eventcentreui.di
 
-import app.welvazo.koin.WelvaZoModuleConfig
 import com.sky.sport.common.domain.ConnectivityChecker
 import com.sky.sport.welvazo.domain.timeline.TimelineRequest
 
@@ -11,8 +10,6 @@ import org.koin.dsl.module
 
 val timelineUiDependencies = module {
     factory { provideTimelineRequest() }
-    // The timeline view model, its service, repository and refresh period (the real variant).
-    WelvaZoModuleConfig.timeline(this)
 }
 
 val mockTimelineUiDependencies = module {

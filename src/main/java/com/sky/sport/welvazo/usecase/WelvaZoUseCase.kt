@@ -8,7 +8,7 @@ import com.sky.sport.group.streaming.domain.ExtraStreamingAnalyticsParams
 import com.sky.sport.group.streaming.domain.StreamingManager
 import com.sky.sport.navigation.Destinations
 
-class WelvaZoUseCase(
+class WelvaZoUseCase internal constructor(
     val territoryHeader: String,
     val versionName: String,
     private val streamingManager: StreamingManager
@@ -46,13 +46,13 @@ class WelvaZoUseCase(
         }
 
     fun reset() {
-        content = WelvaZoRepository.welvaZoContent
+        content = WelvaZoRepository.getWelvaZoContent()
         // The streaming manager is updated only when content exists, so null content leaves its
         // previous channel in place.
         content?.let { welvaZoContent ->
             streamingManager.updateContent(
-                contentId = welvaZoContent.channelId,
-                contentName = welvaZoContent.channelName
+                channelId = welvaZoContent.channelId,
+                channelName = welvaZoContent.channelName
             )
         }
     }
@@ -109,16 +109,16 @@ class WelvaZoUseCase(
         } ?: ""
     }
 
-    val analytics: ExtraStreamingAnalyticsParams
+    internal val analytics: ExtraStreamingAnalyticsParams
         get() {
             val analytics = content?.analytics
 
             // Missing analytics fields become empty strings, so every parameter is non-null.
             return ExtraStreamingAnalyticsParams(
-                component = analytics?.component ?: "",
-                ctName = analytics?.contentType ?: "",
-                pageName = analytics?.group?.pageName ?: "",
-                customerId = analytics?.customerId ?: ""
+                viewComponent = analytics?.component ?: "",
+                contentType = analytics?.contentType ?: "",
+                pageNameGroup = analytics?.group?.pageName ?: "",
+                clientHashId = analytics?.customerId ?: ""
             )
         }
 }
