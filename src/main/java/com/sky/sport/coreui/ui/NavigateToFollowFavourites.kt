@@ -15,6 +15,11 @@ internal class NavigateToFollowFavourites(
 ) : () -> Unit {
     override fun invoke(): Unit = navigationViewModel.navigateToRoute(
         route = PeldaLioEntityNavigationDestinations.followFavourites.destination,
-        color = skyColor,
+        navOptions = null,
+        setWelvaZoContentIfNecessary = {},
+        label = null,
+        themeColor = skyColor,
+        headerTheme = null,
+        isDeepLink = false,
     )
 }

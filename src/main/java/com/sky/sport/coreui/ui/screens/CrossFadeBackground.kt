@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.sky.sport.coreui.ui.screens
 
 import androidx.compose.foundation.layout.Box
@@ -21,18 +23,18 @@ fun CrossFadeBackground(
     theme: TopNavTheme?,
     exitUntilCollapsedScrollBehavior: TopAppBarScrollBehavior,
 ) {
-    if (theme != null && SkyTheme.isDarkMode() && theme.backgroundOverlayColor != null) {
+    if (theme != null && SkyTheme.isDarkMode && theme.backgroundOverlayColor != null) {
         Box(
-            applyDiagonalBackgroundColor(
-                modifier = Modifier
-                    .graphicsLayer { alpha = 1f - exitUntilCollapsedScrollBehavior.state.collapsedFraction },
+            Modifier
+                .graphicsLayer { alpha = 1f - exitUntilCollapsedScrollBehavior.state.collapsedFraction }
+                .applyDiagonalBackgroundColor(
                 colors = listOf(
                     (theme.backgroundOverlayColor as BackgroundColor.GradientBackgroundColor).startColor.stringToColor(),
                     (theme.backgroundOverlayColor as BackgroundColor.GradientBackgroundColor).endColor.stringToColor(),
                     theme.backgroundColor.mainColor.stringToColor(),
                 ),
                 angle = 180f,
-                hasOverlay = true
+                isInfiniteEndOffset = true
             ).fillMaxSize()
         )
     }

@@ -31,7 +31,7 @@ fun VideoLauncher.LaunchVideo(
             playWithManifest(
                 LocalContext.current,
                 dataPlayer,
-                canUseCookies = allowNonPersonalisedAds
+                allowNonPersonalisedAds = allowNonPersonalisedAds
             )
         }
 
@@ -39,7 +39,7 @@ fun VideoLauncher.LaunchVideo(
             playWithToken(
                 LocalContext.current,
                 dataPlayer,
-                canUseCookies = allowNonPersonalisedAds
+                allowNonPersonalisedAds = allowNonPersonalisedAds
             )
         }
 

@@ -85,7 +85,7 @@ internal class BackOrOnboardingAction : () -> Unit {
                     (dependency!! as FullScreenHandler),
                     useOnboarding,
                     (stateHolder as Context),
-                    (currentState!! as MutableStateFlow<*>),
+                    (currentState!! as MutableStateFlow<Boolean>),
                     callback as () -> Unit
                 )
             }
