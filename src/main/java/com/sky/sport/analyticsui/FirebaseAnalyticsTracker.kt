@@ -46,7 +46,7 @@ class FirebaseAnalyticsTracker(
     override fun initialise() {
         // Re-applies the stored setting, which also writes the same value back to preferences on
         // every start.
-        if (isEnabled()) {
+        if (isEnabled) {
             enable()
         } else {
             disable()

@@ -39,7 +39,7 @@ class DeepLinkActionManager(
                 .flatMapLatest { (pendingAction, _) -> loadDataUseCase(pendingAction) }
                 .flowOn(coroutineIoDispatcher)
                 .filter { it !is Resource.Error }
-                .collect { navigateUseCase(it) }
+                .collect { if (it is Resource.Success) navigateUseCase(it.data) }
         }
     }
 

@@ -67,6 +67,7 @@ internal class NetworkConfigRepository(
                 setUpChipHeaders(bottomNavItem)
                 setUpMenuSubItemHeaders(bottomNavItem)
             }
+            else -> Unit
         }
     }
 
@@ -89,7 +90,7 @@ internal class NetworkConfigRepository(
                             TopAppBarStateManagerImpl.updateHeaders(
                                 key = subItem.url,
                                 header = NavigationHeader(
-                                    title = subItem.label,
+                                    text = subItem.label,
                                     type = NavigationHeaderType.Text
                                 )
                             )
@@ -99,7 +100,7 @@ internal class NetworkConfigRepository(
                             TopAppBarStateManagerImpl.updateHeaders(
                                 key = subItem.action?.name.orEmpty(),
                                 header = NavigationHeader(
-                                    title = subItem.label,
+                                    text = subItem.label,
                                     type = NavigationHeaderType.Text
                                 )
                             )
@@ -109,7 +110,7 @@ internal class NetworkConfigRepository(
                             TopAppBarStateManagerImpl.updateHeaders(
                                 key = Destinations.SegmentedNotifications.route,
                                 header = NavigationHeader(
-                                    title = "",
+                                    text = "",
                                     type = NavigationHeaderType.Text
                                 )
                             )
@@ -120,11 +121,12 @@ internal class NetworkConfigRepository(
                             TopAppBarStateManagerImpl.updateHeaders(
                                 key = "webview/${subItem.url}",
                                 header = NavigationHeader(
-                                    title = subItem.label,
+                                    text = subItem.label,
                                     type = NavigationHeaderType.Text
                                 )
                             )
                         }
+                        else -> Unit
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package com.sky.sport.jalvelia.di
 
+import app.jalvelia.koin.fakeDependenciesModule
+import app.jalvelia.koin.mockScreenModule
+import app.jalvelia.koin.repositoryModule
 import arrow.core.Either
 
 import com.sky.sport.analytics.domain.Analytics
@@ -29,10 +32,10 @@ val peldaLioDependencies = module {
 }
 
 /**
- * UI tests pin the mock screen to MockScreenId.Success, so any other outcome needs its own module.
+ * UI tests use the mock screen module, whose MockScreenId selects the mock response.
  */
 val uiTestPeldaLioDependencies = module {
-    mockScreenModule(MockScreenId.Success)
+    mockScreenModule()
 }
 
 val previewSnapshotExplicitPreferenceDependencies = module {
