@@ -51,7 +51,7 @@ object TopAppBarStateManagerImpl : TopAppBarStateManager {
 
         route == "event_centre" -> {
             NavigationHeader(
-                titleType = NavigationHeaderType.Text,
+                type = NavigationHeaderType.Text,
                 text = null
             )
         }
