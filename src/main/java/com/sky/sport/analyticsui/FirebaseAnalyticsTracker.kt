@@ -27,7 +27,7 @@ class FirebaseAnalyticsTracker(
     override val isEnabled get() = sharedPreferences.getBoolean(PREFS_KEY, false)
 
     /**
-     * The preference is written before the vendor call, so isEnabled() already reports false if
+     * The preference is written before the vendor call, so isEnabled already reports false if
      * disabling the vendor throws.
      */
     override fun disable() {
@@ -55,7 +55,7 @@ class FirebaseAnalyticsTracker(
 
     private fun setEnabled(isEnabled: Boolean) {
         Log.d("FirebaseAnalyticsTracker $PREFS_KEY - ${if (isEnabled) "enabling" else "disabling"}")
-        // apply() writes to disk asynchronously, but the in-memory value is visible to isEnabled()
+        // apply() writes to disk asynchronously, but the in-memory value is visible to isEnabled
         // at once.
         sharedPreferences.edit().putBoolean(PREFS_KEY, isEnabled).apply()
     }
