@@ -43,8 +43,8 @@ class NotificationsUiViewModel(
             var notificationItemsSports = emptyList<NotificationItem>()
             // If a title type repeats, the last entry wins. A type that is absent leaves its text
             // as "".
-            segmentedNotifications.notificationTexts.forEach { notificationText ->
-                when (notificationText.titleType) {
+            segmentedNotifications.content.header.items.forEach { notificationText ->
+                when (notificationText.type) {
                     NotificationText.NotificationTitleType.NotificationsTitle -> title = notificationText.text
                     NotificationText.NotificationTitleType.NotificationsSubTitle -> subtitle = notificationText.text
                     else -> Unit
@@ -52,12 +52,12 @@ class NotificationsUiViewModel(
             }
             // The same rule holds here: the last matching entry wins. followingTitle comes only
             // from the sports entry.
-            segmentedNotifications.notificationData.forEach { notificationData ->
-                when (notificationData.dataType) {
-                    NotificationData.NotificationDataType.NotificationsGeneral -> notificationItemsGeneral = notificationData.items
+            segmentedNotifications.content.body.items.forEach { notificationData ->
+                when (notificationData.type) {
+                    NotificationData.NotificationDataType.NotificationsGeneral -> notificationItemsGeneral = notificationData.data
                     NotificationData.NotificationDataType.NotificationsSports -> {
-                        followingTitle = notificationData.title
-                        notificationItemsSports = notificationData.items
+                        followingTitle = notificationData.text.orEmpty()
+                        notificationItemsSports = notificationData.data
                     }
                     else -> Unit
                 }
