@@ -26,7 +26,7 @@ class ConsentCoordinatorImpl(
      * otherwise consentNotGiven. An empty list sends consentNotGiven to all.
      */
     fun onConsentReceived(vendors: List<Vendor>) = listeners.forEach {
-        if (vendors.contains(it.getVendor())) it.consentGiven() else it.consentNotGiven()
+        if (vendors.contains(it.vendor)) it.consentGiven() else it.consentNotGiven()
     }
 
     override fun cmpPrompt(userRequested: Boolean, cmpPadding: (() -> CmpPadding)?) =

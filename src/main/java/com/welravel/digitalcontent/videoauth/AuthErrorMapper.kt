@@ -4,7 +4,7 @@ import com.welravel.digitalcontent.videoauth.models.AuthException
 import com.google.gson.Gson
 import retrofit2.HttpException
 
-internal class AuthErrorMapper( private val gson: Gson) {
+class AuthErrorMapper( private val gson: Gson) {
 
     // Reads the error code from a JSON error body, falling back to UNKNOWN
     private fun extractErrorCode(httpException: HttpException): String {

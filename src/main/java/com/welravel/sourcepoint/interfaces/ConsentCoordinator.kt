@@ -56,7 +56,7 @@ interface ConsentCoordinator {
             listeners: List<ConsentListener>,
             navigateUp: (() -> Unit)? = null
         ): ConsentCoordinator =
-            ConsentCoordinatorImpl(context, cmpParams, listeners, navigateUp)
+            ConsentCoordinatorImpl(context, cmpParams, listeners.toMutableList(), navigateUp)
     }
 
 }

@@ -3,7 +3,7 @@ package com.sky.core.video.controls
 /**
  * Handle playback from controls
  */
-internal interface PlaybackHandler {
+interface PlaybackHandler {
     fun play()
 
     fun pause()

@@ -46,12 +46,12 @@ public class SimpleVideoControlsView constructor(
 
     private var paused = false
 
-    private lateinit var configuration: SimpleVideoControlsConfiguration
+    internal lateinit var configuration: SimpleVideoControlsConfiguration
 
-    private lateinit var playbackHandler: PlaybackHandler
+    internal lateinit var playbackHandler: PlaybackHandler
 
-    private val maximise: View
-    private val minimise: View
+    internal val maximise: View
+    internal val minimise: View
 
     init {
         inflate(context,
@@ -411,7 +411,7 @@ public class SimpleVideoControlsView constructor(
         resetFadeOutTimer()
         fadeOutTimerJob = coroutineScope.launch {
             // Hide the controls once the fade out delay has passed
-            delay(configuration.fadeOutDelayMillis)
+            delay(configuration.hideControlsAfterMillis)
             // hideControls cancels this same job, but it suspends nowhere, so it still runs to
             // completion.
             hideControls()

@@ -5,4 +5,4 @@ import com.welravel.digitalcontent.videoauth.repository.VideoAuthRepository
 /**
  * Auth repository whose successful result is a token string.
  */
-internal interface VideoTokenRepository : VideoAuthRepository<String>
+interface VideoTokenRepository : VideoAuthRepository<String>

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Passes player SDK session events to the UI. Every error is shown through displayError as a
  * mapped VideoError, and loading and loaded changes go to the registered handlers.
  */
-internal class VideoViewController(
+class VideoViewController(
     internal val playerManager: PlayerManager,
     private val isConnected: Boolean,
     private val displayError: (error: VideoError) -> Unit,
