@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.sky.blt.BltResourceIds
 import com.sky.sport.common.domain.ConnectivityChecker
 import com.sky.sport.di.commonHeaders
 import com.sky.sport.group.network.data.RequestClientImpl
@@ -88,9 +87,6 @@ class StreamingInitialisationTest {
 
     private fun startGraph(accessToken: String?) {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // BltLibrary reads its date format array through a hard-coded resource id; map it to the built one.
-        BltResourceIds.array.date_format_am_pm = app.resources.getIdentifier("date_format_am_pm", "array", app.packageName)
-        BltResourceIds.string.blt_region_timezone = app.resources.getIdentifier("blt_region_timezone", "string", app.packageName)
         startKoin {
             modules(
                 module {

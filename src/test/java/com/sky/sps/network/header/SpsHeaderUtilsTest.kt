@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sky.blt.BltLibrary
-import com.sky.blt.BltResourceIds
 import com.sky.sps.network.utils.OkHttpUtils
 import com.sky.sps.security.HMAC
 import com.sky.sps.utils.SecurityUtils
@@ -24,7 +23,6 @@ class SpsHeaderUtilsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val utils = run {
-        BltResourceIds.array.date_format_am_pm = app.resources.getIdentifier("date_format_am_pm", "array", app.packageName)
         SpsHeaderUtils(BltLibrary.getOrCreateApi(app, System.currentTimeMillis()), HMAC(false), SecurityUtils(), OkHttpUtils())
     }
     private val headers = mapOf("x-skyott-territory" to "GB", "x-skyott-provider" to "SKY", "x-skyint-requestid" to "r-1")
