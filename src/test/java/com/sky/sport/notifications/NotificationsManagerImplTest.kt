@@ -1,12 +1,12 @@
 package com.sky.sport.notifications
 
+import com.sky.sport.crashreporter.di.FakeCrashReporter
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.login.AuthTokenProvider
 import com.urbanairship.UAirship
 import kotlinx.coroutines.flow.Flow
@@ -39,15 +39,7 @@ class NotificationsManagerImplTest {
         override fun saveTokenToStore(accessToken: String, wholesaleProviderToken: String?) {}
     }
 
-    private val crashReporter = object : CrashReporter {
-        override val isEnabled = false
-        override val vendorId = ""
-        override fun initialise() {}
-        override fun enable() {}
-        override fun disable() {}
-        override fun recordLog(msg: String) {}
-        override fun recordException(throwable: Throwable) {}
-    }
+    private val crashReporter = FakeCrashReporter()
 
     private fun userNotificationsEnabled() = UAirship.shared().pushManager.getUserNotificationsEnabled()
 

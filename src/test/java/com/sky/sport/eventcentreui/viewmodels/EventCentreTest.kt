@@ -1,5 +1,6 @@
 package com.sky.sport.eventcentreui.viewmodels
 
+import com.sky.sport.crashreporter.di.FakeCrashReporter
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -62,16 +63,6 @@ class EventCentreTest {
     private val gateway = GatewayStandIn.start()
     private val collectors = CoroutineScope(Dispatchers.Default)
 
-    private class Reporter : CrashReporter {
-        override val isEnabled = true
-        override val vendorId = "test"
-        override fun initialise() {}
-        override fun enable() {}
-        override fun disable() {}
-        override fun recordLog(msg: String) {}
-        override fun recordException(throwable: Throwable) {}
-    }
-
     init {
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
@@ -88,7 +79,7 @@ class EventCentreTest {
                             }
                         }
                     }
-                    single<CrashReporter> { Reporter() }
+                    single<CrashReporter> { FakeCrashReporter() }
                     single<ConnectivityChecker> { object : ConnectivityChecker { override fun isInternetConnected() = true } }
                     single<TimelineRepository> { NetworkTimelineRepository(TimelineServiceImpl(get(), get(), emptyList()), Dispatchers.IO, get()) }
                     single<StreamSelectorRepository> {
