@@ -3,6 +3,7 @@ package com.sky.sport.icons
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
+import com.sky.sport.icons.R as IconsResources
 
 @Serializable
 @Keep

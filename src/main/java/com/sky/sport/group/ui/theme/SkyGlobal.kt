@@ -2,6 +2,7 @@ package com.sky.sport.group.ui.theme
 
 import android.app.Activity
 import android.os.Build
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.OverscrollConfiguration
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -40,6 +41,7 @@ public val LocalSkyDeviceInformation: ProvidableCompositionLocal<SkyDeviceInform
  * value into the affiliated local composition values so that we can access them later via the
  * [SkyThemeGlobal].
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 public fun SkyGlobal(
     darkTheme: Boolean = isSystemInDarkTheme(),
@@ -54,24 +56,24 @@ public fun SkyGlobal(
     // Widths 0 to 599 dp get the small set, 600 dp and up the large. For example, 411 gives small
     // and 800 gives large. The same split is used for all four typography sets below.
     val typography = if (widthDP in 0..599) {
-        getSmallSkyTypography()
+        SmallSkyTypography
     } else {
-        getLargeSkyTypography()
+        LargeSkyTypography
     }
     val sportTypography = if (widthDP in 0..599) {
-        getSmallSkySportTypography()
+        SmallSkySportTypography
     } else {
-        getLargeSkySportTypography()
+        LargeSkySportTypography
     }
     val skySportTitleHeaderTypography = if (widthDP in 0..599) {
-        getSmallSkySportTitleHeaderTypography()
+        SmallSkySportTitleHeaderTypography
     } else {
-        getLargeSkySportTitleHeaderTypography()
+        LargeSkySportTitleHeaderTypography
     }
     val welvaZo = if (widthDP in 0..599) {
-        getSmallWelvaZoTypography()
+        SmallWelvaZoTypography
     } else {
-        getLargeWelvaZoTypography()
+        LargeWelvaZoTypography
     }
 
     val view = LocalView.current

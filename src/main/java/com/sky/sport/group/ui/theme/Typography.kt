@@ -45,12 +45,12 @@ private val footballFont = FontFamily(
  * Font size equals line height, so the lines carry no extra leading.
  */
 val SmallWelvaZoTypography = WelvaZoTypography(
-    homePlayerName = TextStyle(
+    headlinePremierLeague = TextStyle(
         fontSize = 24.sp,
         lineHeight = 24.sp,
         fontFamily = premierLeagueFont,
     ),
-    score = TextStyle(
+    headlineFootball = TextStyle(
         fontSize = 24.sp,
         lineHeight = 24.sp,
         fontFamily = footballFont,
@@ -61,12 +61,12 @@ val SmallWelvaZoTypography = WelvaZoTypography(
  * Same slots as the small set, scaled up from 24sp to 32sp.
  */
 val LargeWelvaZoTypography = WelvaZoTypography(
-    homePlayerName = TextStyle(
+    headlinePremierLeague = TextStyle(
         fontSize = 32.sp,
         lineHeight = 32.sp,
         fontFamily = premierLeagueFont,
     ),
-    score = TextStyle(
+    headlineFootball = TextStyle(
         fontSize = 32.sp,
         lineHeight = 32.sp,
         fontFamily = footballFont,
@@ -74,35 +74,35 @@ val LargeWelvaZoTypography = WelvaZoTypography(
 )
 
 /**
- * Every slot sets line height equal to font size except subLarge, which sets 18sp on a 20sp line.
+ * Every slot sets line height equal to font size except headline6, which sets 18sp on a 20sp line.
  */
 val SmallSkySportTypography = SkySportTypography(
-    extraLarge = TextStyle(
+    headline1 = TextStyle(
         fontSize = 40.sp,
         lineHeight = 40.sp,
         fontFamily = skySportFont,
     ),
-    large = TextStyle(
+    headline2 = TextStyle(
         fontSize = 36.sp,
         lineHeight = 36.sp,
         fontFamily = skySportFont,
     ),
-    medium = TextStyle(
+    headline3 = TextStyle(
         fontSize = 32.sp,
         lineHeight = 32.sp,
         fontFamily = skySportFont,
     ),
-    small = TextStyle(
+    headline4 = TextStyle(
         fontSize = 24.sp,
         lineHeight = 24.sp,
         fontFamily = skySportFont,
     ),
-    extraSmall = TextStyle(
+    headline5 = TextStyle(
         fontSize = 20.sp,
         lineHeight = 20.sp,
         fontFamily = skySportFont,
     ),
-    subLarge = TextStyle(
+    headline6 = TextStyle(
         fontSize = 18.sp,
         lineHeight = 20.sp,
         fontFamily = skySportFont,
@@ -110,35 +110,35 @@ val SmallSkySportTypography = SkySportTypography(
 )
 
 /**
- * Each slot grows against the small set, for example extraLarge goes from 40sp to 56sp.
+ * Each slot grows against the small set, for example headline1 goes from 40sp to 56sp.
  */
 val LargeSkySportTypography = SkySportTypography(
-    extraLarge = TextStyle(
+    headline1 = TextStyle(
         fontSize = 56.sp,
         lineHeight = 56.sp,
         fontFamily = skySportFont,
     ),
-    large = TextStyle(
+    headline2 = TextStyle(
         fontSize = 48.sp,
         lineHeight = 48.sp,
         fontFamily = skySportFont,
     ),
-    medium = TextStyle(
+    headline3 = TextStyle(
         fontSize = 40.sp,
         lineHeight = 40.sp,
         fontFamily = skySportFont,
     ),
-    small = TextStyle(
+    headline4 = TextStyle(
         fontSize = 32.sp,
         lineHeight = 32.sp,
         fontFamily = skySportFont,
     ),
-    extraSmall = TextStyle(
+    headline5 = TextStyle(
         fontSize = 24.sp,
         lineHeight = 24.sp,
         fontFamily = skySportFont,
     ),
-    subLarge = TextStyle(
+    headline6 = TextStyle(
         fontSize = 20.sp,
         lineHeight = 20.sp,
         fontFamily = skySportFont,
@@ -286,22 +286,22 @@ val SkySportHeaderFont = FontFamily(
  * Line height equals font size in every slot.
  */
 val SmallSkySportTitleHeaderTypography = SkySportHeaderTypography(
-    title = TextStyle(
+    collapsedStyle = TextStyle(
         fontSize = 20.sp,
         lineHeight = 20.sp,
         fontFamily = SkySportHeaderFont,
     ),
-    headline = TextStyle(
+    expandedStyle = TextStyle(
         fontSize = 24.sp,
         lineHeight = 24.sp,
         fontFamily = SkySportHeaderFont,
     ),
-    body = TextStyle(
+    collapsedStyleLandscape = TextStyle(
         fontSize = 18.sp,
         lineHeight = 18.sp,
         fontFamily = SkySportHeaderFont,
     ),
-    bodyStrong = TextStyle(
+    expandedStyleLandscape = TextStyle(
         fontSize = 22.sp,
         lineHeight = 22.sp,
         fontFamily = SkySportHeaderFont,
@@ -309,25 +309,25 @@ val SmallSkySportTitleHeaderTypography = SkySportHeaderTypography(
 )
 
 /**
- * Same slots as the small header set, with title scaled from 20sp to 28sp.
+ * Same slots as the small header set, with collapsedStyle scaled from 20sp to 28sp.
  */
 val LargeSkySportTitleHeaderTypography = SkySportHeaderTypography(
-    title = TextStyle(
+    collapsedStyle = TextStyle(
         fontSize = 28.sp,
         lineHeight = 28.sp,
         fontFamily = SkySportHeaderFont,
     ),
-    headline = TextStyle(
+    expandedStyle = TextStyle(
         fontSize = 32.sp,
         lineHeight = 32.sp,
         fontFamily = SkySportHeaderFont,
     ),
-    body = TextStyle(
+    collapsedStyleLandscape = TextStyle(
         fontSize = 22.sp,
         lineHeight = 22.sp,
         fontFamily = SkySportHeaderFont,
     ),
-    bodyStrong = TextStyle(
+    expandedStyleLandscape = TextStyle(
         fontSize = 28.sp,
         lineHeight = 28.sp,
         fontFamily = SkySportHeaderFont,
