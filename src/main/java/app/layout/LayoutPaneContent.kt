@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
+import com.sky.sport.common.domain.model.navigation.NotificationItem
 import com.sky.sport.config.viewmodel.ConfigViewModel
 import com.sky.sport.coreui.AppContainer
 import com.sky.sport.responsivelayoutconfiguration.pane.CenteredPane
@@ -22,8 +23,8 @@ private fun LayoutPaneContent(
 
 // Composes AppContainer again with the arguments it was first given.
 private fun AppContainerContent(
-    firstCallback: (String) -> Unit,
-    secondCallback: (String) -> Unit,
+    firstCallback: (Boolean) -> Unit,
+    secondCallback: (List<NotificationItem>) -> Unit,
     action: () -> Unit,
     configViewModel: ConfigViewModel,
 ): @Composable () -> Unit = {

@@ -3,7 +3,6 @@ package com.sky.sport.commonui.extensions
 import android.os.Build
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
-import com.google.android.gms.measurement.internal.T_2
 
 /**
  * Triggers an accessibility announcement when accessibility settings are enabled. The announcement will be voiced when accessibility settings are enabled.
@@ -19,7 +18,7 @@ fun AccessibilityManager.announce(message: String) {
             @Suppress("DEPRECATION")
             AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)
         } else {
-            T_2.q()
+            AccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT)
         }
         event.text.add(message)
         sendAccessibilityEvent(event)

@@ -36,7 +36,7 @@ fun ChannelLogoPainter(
             .data(url)
             .crossfade(true)
             .diskCacheKey(url)
-            .previewPlaceholder(drawable = ColorDrawable(Color.LightGray.toArgb()))
+            .previewPlaceholder(ColorDrawable(Color.LightGray.toArgb()))
             .memoryCacheKey(url)
             .build(),
         contentDescription = null,

@@ -23,16 +23,14 @@ fun BadgeIcon(
 ) {
     val size = Modifier.size(28.dp)
     AsyncImage(
-        model = previewPlaceholder(
-            ImageRequest.Builder(LocalContext.current)
+        model = ImageRequest.Builder(LocalContext.current)
                 .data(imageUrl)
                 .placeholder(R.drawable.badge_placeholder)
                 .error(R.drawable.badge_placeholder)
                 .crossfade(true)
                 .diskCacheKey(imageUrl)
-                .memoryCacheKey(imageUrl),
-            R.drawable.badge_placeholder,
-        ).build(),
+                .memoryCacheKey(imageUrl)
+                .previewPlaceholder(R.drawable.badge_placeholder).build(),
         contentDescription = null, // decorative image
         imageLoader = Coil.imageLoader(LocalContext.current),
         modifier = size,

@@ -15,12 +15,12 @@ class LivePlayTagLambda : @Composable () -> Unit {
         // Same "Live" text as LiveTagLambda; only the theme name differs, so the two look alike
         // apart from styling.
         TileTagCategoryComponent(
-            tagDecorator = Decorator.Tag(
+            tag = Decorator.Tag(
                 text = "Live",
-                tagThemes = TagThemes(
-                    dark = TagThemeName.SignificanceLivePlay
+                theme = TagThemes(
+                    name = TagThemeName.SignificanceLivePlay
                 ),
-                tagType = TagType.Significance,
+                type = TagType.Significance,
             ),
             modifier = Modifier.padding(2.dp)
         )

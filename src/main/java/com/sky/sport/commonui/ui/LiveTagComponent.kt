@@ -32,9 +32,9 @@ fun LiveTagComponent() {
     // gradient stop falls back to black when liveGradient has fewer entries, so a single colour
     // gives colour-to-black.
     TileTagCategoryComponent(
-        decorator = Decorator.Tag(
-            tag = "LIVE",
-            tagTheme = TagThemes(tagTheme = TagThemeName.SignificanceLive),
+        tag = Decorator.Tag(
+            text = "LIVE",
+            theme = TagThemes(name = TagThemeName.SignificanceLive),
             type = TagType.Significance
         )
     )

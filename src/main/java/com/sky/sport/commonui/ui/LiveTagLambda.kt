@@ -10,18 +10,18 @@ import com.sky.sport.common.domain.model.screen.TagThemes
 import com.sky.sport.common.domain.model.screen.TagType
 
 /**
- * Fixed "Live" significance tag with only a dark theme supplied.
+ * Fixed "Live" significance tag with only a theme name supplied.
  */
 class LiveTagLambda : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         TileTagCategoryComponent(
-            tagDecorator = Decorator.Tag(
+            tag = Decorator.Tag(
                 text = "Live",
-                tagThemes = TagThemes(
-                    dark = TagThemeName.SignificanceLive
+                theme = TagThemes(
+                    name = TagThemeName.SignificanceLive
                 ),
-                tagType = TagType.Significance,
+                type = TagType.Significance,
             ),
             modifier = Modifier.padding(2.dp)
         )

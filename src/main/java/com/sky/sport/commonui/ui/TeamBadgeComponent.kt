@@ -27,14 +27,12 @@ fun TeamBadgeComponent(url: String, modifier: Modifier = Modifier, size: Dp = 20
     // fills the square size, 20dp by default.
     AsyncImage(
         modifier = modifier.size(size),
-        model = previewPlaceholder(
-            ImageRequest.Builder(LocalContext.current)
+        model = ImageRequest.Builder(LocalContext.current)
                 .data(url)
                 .crossfade(true)
                 .placeholder(UiResources.drawable.badge_placeholder)
                 .diskCacheKey(url)
-                .memoryCacheKey(url), UiResources.drawable.badge_placeholder
-        )
+                .memoryCacheKey(url).previewPlaceholder(UiResources.drawable.badge_placeholder)
             .build(),
         imageLoader = Coil.imageLoader(LocalContext.current),
         contentDescription = null,

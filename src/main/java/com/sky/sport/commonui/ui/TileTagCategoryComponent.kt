@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 
 import com.sky.sport.common.domain.BackgroundColor
 import com.sky.sport.common.domain.model.screen.Decorator
-import com.sky.sport.common.domain.model.screen.TagTheme
+import com.sky.sport.common.domain.model.screen.TagThemes
 import com.sky.sport.common.domain.model.screen.TagThemeName
 import com.sky.sport.common.domain.model.screen.TagType
 import com.sky.sport.commonui.extensions.colorToString
@@ -52,39 +52,39 @@ fun TileTagCategoryComponent(
         // The gradient lists are read at indices 0 and 1, so each must hold at least two colours.
         TagThemeName.SignificanceBreaking -> BackgroundColor.GradientBackgroundColor(
             direction = BackgroundColor.GradientDirection.DIAGONAL,
-            startColorHex = colorToString(SkyTheme.skyColors.breakingGradient[0]),
-            endColorHex = colorToString(SkyTheme.skyColors.breakingGradient[1])
+            startColor = SkyTheme.skyColors.breakingGradient[0].colorToString(),
+            endColor = SkyTheme.skyColors.breakingGradient[1].colorToString()
         )
         TagThemeName.SignificanceLive, TagThemeName.SignificanceLivePlay -> {
             BackgroundColor.GradientBackgroundColor(
                 direction = BackgroundColor.GradientDirection.DIAGONAL,
-                startColorHex = colorToString(SkyTheme.skyColors.liveGradient[0]),
-                endColorHex = colorToString(SkyTheme.skyColors.liveGradient[1])
+                startColor = SkyTheme.skyColors.liveGradient[0].colorToString(),
+                endColor = SkyTheme.skyColors.liveGradient[1].colorToString()
             )
         }
 
         TagThemeName.SignificanceDefault -> BackgroundColor.GradientBackgroundColor(
             direction = BackgroundColor.GradientDirection.DIAGONAL,
-            startColorHex = colorToString(SkyTheme.skyColors.brandPrimaryGradient[0]),
-            endColorHex = colorToString(SkyTheme.skyColors.brandPrimaryGradient[1])
+            startColor = SkyTheme.skyColors.brandPrimaryGradient[0].colorToString(),
+            endColor = SkyTheme.skyColors.brandPrimaryGradient[1].colorToString()
         )
         // With equal start and end colours, this gradient renders as solid black.
         TagThemeName.SignificanceHeroBreaking -> BackgroundColor.GradientBackgroundColor(
             direction = BackgroundColor.GradientDirection.DIAGONAL,
-            startColorHex = colorToString(SkyTheme.skyColors.black),
-            endColorHex = colorToString(SkyTheme.skyColors.black)
+            startColor = SkyTheme.skyColors.black.colorToString(),
+            endColor = SkyTheme.skyColors.black.colorToString()
         )
         TagThemeName.SignificanceTransfer -> BackgroundColor.SolidBackgroundColor(
-            color = colorToString(Color.Black)
+            color = Color.Black.colorToString()
         )
         TagThemeName.CategorySport -> BackgroundColor.SolidBackgroundColor(
-            color = colorToString(Color.Transparent)
+            color = Color.Transparent.colorToString()
         )
 
         else -> BackgroundColor.GradientBackgroundColor(
             direction = BackgroundColor.GradientDirection.DIAGONAL,
-            startColorHex = colorToString(SkyTheme.skyColors.brandPrimaryGradient[0]),
-            endColorHex = colorToString(SkyTheme.skyColors.brandPrimaryGradient[1])
+            startColor = SkyTheme.skyColors.brandPrimaryGradient[0].colorToString(),
+            endColor = SkyTheme.skyColors.brandPrimaryGradient[1].colorToString()
         )
     }
 
@@ -165,7 +165,7 @@ fun TileTagCategoryComponentLivePlayPreview() {
             tag = Decorator.Tag(
                 text = "Play Live",
                 type = TagType.Significance,
-                theme = TagTheme(name = TagThemeName.SignificanceLivePlay)
+                theme = TagThemes(name = TagThemeName.SignificanceLivePlay)
             )
         )
     }
@@ -179,7 +179,7 @@ fun TileTagCategoryComponentLivePreview() {
             tag = Decorator.Tag(
                 text = "Live",
                 type = TagType.Significance,
-                theme = TagTheme(name = TagThemeName.SignificanceLive)
+                theme = TagThemes(name = TagThemeName.SignificanceLive)
             )
         )
     }
@@ -193,7 +193,7 @@ fun TileTagCategoryComponentTransferPreview() {
             tag = Decorator.Tag(
                 text = "Transfer",
                 type = TagType.Significance,
-                theme = TagTheme(name = TagThemeName.SignificanceTransfer)
+                theme = TagThemes(name = TagThemeName.SignificanceTransfer)
             )
         )
     }

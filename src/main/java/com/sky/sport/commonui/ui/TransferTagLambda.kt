@@ -10,18 +10,18 @@ import com.sky.sport.common.domain.model.screen.TagThemes
 import com.sky.sport.common.domain.model.screen.TagType
 
 /**
- * Fixed "Transfer" significance tag; only a dark theme is supplied.
+ * Fixed "Transfer" significance tag; only a theme name is supplied.
  */
 class TransferTagLambda : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         TileTagCategoryComponent(
-            tagDecorator = Decorator.Tag(
+            tag = Decorator.Tag(
                 text = "Transfer",
-                tagThemes = TagThemes(
-                    dark = TagThemeName.SignificanceTransfer
+                theme = TagThemes(
+                    name = TagThemeName.SignificanceTransfer
                 ),
-                tagType = TagType.Significance,
+                type = TagType.Significance,
             ),
             modifier = Modifier.padding(2.dp)
         )

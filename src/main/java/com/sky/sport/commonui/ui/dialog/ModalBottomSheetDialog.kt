@@ -75,7 +75,7 @@ fun ModalBottomSheetDialog(
         containerColor = containerColor,
         shape = cornerRadius,
         scrimColor = Color.Black.copy(alpha = 0.65f),
-        windowInsets = WindowInsets.systemBars.only(WindowInsetsSides.Bottom),
+        contentWindowInsets = { WindowInsets.systemBars.only(WindowInsetsSides.Bottom) },
     ) {
         content(
             sheetState,

@@ -37,5 +37,6 @@ fun responsiveGridTileSpan(columns: Int, component: Component, screenWidthDp: In
                 }
             }
         }
+        else -> columns
     }
 }

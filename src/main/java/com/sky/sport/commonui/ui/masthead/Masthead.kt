@@ -28,7 +28,7 @@ fun MastheadBackgroundStatic(
     // FillHeight with TopCenter scales the artwork to the view height and centres it horizontally.
     Image(
         painter = painterResource(
-            id = if (SkyTheme.isDarkMode()) R.drawable.masthead_dark else R.drawable.masthead_light
+            id = if (SkyTheme.isDarkMode) R.drawable.masthead_dark else R.drawable.masthead_light
         ),
         contentDescription = null,
         modifier = modifier
@@ -53,7 +53,7 @@ fun MastheadLogo(
     // the logo hides.
     Image(
         painter = painterResource(
-            id = if (SkyTheme.isDarkMode()) R.drawable.masthead_dark else R.drawable.masthead_light
+            id = if (SkyTheme.isDarkMode) R.drawable.masthead_dark else R.drawable.masthead_light
         ),
         contentDescription = null,
         modifier = modifier
