@@ -24,41 +24,41 @@ class ModalContentParameterProvider : PreviewParameterProvider<ModalContent> {
         buttonList: List<ModalContent.Action>,
     ) = ModalContent(
         title = ModalContent.ContentTitle(
-            content = "Log out",
-            themes = ModalContent.TextThemes(
+            text = "Log out",
+            theme = ModalContent.TextThemes(
                 dark = ModalContent.TextStyle(
-                    color = Color(0xFF4A4A4A).colorToString(),
+                    textColor = Color(0xFF4A4A4A).colorToString(),
                     fontWeight = FontWeight.Medium.fontWeightToString()
                 ),
                 light = ModalContent.TextStyle(
-                    color = Color(0xFF4A4A4A).colorToString(),
+                    textColor = Color(0xFF4A4A4A).colorToString(),
                     fontWeight = FontWeight.Medium.fontWeightToString()
 
                 )
             )
         ),
         body = ModalContent.ContentTitle(
-            content = bodyContent,
-            themes = ModalContent.TextThemes(
+            text = bodyContent,
+            theme = ModalContent.TextThemes(
                 dark = ModalContent.TextStyle(
-                    color = Color(0xFF4A4A4A).colorToString(),
+                    textColor = Color(0xFF4A4A4A).colorToString(),
                     fontWeight = FontWeight.Normal.fontWeightToString()
                 ),
                 light = ModalContent.TextStyle(
-                    color = Color(0xFF4A4A4A).colorToString(),
+                    textColor = Color(0xFF4A4A4A).colorToString(),
                     fontWeight = FontWeight.Normal.fontWeightToString()
                 )
             )
         ),
-        themes = ModalContent.ContentThemes(
+        theme = ModalContent.ContentThemes(
             dark = ModalContent.ContentStyle(
                 backgroundColor = BackgroundColor.SolidBackgroundColor(
-                    mainColor = Color(0xFFFFFFFF).colorToString(),
+                    color = Color(0xFFFFFFFF).colorToString(),
                 )
 
             ), light = ModalContent.ContentStyle(
                 backgroundColor = BackgroundColor.SolidBackgroundColor(
-                    mainColor = Color(0xFFFFFFFF).colorToString(),
+                    color = Color(0xFFFFFFFF).colorToString(),
                 )
             )
         ),
@@ -66,27 +66,27 @@ class ModalContentParameterProvider : PreviewParameterProvider<ModalContent> {
     )
 
     /**
-     * Dismiss action with white text on solid blue, identical in both themes. Leaving the tint
-     * null means no tint is given.
+     * Dismiss action with white text on solid blue, identical in both themes. Leaving the border
+     * colour null means no border colour is given.
      */
     private val primaryActionButton = ModalContent.Action(
-        title = "Yes",
-        subType = ModalContent.SubType.Dismiss,
-        themes = ModalContent.ActionButtonsThemes(
+        text = "Yes",
+        type = ModalContent.SubType.Dismiss,
+        theme = ModalContent.ActionButtonsThemes(
             dark = ModalContent.ActionButtonsStyle(
                 textColor = Color(0xFFFFFFFF).colorToString(),
-                textWeight = FontWeight.Medium.fontWeightToString(),
-                buttonBackgroundColor = BackgroundColor.SolidBackgroundColor(
-                    mainColor = Color(0xFF214CB8).colorToString(),
+                fontWeight = FontWeight.Medium.fontWeightToString(),
+                backgroundColor = BackgroundColor.SolidBackgroundColor(
+                    color = Color(0xFF214CB8).colorToString(),
                 ),
-                tint = null
+                borderColor = null
             ), light = ModalContent.ActionButtonsStyle(
                 textColor = Color(0xFFFFFFFF).colorToString(),
-                textWeight = FontWeight.Medium.fontWeightToString(),
-                buttonBackgroundColor = BackgroundColor.SolidBackgroundColor(
-                    mainColor = Color(0xFF214CB8).colorToString(),
+                fontWeight = FontWeight.Medium.fontWeightToString(),
+                backgroundColor = BackgroundColor.SolidBackgroundColor(
+                    color = Color(0xFF214CB8).colorToString(),
                 ),
-                tint = null
+                borderColor = null
             )
         ),
         action = null
@@ -98,25 +98,25 @@ class ModalContentParameterProvider : PreviewParameterProvider<ModalContent> {
      * raw hex strings rather than colorToString output.
      */
     private val primaryButtonWithGradient = ModalContent.Action(
-        title = "Create Account",
-        subType = ModalContent.SubType.Dismiss,
-        themes = ModalContent.ActionButtonsThemes(
+        text = "Create Account",
+        type = ModalContent.SubType.Dismiss,
+        theme = ModalContent.ActionButtonsThemes(
             dark = ModalContent.ActionButtonsStyle(
                 textColor = Color(0xFFFFFFFF).colorToString(),
-                textWeight = FontWeight.Medium.fontWeightToString(),
-                buttonBackgroundColor = BackgroundColor.GradientBackgroundColor(
+                fontWeight = FontWeight.Medium.fontWeightToString(),
+                backgroundColor = BackgroundColor.GradientBackgroundColor(
                     startColor = "#0035C5",
                     endColor = "#002A91",
                     direction = BackgroundColor.GradientDirection.DIAGONAL
                 ),
-                tint = null
+                borderColor = null
             ), light = ModalContent.ActionButtonsStyle(
                 textColor = Color(0xFFFFFFFF).colorToString(),
-                textWeight = FontWeight.Medium.fontWeightToString(),
-                buttonBackgroundColor = BackgroundColor.SolidBackgroundColor(
-                    mainColor = Color(0xFF214CB8).colorToString(),
+                fontWeight = FontWeight.Medium.fontWeightToString(),
+                backgroundColor = BackgroundColor.SolidBackgroundColor(
+                    color = Color(0xFF214CB8).colorToString(),
                 ),
-                tint = null
+                borderColor = null
             )
         ),
         action = null
@@ -124,32 +124,32 @@ class ModalContentParameterProvider : PreviewParameterProvider<ModalContent> {
 
 
     /**
-     * This reverses the primary style, with blue text and tint on white. It is a function because
+     * This reverses the primary style, with blue text and border on white. It is a function because
      * each sample needs a different title.
      */
     private fun secondaryActionButton(
         title: String,
     ) = ModalContent.Action(
-        title = title,
-        subType = ModalContent.SubType.Dismiss,
-        themes = ModalContent.ActionButtonsThemes(
+        text = title,
+        type = ModalContent.SubType.Dismiss,
+        theme = ModalContent.ActionButtonsThemes(
             dark = ModalContent.ActionButtonsStyle(
                 textColor = Color(0xFF214CB8).colorToString(),
-                textWeight = FontWeight.Medium.fontWeightToString(),
-                buttonBackgroundColor = BackgroundColor.SolidBackgroundColor(
-                    mainColor = Color(0xFFFFFFFF).colorToString(),
+                fontWeight = FontWeight.Medium.fontWeightToString(),
+                backgroundColor = BackgroundColor.SolidBackgroundColor(
+                    color = Color(0xFFFFFFFF).colorToString(),
                 ),
-                tint = BackgroundColor.SolidBackgroundColor(
-                    mainColor = Color(0xFF214CB8).colorToString(),
+                borderColor = BackgroundColor.SolidBackgroundColor(
+                    color = Color(0xFF214CB8).colorToString(),
                 )
             ), light = ModalContent.ActionButtonsStyle(
                 textColor = Color(0xFF214CB8).colorToString(),
-                textWeight = FontWeight.Medium.fontWeightToString(),
-                buttonBackgroundColor = BackgroundColor.SolidBackgroundColor(
-                    mainColor = Color(0xFFFFFFFF).colorToString(),
+                fontWeight = FontWeight.Medium.fontWeightToString(),
+                backgroundColor = BackgroundColor.SolidBackgroundColor(
+                    color = Color(0xFFFFFFFF).colorToString(),
                 ),
-                tint = BackgroundColor.SolidBackgroundColor(
-                    mainColor = Color(0xFF214CB8).colorToString(),
+                borderColor = BackgroundColor.SolidBackgroundColor(
+                    color = Color(0xFF214CB8).colorToString(),
                 )
             )
         ),

@@ -5,6 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
 import org.koin.android.ext.koin.androidContext
 import org.koin.compose.LocalKoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.compose.LocalKoinScope
 import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.KoinAppDeclaration
@@ -14,6 +15,7 @@ import org.koin.dsl.koinApplication
  * Builds a local Koin application with koinApplication rather than startKoin, so the preview never
  * touches the global Koin context.
  */
+@OptIn(KoinInternalApi::class)
 @Composable
 fun KoinScopedPreviewProvider(
         appDeclaration: KoinAppDeclaration, // Function to configure the Koin application

@@ -49,7 +49,7 @@ fun ButtonComponent(
     // shows through.
     val buttonModifier = basicModifier.applyBackgroundColor(
         getBackgroundColor(
-            isDarkMode = SkyTheme.isDarkMode(),
+            isDarkMode = SkyTheme.isDarkMode,
             theme = action?.theme
         ),
         false
@@ -67,7 +67,7 @@ fun ButtonComponent(
             border = if (!hasBorder) {
                 BorderStroke(
                     width = 1.dp,
-                    color = when (SkyTheme.isDarkMode()) {
+                    color = when (SkyTheme.isDarkMode) {
                         true -> action?.theme?.dark?.borderColor?.mainColor?.stringToColor()
                             ?: action?.theme?.dark?.textColor?.stringToColor()
                             ?: SkyTheme.skyColors.white
@@ -84,7 +84,7 @@ fun ButtonComponent(
             modifier = Modifier.fillMaxSize(),
             shape = shape
             ) {
-                ButtonContentLambda(action = action)
+                ButtonContentLambda(action = action)(this)
             }
 
             // Declared after the Button so the Box draws the glass effect on top of it.

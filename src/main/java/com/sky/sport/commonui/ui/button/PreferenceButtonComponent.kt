@@ -53,14 +53,14 @@ fun PreferenceButtonComponent(
     enabled: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    val isDarkMode = SkyTheme.isDarkMode()
+    val isDarkMode = SkyTheme.isDarkMode
     val buttonShape = RoundedCornerShape(4.dp)
     // The clip comes before the background so the gradient is cut to the same 4dp rounded corners.
     // Compact screens stretch to full width, while expanded screens use a fixed 327x40dp.
     val containerModifier = modifier
         .clip(buttonShape)
         .then(
-            other = if (SkyDeviceInformation.isExpandedScreen().not()) Modifier
+            other = if (SkyDeviceInformation.isExpandedScreen.not()) Modifier
                 .fillMaxWidth()
                 .height(40.dp)
             else Modifier.size(width = 327.dp, height = 40.dp)
@@ -75,7 +75,7 @@ fun PreferenceButtonComponent(
                 SkyColorLight.buttonEnabledGradientBackground
             },
             BackgroundColor.GradientDirection.DIAGONAL,
-            isButton = true,
+            isInfiniteEndOffset = true,
             shape = null,
         )
 
@@ -116,7 +116,7 @@ fun PreferenceButtonComponent(
 
 @Composable
 @CombinedPreviews
-fun PreferenceButtonComponentEnabledPreview() = SkyGlobal(isExpandedScreen = false) {
+fun PreferenceButtonComponentEnabledPreview() = SkyGlobal(expandedWidth = false) {
     PreferenceButtonComponent(
         buttonText = "Continue",
         onCallAction = {},
@@ -126,7 +126,7 @@ fun PreferenceButtonComponentEnabledPreview() = SkyGlobal(isExpandedScreen = fal
 
 @Composable
 @CombinedPreviews
-fun PreferenceButtonComponentDisabledPreview() = SkyGlobal(isExpandedScreen = false) {
+fun PreferenceButtonComponentDisabledPreview() = SkyGlobal(expandedWidth = false) {
     PreferenceButtonComponent(
         buttonText = "Continue",
         onCallAction = {},
