@@ -15,8 +15,8 @@ object FakeKoinDefinitions {
      */
     val fakeSignedInUserRepository = { scope: Scope, _: ParametersHolder ->
         FakeSignedInUserRepository(
-            accessToken = scope.get<String>(fakeAccessToken),
-            wholesaleProviderToken = scope.getOrNull<String>(fakeWholesaleProviderToken),
+            fakeAccessToken = scope.get<String>(fakeAccessToken),
+            fakeWholesaleProviderToken = scope.getOrNull<String>(fakeWholesaleProviderToken),
             authTokenProvider = scope.get<AuthTokenProvider>()
         )
     }
@@ -27,8 +27,8 @@ object FakeKoinDefinitions {
      */
     val fakeSignedInAuthTokenProvider = { scope: Scope, _: ParametersHolder ->
         FakeSignedInAuthTokenProvider(
-            accessToken = scope.get<String>(fakeAccessToken),
-            wholesaleProviderToken = scope.getOrNull<String>(fakeWholesaleProviderToken)
+            fakeAccessToken = scope.get<String>(fakeAccessToken),
+            fakeWholesaleProviderToken = scope.getOrNull<String>(fakeWholesaleProviderToken)
         )
     }
 }

@@ -15,6 +15,8 @@ import com.sky.sport.login.data.AuthCookieManagerImpl
 import com.sky.sport.login.data.AuthTokenProviderImpl
 import com.sky.sport.login.data.LoginService
 import com.sky.sport.login.data.SecureUserRepository
+import com.sky.sport.login.di.FakeAuthTokenDependencies
+import com.sky.sport.login.di.FakeLoginDependencies
 import com.sky.sport.login.di.provideLoginConfig
 import com.sky.sport.login.di.provideLoginSharedPreferences
 import com.sky.sport.login.domain.InMemoryLoginJourneyRepository
@@ -73,7 +75,7 @@ object LoginKoinDefinitions {
             notificationsManager
         )
     }
-    val inMemoryLoginJourneyRepository: (Scope, ParametersHolder) -> InMemoryLoginJourneyRepository = { _: Scope, _: ParametersHolder ->
+    internal val inMemoryLoginJourneyRepository: (Scope, ParametersHolder) -> InMemoryLoginJourneyRepository = { _: Scope, _: ParametersHolder ->
         InMemoryLoginJourneyRepository()
     }
 
@@ -95,9 +97,9 @@ object LoginKoinDefinitions {
      * The cookie is a plain String, so the cmpCookie qualifier is what picks it out among any
      * other String definitions.
      */
-    val authCookieManager: (Scope, ParametersHolder) -> AuthCookieManagerImpl = { scope: Scope, _: ParametersHolder ->
+    internal val authCookieManager: (Scope, ParametersHolder) -> AuthCookieManagerImpl = { scope: Scope, _: ParametersHolder ->
         AuthCookieManagerImpl(
-            cmpPreferenceCookie = scope.get<String>(cmpCookie)
+            cookie = scope.get<String>(cmpCookie)
         )
     }
 

@@ -11,10 +11,10 @@ object LoginModule : (Module) -> Unit {
 
     override fun invoke(module: Module) {
         module.single<UserRepository>() {
-            FakeKoinDefinitions.fakeSignedInUserRepository()
+            FakeKoinDefinitions.fakeSignedInUserRepository(this, it)
         }
         module.single<AuthTokenProvider>() {
-            FakeKoinDefinitions.fakeSignedInAuthTokenProvider()
+            FakeKoinDefinitions.fakeSignedInAuthTokenProvider(this, it)
         }
     }
 }

@@ -86,7 +86,6 @@ class AdobeAnalyticsTracker(
                 "pageViews" to mapOf(
                     Pair(
                         "_welravel",
-                        filterNotNullValues(
                             mapOf(
                                 "followables" to analytics.followables,
                                 "contentTitle" to analytics.local.contentTitle,
@@ -116,8 +115,7 @@ class AdobeAnalyticsTracker(
                                 "competition" to analytics.local.competition,
                                 "eventDetails" to analytics.local.eventDetails,
                                 "notifications" to analytics.notifications,
-                            ),
-                        ),
+                            ).filterNotNullValues(),
                     ),
                     "id" to analytics.local.pageName,
                     "value" to 0,
@@ -217,8 +215,6 @@ class AdobeAnalyticsTracker(
                 hierarchy3,
                 "",
                 pageNameLocal,
-                "",
-                "",
                 sportCategory = "",
                 linkTracking = linkTracking,
             ),
@@ -229,8 +225,6 @@ class AdobeAnalyticsTracker(
                 hierarchy3,
                 "",
                 pageNameGroup,
-                "",
-                "",
                 sportCategory = "",
                 experimentTag = experimentTag,
                 linkTracking = linkTracking,

@@ -111,8 +111,10 @@ fun provideLoginConfig() = LoginConfig("skysport")
  * Always signed out: tokens are null, isLoggedIn emits false, and saves are dropped.
  */
 val fakeAuthTokenDependencies = module {
-    single<AuthTokenProvider> {
-        object : AuthTokenProvider {
+    single<AuthTokenProvider> { FakeAuthTokenDependencies() }
+}
+
+class FakeAuthTokenDependencies : AuthTokenProvider {
             override fun loadAccessToken(): Flow<String?> = flow { emit(null) }
 
             override fun loadWholesaleProviderToken(): Flow<String?> = flow { emit(null) }
@@ -128,16 +130,16 @@ val fakeAuthTokenDependencies = module {
             override fun saveTokenToStore(accessToken: String, wholesaleProviderToken: String?) = Unit
 
             override fun removeTokenFromStore() = Unit
-        }
-    }
 }
 
 /**
  * Never treats a modal as login or entitlement, and keeps no modal content.
  */
 val fakeLoginDependencies = module {
-    single<LoginContract> {
-        object : LoginContract {
+    single<LoginContract> { FakeLoginDependencies() }
+}
+
+class FakeLoginDependencies : LoginContract {
             override fun isLoginModal(actions: List<ModalContent.Action>) = false
             override fun isEntitlementModal(actions: List<ModalContent.Action>) = false
             override fun clearModalContent() {}
@@ -151,6 +153,4 @@ val fakeLoginDependencies = module {
 
             override val modalContent: ModalContent? = null
             override fun setModalContent(modalContent: ModalContent) {}
-        }
-    }
 }
