@@ -14,7 +14,7 @@ class PreferenceSaveCollector(
     suspend operator fun invoke() {
         // Without an update URL nothing is posted and onResult is never called; a newer save
         // result cancels handling of the previous one.
-        viewModel.getPreferenceUpdateUrl()?.let { url ->
+        viewModel.preferenceUpdateUrl?.let { url ->
             viewModel.preferencesSavingRepository.postPreferenceIds(
                 url,
                 viewModel.getSelectedEntityIds()

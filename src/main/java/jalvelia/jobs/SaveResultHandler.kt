@@ -13,7 +13,7 @@ class SaveResultHandler(
     private val viewModel: ExplicitScreenViewModel,
     private val onSuccess: (Analytics) -> Unit
 ) {
-    suspend operator fun invoke(resource: Resource<*>) {
+    suspend operator fun invoke(resource: Resource<*, *>) {
         // Loading shows the save screen and Error the error screen; only Success reaches
         // onSuccess.
         when (resource) {

@@ -1,8 +1,11 @@
 package app.jalvelia.koin
 
 import com.sky.sport.jalvelia.data.EntityScreenProperties
+import com.sky.sport.di.commonHeaders
 import com.sky.sport.jalvelia.data.SavingPreferencesService
+import com.sky.sport.jalvelia.data.SavingPreferencesServiceImpl
 import com.sky.sport.jalvelia.repository.PreferencesSavingRepository
+import com.sky.sport.jalvelia.repository.PreferencesSavingRepositoryImpl
 import com.sky.sport.jalvelia.viewModel.EntityToSearchListItemMapper
 import com.sky.sport.jalvelia.viewModel.ExplicitScreenViewModel
 import com.sky.sport.jalvelia.viewModel.ManagePreferencesViewModel
@@ -14,11 +17,11 @@ import org.koin.dsl.ScopeDSL
  * Each get() resolves from this scope, so the scoped beans below are shared by every view model
  * built in one scope instance.
  */
-internal fun Scope.explicitScreenViewModel() = ExplicitScreenViewModel(get())
+internal fun Scope.explicitScreenViewModel() = ExplicitScreenViewModel(get(), get(), get(), get())
 
-internal fun Scope.searchViewModel() = SearchViewModel(get(), get())
+internal fun Scope.searchViewModel() = SearchViewModel(get())
 
-internal fun Scope.managePreferencesViewModel() = ManagePreferencesViewModel(get(), get(), get(), get())
+internal fun Scope.managePreferencesViewModel() = ManagePreferencesViewModel(get())
 
 /**
  * Factories build a new view model per request, while scoped beans are created once per scope
@@ -29,10 +32,10 @@ internal val primary: ScopeDSL.() -> Unit
         factory { explicitScreenViewModel() }
         factory { searchViewModel() }
         factory { managePreferencesViewModel() }
-        scoped { PreferencesSavingRepository(get()) }
+        scoped<PreferencesSavingRepository> { PreferencesSavingRepositoryImpl(get(), get(), get()) }
         scoped { EntityScreenProperties() }
         scoped { EntityToSearchListItemMapper() }
-        scoped { SavingPreferencesService(get()) }
+        scoped<SavingPreferencesService> { SavingPreferencesServiceImpl(get(), get(), get(commonHeaders)) }
     }
 
 /**
@@ -46,6 +49,6 @@ internal val secondary: ScopeDSL.() -> Unit
         factory { managePreferencesViewModel() }
         scoped { EntityScreenProperties() }
         scoped { EntityToSearchListItemMapper() }
-        scoped { PreferencesSavingRepository(get()) }
-        scoped { SavingPreferencesService(get()) }
+        scoped<PreferencesSavingRepository> { PreferencesSavingRepositoryImpl(get(), get(), get()) }
+        scoped<SavingPreferencesService> { SavingPreferencesServiceImpl(get(), get(), get(commonHeaders)) }
     }

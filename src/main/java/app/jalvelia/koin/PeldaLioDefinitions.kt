@@ -1,7 +1,7 @@
 package app.jalvelia.koin
 
 import com.sky.sport.common.data.peldalio.EntityScreenRepository
-import com.sky.sport.di.getCommonHeaders
+import com.sky.sport.di.commonHeaders
 import com.sky.sport.jalvelia.data.EntityScreenProperties
 import com.sky.sport.jalvelia.data.MockScreenId
 import com.sky.sport.jalvelia.data.SavingPreferencesServiceImpl
@@ -76,7 +76,7 @@ enum class PeldaLioDefinitions : (Scope, ParametersHolder) -> Any {
             rx_savingPreferencesService -> SavingPreferencesServiceImpl(
                 scope.get(RequestClient::class, null, null),
                 scope.get(Json::class, null, null),
-                scope.get(List::class, getCommonHeaders(), null),
+                scope.get(List::class, commonHeaders, null),
             )
         }
     }

@@ -3,7 +3,12 @@ package app.jalvelia.koin
 import com.sky.sport.analyticsui.di.fakeAnalyticsDependencies
 import com.sky.sport.common.data.peldalio.EntityScreenRepository
 import com.sky.sport.crashreporter.di.fakeCrashReporterDependencies
+import com.sky.sport.di.commonHeaders
 import com.sky.sport.di.peldaLioScope
+import com.sky.sport.jalvelia.data.SavingPreferencesServiceImpl
+import com.sky.sport.jalvelia.di.previewSnapshotScreenRepository
+import com.sky.sport.jalvelia.repository.PreferencesSavingRepositoryImpl
+import com.sky.sport.jalvelia.useCase.PreferenceUpdateSuccessUseCaseImpl
 import com.sky.sport.jalvelia.data.EntityScreenProperties
 import com.sky.sport.jalvelia.data.MockScreenId
 import com.sky.sport.jalvelia.data.SavingPreferencesService
@@ -22,8 +27,8 @@ import org.koin.dsl.ScopeDSL
  */
 internal val repositoryModule: Module.() -> Unit
     get() = {
-        single { EntityScreenRepository(get()) }
-        single { PreferenceUpdateSuccessUseCase(get(), get()) }
+        single { EntityScreenRepository }
+        single<PreferenceUpdateSuccessUseCase> { PreferenceUpdateSuccessUseCaseImpl() }
         scope(peldaLioScope, primary)
     }
 
@@ -34,8 +39,8 @@ internal val repositoryModule: Module.() -> Unit
 internal val fakeDependenciesModule: Module.() -> Unit
     get() = {
         includes(fakeAnalyticsDependencies, fakeCrashReporterDependencies, fakeAuthTokenDependencies, fakeLoginDependencies)
-        single { ScreenRepository(get()) }
-        single { PreferenceUpdateSuccessUseCase(get(), get()) }
+        single<ScreenRepository> { previewSnapshotScreenRepository() }
+        single<PreferenceUpdateSuccessUseCase> { PreferenceUpdateSuccessUseCaseImpl() }
         scope(peldaLioScope, secondary)
     }
 
@@ -47,15 +52,15 @@ internal val tertiary: ScopeDSL.() -> Unit
         factory { explicitScreenViewModel() }
         factory { searchViewModel() }
         factory { managePreferencesViewModel() }
-        scoped { PreferencesSavingRepository(get()) }
+        scoped<PreferencesSavingRepository> { PreferencesSavingRepositoryImpl(get(), get(), get()) }
         scoped { EntityScreenProperties() }
         scoped { EntityToSearchListItemMapper() }
-        scoped { SavingPreferencesService(get()) }
+        scoped<SavingPreferencesService> { SavingPreferencesServiceImpl(get(), get(), get(commonHeaders)) }
     }
 
 internal val mockScreenModule: Module.() -> Unit
     get() = {
-        single { MockScreenId }
-        single { EntityScreenRepository(get()) }
+        single { MockScreenId() }
+        single { EntityScreenRepository }
         scope(peldaLioScope, tertiary)
     }

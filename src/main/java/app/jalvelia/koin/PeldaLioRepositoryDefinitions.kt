@@ -1,7 +1,7 @@
 package app.jalvelia.koin
 
 import com.sky.sport.common.domain.ConnectivityChecker
-import com.sky.sport.di.getCommonHeaders
+import com.sky.sport.di.commonHeaders
 import com.sky.sport.jalvelia.data.EntityScreenProperties
 import com.sky.sport.jalvelia.data.SavingPreferencesService
 import com.sky.sport.jalvelia.data.SavingPreferencesServiceImpl
@@ -73,7 +73,7 @@ enum class PeldaLioRepositoryDefinitions : (Scope, ParametersHolder) -> Any {
             rx_savingPreferencesServiceImpl -> SavingPreferencesServiceImpl(
                 scope.get(RequestClient::class, null, null),
                 scope.get(Json::class, null, null),
-                scope.get(List::class, getCommonHeaders(), null),
+                scope.get(List::class, commonHeaders, null),
             )
             // The Preview_ view models resolve their repositories from the same scope, so what
             // they receive depends on the ScreenRepository and PreferencesSavingRepository

@@ -1,11 +1,11 @@
 package com.sky.sport.jalvelia.repository
 
-import com.sky.sport.common.domain.AnyErrorPolicy
+import arrow.core.Either
 import com.sky.sport.common.domain.ConnectivityChecker
 import com.sky.sport.common.domain.Resource
 import com.sky.sport.error.ErrorType
 import com.sky.sport.jalvelia.data.PreferencesSuccessResponse
-import com.sky.sport.jalvelia.data.SavePreferencesRequestBody
+import com.sky.sport.jalvelia.data.PreferenceIds
 import com.sky.sport.jalvelia.data.SavingPreferencesService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -19,32 +19,32 @@ internal class PreferencesSavingRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher
 ) : PreferencesSavingRepository {
     /**
-     * The service call runs inside checkConnectivity, and its Resource is re-emitted as-is.
-     * Anything thrown upstream becomes a Failure. Throwables that are not ErrorType map to
-     * HttpError.UNKNOWN.
+     * Without a connection NoInternet is emitted and the service is not called. A Left from the
+     * service becomes a BfFError, and anything thrown upstream becomes BfFUnreachable.
      */
     override fun postPreferenceIds(url: String, ids: List<String>): Flow<Resource<ErrorType, PreferencesSuccessResponse?>> =
-        flow {
+        flow<Resource<ErrorType, PreferencesSuccessResponse?>> {
             when (val result =
-                connectivityChecker.checkConnectivity(AnyErrorPolicy.Default) {
-                    savingPreferencesService.postPreferences(
+                if (!connectivityChecker.isInternetConnected()) null else {
+                    savingPreferencesService.preferencesSavingService(
                         url,
-                        SavePreferencesRequestBody(
-                            entitiesSelected = ids
+                        PreferenceIds(
+                            following = ids
                         )
                     )
                 }) {
-                is Resource.Success -> {
-                    emit(Resource.Success(result.data))
+                is Either.Right -> {
+                    emit(Resource.Success(result.value))
                 }
 
-                is Resource.Failure -> {
-                    emit(Resource.Failure(result.reason))
+                is Either.Left -> {
+                    emit(Resource.Error(ErrorType.BfFError(result.value.message, result.value.userMessage)))
                 }
+
+                null -> emit(Resource.Error(ErrorType.NoInternet()))
             }
         }.catch { error ->
-            // Map any thrown error to a failure
-            emit(Resource.Failure(error as? ErrorType ?: ErrorType.HttpError.UNKNOWN))
+            emit(Resource.Error(ErrorType.BfFUnreachable(error.message ?: url)))
         }.flowOn(
             ioDispatcher
         ) // Flow context for this repository

@@ -20,11 +20,11 @@ class EntityToSearchListItemMapper {
                 name = entity.name,
                 searchableTerms = entity.searchableTerms,
                 id = entity.id,
-                categoryLabel = entity.category,
+                category = entity.category,
                 following = SearchListItem.Following(
-                    value = entity.following,
-                    followingContentDescription = entity.contentDescription.following,
-                    unfollowingContentDescription = entity.contentDescription.unfollowing
+                    selected = entity.following,
+                    contentDescriptionFollowing = entity.contentDescription.following,
+                    contentDescriptionUnfollowing = entity.contentDescription.unfollowing
                 )
             )
         }

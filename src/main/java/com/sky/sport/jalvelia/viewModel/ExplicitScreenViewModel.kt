@@ -18,6 +18,7 @@ import com.sky.sport.jalvelia.data.SignInState
 import com.sky.sport.jalvelia.repository.PreferencesSavingRepository
 import com.sky.sport.interfaces.login.AuthTokenProvider
 import com.sky.sport.screen.domain.ScreenRepository
+import jalvelia.jobs.PreferenceSaveCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -208,7 +209,7 @@ class ExplicitScreenViewModel(
 
     fun fetchPreferenceScreens(url: String) {
         viewModelScope.launch {
-            screenRepository.getPreferenceScreen(url).collect { resource ->
+            screenRepository.loadPreferenceScreens(url).collect { resource ->
                 _preferenceScreenState.value = resource
             }
         }
@@ -263,6 +264,7 @@ class ExplicitScreenViewModel(
                 is PreferenceScreens.UpdateScreen -> {
                     // Do Nothing
                 }
+                else -> {}
             }
         }
     }
@@ -270,11 +272,8 @@ class ExplicitScreenViewModel(
     fun onUpdatePreferenceRequest(onPreferenceUpdateSuccess: (Analytics) -> Unit) {
         viewModelScope.launch {
             // preferenceUpdateUrl is null until a screen load succeeds. The callback runs only on
-            // success; other results leave state unchanged.
-            val result = preferencesSavingRepository.savePreferences(preferenceUpdateUrl, getSelectedEntityIds())
-            if (result is Resource.Success) {
-                onPreferenceUpdateSuccess(result.data)
-            }
+            // success; a failed save shows the error screen.
+            PreferenceSaveCollector(this@ExplicitScreenViewModel, onPreferenceUpdateSuccess)()
         }
     }
 

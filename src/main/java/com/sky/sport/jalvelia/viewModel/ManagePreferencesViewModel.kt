@@ -99,6 +99,7 @@ class ManagePreferencesViewModel(private val entityToSearchListItemMapper: Entit
                     is SearchBody.Following -> {
                         mapInitialData(it, doneButton)
                     }
+                    else -> {}
                 }
             }
         }

@@ -160,8 +160,8 @@ class SearchViewModel(private val entityToSearchListItemMapper: EntityToSearchLi
                     // signal the change to the entity state machinery
                     viewModelScope.launch {
                         _entitySelectionStateToggled.value = PreferencesRailStateChange(
-                            entityId = oldEntry.id,
-                            newSelectionState = !oldEntry.following,
+                            entityButton = oldEntry,
+                            isNowSelected = !oldEntry.following,
                         )
                     }
 

@@ -37,7 +37,7 @@ public class OnboardingViewModel(
 
     public fun fetchOnboardingPreferenceScreens(url: String) {
         // Each call starts a new load and does not cancel earlier ones.
-        viewModelScope.launch(block = PreferenceScreensLoader(this@OnboardingViewModel, url))
+        viewModelScope.launch { PreferenceScreensLoader(this@OnboardingViewModel, url) }
     }
 
     /**
@@ -49,7 +49,7 @@ public class OnboardingViewModel(
                 // The copy gets a select-screen id built from the options' post URL, and the
                 // stored value stays unchanged.
                 value.data.copy(
-                    id = DefaultScreenId(PreferenceScreenId.PREFERENCE_SCREEN_SELECT, value.data.options.postUrl)
+                    options = DefaultScreenId(PreferenceScreenId.PREFERENCE_SCREEN_SELECT, value.data.options.postUrl)
                 )
             }
             else -> null
