@@ -16,18 +16,18 @@ class NetworkWebRepository(
 ) : WebRepository {
     /**
      * Emits exactly one Resource per collection; a BffError and a thrown exception both become
-     * GenericError, so collectors can't tell them apart.
+     * BfFUnreachable for the url, so collectors can't tell them apart.
      */
     override fun loadWeb(url: String): Flow<Resource<ErrorType, WebModels>> =
         flow {
             webService.webContent(url).fold(
-                ifLeft = { emit(Resource.Error(ErrorType.GenericError)) },
+                ifLeft = { emit(Resource.Error(ErrorType.BfFUnreachable(url))) },
                 ifRight = { webModels -> emit(Resource.Success(webModels)) },
             )
         }.catch {
             // Network or decode exceptions from webContent end here instead of failing the
             // collector.
-            emit(Resource.Error(ErrorType.GenericError))
+            emit(Resource.Error(ErrorType.BfFUnreachable(url)))
         }
             .flowOn(ioDispatcher)
 }
