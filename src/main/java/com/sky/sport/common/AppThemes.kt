@@ -11,12 +11,12 @@ import com.sky.sport.common.domain.model.navigation.TopNavThemes
  * stops differ only in their final two hex digits.
  */
 internal fun defaultAppThemes(): TopNavThemes = TopNavThemes(
-    lightTheme = TopNavTheme(
-        textColor = SolidBackgroundColor("#00000000"),
-        background = GradientBackgroundColor(GradientDirection.RADIAL, "#F2F4FD66", "#F2F4FD00"),
+    light = TopNavTheme(
+        backgroundColor = SolidBackgroundColor("#00000000"),
+        backgroundOverlayColor = GradientBackgroundColor(GradientDirection.RADIAL, "#F2F4FD66", "#F2F4FD00"),
     ),
-    darkTheme = TopNavTheme(
-        textColor = SolidBackgroundColor("#00000000"),
-        background = GradientBackgroundColor(GradientDirection.RADIAL, "#002A9166", "#002A9100"),
+    dark = TopNavTheme(
+        backgroundColor = SolidBackgroundColor("#00000000"),
+        backgroundOverlayColor = GradientBackgroundColor(GradientDirection.RADIAL, "#002A9166", "#002A9100"),
     ),
 )
