@@ -1,6 +1,8 @@
-// Stand-in for the gateway's preference save endpoint (the preference screen's postUrl), which can't be had here.
-// POST <path> with {"following": [ids]} stores the ids and answers {"analytics": {}}; following() gives the stored
-// ids, so a later screen can be answered from them. failNext() makes the next save answer 500 (error path).
+// Stand-in for the preference save endpoint (the postUrl of a preference screen document), on top of the gateway stand-in:
+//   POST /preferences/following  {"following": [ids]} -> the ids are stored (replacing the previous ones) and the answer is
+//                                 {"analytics": {"followables": "<stored ids, comma separated>"}}
+//   GET  /preferences/following  -> {"following": [stored ids]}
+// failSaves() makes later saves answer 500 with a gateway error body, so the app's failure path can be reached.
 package standin.preferences;
 
 import java.util.ArrayList;
@@ -11,40 +13,35 @@ import standin.gateway.GatewayStandIn;
 import standin.gateway.GatewayStandIn.Answer;
 
 public final class PreferencesStandIn {
+    public static final String FOLLOWING = "/preferences/following";
     private static final Pattern ID = Pattern.compile("\"([^\"]*)\"");
-    private final List<String> following = new ArrayList<>();
-    private volatile boolean failNext;
 
-    public PreferencesStandIn(GatewayStandIn gateway, String path) {
-        gateway.handle(path, r -> {
-            if (!"POST".equals(r.method())) return Answer.json(followingJson());
-            if (failNext) {
-                failNext = false;
-                return new Answer(500, "application/json", "\"save failed\"");
-            }
-            int open = r.body().indexOf('[');
-            int close = r.body().indexOf(']', open + 1);
-            List<String> ids = new ArrayList<>();
-            if (open >= 0 && close > open) {
-                Matcher m = ID.matcher(r.body().substring(open + 1, close));
-                while (m.find()) ids.add(m.group(1));
-            }
-            synchronized (following) {
-                following.clear();
-                following.addAll(ids);
-            }
-            return Answer.json("{\"analytics\":{}}");
-        });
+    private final List<String> following = new ArrayList<>();
+    private volatile boolean failing;
+
+    public PreferencesStandIn(GatewayStandIn gateway) {
+        gateway.handle(FOLLOWING, r -> "POST".equals(r.method()) ? save(r.body()) : Answer.json(list()));
     }
 
-    public List<String> following() { synchronized (following) { return new ArrayList<>(following); } }
+    public void failSaves() { failing = true; }
 
-    public void failNext() { failNext = true; }
+    public synchronized List<String> following() { return new ArrayList<>(following); }
 
-    private String followingJson() {
-        StringBuilder sb = new StringBuilder("{\"following\":[");
-        List<String> ids = following();
-        for (int i = 0; i < ids.size(); i++) sb.append(i == 0 ? "" : ",").append('"').append(ids.get(i)).append('"');
-        return sb.append("]}").toString();
+    private synchronized Answer save(String body) {
+        if (failing) return new Answer(500, "application/json", "{\"message\":\"save failed\",\"userMessage\":\"Try again\"}");
+        following.clear();
+        int open = body.indexOf('[');
+        int close = body.indexOf(']', open + 1);
+        if (open >= 0 && close > open) {
+            Matcher m = ID.matcher(body.substring(open + 1, close));
+            while (m.find()) following.add(m.group(1));
+        }
+        return Answer.json("{\"analytics\":{\"followables\":\"" + String.join(",", following) + "\"}}");
+    }
+
+    private synchronized String list() {
+        List<String> quoted = new ArrayList<>();
+        for (String id : following) quoted.add("\"" + id + "\"");
+        return "{\"following\":[" + String.join(",", quoted) + "]}";
     }
 }

@@ -94,6 +94,10 @@ class ExplicitScreenViewModel(
                 }
             }
         }
+        viewModelScope.launch {
+            // An entity followed or unfollowed in search is added to or removed from the rail.
+            searchViewModel.entitySelectionStateToggled.collect { change -> change?.let(::handleRailSelectionStateChange) }
+        }
     }
 
     private fun addItemToRail(entityButton: Component.EntityButtonPreference) {
