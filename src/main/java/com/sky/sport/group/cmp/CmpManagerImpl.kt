@@ -6,6 +6,7 @@ import androidx.annotation.VisibleForTesting
 import com.welravel.sourcepoint.ConsentUtils
 import com.welravel.sourcepoint.interfaces.ConsentCoordinator
 import com.welravel.sourcepoint.interfaces.ConsentListener
+import com.welravel.sourcepoint.models.CmpPadding
 import com.welravel.sourcepoint.models.CmpParams
 import com.welravel.sourcepoint.models.Vendor
 import com.sky.sport.advertise.GoogleAds
@@ -39,7 +40,7 @@ class CmpManagerImpl(
             context = context,
             cmpParams = cmpParams,
             listeners = createConsentListeners(consentManagement),
-            onPrivacyOptionsCustomButtonClick = privacyOptionsCustomNavigateUp
+            navigateUp = privacyOptionsCustomNavigateUp
         )?.apply {
             // Runs only when a coordinator was created.
             setupOnAppStart()
@@ -53,7 +54,7 @@ class CmpManagerImpl(
         // this prompt.
         consentCoordinator?.cmpPrompt(
             userRequested = userRequested,
-            cmpPadding = { padding }
+            cmpPadding = { CmpPadding(left = padding.left, top = padding.top, right = padding.right, bottom = padding.bottom) }
         )
     }
 
