@@ -81,7 +81,7 @@ class AdvertTileContent(
 
                 // Expanded screens use a 100dp floor for both types; otherwise banner gets 80dp
                 // and medium rectangle 275dp.
-                val advertModifier = if (SkyDeviceInformation.isExpandedScreen()) {
+                val advertModifier = if (SkyDeviceInformation.isExpandedScreen) {
                     Modifier.defaultMinSize(minHeight = 100.dp)
                 } else {
                     when (adType) {
@@ -103,7 +103,7 @@ class AdvertTileContent(
                 with(GoogleMobileAds(advertisingSlot)) {
                     BannerAdView(
                         bannerAddID = adUnitId,
-                        adaptive = SkyDeviceInformation.isExpandedScreen(),
+                        adaptive = SkyDeviceInformation.isExpandedScreen,
                         advertHelper = helper,
                         advertStateManager = stateManager,
                         modifier = advertModifier,

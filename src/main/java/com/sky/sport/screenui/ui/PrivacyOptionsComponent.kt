@@ -12,6 +12,7 @@ import androidx.lifecycle.compose.LifecycleStartEffect
 import com.google.firebase.perf.metrics.AddTrace
 import com.sky.sport.group.ui.theme.SkyDeviceInformation
 import com.sky.sport.interfaces.cmp.CmpManager
+import com.sky.sport.interfaces.cmp.ConsentPadding
 import org.koin.compose.koinInject
 
 @Composable
@@ -29,7 +30,7 @@ fun PrivacyOptionsComponent(
     // Tablets always get a fixed 40dp bottom inset. Other devices use the bottom of the
     // safe-content window insets.
     val contentBottomPadding = when {
-        (!SkyDeviceInformation.isExpandedScreen() && SkyDeviceInformation.isTablet()) || SkyDeviceInformation.isTablet() -> with(LocalDensity.current) {
+        (!SkyDeviceInformation.isExpandedScreen && SkyDeviceInformation.isTablet) || SkyDeviceInformation.isTablet -> with(LocalDensity.current) {
             40.dp.toPx()
         }.toInt()
 
@@ -44,12 +45,14 @@ fun PrivacyOptionsComponent(
     // With no restart keys this runs on every ON_START, so the prompt is shown again whenever the
     // screen returns to the foreground.
     LifecycleStartEffect(*arrayOf<Any?>()) {
-        cmpManager.startCmpPrompt(
-            topDp = contentTopPadding,
-            bottomDp = contentBottomPadding,
-            startDp = contentLeftPadding,
-            endDp = contentRightPadding,
-        )
+        cmpManager.cmpPrompt(true) {
+            ConsentPadding(
+                top = contentTopPadding,
+                bottom = contentBottomPadding,
+                left = contentLeftPadding,
+                right = contentRightPadding,
+            )
+        }
         CmpDismissOnStop(this, cmpManager)
     }
 }
