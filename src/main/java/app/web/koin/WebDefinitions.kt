@@ -27,7 +27,7 @@ object WebDefinitions {
     val networkWebRepository: Definition<NetworkWebRepository> = {
         NetworkWebRepository(
             webService = get(),
-            dispatcher = get()
+            ioDispatcher = get()
         )
     }
 
@@ -36,9 +36,9 @@ object WebDefinitions {
      */
     val webService: Definition<WebServiceImpl> = {
         WebServiceImpl(
-            requestClient = get<RequestClient>(),
+            client = get<RequestClient>(),
             json = get<Json>(),
-            headers = get(commonHeaders)
+            commonHeaders = get(commonHeaders)
         )
     }
 
@@ -48,11 +48,11 @@ object WebDefinitions {
      */
     val webViewModel: Definition<WebViewModel> = {
         WebViewModel(
-            repository = get<WebRepository>(),
-            request = get<WebRequest>(),
-            territory = get<String>(territoryHeader),
-            identifier = get<UserIdentifier>(),
-            analytics = get<AnalyticsTrackerContract>(),
+            webRepository = get<WebRepository>(),
+            webRequest = get<WebRequest>(),
+            territoryHeader = get<String>(territoryHeader),
+            userIdentifier = get<UserIdentifier>(),
+            analyticsTracker = get<AnalyticsTrackerContract>(),
             webHelper = get<WebHelper>()
         )
     }
@@ -75,7 +75,7 @@ object WebDefinitions {
 
     val webLinkViewModel: Definition<WebLinkComponentViewModel> = {
         WebLinkComponentViewModel(
-            request = get()
+            webLinkRequest = get()
         )
     }
 

@@ -31,8 +31,8 @@ class GoogleMobileAds(private val advertisingSlots: List<AdvertisingSlot>) {
     ): AdView {
         // A view already cached for this list position is reused instead of being built and loaded
         // again, so scrolling back shows the same ad.
-        val adView = (advertHelper.googleAdViewCache[listIndexPosition] ?: AdView(context))
-        if (advertHelper.googleAdViewCache[listIndexPosition] == null) {
+        val adView = (advertHelper.getGoogleAdViewCache()[listIndexPosition] ?: AdView(context))
+        if (advertHelper.getGoogleAdViewCache()[listIndexPosition] == null) {
             adView.adUnitId = bannerAddID
             val adMobAdaptiveBannerDefaultHeight = 100
             val dynamicAds = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(
@@ -76,8 +76,8 @@ class GoogleMobileAds(private val advertisingSlots: List<AdvertisingSlot>) {
         advertHelper: AdvertHelper,
         advertStateManager: AdvertStateManager,
     ): AdManagerAdView {
-        val adView = (advertHelper.amazonAdViewCache[listIndexPosition]) ?: AdManagerAdView(context)
-        if (advertHelper.amazonAdViewCache[listIndexPosition] == null) {
+        val adView = (advertHelper.getAmazonAdViewCache()[listIndexPosition]) ?: AdManagerAdView(context)
+        if (advertHelper.getAmazonAdViewCache()[listIndexPosition] == null) {
             adView.setAdSizes(*sizes.toTypedArray())
             adView.adUnitId = bannerAddID
             // Keeps the ad's child views from taking focus.

@@ -3,10 +3,8 @@ package com.sky.sport.interfaces.web
 import kotlinx.coroutines.flow.MutableStateFlow
 
 interface WebHelperRepository {
-    /**
-     * UIComponentsVisible and uiComponentsVisible differ only in case: a plain var and a flow.
-     */
-    var UIComponentsVisible: Boolean
+    fun getUIComponentsVisible(): Boolean
+    fun setUIComponentsVisible(visible: Boolean)
     val uiComponentsVisible: MutableStateFlow<Boolean>
     val carouselVisible: MutableStateFlow<Boolean>
     val onAppBack: MutableStateFlow<Boolean>

@@ -7,8 +7,8 @@ interface MoreButtonRepository {
     /**
      * Exposed as mutable, so holders can write it directly without setMoreButtonState.
      */
-    val moreButtonState: MutableStateFlow<MoreLikeThisPosition?>
+    val moreButtonState: MutableStateFlow<MoreLikeThisPosition>
     fun setMoreButtonState(state: MoreLikeThisPosition)
-    val moreButtonViewedState: MoreLikeThisPosition
+    fun getMoreButtonViewedState(): MoreLikeThisPosition
     val moreButtonViewedStateFlow: MutableStateFlow<Boolean>
 }

@@ -9,8 +9,7 @@ interface ScrollDirectionRepository {
      * The mutable type lets holders emit directions directly, besides calling setScrollDirection.
      */
     val scrollDirectionFlow: MutableStateFlow<WebViewScrollDirection>
-    val scrollDirection: WebViewScrollDirection
+    fun getScrollDirection(): WebViewScrollDirection
 
-    fun setScrollDirection(flow: MutableStateFlow<WebViewScrollDirection>)
     fun setScrollDirection(direction: WebViewScrollDirection)
 }

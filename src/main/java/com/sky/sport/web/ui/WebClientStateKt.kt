@@ -9,7 +9,7 @@ import androidx.compose.runtime.saveable.mapSaver
  * Stores every field under its own key so the state survives recreation. Restore casts "url" to a
  * non-null String, so a saved map without it throws.
  */
-val WebClientStateSaver: Saver<WebClientState, Any> =
+val webClientStateSaver: Saver<WebClientState, Any> =
     mapSaver(
         save = {
             mapOf(

@@ -94,8 +94,8 @@ class WebViewModel(
         coroutineScope.launch {
             analyticsTracker.trackPageView(
                 analytics = analytics,
-                categoryPageName = "content list impression",
-                pageName = "Mobile SDK Page View"
+                clickId = "content list impression",
+                eventType = "Mobile SDK Page View"
             )
         }
     }
@@ -108,8 +108,8 @@ class WebViewModel(
             // Is carousel click, not more button
             analyticsTracker.trackCarouselTileClicked(
                 analytics = analytics,
-                previewPanelTitle = "MLT carousel article clicked",
-                isCarousel = true,
+                clickId = "MLT carousel article clicked",
+                isRecommendedCarousel = true,
             )
         }
     }
@@ -119,13 +119,9 @@ class WebViewModel(
         analytics: Analytics,
     ) {
         coroutineScope.launch {
-            // The close event also goes through trackMoreButtonClicked; isClosed set to true marks
-            // it as a close.
-            analyticsTracker.trackMoreButtonClicked(
+            analyticsTracker.trackRecommendedCarouselClosed(
                 analytics = analytics,
-                isClosed = true,
-                previewPanelTitle = "MLT carousel article clicked",
-                interactionsTaxonomy = "close-recommended-content",
+                clickId = "close-recommended-content",
             )
         }
     }
@@ -135,11 +131,9 @@ class WebViewModel(
         analytics: Analytics,
     ) {
         coroutineScope.launch {
-            analyticsTracker.trackMoreButtonClicked(
+            analyticsTracker.trackRecommendedArticlesButtonClicked(
                 analytics = analytics,
-                isClosed = false,
-                previewPanelTitle = "MLT carousel articles button clicked",
-                interactionsTaxonomy = "see-recommended-content",
+                clickId = "see-recommended-content",
             )
         }
     }
@@ -149,13 +143,9 @@ class WebViewModel(
         analytics: Analytics,
     ) {
         coroutineScope.launch {
-            // Impressions are reported through the click tracker too; only the title and taxonomy
-            // tell them apart from a click.
-            analyticsTracker.trackMoreButtonClicked(
+            analyticsTracker.trackRecommendedArticlesButtonViewed(
                 analytics = analytics,
-                isClosed = false,
-                previewPanelTitle = "MLT carousel articles button impression",
-                interactionsTaxonomy = "recommended-content-impression",
+                clickId = "recommended-content-impression",
             )
         }
     }
@@ -174,7 +164,7 @@ class WebViewModel(
                 sendTrackingEventOnMoreButtonClicked(coroutineScope, analytics)
                 // Only the more button shows the carousel; a tile click leaves its visibility as
                 // it is.
-                webHelper.setCarouselVisibility(boolean = true)
+                webHelper.setCarouselVisibility(visible = true)
             }
 
             closeButtonClick -> {
@@ -182,7 +172,7 @@ class WebViewModel(
                 // Closing also resets the scroll direction to SCROLL_DOWN before hiding the
                 // carousel.
                 webHelper.setScrollDirection(WebViewScrollDirection.SCROLL_DOWN)
-                webHelper.setCarouselVisibility(boolean = false)
+                webHelper.setCarouselVisibility(visible = false)
             }
 
             carouselTileClick -> {

@@ -16,6 +16,7 @@ import com.sky.sport.screenui.ui.previewproviders.AdvertisingParameterProvider
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import org.koin.compose.koinInject
+import screenui.tile.compose.AdvertTileContent
 
 /**
  * Both dependencies default to Koin lookups, so callers must compose this inside a Koin context or
@@ -64,8 +65,8 @@ fun AdvertTileTopBannerPreview(
         AdvertTile(
             title = "Top banner",
             layout = Component.AdvertisementTile.AdvertisementType.TopBanner,
-            adUnit = advertising.adUnit,
-            advertisingSlots = advertising.headerBiddingSlots.toImmutableList()
+            adUnit = advertising.headerBiddingAppID.orEmpty(),
+            advertisingSlots = advertising.headerBiddingSlots.orEmpty().toImmutableList()
         )
     }
 }
