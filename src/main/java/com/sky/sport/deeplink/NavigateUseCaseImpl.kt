@@ -14,25 +14,25 @@ class NavigateUseCaseImpl(
 ) : NavigateUseCase {
 
     /**
-     * Each kind goes to its own adapter call. All of them pass deepLinkDto.analytics as the Urban
-     * Airship info, while articles also pass their own analytics as pushType.
+     * Each kind goes to its own adapter call. All of them pass deepLinkDto.analytics as the deep-link
+     * analytics, while articles also pass their own analytics.
      */
     override operator fun invoke(deepLinkDto: DeepLinkDto) {
         when (val deepLink = deepLinkDto.deepLink) {
             is DeepLinkTypeDto.ArticleNotificationContentDto ->
                 navigateAdapter.navigate(
-                    url = deepLink.link,
-                    deepLinkItemData = null,
-                    pushType = deepLink.analytics,
-                    urbanAirshipInfo = deepLinkDto.analytics
+                    item = deepLink.link,
+                    label = null,
+                    analytics = deepLink.analytics,
+                    deepLinkAnalytics = deepLinkDto.analytics
                 )
 
             is DeepLinkTypeDto.StreamDto ->
                 navigateAdapter.navigateStream(
-                    url = deepLink.link,
-                    urlTitle = deepLink.title,
-                    path = deepLink.path,
-                    urbanAirshipInfo = deepLinkDto.analytics
+                    item = deepLink.link,
+                    label = deepLink.title,
+                    deepLinkPath = deepLink.path,
+                    deepLinkAnalytics = deepLinkDto.analytics
                 )
 
             is DeepLinkTypeDto.DeepLinkId -> {

@@ -155,7 +155,7 @@ fun DebugText(
 internal fun ErrorComponentPreview(
     @PreviewParameter(ErrorComponentParameterProvider::class) error: ErrorType,
 ) {
-    KoinPreviewProvider({}, includeComposableBackground = true) {
+    KoinPreviewProvider({}) {
         ErrorComponent(errorType = error)
     }
 }

@@ -4,11 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.dsl.KoinAppDeclaration
 import org.koin.dsl.koinApplication
 
+@OptIn(KoinInternalApi::class)
 @Composable
 fun KoinPreviewProvider(
     appDeclaration: KoinAppDeclaration,

@@ -35,7 +35,7 @@ object TopAppBarActions {
         shareUrl: String,
     ) = stringResource(R.string.share_action).let {
         TopAppBarAction(
-            icon = Icons.Filled.Share,
+            image = Icons.Filled.Share,
             onClick = {
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"

@@ -6,7 +6,7 @@ import com.sky.sport.interfaces.crashreporter.CrashReporter
  * No-op CrashReporter for the landscape phone preview, with reporting disabled.
  */
 class LandscapePhonePreviewCrashReporter : CrashReporter {
-    override fun isEnabled(): Boolean = false
+    override val isEnabled: Boolean = false
     override val vendorId: String = ""
 
     override fun recordLog(msg: String) {}

@@ -9,7 +9,7 @@ import com.sky.sport.interfaces.crashreporter.CrashReporter
 class PreviewCrashReporter : CrashReporter {
     override val vendorId: String = ""
 
-    override fun isEnabled(): Boolean = false
+    override val isEnabled: Boolean = false
 
     override fun recordLog(msg: String) {
         // Mock implementation - do nothing

@@ -488,6 +488,8 @@ class AppConfigNavigationUtils(
                         }
                         // Only handles OpenSourceLicences type, ignores everything else for system
                     }
+
+                    else -> {}
                 }
             }
         }

@@ -57,7 +57,7 @@ class AppNavigationViewModel(
      */
     fun tryResetRowByIndexSelectedTabIndexes(index: Int) {
         try {
-            selectedTabIndex.value.selectedIndexes[selectedChipNavIndex.intValue][index] = 0
+            (selectedTabIndex.value.selectedIndexes[selectedChipNavIndex.intValue] as MutableList<Int>)[index] = 0
         } catch (exception: IndexOutOfBoundsException) {
             Log.d("$exception: no row of $index tabs is present so can't be reset")
         }
@@ -73,7 +73,7 @@ class AppNavigationViewModel(
      * Unlike the reset above, an out-of-range index is not caught here and throws.
      */
     override fun selectTopTab(itemIndex: Int, topTabIndex: Int) {
-        selectedTabIndex.value.selectedIndexes[selectedChipNavIndex.intValue][topTabIndex] = itemIndex
+        (selectedTabIndex.value.selectedIndexes[selectedChipNavIndex.intValue] as MutableList<Int>)[topTabIndex] = itemIndex
     }
 
     fun createSelectedTabIndexValues(): List<AppNavigation.BottomNav.SelectedTabIndexDestinations> =

@@ -103,8 +103,8 @@ private fun welvaZo(link: Component.Link.WelvaZo, analytics: Analytics?): WelvaZ
             title = title,
             channelId = stream.channelId,
             channelName = stream.channelName,
-            convivaId = stream.convivaProfileId,
-            themes = theme,
+            convivaProfileId = stream.convivaProfileId,
+            theme = theme,
             content = content,
             analytics = Analytics(
                 component = Uri.encode(analytics?.component).orEmpty(),
