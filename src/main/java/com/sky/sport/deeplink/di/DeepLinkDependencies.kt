@@ -2,10 +2,12 @@ package com.sky.sport.deeplink.di
 
 import app.deeplink.di.DeepLinkModule
 import com.sky.sport.deeplink.DeepLinkActionManager
+import com.sky.sport.deeplink.DeepLinkRouteRepository
 import com.sky.sport.deeplink.LoadDataUseCase
 import com.sky.sport.deeplink.LoadDeepLinkUseCaseImpl
 import com.sky.sport.deeplink.NavigateUseCaseImpl
 import com.sky.sport.di.baseUrl
+import com.sky.sport.interfaces.data.RouteRepository
 import com.sky.sport.interfaces.navigation.NavigateUseCase
 import com.sky.sport.interfaces.notification.ActionManager
 import org.koin.dsl.module
@@ -18,4 +20,7 @@ val deepLinkDependencies = module {
     // Deep links and notification taps resolve against the gateway's notifications endpoint.
     single<LoadDataUseCase> { LoadDeepLinkUseCaseImpl(get(), get(baseUrl)) }
     single<ActionManager> { DeepLinkActionManager(get(), get(), get()) }
+    // One route table: the navigation utils register the config's deep-link identifiers in it and
+    // the navigation adapter looks them up.
+    single<RouteRepository> { DeepLinkRouteRepository() }
 }
