@@ -52,8 +52,8 @@ internal class LiveChannelComposable(
         val extraStreamingAnalyticsParams = ExtraStreamingAnalyticsParams(
             viewComponent = navBackStackEntry.arguments?.getString("videoAnalyticsViewComponent") ?: "",
             contentType = navBackStackEntry.arguments?.getString("videoAnalyticsContentType") ?: "",
-            nameGroup = navBackStackEntry.arguments?.getString("videoAnalyticsNameGroup") ?: "",
-            customerId = navBackStackEntry.arguments?.getString("videoAnalyticsCustomerId") ?: ""
+            pageNameGroup = navBackStackEntry.arguments?.getString("videoAnalyticsNameGroup") ?: "",
+            clientHashId = navBackStackEntry.arguments?.getString("videoAnalyticsCustomerId") ?: ""
         )
         val userViewModel: UserViewModel = koinViewModel()
         // Recomposes when the user changes, so streaming appears once the user becomes LoggedIn.
@@ -65,7 +65,7 @@ internal class LiveChannelComposable(
         if (channelId != null && channelName != null) {
             // Created once and kept across recompositions, so the streaming composable keeps
             // receiving the same flow instance.
-            val channelDetails = remember { MutableStateFlow(ChannelDetails(id = channelId, name = channelName)) }
+            val channelDetails = remember { MutableStateFlow(ChannelDetails(channelId = channelId, channelName = channelName)) }
             (user as? User.LoggedIn)?.let {
                 ImmersiveToggle.hide()
 
