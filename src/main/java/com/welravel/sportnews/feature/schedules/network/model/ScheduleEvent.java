@@ -2,7 +2,7 @@ package com.welravel.sportnews.feature.schedules.network.model;
 
 import android.text.SpannableStringBuilder;
 
-import com.welravel.digitalcontentsdk.core.logging.AdController;
+import com.welravel.digitalcontentsdk.core.logging.Logger;
 import com.welravel.digitalcontentsdk.core.logging.LogLevel;
 import com.welravel.sportnews.network.model.SkyDate;
 import com.welravel.sportnews.network.model.TVChannel;
@@ -156,7 +156,7 @@ public class ScheduleEvent implements Comparable<ScheduleEvent> {
             end = parserSDF.parse(getDate().end);
             start = parserSDF.parse(getDate().start);
         } catch (ParseException e) {
-            AdController.log(LogLevel.ERROR, TAG, "formatDateSchedulesList", "Exception: %s", e.getMessage());
+            Logger.log(LogLevel.ERROR, TAG, "formatDateSchedulesList", "Exception: %s", e.getMessage());
         }
 
         String startDate =  new SimpleDateFormat("dd MMM", Locale.getDefault()).format(start);

@@ -1,5 +1,6 @@
 package com.welravel.sportnews.feature.tables.network.models.f1_results;
 
+import com.welravel.sportnews.feature.schedules.network.model.f1.Circuit;
 import com.welravel.sportnews.feature.schedules.network.model.f1.Name;
 import com.welravel.sportnews.feature.tables.network.models.TableResponse;
 import com.welravel.sportnews.network.model.SkyDate;

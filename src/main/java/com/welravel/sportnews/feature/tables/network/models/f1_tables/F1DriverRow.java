@@ -1,0 +1,40 @@
+package com.welravel.sportnews.feature.tables.network.models.f1_tables;
+
+import com.welravel.sportnews.feature.schedules.network.model.f1.DriverName;
+import com.welravel.sportnews.feature.schedules.network.model.f1.Nationality;
+import com.welravel.sportnews.feature.schedules.network.model.f1.Team;
+
+/**
+ * A driver in the F1 drivers' standings; the deserializer picks this type when a "ranking" key is present.
+ */
+public class F1DriverRow extends F1TableRow {
+    private int position;
+    private DriverName name;
+    private Team team;
+    private Nationality nationality;
+    private int points;
+
+    public F1DriverRow() {
+        super(F1_DRIVER_ROW);
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public DriverName getName() {
+        return name;
+    }
+
+    public Team getTeam() {
+        return team;
+    }
+
+    public Nationality getNationality() {
+        return nationality;
+    }
+
+    public int getPoints() {
+        return points;
+    }
+}
