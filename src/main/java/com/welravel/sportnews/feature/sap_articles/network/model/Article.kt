@@ -1,6 +1,7 @@
 package com.welravel.sportnews.feature.sap_articles.network.model
 
 import com.google.gson.annotations.SerializedName
+import com.welravel.sportnews.feature.article_list.network.models.Significance
 
 data class Article(
     val headline: Headline?,
@@ -36,5 +37,5 @@ data class Article(
      * Empty when context is null or empty, or the first entry has no shareUrl.
      */
     val shareUrl: String
-        inline get() = context?.firstOrNull()?.shareUrl ?: ""
+        inline get() = context?.firstOrNull()?.getShareUrl() ?: ""
 }
