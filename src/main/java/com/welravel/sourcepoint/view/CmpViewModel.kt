@@ -37,11 +37,12 @@ class CmpViewModel @Inject constructor(
     }
 
     fun runCMP(showPrivacyMenu: Boolean) {
-        // The callback and the stream items feed the same LiveData. postValue keeps only the
-        // latest pending value, so quick successive states may collapse into one.
+        // Once the consent library is built, the dialog (or the privacy menu) runs. The stream
+        // items feed the LiveData; postValue keeps only the latest pending value, so quick
+        // successive states may collapse into one.
         compositeDisposable.add(
-            cmp.getSourcepointStateStream { state ->
-                _state.postValue(state)
+            cmp.getSourcepointStateStream {
+                cmp.runConsentDialog(showPrivacyMenu)
             }.subscribe(
                 { state ->
                     _state.postValue(state)

@@ -1,0 +1,13 @@
+package holders;
+
+import com.welravel.sourcepoint.ConsentUtils_Factory;
+
+/**
+ * The one shared, stateless ConsentUtils_Factory that ConsentUtils_Factory.create() hands out.
+ */
+public final class ConsentUtilsFactoryHolder {
+    public static final ConsentUtils_Factory INSTANCE = new ConsentUtils_Factory();
+
+    private ConsentUtilsFactoryHolder() {
+    }
+}
