@@ -40,10 +40,10 @@ public final class OfflineInfoDao_Impl implements OfflineInfoDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, OfflineInfo value) {
         // _id is declared NOT NULL, so binding null here makes the insert fail.
-        if (value.getId() == null) {
+        if (value.getContentId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getId());
+          stmt.bindString(1, value.getContentId());
         }
         stmt.bindLong(2, value.getBookmark());
         stmt.bindLong(3, value.getTimestamp());
@@ -67,10 +67,10 @@ public final class OfflineInfoDao_Impl implements OfflineInfoDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, OfflineInfo value) {
-        if (value.getId() == null) {
+        if (value.getContentId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getId());
+          stmt.bindString(1, value.getContentId());
         }
       }
     };

@@ -58,7 +58,7 @@ public final class OfflineInfoDatabaseCallback extends RoomOpenHelper.Delegate {
         _db.execSQL("DROP TABLE IF EXISTS `offline`");
         _db.execSQL("DROP TABLE IF EXISTS `states`");
         // Callbacks run after the drop so they can react to the lost data.
-        final List<? extends RoomDatabase.Callback> _callbacks = database.mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = database.openCallbacks();
         if (_callbacks != null) {
             for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
                 _callbacks.get(_i).onDestructiveMigration(_db);
@@ -68,7 +68,7 @@ public final class OfflineInfoDatabaseCallback extends RoomOpenHelper.Delegate {
 
     @Override
     public void onCreate(final SupportSQLiteDatabase _db) {
-        final List<? extends RoomDatabase.Callback> _callbacks = database.mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = database.openCallbacks();
         if (_callbacks != null) {
             for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
                 _callbacks.get(_i).onCreate(_db);
@@ -80,9 +80,8 @@ public final class OfflineInfoDatabaseCallback extends RoomOpenHelper.Delegate {
     public void onOpen(final SupportSQLiteDatabase _db) {
         // The handle is stored before the invalidation tracker is initialised and before callbacks
         // run, so both see the open database.
-        database.mDatabase = _db;
-        database.internalInitInvalidationTracker(_db);
-        final List<? extends RoomDatabase.Callback> _callbacks = database.mCallbacks;
+        database.attachOpenedDatabase(_db);
+        final List<? extends RoomDatabase.Callback> _callbacks = database.openCallbacks();
         if (_callbacks != null) {
             for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
                 _callbacks.get(_i).onOpen(_db);
