@@ -16,12 +16,14 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Rule
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import standin.gateway.GatewayStandIn
+import standin.keystore.AndroidKeyStoreStandIn
 import java.io.File
 
 /**
@@ -34,6 +36,12 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartProgram {
+
+    companion object {
+        /** App's login store needs the device key store before App.onCreate runs. */
+        @BeforeClass @JvmStatic
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+    }
 
     @get:Rule
     val compose = createEmptyComposeRule()
