@@ -1,9 +1,6 @@
 package com.sky.sport.navigation.domain
 
 /**
- * A destination's declared argument: its name, as braced in the destination, and its default.
+ * One argument of a destination: the name its route uses between braces, and its default.
  */
-data class NamedNavigationArgument(
-  val name: String,
-  val argument: NavigationArgument<*>,
-)
+data class NamedNavigationArgument(val name: String, val argument: NavigationArgument<*>)
