@@ -11,21 +11,21 @@ import com.sky.sport.interfaces.network.RequestClient
 import com.sky.sport.navigation.di.navigationJsonDependencies
 import io.ktor.client.HttpClient
 import kotlinx.serialization.json.Json
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * Each binding delegates to NetworkDefinitions, passing the resolving scope and any call-site
  * parameters through unchanged.
  */
 object NetworkModules {
-    val navigationJsonModule = module {
+    val navigationJsonModule: Module.() -> Unit = {
         includes(navigationJsonDependencies)
         single<Json> {
             return@single jsonDefinition(this, it)
         }
     }
 
-    val ktorModule = module {
+    val ktorModule: Module.() -> Unit = {
         single(commonHeaders) {
             return@single headersDefinition(this, it)
         }
@@ -45,7 +45,7 @@ object NetworkModules {
         }
     }
 
-    val requestClientModule = module {
+    val requestClientModule: Module.() -> Unit = {
         includes(ktorDependencies, jsonDependencies)
 
         single<RequestClient> {
@@ -57,7 +57,7 @@ object NetworkModules {
         }
     }
 
-    val underTestModule = module {
+    val underTestModule: Module.() -> Unit = {
         includes(jsonDependencies)
 
         single<HttpClient>(underTest) {

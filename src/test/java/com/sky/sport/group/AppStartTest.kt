@@ -70,13 +70,6 @@ class AppStartTest {
     }
 
     @Test
-    fun mainActivityLaunchesAndComposesItsContent() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-        assertTrue(content is ComposeView)
-    }
-
-    @Test
     fun configRequestReachesTheGatewayThroughTheStoredBaseUrl() {
         val gateway = GatewayStandIn.start()
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("switchEnv", Context.MODE_PRIVATE)

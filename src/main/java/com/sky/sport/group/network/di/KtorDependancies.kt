@@ -7,4 +7,4 @@ import org.koin.dsl.module
 /**
  * Built lazily: createdAtStart is false, so nothing is created at startup.
  */
-val ktorDependencies: Module = module(createdAtStart = false) { includes(NetworkModules.ktorModule) }
+val ktorDependencies: Module = module(createdAtStart = false, NetworkModules.ktorModule)

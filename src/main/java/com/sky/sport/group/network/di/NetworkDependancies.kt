@@ -11,11 +11,11 @@ import org.jetbrains.annotations.TestOnly
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val jsonDependencies: Module = module(createdAtStart = false) { includes(NetworkModules.navigationJsonModule) }
-val networkDependencies: Module = module(createdAtStart = false) { includes(NetworkModules.requestClientModule) }
+val jsonDependencies: Module = module(createdAtStart = false, NetworkModules.navigationJsonModule)
+val networkDependencies: Module = module(createdAtStart = false, NetworkModules.requestClientModule)
 
 @TestOnly
-val simpleNetworkDependencies: Module = module(createdAtStart = false) { includes(NetworkModules.underTestModule) }
+val simpleNetworkDependencies: Module = module(createdAtStart = false, NetworkModules.underTestModule)
 
 /**
  * Merges all modules in list order into one SerializersModule for the returned Json.
