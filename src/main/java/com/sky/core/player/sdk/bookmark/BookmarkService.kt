@@ -89,10 +89,10 @@ internal class BookmarkService(injector: DIAware) {
             val offlineInfoDao = databases.offlineDb.offlineInfoDao()
             offlineInfoDao.createOrUpdate(
                 OfflineInfo(
-                    intrinsicId = offlineInfo.contentId,
-                    bookmarkMillis = bookmark.time.toInt(),
-                    bookmarkSaveTimeMillis = bookmark.saveTime,
-                    intrinsicData = offlineInfo.metaData
+                    contentId = offlineInfo.contentId,
+                    bookmark = bookmark.time.toInt(),
+                    timestamp = bookmark.saveTime,
+                    metadata = offlineInfo.metaData
                 )
             )
             // Completion is reported from inside the background block, after createOrUpdate
