@@ -2,14 +2,17 @@ package com.sky.sport.advertise.di
 
 import android.content.SharedPreferences
 import com.sky.sport.advertise.GoogleAds
+import com.sky.sport.advertise.base.Advertise
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
- * Registered as a single, so the whole Koin container shares one GoogleAds; get() needs a
+ * Registered as a single, so the whole Koin container shares one GoogleAds, also given as its
+ * Advertise base (as app/advertise/di/AdvertModule registers it); get() needs a
  * SharedPreferences defined in the graph.
  */
-val advertiseDependencies: Module = module { single { googleAdsTracker(get()) } }
+val advertiseDependencies: Module = module { single { googleAdsTracker(get()) } bind Advertise::class }
 
 
 fun googleAdsTracker(sharedPreferences: SharedPreferences) = GoogleAds(sharedPreferences)
