@@ -1,9 +1,12 @@
 package com.sky.sport.group
 
+import android.app.Application
 import android.content.Context
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import com.sky.sport.analytics.base.AnalyticsTrackerContract
 import com.sky.sport.common.domain.DeviceInfo
 import com.sky.sport.common.domain.Resource
@@ -20,36 +23,59 @@ import com.sky.sport.interfaces.video.VideoAnalytics
 import com.sky.sport.navigation.AppNavigation
 import com.sky.sport.remoteconfig.FirebaseRemoteConfigReporter
 import com.sky.sports.logging.data.Logger
+import io.opentelemetry.api.GlobalOpenTelemetry
 import kotlinx.coroutines.CoroutineDispatcher
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.gateway.GatewayStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 
+/**
+ * The graph App starts (getAppModules), started as App.onCreate starts it. Robolectric installs no
+ * content providers, so Firebase's init provider, which starts Firebase before App.onCreate on a
+ * device, is done here; the device key store is the stand-in's.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AppStartTest {
-
-    companion object {
-        /** App's login store needs the device key store before App.onCreate runs. */
-        @BeforeClass @JvmStatic
-        fun installKeyStore() = AndroidKeyStoreStandIn.install()
-    }
 
     private val koin get() = GlobalContext.get()
 
-    /** Each test's App starts Koin again. */
+    @Before
+    fun startGraph() {
+        AndroidKeyStoreStandIn.install()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        FirebaseApp.initializeApp(context)
+        // an online device: its active network reaches the internet
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
+        startKoin {
+            androidContext(context)
+            modules(getAppModules())
+        }
+    }
+
+    /** A device starts the graph once a process; each test here starts it again. */
     @After
-    fun stopGraph() = stopKoin()
+    fun stopGraph() {
+        stopKoin()
+        GlobalOpenTelemetry.resetForTest()
+    }
 
     @Test
     fun appStartsKoinWithEveryTypeAppAndMainActivityAskFor() {

@@ -6,5 +6,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val recommendationsRepositoryDependencies: Module = module {
+    includes(recommendationsService)
     single<RecommendationsRepository> { NetworkRecommendationsRepository(get(), get()) }
 }

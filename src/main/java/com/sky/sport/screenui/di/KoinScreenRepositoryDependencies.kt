@@ -6,5 +6,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val screenRepository: Module = module {
+    includes(screenService)
     single<ScreenRepository> { NetworkScreenRepository(get(), get(), get(), get()) }
 }
