@@ -58,11 +58,11 @@ class AppStartTest {
         AndroidKeyStoreStandIn.install()
         val context = ApplicationProvider.getApplicationContext<Context>()
         FirebaseApp.initializeApp(context)
-        // an online device: its active network reaches the internet
+        // an online device: its active network is Wi-Fi
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(
             connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         )
         startKoin {
             androidContext(context)

@@ -2,6 +2,8 @@ package com.sky.sport.commonui.di
 
 import android.content.Context
 import com.sky.sport.common.domain.ConnectivityChecker
+import com.sky.sport.commonui.data.ConnectivityCheckerImpl
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -9,7 +11,7 @@ import org.koin.dsl.module
  */
 internal val koinConnectivityDependencies = module {
     single<ConnectivityChecker> {
-        AndroidConnectivityChecker()
+        ConnectivityCheckerImpl(androidContext())
     }
     single<ConnectedToTVChecker<Context>> {
         AndroidConnectedToTVChecker()
