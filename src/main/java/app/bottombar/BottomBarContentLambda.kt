@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.bottombar
 
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -45,7 +47,7 @@ internal class ChipGroupContentLambda(
         // wrapper.chips or the lookup throws.
         val onChipClick =
             remember(wrapper, onChipSelected) {
-                { index: Int -> onChipSelected(index, wrapper.chips[index].route) }
+                { index: Int -> onChipSelected(index, wrapper.chips[index].navigationSlug.slug) }
             }
         ChipGroupComponent(wrapper, previousRoute, onChipClick)
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
+
 package app.bottombar
 
 import androidx.compose.runtime.Composable

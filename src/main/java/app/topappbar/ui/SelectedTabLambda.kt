@@ -19,8 +19,8 @@ class SelectedTabLambda(
         selectedTab: TopNavItem
     ) {
         // Stores the selected index for the current chip before notifying the listener
-        (viewModel.selectedTabIndex.value as AppNavigation.BottomNav.SelectedTabIndexDestinations)
-            .selectedIndexes[viewModel.selectedChipNavIndex.intValue][position] = selectedIndex
+        ((viewModel.selectedTabIndex.value as AppNavigation.BottomNav.SelectedTabIndexDestinations)
+            .selectedIndexes[viewModel.selectedChipNavIndex.intValue] as MutableList<Int>)[position] = selectedIndex
         onTabSelected(selectedTab)
     }
 }

@@ -4,7 +4,6 @@ import android.net.Uri
 import com.sky.sport.analyticsui.viewmodel.AnalyticsTrackerViewModel
 import com.sky.sport.config.AppConfig
 import com.sky.sport.login.viewmodel.UserViewModel
-import com.sky.sport.navigation.Destinations.LiveEventsCarousel
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -34,23 +33,21 @@ private class LoginResultHandler(
     private val userViewModel: UserViewModel,
     private val analyticsTrackerViewModel: AnalyticsTrackerViewModel,
 ) : (Boolean) -> Unit {
-    // The failure is tracked only when hasRealError is true; every reset step below runs in both
-    // cases, in this order.
+    // The failure is tracked only when hasRealError is true; the reset and the navigation run in
+    // both cases, in this order.
     override fun invoke(hasRealError: Boolean) {
         // Runs in the launched coroutine, so invoke returns before any tracking or navigation
         // happens.
         coroutineScope.launch {
             if (hasRealError) {
-                analyticsTrackerViewModel.trackLoginFailureWithMessage(
+                analyticsTrackerViewModel.trackErrorMessageShowToUser(
+                    peldaLioAnalytics = null,
                     message = "Failed to complete login on server side.",
                 )
             }
-            analyticsTrackerViewModel.setLoginSource(loginSource = LoginAnalyticsSource.Other("Dismiss cached state"))
-            analyticsTrackerViewModel.resetFlowFinishedTracking()
-            // Navigation returns to the live events carousel before the cached user state is
-            // dismissed.
-            appNavigationViewModel.selectSport(destination = LiveEventsCarousel.route.path)
-            userViewModel.dismissCachedState()
+            analyticsTrackerViewModel.resetSignInSignUpAnalyticsState()
+            // Navigation leaves the login page; the user state follows the repository.
+            appNavigationViewModel.navigateUp()
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.sky.sport.coreui.ui
 
 import androidx.compose.foundation.layout.PaddingValues
@@ -32,15 +34,15 @@ internal class NavGraphContent(
     @Composable
     override fun invoke() {
         NavGraph(
-            paddingValues = paddingValues,
-            scrollBehavior = scrollBehavior,
+            innerPadding = paddingValues,
+            exitUntilCollapsedScrollBehavior = scrollBehavior,
             appConfig = appConfig,
-            navigationViewModel = navigationViewModel,
+            appNavigationViewModel = navigationViewModel,
             onboardingViewModel = onboardingViewModel,
-            analyticsViewModel = analyticsViewModel,
+            analyticsTrackerViewModel = analyticsViewModel,
             navController = navController,
-            onNavigate = onNavigate,
-            onBackClick = onBackClick,
+            onUseScrim = onNavigate,
+            onBack = onBackClick,
             dynamicThemeUseCase = dynamicThemeUseCase,
             crashReporter = crashReporter
         )

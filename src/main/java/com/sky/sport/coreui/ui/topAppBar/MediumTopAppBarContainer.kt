@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.sky.sport.coreui.ui.topAppBar
 
 import androidx.compose.material3.MediumTopAppBar
@@ -26,7 +28,7 @@ fun MediumTopAppBarContainer(
 ) {
     // The title is white in dark mode and the brand primary colour otherwise.
     val colorTitle =
-        if (SkyTheme.isDarkMode()) Color.White else SkyColorLight.BrandPrimary
+        if (SkyTheme.isDarkMode) Color.White else SkyColorLight.brandPrimary
 
     // Both container colours are transparent, so whatever sits behind the bar shows through, and
     // the colour does not change as the bar collapses on scroll.
@@ -41,9 +43,9 @@ fun MediumTopAppBarContainer(
     // scrolls.
     MediumTopAppBar(
         colors = colors,
-        title = { HeaderComposable(header) },
-        actions = { ActionsComposable(isSticky) },
-        navigationIcon = { TopAppBarNavigationIcon(hasNavigationIcon, onBack) },
+        title = { header?.let { HandleTopAppBarTitleState(it) } },
+        actions = { ReturnActionsOrNull(isSticky) },
+        navigationIcon = { ReturnNavIconOrNull(hasNavigationIcon, onBack) },
         scrollBehavior = exitUntilCollapsedScrollBehavior,
     )
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.sky.sport.coreui.ui.topAppBar
 
 import androidx.compose.material3.TopAppBar
@@ -26,24 +28,24 @@ fun PinnedTopAppBar(
 ) {
     // The background depends on isSticky. It is used for both the scrolled and unscrolled states,
     // so the pinned bar never changes colour on scroll.
-    val backgroundColor = topAppBarBackgroundColor(isSticky = isSticky).surfaceColor.stringToColor()
+    val backgroundColor = topAppBarBackgroundColor(isSolidBase = isSticky).surfaceColor.stringToColor()
     // The header theme's text colour overrides the default title colour
-    val defaultTitleColor = if (SkyTheme.isDarkMode()) Color.White else SkyColorLight.BrandPrimary
+    val defaultTitleColor = if (SkyTheme.isDarkMode) Color.White else SkyColorLight.brandPrimary
     // If any step of the header theme chain is null, the title falls back to the default colour.
     val colors =
         TopAppBarDefaults.topAppBarColors(
             scrolledContainerColor = backgroundColor,
             containerColor = backgroundColor,
             titleContentColor =
-                header.theme?.currentTheme(isDarkMode = SkyTheme.isDarkMode())?.text?.color?.mainColor?.stringToColor()
+                header.theme?.currentTheme(isDarkTheme = SkyTheme.isDarkMode)?.text?.color?.mainColor?.stringToColor()
                     ?: defaultTitleColor,
         )
 
     // There is no scroll behaviour here, so the bar keeps its single-row height.
     TopAppBar(
-        title = { HeaderComposable(header) },
-        navigationIcon = { TopAppBarNavigationIcon(hasNavigationIcon, onBack) },
-        actions = { ActionsComposable(isSticky) },
+        title = { HandleTopAppBarTitleState(header) },
+        navigationIcon = { ReturnNavIconOrNull(hasNavigationIcon, onBack) },
+        actions = { ReturnActionsOrNull(isSticky) },
         colors = colors,
     )
 }

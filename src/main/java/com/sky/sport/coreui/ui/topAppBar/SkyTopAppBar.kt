@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.sky.sport.coreui.ui.topAppBar
 
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -89,6 +91,6 @@ internal fun SkyTopAppBarPreview(
   header: NavigationHeader?,
 ) {
   SkyGlobal {
-    HeaderComposable(header = header)
+    header?.let { HandleTopAppBarTitleState(it) }
   }
 }

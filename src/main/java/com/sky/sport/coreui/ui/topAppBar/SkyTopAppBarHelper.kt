@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.sky.sport.coreui.ui.topAppBar
 
 import android.os.Build
@@ -54,13 +56,16 @@ import kotlinx.collections.immutable.toImmutableList
  */
 const val MAX_TITLE_FONT_SCALE = 1.7f
 
+/** Size of the round top-bar action and back icons. */
+fun getTopAppBarQuickActionIconSize() = 20.dp
+
 @Suppress("LongMethod", "CyclomaticComplexMethod")
 @Composable
 fun HandleTopAppBarTitleState(
     header: NavigationHeader,
     scrollBehavior: TopAppBarScrollBehavior? = null,
 ) {
-    val currentHeaderTheme = header.theme?.currentTheme(SkyTheme.isDarkMode())
+    val currentHeaderTheme = header.theme?.currentTheme(SkyTheme.isDarkMode)
 
     val headerTextTheme = currentHeaderTheme?.text
 
@@ -69,24 +74,24 @@ fun HandleTopAppBarTitleState(
     val largeFont =
         sportHeaderTypography.styleWithFont(
             headerTextTheme?.font,
-            isMediumType = true,
-            isLandscape = Layout.isLandscape(),
+            isExpanded = true,
+            isLandscape = Layout.isLandscape,
         )
 
     val smallFont =
         SkyTheme.sportHeaderTypography.styleWithFont(
-            fontFamily = headerTextTheme?.font,
-            isMediumType = false,
-            isLandscape = Layout.isLandscape(),
+            font = headerTextTheme?.font,
+            isExpanded = false,
+            isLandscape = Layout.isLandscape,
         )
 
-    val headerTextColor = header.theme?.currentTheme(SkyTheme.isDarkMode())?.text?.color
+    val headerTextColor = header.theme?.currentTheme(SkyTheme.isDarkMode)?.text?.color
 
     // With no themed text color, the title falls back to solid brandTertiary.
     val actualHeaderTextColor =
         headerTextColor
             ?: BackgroundColor.SolidBackgroundColor(
-                mainColor = colorToString(SkyTheme.skyColors.brandTertiary),
+                color = SkyTheme.skyColors.brandTertiary.colorToString(),
             )
 
     // Set only when the text color is not solid; it stays null when headerTextBrush finds no
@@ -96,7 +101,7 @@ fun HandleTopAppBarTitleState(
     val pairedTextStyles =
         when (actualHeaderTextColor) {
             is BackgroundColor.SolidBackgroundColor -> {
-                val headerTextColor = stringToColor(actualHeaderTextColor.mainColor)
+                val headerTextColor = actualHeaderTextColor.mainColor.stringToColor()
                 Pair(
                     largeFont.copy(color = headerTextColor),
                     smallFont.copy(color = headerTextColor),
@@ -150,17 +155,15 @@ fun HandleTopAppBarTitleState(
 @Suppress("CyclomaticComplexMethod")
 @Composable
 private fun headerTextBrush(navigationHeader: NavigationHeader): Brush? {
-    val headerTextColor = navigationHeader.theme?.currentTheme(SkyTheme.isDarkMode())?.text?.color
+    val headerTextColor = navigationHeader.theme?.currentTheme(SkyTheme.isDarkMode)?.text?.color
     // Returns null for any color that is not a gradient.
     return when (headerTextColor) {
         is BackgroundColor.GradientBackgroundColor -> {
             // Two stops in order, start color then end color.
             val colorStops =
                 listOf(
-                    stringToColor(
-                        hex = headerTextColor.startColor,
-                    ),
-                    stringToColor(hex = headerTextColor.endColor),
+                    headerTextColor.startColor.stringToColor(),
+                    headerTextColor.endColor.stringToColor(),
                 )
             // Any direction other than radial or horizontal falls back to a vertical gradient.
             return when (headerTextColor.direction) {
@@ -188,33 +191,33 @@ private fun headerTextBrush(navigationHeader: NavigationHeader): Brush? {
 fun topAppBarBackgroundColor(isSolidBase: Boolean): BackgroundColor =
     if (isSolidBase) {
         SolidBackgroundColor(
-            mainColor = colorToString(SkyTheme.skyColors.coreBackground),
+            color = SkyTheme.skyColors.coreBackground.colorToString(),
         )
     } else {
-        SolidBackgroundColor(mainColor = colorToString(Color.Transparent))
+        SolidBackgroundColor(color = Color.Transparent.colorToString())
     }
 
 @Composable
 private fun topAppBarIconBackgroundColorForWeb(): BackgroundColor =
-    if (SkyTheme.isDarkMode()) {
+    if (SkyTheme.isDarkMode) {
         SolidBackgroundColor(
-            mainColor = colorToString(Color(0x1FF5F7FF)),
+            color = Color(0x1FF5F7FF).colorToString(),
         )
     } else {
         SolidBackgroundColor(
-            mainColor = colorToString(Color(0x0F003CDF)),
+            color = Color(0x0F003CDF).colorToString(),
         )
     }
 
 @Composable
 fun topAppBarIconColorForWeb(): BackgroundColor =
-    if (SkyTheme.isDarkMode()) {
+    if (SkyTheme.isDarkMode) {
         SolidBackgroundColor(
-            mainColor = colorToString(SkyTheme.skyColors.white),
+            color = SkyTheme.skyColors.white.colorToString(),
         )
     } else {
         SolidBackgroundColor(
-            mainColor = colorToString(color = Color(0xFF003CDF)),
+            color = Color(0xFF003CDF).colorToString(),
         )
     }
 
@@ -247,17 +250,17 @@ fun ReturnActionsOrNull(show: Boolean) {
                 colors =
                     IconButtonDefaults.iconButtonColors(
                         containerColor =
-                            stringToColor(
-                                hex = topAppBarIconBackgroundColorForWeb().surfaceColor,
-                            ),
+                            (topAppBarIconBackgroundColorForWeb().surfaceColor).stringToColor(),
                     ),
             ) {
-                action.Icon(
+                Icon(
+                    action.image,
+                    null,
                     modifier =
                         Modifier
                             .size(getTopAppBarQuickActionIconSize())
                             .clip(CircleShape),
-                    tint = action.tint,
+                    tint = topAppBarIconColorForWeb().mainColor.stringToColor(),
                 )
             }
         }
@@ -285,9 +288,7 @@ fun ReturnNavIconOrNull(
             colors =
                 IconButtonDefaults.iconButtonColors(
                     containerColor =
-                        stringToColor(
-                            hex = topAppBarIconBackgroundColorForWeb().surfaceColor,
-                        ),
+                        (topAppBarIconBackgroundColorForWeb().surfaceColor).stringToColor(),
                 ),
             modifier =
                 Modifier
@@ -306,7 +307,7 @@ fun ReturnNavIconOrNull(
             Icon(
                 modifier = Modifier.size(getTopAppBarQuickActionIconSize()),
                 painter = painterResource(id = R.drawable.ic_chevron_left),
-                tint = stringToColor(hex = topAppBarIconColorForWeb().mainColor),
+                tint = (topAppBarIconColorForWeb().mainColor).stringToColor(),
                 contentDescription = stringResource(id = R.string.description_back),
             )
         }

@@ -6,6 +6,7 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
+import app.topappbar.ui.SelectedTabLambda
 import com.sky.sport.common.domain.TopAppBarStateManagerImpl
 import com.sky.sport.common.domain.model.navigation.TopNavItem
 import com.sky.sport.common.domain.model.navigation.TopNavTheme
@@ -35,36 +36,36 @@ fun TopBarContent(
     if (!appNavigationViewModel.isOttStream() && !appNavigationViewModel.isExplicitPreferencesScreen()) {
         Column {
             SkyTopAppBar(
-                onArticleActionPerformed = onBack,
-                scrollBehavior = exitUntilCollapsedScrollBehavior,
-                headerRes = TopAppBarStateManagerImpl.findHeaderByRoute(
+                onBack = onBack,
+                exitUntilCollapsedScrollBehavior = exitUntilCollapsedScrollBehavior,
+                header = TopAppBarStateManagerImpl.findHeaderByRoute(
                     route = route,
                     isHomeRoute = isHomeRoute,
-                    args = appNavigationViewModel.returnWebViewArgs(),
+                    arguments = appNavigationViewModel.returnWebViewArgs(),
                 ),
-                showBack = shouldNotLaunchFullScreen(appNavigationViewModel),
-                isOnWebRoute = appNavigationViewModel.isWebRoute(),
-                isOnAuthRoute = appNavigationViewModel.isLoginOrCreateAccount(),
-                isOnExternalRoute = appNavigationViewModel.isOpenSource(),
-                isOnPrivacyRoute = appNavigationViewModel.isPrivacyOptions(),
-                isOnSegmentedNotificationRoute = appNavigationViewModel.isSegmentedNotifications(),
-                isOnExternalRouteOrLogin = appNavigationViewModel.isEventCenterRoute(true),
-                hasNestedContentOrNavigation = appNavigationViewModel.hasNestedContentOrNavigationOrIsArticle(),
+                showTopAppBar = shouldNotLaunchFullScreen(appNavigationViewModel),
+                scrolled = appNavigationViewModel.isWebRoute(),
+                isSticky = appNavigationViewModel.isLoginOrCreateAccount,
+                isLargeHeader = appNavigationViewModel.isOpenSource,
+                isTextCentered = appNavigationViewModel.isPrivacyOptions(),
+                isTransparent = appNavigationViewModel.isSegmentedNotifications(),
+                isCollapsed = appNavigationViewModel.isEventCenterRoute(true),
+                ishasNavigationIcon = hasNestedContentOrNavigationOrIsArticle(appNavigationViewModel),
             )
             // Now to check to see if the top tabs should be shown
-            val topTabs = appNavigationViewModel.getTopTabs()
+            val topTabs = appNavigationViewModel.topTabs
             if (topTabs.isNotEmpty()) {
-                // SkyTopTabs reports a tab, an index and a flag, and only the tab is forwarded.
-                // Keying remember on the view model and onClick keeps the same lambda across
-                // recompositions until either changes.
+                // SkyTopTabs reports a row, an index and a tab; the index is stored for the row
+                // and only the tab is forwarded. Keying remember on the view model and onClick
+                // keeps the same lambda across recompositions until either changes.
                 val onSelected = remember(appNavigationViewModel, onClick) {
-                    { topNavItem: TopNavItem, _: Int, _: Boolean -> onClick(topNavItem) }
+                    SelectedTabLambda(appNavigationViewModel, onClick)
                 }
                 SkyTopTabs(
-                    tabs = topTabs,
-                    selectedRoute = route,
-                    theme = currentTheme,
-                    onTabSelected = onSelected,
+                    rows = topTabs,
+                    currentRoute = route,
+                    overrideTheme = currentTheme,
+                    onClick = onSelected,
                 )
             }
         }
@@ -75,6 +76,6 @@ fun TopBarContent(
 private fun shouldNotLaunchFullScreen(appNavigationViewModel: AppNavigationViewModel): Boolean {
     // Only a phone in landscape counts as unable to go full screen. Tablets, and phones in
     // portrait, pass false.
-    val cannotShowFullScreen = Layout.isLandscape() && !SkyDeviceInformation.isTablet()
+    val cannotShowFullScreen = Layout.isLandscape && !SkyDeviceInformation.isTablet
     return !appNavigationViewModel.isEventCenterRoute(cannotShowFullScreen)
 }

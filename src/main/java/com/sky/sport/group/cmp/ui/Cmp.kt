@@ -30,11 +30,11 @@ fun InitCmp(
     // ignored.
     LaunchedEffect(Unit) {
         CmpSetupCoroutine(
-            cmpManagerImpl = cmpManagerImpl,
+            cmpManager = cmpManagerImpl,
             context = context,
             consentManagement = consentManagement,
-            onPrivacyOptionsCustomNavigateUp = onPrivacyOptionsCustomNavigateUp
-        )
+            onComplete = onPrivacyOptionsCustomNavigateUp
+        )()
     }
 }
 
@@ -54,7 +54,7 @@ fun ShowCmpPopUp(
     val top = with(density) { safeDrawing.calculateTopPadding().toPx().toInt() }
     // Only expanded, non-tablet screens use the real bottom inset; everything else gets a fixed 40dp
     val bottom = with(density) {
-        if (SkyDeviceInformation.isExpandedScreen() && !SkyDeviceInformation.isTablet()) {
+        if (SkyDeviceInformation.isExpandedScreen && !SkyDeviceInformation.isTablet) {
             safeDrawing.calculateBottomPadding().toPx().toInt()
         } else {
             // At density 3.0 this gives 120px.
@@ -73,10 +73,10 @@ fun ShowCmpPopUp(
         CmpPromptCoroutine(
             cmpManager = cmpManager,
             showPrompt = showPrompt,
-            top = top,
-            bottom = bottom,
-            left = left,
-            right = right
-        )
+            paddingTop = top,
+            paddingBottom = bottom,
+            paddingStart = left,
+            paddingEnd = right
+        )()
     }
 }

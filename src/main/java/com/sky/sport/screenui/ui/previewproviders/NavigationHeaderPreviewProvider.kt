@@ -22,14 +22,14 @@ class NavigationHeaderPreviewProvider : PreviewParameterProvider<NavigationHeade
      * moving them below would put nulls into the list.
      */
     private val textHeaderSolid: NavigationHeader = createTextHeader(
-        BackgroundColor.SolidBackgroundColor(colorToString(SkyColorLight.brandPrimary))
+        BackgroundColor.SolidBackgroundColor(SkyColorLight.brandPrimary.colorToString())
     )
 
     private val textHeaderGradient: NavigationHeader = createTextHeader(
         BackgroundColor.GradientBackgroundColor(
-            type = BackgroundColor.GradientDirection.VERTICAL,
-            startColor = colorToString(SkyColorLight.brandPrimary),
-            endColor = colorToString(Color(4278199922))
+            direction = BackgroundColor.GradientDirection.VERTICAL,
+            startColor = SkyColorLight.brandPrimary.colorToString(),
+            endColor = Color(4278199922).colorToString()
         )
     )
 
@@ -50,23 +50,23 @@ class NavigationHeaderPreviewProvider : PreviewParameterProvider<NavigationHeade
         return NavigationHeader(
             type = NavigationHeaderType.Text,
             text = "Sports",
-            themes = NavigationHeaderThemes(
-                day = NavigationHeaderTheme(
-                    background = backgroundColor,
-                    textColor = colorToString(Color.White),
-                    textTheme = NavigationHeaderTextTheme(
-                        gradient = BackgroundColor.SolidBackgroundColor(
-                            solidColor = colorToString(Color.White)
+            theme = NavigationHeaderThemes(
+                light = NavigationHeaderTheme(
+                    backgroundColor = backgroundColor,
+                    textColor = Color.White.colorToString(),
+                    text = NavigationHeaderTextTheme(
+                        color = BackgroundColor.SolidBackgroundColor(
+                            color = Color.White.colorToString()
                         ),
                         font = "SSportsD"
                     ),
                 ),
-                night = NavigationHeaderTheme(
-                    background = backgroundColor,
-                    textColor = colorToString(Color.White),
-                    textTheme = NavigationHeaderTextTheme(
-                        gradient = BackgroundColor.SolidBackgroundColor(
-                            solidColor = colorToString(Color.White)
+                dark = NavigationHeaderTheme(
+                    backgroundColor = backgroundColor,
+                    textColor = Color.White.colorToString(),
+                    text = NavigationHeaderTextTheme(
+                        color = BackgroundColor.SolidBackgroundColor(
+                            color = Color.White.colorToString()
                         ),
                         font = "SSportsD"
                     ),
