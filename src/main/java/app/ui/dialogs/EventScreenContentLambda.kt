@@ -49,7 +49,7 @@ class EventScreenContentLambda(
 			TrackAnalytics(tracker, data.analytics)
 			if (data.components.isNotEmpty()) {
 				val currentSection: Int = data.currentSection
-				EventGridContent(data, enabled, tracker, appNavigationModel, eventScreenModel, calendarModel, currentSection, padding, Layout.screenBody(modifier).semantics {
+				EventGridContent(data, enabled, tracker, appNavigationModel, eventScreenModel, calendarModel, currentSection, padding, with(Layout) { modifier.screenBody() }.semantics {
 					// Exposes the "events" test tag as a view resource id, so UI automation
 					// outside Compose can find the grid.
 					testTagsAsResourceId = true
@@ -60,7 +60,7 @@ class EventScreenContentLambda(
 		is Resource.Error -> {
 			val error: ErrorType = screen.error
 			// Kept across recompositions until the view model or screen id changes
-			val action = remember(eventScreenModel, screenId) { ActionLambda(0, eventScreenModel, screenId) }
+			val action = remember(eventScreenModel, screenId) { { eventScreenModel.fetchScreenContent(screenId) } }
 			// Same bottom padding as the empty state, taken from Layout.bottomNavHeight.
 			ErrorComponent(error, modifier.padding(bottom = Layout.bottomNavHeight), action)
 		}

@@ -19,43 +19,39 @@ class EventListF1DriverRankingsProvider :
     override val values: Sequence<Component.EventTile.F1DriverRankings>
         get() = sequenceOf(
             Component.EventTile.F1DriverRankings(
-                driver = listOf(
+                rows = listOf(
                     Component.EventTile.F1DriverRankings.DriverRankings(
-                        driverPoints = "454",
+                        points = "454",
                         position = "1",
-                        constructor = "Red Bull Red Bull Red Bull Red Bull Red Bull",
-                        previousPosition = "",
-                        singleDriverRankings = Component.EventTile.F1DriverRankings.SingleDriverRankings(
+                        teamName = "Red Bull Red Bull Red Bull Red Bull Red Bull",
+                        driver = Component.EventTile.F1DriverRankings.SingleDriverRankings(
                             "Verstappen",
                             "nld"
                         )
                         ),
                     Component.EventTile.F1DriverRankings.DriverRankings(
-                        driverPoints = "308",
+                        points = "308",
                         position = "2",
-                        constructor = "Ferrari",
-                        previousPosition = "",
-                        singleDriverRankings = Component.EventTile.F1DriverRankings.SingleDriverRankings(
+                        teamName = "Ferrari",
+                        driver = Component.EventTile.F1DriverRankings.SingleDriverRankings(
                             "Leclerc",
                             "mco"
                         )
                     ),
                     Component.EventTile.F1DriverRankings.DriverRankings(
-                        driverPoints = "305",
+                        points = "305",
                         position = "3",
-                        constructor = "Red Bull",
-                        previousPosition = "",
-                        singleDriverRankings = Component.EventTile.F1DriverRankings.SingleDriverRankings(
+                        teamName = "Red Bull",
+                        driver = Component.EventTile.F1DriverRankings.SingleDriverRankings(
                             "Perez",
                             "mex"
                         )
                     ),
                     Component.EventTile.F1DriverRankings.DriverRankings(
-                        driverPoints = "275",
+                        points = "275",
                         position = "4",
-                        constructor = "Red Bull",
-                        previousPosition = "",
-                        singleDriverRankings = Component.EventTile.F1DriverRankings.SingleDriverRankings(
+                        teamName = "Red Bull",
+                        driver = Component.EventTile.F1DriverRankings.SingleDriverRankings(
                             "Russel",
                             "gbr"
                         )

@@ -16,21 +16,19 @@ class EventListF1DriverRankingsRowProvider :
     override val values: Sequence<UiModels.DriverRankings>
         get() = sequenceOf(
             UiModels.DriverRankings(
-                driverPoints = "454",
+                points = "454",
                 position = "1",
-                constructor = "Red Bull Red Bull Red Bull Red Bull Red Bull",
-                previousPosition = "",
-                singleDriverRankings = Component.EventTile.F1DriverRankings.SingleDriverRankings(
+                teamName = "Red Bull Red Bull Red Bull Red Bull Red Bull",
+                driver = Component.EventTile.F1DriverRankings.SingleDriverRankings(
                     "Verstappen",
                     "nld"
                 )
             ),
             UiModels.DriverRankings(
-                driverPoints = "308",
+                points = "308",
                 position = "2",
-                constructor = "Ferrari",
-                previousPosition = "",
-                singleDriverRankings = Component.EventTile.F1DriverRankings.SingleDriverRankings(
+                teamName = "Ferrari",
+                driver = Component.EventTile.F1DriverRankings.SingleDriverRankings(
                     "Leclerc",
                     "mco"
                 )

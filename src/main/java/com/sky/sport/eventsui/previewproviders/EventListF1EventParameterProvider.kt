@@ -21,56 +21,55 @@ class EventListF1EventParameterProvider : PreviewParameterProvider<Component.Eve
         get() = (listOf(
             Component.EventTile.F1Session(
                 state = Component.EventTile.EventState.Live,
-                sessionName = "Race",
-                startDateTime = "2023-07-02T14:00:00.000Z",
-                position = "Safety car",
-                driversList = listOf(
+                label = "Race",
+                start = "2023-07-02T14:00:00.000Z",
+                subLabel = "Safety car",
+                leaderboard = listOf(
                     Component.EventTile.Driver(
-                        driverPosition = "1",
+                        position = "1",
                         logo = Component.EventTile.Logo(
                             "https://e1.365dm.com/f1/badges/5.png",
                             "https://e1.365dm.com/f1/badges/5.png"
                         ),
-                        driverName = "Hamilton",
-                        driverGap = "Leader",
+                        name = "Hamilton",
+                        timer = "Leader",
                         positionChange = Component.EventTile.PositionChange(
-                            state = Component.EventTile.PositionChange.PositionState.Up,
+                            direction = Component.EventTile.PositionChange.PositionState.Up,
                             value = "5"
                         ),
-                        driverTileOverrideUrl = ""
+                        audioDescription = ""
                     ),
                     Component.EventTile.Driver(
-                        driverPosition = "2",
+                        position = "2",
                         logo = Component.EventTile.Logo(
                             "https://e1.365dm.com/f1/badges/2.png",
                             "https://e1.365dm.com/f1/badges/2.png"
                         ),
-                        driverName = "Russel",
-                        driverGap = "+0.545",
+                        name = "Russel",
+                        timer = "+0.545",
                         positionChange = Component.EventTile.PositionChange(
-                            state = Component.EventTile.PositionChange.PositionState.None,
+                            direction = Component.EventTile.PositionChange.PositionState.None,
                             value = "-"
                         ),
-                        driverTileOverrideUrl = ""
+                        audioDescription = ""
                     ),
                     Component.EventTile.Driver(
-                        driverPosition = "3",
+                        position = "3",
                         logo = Component.EventTile.Logo(
                             "https://e1.365dm.com/f1/badges/6.png",
                             "https://e1.365dm.com/f1/badges/6.png"
                         ),
-                        driverName = "Verstappen",
-                        driverGap = "+0.323",
+                        name = "Verstappen",
+                        timer = "+0.323",
                         positionChange = Component.EventTile.PositionChange(
-                            state = Component.EventTile.PositionChange.PositionState.Down,
+                            direction = Component.EventTile.PositionChange.PositionState.Down,
                             value = "3"
                         ),
-                        driverTileOverrideUrl = ""
+                        audioDescription = ""
                     ),
                 ),
-                sessionTileOverrideUrl = "",
                 tv = Component.EventTile.Tv(
-                    tvLinks = listOf(
+                    logos = listOf(
                         Component.EventTile.Logo(
                             "https://uatimg.skysports.com/tvlogos/channels/1303-Logo.png",
                             "https://uatimg.skysports.com/tvlogos/channels/1303-Logo-Mono.png"
@@ -80,94 +79,91 @@ class EventListF1EventParameterProvider : PreviewParameterProvider<Component.Eve
             ),
             Component.EventTile.F1Session(
                 state = Component.EventTile.EventState.PreLive,
-                sessionName = "Race",
-                startDateTime = "2023-01-23T15:30:00.000Z",
-                lapTitle = "Starting grid",
-                position = "",
-                driversList = listOf(
+                label = "Race",
+                start = "2023-01-23T15:30:00.000Z",
+                progressDescription = "Starting grid",
+                subLabel = "",
+                leaderboard = listOf(
                     Component.EventTile.Driver(
-                        driverPosition = "1",
+                        position = "1",
                         logo = Component.EventTile.Logo(
                             "https://e1.365dm.com/f1/badges/5.png",
                             "https://e1.365dm.com/f1/badges/5.png"
                         ),
-                        driverName = "Hamilton",
-                        driverTileOverrideUrl = ""
+                        name = "Hamilton",
+                        audioDescription = ""
                     ),
                     Component.EventTile.Driver(
-                        driverPosition = "2",
+                        position = "2",
                         logo = Component.EventTile.Logo(
                             "https://e1.365dm.com/f1/badges/2.png",
                             "https://e1.365dm.com/f1/badges/2.png"
                         ),
-                        driverName = "Russel",
-                        driverTileOverrideUrl = ""
+                        name = "Russel",
+                        audioDescription = ""
                     ),
                     Component.EventTile.Driver(
-                        driverPosition = "3",
+                        position = "3",
                         logo = Component.EventTile.Logo(
                             "https://e1.365dm.com/f1/badges/6.png",
                             "https://e1.365dm.com/f1/badges/6.png"
                         ),
-                        driverName = "Verstappen",
-                        driverTileOverrideUrl = ""
+                        name = "Verstappen",
+                        audioDescription = ""
                     )
                 ),
-                sessionTileOverrideUrl = "",
                 tv = Component.EventTile.Tv(
-                    tvLinks = listOf()
+                    logos = listOf()
                 )
             ),
             Component.EventTile.F1Session(
                 state = Component.EventTile.EventState.PreLive,
-                sessionName = "Race",
-                startDateTime = "2023-01-23T15:30:00.000Z",
-                position = "",
-                sessionTileOverrideUrl = "",
+                label = "Race",
+                start = "2023-01-23T15:30:00.000Z",
+                subLabel = "",
                 tv = Component.EventTile.Tv(
-                    tvLinks = listOf()
+                    logos = listOf()
                 )
             ),
             Component.EventTile.F1Session(
                 state = Component.EventTile.EventState.PostLive,
-                sessionName = "Race",
-                startDateTime = "2023-01-23T15:30:00.000Z",
-                position = "",
-                driversList = listOf(
+                label = "Race",
+                start = "2023-01-23T15:30:00.000Z",
+                subLabel = "",
+                leaderboard = listOf(
                     Component.EventTile.Driver(
-                        driverPosition = "1",
+                        position = "1",
                         logo = Component.EventTile.Logo(
                             "https://e1.365dm.com/f1/badges/5.png",
                             "https://e1.365dm.com/f1/badges/5.png"
                         ),
-                        driverName = "Hamilton",
-                        driverGap = "1:24:192",
-                        driverTileOverrideUrl = ""
+                        name = "Hamilton",
+                        timer = "1:24:192",
+                        audioDescription = ""
                     ),
                     Component.EventTile.Driver(
-                        driverPosition = "2",
+                        position = "2",
                         logo = Component.EventTile.Logo(
                             "https://e1.365dm.com/f1/badges/2.png",
                             "https://e1.365dm.com/f1/badges/2.png"
                         ),
-                        driverName = "Russel",
-                        driverGap = "+20.123",
-                        driverTileOverrideUrl = ""
+                        name = "Russel",
+                        timer = "+20.123",
+                        audioDescription = ""
                     ),
                     Component.EventTile.Driver(
-                        driverPosition = "3",
+                        position = "3",
                         logo = Component.EventTile.Logo(
                             "https://e1.365dm.com/f1/badges/6.png",
                             "https://e1.365dm.com/f1/badges/6.png"
                         ),
-                        driverName = "Verstappen",
-                        driverGap = "+31.567",
-                        driverTileOverrideUrl = ""
+                        name = "Verstappen",
+                        timer = "+31.567",
+                        audioDescription = ""
                     ),
                 ),
-                sessionTileOverrideUrl = "",
                 tv = Component.EventTile.Tv(
-                    tvLinks = listOf(
+                    logos = listOf(
                         Component.EventTile.Logo(
                             "https://uatimg.skysports.com/tvlogos/channels/1303-Logo.png",
                             "https://uatimg.skysports.com/tvlogos/channels/1303-Logo-Mono.png"

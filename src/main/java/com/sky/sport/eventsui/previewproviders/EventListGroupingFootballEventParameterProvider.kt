@@ -22,9 +22,9 @@ internal class EventListGroupingFootballEventParameterProvider :
             // The abbreviation fields hold full club names rather than short codes, so the tile is
             // previewed with long team text.
             val home =
-                Team(logoImagePath = "https://img.example/football/badges/96/3136.png", abbreviation = "Bracknell Town", score = "1")
+                Team(badge = "https://img.example/football/badges/96/3136.png", name = "Bracknell Town", score = "1")
             val away =
-                Team(logoImagePath = "https://img.example/football/badges/96/157.png", abbreviation = "Ipswich Town", score = "2")
+                Team(badge = "https://img.example/football/badges/96/157.png", name = "Ipswich Town", score = "2")
             // Only the first entry passes viewing options. The others omit the argument and so
             // preview the tile without a TV logo. The light and dark URLs let the logo be checked
             // in both themes.
@@ -33,61 +33,55 @@ internal class EventListGroupingFootballEventParameterProvider :
             // previews the tile without that line.
             return listOf(
                 UiModels.FootballRugbyMatch(
-                    regulation = 1,
-                    kickOffTimestamp = "2022-11-07T19:45:00.000Z",
+                    index = 0,
+                    start = "2022-11-07T19:45:00.000Z",
                     state = state,
-                    accessibilityLabel = "",
-                    clockOffset = null,
-                    competitionName = "Play suspended",
-                    home = home,
-                    away = away,
-                    viewingOptions = viewingOptions,
+                    audioDescription = "",
+                    matchStatus = "Play suspended",
+                    team1 = home,
+                    team2 = away,
+                    tv = viewingOptions,
                 ),
                 UiModels.FootballRugbyMatch(
-                    regulation = 1,
-                    kickOffTimestamp = "2022-11-07T19:45:00.000Z",
+                    index = 0,
+                    start = "2022-11-07T19:45:00.000Z",
                     state = FootballState.Pre,
-                    accessibilityLabel = "",
-                    clockOffset = null,
-                    competitionName = "Play suspended",
-                    home = Team(logoImagePath = "https://img.example/football/badges/96/1168.png", abbreviation = "Rayo Vallecano", score = "0"),
-                    away = Team(logoImagePath = "https://img.example/football/badges/96/598.png", abbreviation = "Real Madrid", score = "0"),
+                    audioDescription = "",
+                    matchStatus = "Play suspended",
+                    team1 = Team(badge = "https://img.example/football/badges/96/1168.png", name = "Rayo Vallecano", score = "0"),
+                    team2 = Team(badge = "https://img.example/football/badges/96/598.png", name = "Real Madrid", score = "0"),
                 ),
                 UiModels.FootballRugbyMatch(
-                    regulation = 1,
-                    kickOffTimestamp = "2022-11-07T19:45:00.000Z",
+                    index = 0,
+                    start = "2022-11-07T19:45:00.000Z",
                     state = FootballState.Post,
-                    accessibilityLabel = "",
-                    clockOffset = null,
-                    home = Team(logoImagePath = "https://img.example/football/badges/96/1168.png", abbreviation = "Rayo Vallecano", score = "0"),
-                    away = Team(logoImagePath = "https://img.example/football/badges/96/598.png", abbreviation = "Real Madrid", score = "0"),
+                    audioDescription = "",
+                    team1 = Team(badge = "https://img.example/football/badges/96/1168.png", name = "Rayo Vallecano", score = "0"),
+                    team2 = Team(badge = "https://img.example/football/badges/96/598.png", name = "Real Madrid", score = "0"),
                 ),
                 UiModels.FootballRugbyMatch(
-                    regulation = 1,
-                    kickOffTimestamp = "2022-11-07T19:45:00.000Z",
+                    index = 0,
+                    start = "2022-11-07T19:45:00.000Z",
                     state = FootballState.Cancelled,
-                    accessibilityLabel = "",
-                    clockOffset = null,
-                    home = Team(logoImagePath = "https://img.example/football/badges/96/1168.png", abbreviation = "Rayo Vallecano", score = "0"),
-                    away = Team(logoImagePath = "https://img.example/football/badges/96/598.png", abbreviation = "Real Madrid", score = "0"),
+                    audioDescription = "",
+                    team1 = Team(badge = "https://img.example/football/badges/96/1168.png", name = "Rayo Vallecano", score = "0"),
+                    team2 = Team(badge = "https://img.example/football/badges/96/598.png", name = "Real Madrid", score = "0"),
                 ),
                 UiModels.FootballRugbyMatch(
-                    regulation = 1,
-                    kickOffTimestamp = "2022-11-07T19:45:00.000Z",
+                    index = 0,
+                    start = "2022-11-07T19:45:00.000Z",
                     state = state,
-                    accessibilityLabel = "",
-                    clockOffset = null,
-                    home = Team(logoImagePath = "https://img.example/football/badges/96/1168.png", abbreviation = "Rayo Vallecano", score = "999"),
-                    away = Team(logoImagePath = "https://img.example/football/badges/96/598.png", abbreviation = "Real Madrid", score = "0"),
+                    audioDescription = "",
+                    team1 = Team(badge = "https://img.example/football/badges/96/1168.png", name = "Rayo Vallecano", score = "999"),
+                    team2 = Team(badge = "https://img.example/football/badges/96/598.png", name = "Real Madrid", score = "0"),
                 ),
                 UiModels.FootballRugbyMatch(
-                    regulation = 1,
-                    kickOffTimestamp = "2022-11-07T19:45:00.000Z",
+                    index = 0,
+                    start = "2022-11-07T19:45:00.000Z",
                     state = FootballState.Post,
-                    accessibilityLabel = "",
-                    clockOffset = null,
-                    home = Team(logoImagePath = "https://img.example/football/badges/96/1168.png", abbreviation = "Rayo Vallecano", score = "999"),
-                    away = Team(logoImagePath = "https://img.example/football/badges/96/598.png", abbreviation = "Real Madrid", score = "0"),
+                    audioDescription = "",
+                    team1 = Team(badge = "https://img.example/football/badges/96/1168.png", name = "Rayo Vallecano", score = "999"),
+                    team2 = Team(badge = "https://img.example/football/badges/96/598.png", name = "Real Madrid", score = "0"),
                 ),
             ).asSequence()
         }

@@ -24,7 +24,7 @@ internal class EventTableRowPreviewProvider : PreviewParameterProvider<UiModels.
                 lost = "3",
                 goalDifference = "73",
                 points = "93",
-                showAdvancementLine = false,
+                isZoneBoundary = false,
             ),
             UiModels.FootballTableRow(
                 position = "2",
@@ -35,7 +35,7 @@ internal class EventTableRowPreviewProvider : PreviewParameterProvider<UiModels.
                 lost = "3",
                 goalDifference = "73",
                 points = "93",
-                showAdvancementLine = false,
+                isZoneBoundary = false,
             ),
             UiModels.FootballTableRow(
                 position = "3",
@@ -46,7 +46,7 @@ internal class EventTableRowPreviewProvider : PreviewParameterProvider<UiModels.
                 lost = "3",
                 goalDifference = "73",
                 points = "93",
-                showAdvancementLine = false,
+                isZoneBoundary = false,
             ),
             UiModels.FootballTableRow(
                 position = "4",
@@ -57,7 +57,7 @@ internal class EventTableRowPreviewProvider : PreviewParameterProvider<UiModels.
                 lost = "3",
                 goalDifference = "73",
                 points = "93",
-                showAdvancementLine = true,
+                isZoneBoundary = true,
             ),
             UiModels.FootballTableRow(
                 position = "5",
@@ -68,7 +68,7 @@ internal class EventTableRowPreviewProvider : PreviewParameterProvider<UiModels.
                 lost = "3",
                 goalDifference = "73",
                 points = "93",
-                showAdvancementLine = true,
+                isZoneBoundary = true,
             ),
             UiModels.FootballTableRow(
                 position = "6",
@@ -79,7 +79,7 @@ internal class EventTableRowPreviewProvider : PreviewParameterProvider<UiModels.
                 lost = "3",
                 goalDifference = "73",
                 points = "93",
-                showAdvancementLine = false,
+                isZoneBoundary = false,
             ),
             UiModels.FootballTableRow(
                 position = "7",
@@ -90,7 +90,7 @@ internal class EventTableRowPreviewProvider : PreviewParameterProvider<UiModels.
                 lost = "3",
                 goalDifference = "73",
                 points = "93",
-                showAdvancementLine = false,
+                isZoneBoundary = false,
             ),
             UiModels.FootballTableRow(
                 position = "8",
@@ -101,7 +101,7 @@ internal class EventTableRowPreviewProvider : PreviewParameterProvider<UiModels.
                 lost = "3",
                 goalDifference = "73",
                 points = "93",
-                showAdvancementLine = false,
+                isZoneBoundary = false,
             ),
             UiModels.FootballTableRow(
                 position = "9",
@@ -112,7 +112,7 @@ internal class EventTableRowPreviewProvider : PreviewParameterProvider<UiModels.
                 lost = "3",
                 goalDifference = "73",
                 points = "93",
-                showAdvancementLine = false,
+                isZoneBoundary = false,
             ),
             UiModels.FootballTableRow(
                 position = "10",
@@ -123,7 +123,7 @@ internal class EventTableRowPreviewProvider : PreviewParameterProvider<UiModels.
                 lost = "3",
                 goalDifference = "73",
                 points = "93",
-                showAdvancementLine = false,
+                isZoneBoundary = false,
             ),
         ).asSequence()
 }

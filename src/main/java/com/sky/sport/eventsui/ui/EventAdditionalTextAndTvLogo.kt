@@ -36,7 +36,7 @@ fun AdditionalTextAndTvLogo(
     ) {
         logoList.logos.forEach { component ->
             ChannelLogoPainter(
-                component.currentLogo(isDarkMode = SkyTheme.isDarkMode),
+                component.currentLogo(isDarkTheme = SkyTheme.isDarkMode),
                 Modifier,
                 component.audioDescription,
             )
@@ -98,7 +98,7 @@ fun DrawTvLogo(logoList: ImmutableListTvLogoWrapper) {
         horizontalArrangement = Arrangement.Start,
     ) {
         logoList.logos.forEach { component ->
-            ChannelLogoPainter(component.currentLogo(isDarkMode = SkyTheme.isDarkMode), Modifier)
+            ChannelLogoPainter(component.currentLogo(isDarkTheme = SkyTheme.isDarkMode), Modifier)
             // Horizontal padding on an empty spacer gives 10 + 10 = 20dp of width, and that gap
             // also follows the last logo.
             Spacer(modifier = Modifier.padding(horizontal = 10.dp))

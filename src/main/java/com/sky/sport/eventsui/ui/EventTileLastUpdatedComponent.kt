@@ -31,7 +31,7 @@ fun EventTileLastUpdatedPreview(
     SkyGlobal {
         EventTileLastUpdatedComponent(
             lastUpdatedLabel = lastUpdated.label,
-            timestamp = lastUpdated.timestamp,
+            timestamp = lastUpdated.date.toEpochMilliseconds(),
         )
     }
 }

@@ -18,7 +18,7 @@ fun EventListGroupingSubTitlePreview(
     eventTileSubTitle: Component.EventTile.EventSubTitle,
 ) {
     SkyGlobal {
-        EventTileSubTitleComponent(eventTileSubTitle.subTitle)
+        EventTileSubTitleComponent(eventTileSubTitle.title)
     }
 }
 

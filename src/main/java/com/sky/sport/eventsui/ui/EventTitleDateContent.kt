@@ -50,6 +50,6 @@ fun EventTitleDateContentPreview(
     // is available.
     val calendarViewModel = koinViewModel<CalendarViewModel>()
     SkyGlobal {
-        EventTitleDatePreviewContent(item, calendarViewModel)
+        EventTitleDateContent(item.title, calendarViewModel.daySelected.value?.accessibility.orEmpty())
     }
 }

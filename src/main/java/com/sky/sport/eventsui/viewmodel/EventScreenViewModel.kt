@@ -2,7 +2,9 @@ package com.sky.sport.eventsui.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.sky.sport.analytics.base.AnalyticsTrackerContract
 import com.sky.sport.analyticsui.FirebaseAnalyticsTracker
+import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.eventsui.useCase.EventScreenContentRefreshUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -44,5 +46,15 @@ class EventScreenViewModel(
             contentTitle,
             contentType.orEmpty()
         )
+    }
+
+    /**
+     * Tracks a tap on an event tile's link as a page view and a screen view; nothing when the link
+     * carries no analytics.
+     */
+    suspend fun trackPageView(tracker: AnalyticsTrackerContract, item: NavigationItem?, title: String) {
+        val analytics = item?.analytics ?: return
+        tracker.trackPageView(analytics, title, "Mobile SDK Page View")
+        trackEventScreenView(item.toString(), title)
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.eventsui.viewmodel.CalendarViewModel
 import com.sky.sport.eventsui.viewmodel.EventScreenViewModel
+import com.sky.sports.events.domain.CalendarItemModel
 
 /**
  * Holds the row's inputs so that invoking it draws the calendar row, followed by the today button
@@ -14,7 +15,7 @@ import com.sky.sport.eventsui.viewmodel.EventScreenViewModel
  */
 class CalendarDateContentLambda (
     private val listState: LazyListState,
-    private val dayItems: SnapshotStateList<Any>,
+    private val dayItems: SnapshotStateList<CalendarItemModel>,
     private val calendarViewModel: CalendarViewModel,
     private val eventScreenViewModel: EventScreenViewModel,
     private val rowIndex: Int,

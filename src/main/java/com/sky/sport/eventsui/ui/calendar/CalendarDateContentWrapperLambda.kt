@@ -8,6 +8,7 @@ import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.commonui.ui.CoerceFontScale
 import com.sky.sport.eventsui.viewmodel.CalendarViewModel
 import com.sky.sport.eventsui.viewmodel.EventScreenViewModel
+import com.sky.sports.events.domain.CalendarItemModel
 
 /**
  * Same content as CalendarDateContentLambda, but both the row and the today button sit inside
@@ -15,7 +16,7 @@ import com.sky.sport.eventsui.viewmodel.EventScreenViewModel
  */
 class CalendarDateContentWrapperLambda (
     private val listState: LazyListState,
-    private val dayItems: SnapshotStateList<Any>,
+    private val dayItems: SnapshotStateList<CalendarItemModel>,
     private val calendarViewModel: CalendarViewModel,
     private val eventScreenViewModel: EventScreenViewModel,
     private val rowIndex: Int,

@@ -226,7 +226,7 @@ fun EventCalendarDateContent(
 }
 
 @Composable
-private fun DayLetterComponent(text: String, modifier: Modifier = Modifier) {
+internal fun DayLetterComponent(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         textAlign = TextAlign.Center,
@@ -239,7 +239,7 @@ private fun DayLetterComponent(text: String, modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun ItemNumberComponent(isSelected: Boolean, isToday: Boolean, dayNumber: String) {
+internal fun ItemNumberComponent(isSelected: Boolean, isToday: Boolean, dayNumber: String) {
     Box(
         Modifier
             .padding(top = 4.dp)
@@ -285,7 +285,7 @@ private fun ItemNumberComponent(isSelected: Boolean, isToday: Boolean, dayNumber
 }
 
 @Composable
-private fun MonthComponent(text: String, modifier: Modifier = Modifier) {
+internal fun MonthComponent(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         textAlign = TextAlign.Center,
@@ -356,7 +356,7 @@ fun TodayButton(
 }
 
 @Composable
-private fun TodayButtonText(text: String, color: Color, backgroundColor: Color) {
+internal fun TodayButtonText(text: String, color: Color, backgroundColor: Color) {
     Text(
         text = text,
         textAlign = TextAlign.Center,

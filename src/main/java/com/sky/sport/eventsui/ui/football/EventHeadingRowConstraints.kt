@@ -29,9 +29,6 @@ internal class EventHeadingRowConstraints(
         // Writing the state during composition lets anything reading contentTracker observe that
         // this content has recomposed.
         contentTracker.value = Unit
-        // Read before reset so the check at the end can tell whether this composition produced
-        // different helpers than the last one.
-        val helpersHashCode = scope.helpersHashCode
         // Must run before createRefs and the guidelines, so every composition builds its refs from
         // an empty scope.
         scope.reset()
@@ -134,12 +131,6 @@ internal class EventHeadingRowConstraints(
                 ),
                 textAlign = TextAlign.Center,
             )
-        }
-        // Notify only when the helpers changed during this composition
-        if (scope.helpersHashCode != helpersHashCode) {
-            // SideEffect runs the callback after the composition is applied, not while it is
-            // running.
-            SideEffect(onHelpersChanged)
         }
     }
 }

@@ -41,11 +41,11 @@ internal fun EventHeadingRowFontScaleLightDarkPreview() {
 
 @Composable
 @Preview
-private fun EventHeadingRowPreview(
+internal fun EventHeadingRowPreview(
     @PreviewParameter(EventTableHeadingPreviewProvider::class) table: Component.EventTile.FootballTable,
 ) {
     KoinPreviewProvider(appDeclaration = {
-        KoinMockTimeConfig()
+        KoinMockTimeConfig(this)
     }) {
         EventHeadingRowPreviewTheme(table)
     }
@@ -80,12 +80,12 @@ internal fun EventRowFontScaleLightDarkPreview() {
 
 @Composable
 @Preview
-private fun EventRowPreview(
+internal fun EventRowPreview(
     @PreviewParameter(EventTableRowPreviewProvider::class) row: UiModels.FootballTableRow,
 ) {
     // Row content is composed inside a Koin preview context configured by KoinMockTimeConfig.
     KoinPreviewProvider(appDeclaration = {
-        KoinMockTimeConfig()
+        KoinMockTimeConfig(this)
     }) {
         EventRowSkyGlobalContent(
             row,

@@ -9,12 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.sky.sport.common.domain.model.screen.UiModels
 import com.sky.sport.commonui.ui.HorizontalDashedDividerComponent
@@ -28,7 +26,6 @@ import kotlinx.coroutines.channels.Channel
  */
 class EventRowConstraintLayoutContent(
     val contentTracker: MutableState<Unit>,
-    val compositionSource: Ref<CompositionSource>,
     val scope: ConstraintLayoutScope,
     val changed: Int,
     val startState: MutableState<Any?>,
@@ -41,11 +38,6 @@ class EventRowConstraintLayoutContent(
     override fun invoke() {
         // Marks the content as recomposed so the measure policy measures again
         contentTracker.value = Unit
-        // Only the first composition moves the source from Unknown to Content. Later calls leave
-        // it unchanged.
-        if (compositionSource.value == CompositionSource.Unknown) {
-            compositionSource.value = CompositionSource.Content
-        }
         // Clears refs and constraints from the previous pass, so createRefs hands out fresh refs
         // and old links don't build up.
         scope.reset()
@@ -203,11 +195,9 @@ class EventRowConstraintLayoutContent(
                     .fillMaxWidth()
                 // Zone boundaries get a dashed divider, all other rows a solid one
                 eventTableFootballRow.isZoneBoundary?.takeIf { it }?.let {
-                    HorizontalDashedDividerComponent(1.dp, padding, SkyTheme.skyColors.dashedDivider)
+                    HorizontalDashedDividerComponent(1f, padding, SkyTheme.skyColors.dashedDivider)
                 } ?: HorizontalDivider(padding, 1.dp, SkyTheme.skyColors.divider1)
             }
         }
-        // Runs after each successful composition, so it sees the constraints declared above.
-        SideEffect(EventRowSideEffect(scope, startState, endState, channel))
     }
 }

@@ -77,7 +77,7 @@ internal fun EventTileFootballEventComponent(
 
 @Preview
 @Composable
-private fun FootballCardComponentPreview(
+internal fun FootballCardComponentPreview(
     @PreviewParameter(EventListGroupingFootballEventParameterProvider::class)
     match: UiModels.FootballRugbyMatch,
 ) = KoinPreviewProvider({}) {
@@ -325,7 +325,7 @@ internal fun FootballTeamsComponent(
 }
 
 @Composable
-private fun FootballTileContent(match: UiModels.FootballRugbyMatch) {
+internal fun FootballTileContent(match: UiModels.FootballRugbyMatch) {
     FootballTeamsAndMatchState(
         footballMatch = match,
         modifier = Modifier.padding(

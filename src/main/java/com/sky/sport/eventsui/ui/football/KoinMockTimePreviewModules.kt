@@ -1,6 +1,6 @@
 package com.sky.sport.eventsui.ui.football
 
-import com.sky.sport.common.di.getMockTimeDependencies
+import com.sky.sport.common.di.mockTimeDependencies
 import org.koin.core.KoinApplication
 
 /**
@@ -9,7 +9,7 @@ import org.koin.core.KoinApplication
 class KoinMockTimePreviewModules : (KoinApplication) -> Unit {
     override fun invoke(koinApplication: KoinApplication) {
         with(koinApplication) {
-            modules(getMockTimeDependencies())
+            modules(mockTimeDependencies)
         }
     }
 

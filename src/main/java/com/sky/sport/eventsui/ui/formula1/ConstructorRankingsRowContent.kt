@@ -8,7 +8,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -22,13 +21,13 @@ class ConstructorRankingsRowContent(private val rankings: UiModels.ConstructorRa
     @Composable
     operator fun invoke() {
         // Merging descendants gives accessibility services one description for the whole row,
-        // built from the rankings by describeTeamStandings.
+        // the rankings' audio description.
         Row(
             modifier = Modifier
                 .testTag("formula1ConstructorView")
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 10.dp, end = 16.dp, bottom = 20.dp)
-                .semantics(mergeDescendants = true) { contentDescription = describeTeamStandings(rankings) },
+                .semantics(mergeDescendants = true, properties = ConstructorRankingsSemanticsLambda(rankings)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Children are hidden from accessibility; the row describes the whole standing

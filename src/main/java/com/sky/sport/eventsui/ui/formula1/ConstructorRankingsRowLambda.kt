@@ -9,6 +9,6 @@ import com.sky.sport.common.domain.model.screen.UiModels
 class ConstructorRankingsRowLambda(private val rankings: UiModels.ConstructorRankings) {
     @Composable
     operator fun invoke() {
-        EventF1ConstructorRowComponent(rankings)
+        ConstructorRankingsRowContent(rankings)()
     }
 }

@@ -13,7 +13,7 @@ import com.sky.sport.group.ui.theme.SkyTheme
 class DriverNameText(
     private val driver: Component.EventTile.Driver,
     private val color: Color,
-) : @Composable (driverName: String) -> Unit {
+) : @Composable (String) -> Unit {
     @Composable
     override fun invoke(driverName: String) {
         // The test tag uses driver.name, not the driverName that is displayed, so tests find this

@@ -120,9 +120,9 @@ internal fun EventF1DriverHeadingComponent(
         color = SkyTheme.skyColors.eventListScreenCardColor,
         content = {
             F1DriverTableHeadingText(
-                table.headerName,
-                table.headerTeam,
-                table.headerPoints,
+                table.header.name,
+                table.header.team,
+                table.header.points,
             )
         }
     )
@@ -267,12 +267,12 @@ internal fun EventF1DriverRowComponent(
 
 @Preview
 @Composable
-private fun EventTileF1DriverHeadingsPreview(
+internal fun EventTileF1DriverHeadingsPreview(
     @PreviewParameter(EventListF1DriverRankingsProvider::class)
     rankings: Component.EventTile.F1DriverRankings,
 ) {
-    // Same heading, but with lastModified cleared to preview that case.
-    EventTileF1DriverHeadingsLastModifiedPreview(rankings.copy(lastModified = null))
+    // Same heading, but with lastUpdated cleared to preview that case.
+    EventTileF1DriverHeadingsLastModifiedPreview(rankings.copy(lastUpdated = null))
 }
 
 @FontScalePreviews
@@ -285,7 +285,7 @@ fun EventTileF1DriverHeadingsLightDarkFontScalePreview() {
 
 @Preview
 @Composable
-private fun EventTileF1DriverHeadingsLastModifiedPreview(
+internal fun EventTileF1DriverHeadingsLastModifiedPreview(
     @PreviewParameter(EventListF1DriverRankingsProvider::class)
     rankings: Component.EventTile.F1DriverRankings,
 ) {
@@ -306,7 +306,7 @@ fun EventTileF1DriverRankings2Preview() {
 
 @Preview
 @Composable
-private fun EventTileF1DriverRankingsPreview(
+internal fun EventTileF1DriverRankingsPreview(
     @PreviewParameter(EventListF1DriverRankingsRowProvider::class)
     rankings: UiModels.DriverRankings,
 ) {

@@ -9,6 +9,6 @@ import com.sky.sport.common.domain.model.screen.Component
 class F1ConstructorHeadingPreviewLambda(private val rankings: Component.EventTile.F1ConstructorRankings) {
     @Composable
     operator fun invoke() {
-        EventF1ConstructorHeadingComponent(rankings)
+        F1ConstructorHeadingLambda(rankings)()
     }
 }

@@ -11,7 +11,7 @@ internal class F1ConstructorHeadingUpdateLambda(
     @Composable
     operator fun invoke() {
         // Renders from the captured rankings, so different data needs a new instance.
-        EventF1ConstructorHeadingComponent(rankings)
+        F1ConstructorHeadingLambda(rankings)()
     }
 
 }

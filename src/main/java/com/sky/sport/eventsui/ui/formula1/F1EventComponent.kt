@@ -1,5 +1,6 @@
 package com.sky.sport.eventsui.ui.formula1
 
+import com.sky.sport.eventsui.ui.EventPositionComponent
 import android.content.res.Resources
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
@@ -91,7 +92,7 @@ fun F1DriverLapInfo(
     modifier: Modifier = Modifier,
 ) {
     // This reads the system-wide font scale from Resources.getSystem() rather than from the
-    // composition's configuration, and passes it to TimerComponent.
+    // composition's configuration, and passes it to LapTimeTile.
     val fontScale = Resources.getSystem().configuration.fontScale
     Row(
         modifier = modifier,
@@ -105,7 +106,7 @@ fun F1DriverLapInfo(
                 targetState = position,
                 label = "F1DriverLapInfoPosition",
             ) { change ->
-                PositionChangedComponent(color, change)
+                EventPositionComponent(change, color)
             }
         }
         driver.timer?.let { timerText ->
@@ -114,13 +115,12 @@ fun F1DriverLapInfo(
                 animationSpec = tween(ANIMATION_DURATION),
                 label = "F1DriverLapInfoTimer",
             ) { timerValue ->
-                TimerComponent(
-                    timerValue,
-                    fontScale,
+                LapTimeTile(
                     boxBg,
                     backgroundColor,
+                    fontScale,
                     accentColor,
-                )
+                )(timerValue)
             }
         }
     }
@@ -139,7 +139,7 @@ fun F1EventComponent(
         modifier = modifier.surfaceModifier(8.dp, 8.dp, 12.dp).testTag(testTag),
         color = SkyTheme.skyColors.eventListScreenCardColor,
     ) {
-        F1EventComponentContent(f1Event, boxBg, stroke, shadow)
+        F1SessionColumn(f1Event, boxBg, stroke, shadow)()
     }
 }
 
@@ -152,8 +152,8 @@ fun F1EventComponentPreview(
     // Preview needs a Koin context because RaceTimeComponent resolves TimeProvider with
     // koinInject. Without it, the preview cannot render.
     KoinApplication(
-        application = { modules(KoinMockTimeSetup.instance) },
-        content = { F1SessionPreviewWrapper(f1Event) },
+        application = KoinMockTimeSetup(),
+        content = { F1SessionPreviewWrapper(f1Event)() },
     )
 }
 
@@ -343,7 +343,7 @@ fun RaceTimeComponent(s: String?) {
     ) { time ->
         Text(
             text = time,
-            style = SkyTheme.typography.eyebrow2,
+            style = SkyTheme.typography.body4,
             color = contentColor,
             modifier = modifier.testTag(time),
         )

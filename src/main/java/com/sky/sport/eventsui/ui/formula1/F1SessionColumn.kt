@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.toImmutableList
 /**
  * Lays out one session from top to bottom: header, subtitle, driver grid, then a padded footer.
  */
-private class F1SessionColumn(
+internal class F1SessionColumn(
     private val session: Component.EventTile.F1Session,
     private val gradientColors: ImmutableList<Color>,
     private val labelColor: Color,

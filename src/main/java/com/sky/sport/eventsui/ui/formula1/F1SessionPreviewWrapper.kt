@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.sky.sport.common.domain.model.screen.Component
 import com.sky.sport.group.ui.theme.SkyGlobal
 
-private class F1SessionPreviewWrapper(
+internal class F1SessionPreviewWrapper(
     private val session: Component.EventTile.F1Session,
 ) {
     @Composable

@@ -23,7 +23,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * Fixed-size lap time label whose box grows with tileScale; at 1.5 it measures 135dp by 33dp.
  */
-private class LapTimeTile(
+internal class LapTimeTile(
     private val gradientColors: ImmutableList<Color>,
     private val borderColor: Color,
     private val tileScale: Float,

@@ -53,14 +53,14 @@ fun EventGridContent(
   // The state object is remembered, so this key stays stable and the chip listener starts once per
   // entry into composition.
   LaunchedEffect(lazyGridState) {
-    ChipContentLambda(lazyGridState, eventScreenViewModel)
+    GridScrollTracker(lazyGridState, eventScreenViewModel)
   }
 
-  val selectedChipIndexState by eventScreenViewModel.viewIndex.collectAsStateWithLifecycle()
-  val viewEffectState by eventScreenViewModel.viewEffect.collectAsStateWithLifecycle()
+  val selectedChipIndexState = eventScreenViewModel.viewIndex.collectAsStateWithLifecycle()
+  val viewEffectState = eventScreenViewModel.viewEffect.collectAsStateWithLifecycle()
   // Restarts whenever a new view effect arrives. selectedChipIndexState is read when the effect
   // launches and is not a key, so a chip change alone never reruns the scroll.
-  LaunchedEffect(viewEffectState) {
+  LaunchedEffect(viewEffectState.value) {
     ScrollToDayEffect(viewEffectState, screen, tabIndex, lazyGridState, eventScreenViewModel, selectedChipIndexState)
   }
   Box(

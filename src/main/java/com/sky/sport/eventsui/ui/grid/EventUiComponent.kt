@@ -191,7 +191,7 @@ fun trackPageEventScreen(
         // The event is tracked asynchronously, so the screen view below may be recorded before it
         // completes.
         coroutineScope.launch {
-            analyticsTrackerContract.trackEvent(analytics, clickId, eventType)
+            analyticsTrackerContract.trackPageView(analytics, clickId, eventType)
         }
         // The link's string form serves as the screen identifier.
         eventScreenViewModel.trackEventScreenView(link.toString(), title)

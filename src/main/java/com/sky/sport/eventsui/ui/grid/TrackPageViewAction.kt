@@ -10,11 +10,11 @@ internal class TrackPageViewAction(
     private val pageSection: String,
 ) {
     /**
-     * Suspends, so it must run in a coroutine. A null analytics is passed through unchanged.
+     * Suspends, so it must run in a coroutine. A null analytics tracks nothing.
      */
     suspend operator fun invoke() {
         analyticsTracker.trackPageView(
-            analytics,
+            analytics ?: return,
             pageName,
             pageSection
         )

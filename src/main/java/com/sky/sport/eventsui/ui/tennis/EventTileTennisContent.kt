@@ -49,14 +49,11 @@ internal fun EventTileTennisContent(
                 bottom = 5.dp
             )
             .semantics(
-                mergeDescendants = true
-            ) {
-                // Built from the time provider each time this block runs, so the spoken
+                mergeDescendants = true,
+                // Built from the time provider each time the block runs, so the spoken
                 // description follows the current time.
-                val tennisMatchSemantics = match.getTennisMatchSemantics(provider)
-                contentDescription = tennisMatchSemantics.semanticsApp
-                stateDescription = tennisMatchSemantics.semanticsAccessibility
-            }.testTag("TennisContentDescription"),
+                properties = TennisMatchSemanticsLambda(match, provider),
+            ).testTag("TennisContentDescription"),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {

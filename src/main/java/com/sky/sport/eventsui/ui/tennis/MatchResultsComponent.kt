@@ -167,7 +167,7 @@ fun TennisSetComponent(set: Component.EventTile.TennisMatch.TennisSets) {
                 .semantics { contentDescription = "" },
             text = set.safeGames,
             color = textColour,
-            fontWeight = stringToFontWeight(set.fontWeight),
+            fontWeight = set.fontWeight.stringToFontWeight(),
             textAlign = TextAlign.Center,
             style = SkyTheme.typography.body4
         )
@@ -179,7 +179,7 @@ fun TennisSetComponent(set: Component.EventTile.TennisMatch.TennisSets) {
                 .align(Alignment.Top),
             text = set.safeTiebreak,
             color = textColour,
-            fontWeight = stringToFontWeight(set.fontWeight),
+            fontWeight = set.fontWeight.stringToFontWeight(),
             textAlign = TextAlign.Center,
             style = SkyTheme.typography.subtitle2.copy(
                 fontSize = 10.sp

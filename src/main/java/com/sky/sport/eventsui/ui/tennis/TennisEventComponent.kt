@@ -37,7 +37,7 @@ import org.koin.compose.koinInject
 
 @CombinedPreviews
 @Composable
-private fun EventListTennisEventComponentPreview(
+internal fun EventListTennisEventComponentPreview(
     @PreviewParameter(EventListGroupingTennisEventParameterProvider::class) match: UiModels.TennisMatch,
 ) {
     // Gives the preview a Koin context so the koinInject() default for timeProvider can resolve.
@@ -56,7 +56,7 @@ fun EventTileTennisEventComponent(
     val (startPadding, endPadding) = calculateRowPadding(tennisMatch.isLastComponent)
 
     Surface(
-        modifier = surfaceModifier(Modifier, 0.dp, startPadding, endPadding),
+        modifier = Modifier.surfaceModifier(0.dp, startPadding, endPadding),
         color = SkyTheme.skyColors.eventListScreenCardColor,
     ) {
         // The caller's modifier goes on the inner Column, not on the Surface, so the card's

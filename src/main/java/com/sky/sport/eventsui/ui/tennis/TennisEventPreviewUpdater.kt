@@ -9,7 +9,7 @@ class TennisEventPreviewUpdater(
 ) {
     @Composable
     operator fun invoke() {
-        // Draws the event-list preview, not the TennisEventPreviewContent used by the wrapper.
+        // Draws the event-list preview, not the themed tile drawn by the wrapper.
         EventListTennisEventComponentPreview(tennisMatch)
     }
 }

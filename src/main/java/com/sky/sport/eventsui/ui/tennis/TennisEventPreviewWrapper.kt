@@ -5,13 +5,13 @@ import com.sky.sport.common.domain.model.screen.UiModels
 import com.sky.sport.group.ui.theme.SkyGlobal
 
 /**
- * Wraps TennisEventPreviewContent so it can be called as a composable with one match.
+ * Wraps the tile of one match in the theme so it can be called as a preview composable.
  */
 class TennisEventPreviewWrapper(val tennisMatch: UiModels.TennisMatch) {
     @Composable
     operator fun invoke() {
         SkyGlobal {
-            TennisEventPreviewContent(tennisMatch)
+            EventTileTennisEventComponent(tennisMatch)
         }
     }
 }
