@@ -23,7 +23,7 @@ class MockEventServiceFactory : Function2<Scope, ParametersHolder, EventScreenSe
         return provideMockService(
             json = scope.get<Json>(Reflection.getOrCreateKotlinClass(Json::class.java), null, null),
             context = scope.get<Context>(Reflection.getOrCreateKotlinClass(Context::class.java), null, null),
-            dispatcher = scope.get<CoroutineDispatcher>(
+            ioDispatcher = scope.get<CoroutineDispatcher>(
                 Reflection.getOrCreateKotlinClass(CoroutineDispatcher::class.java),
                 null,
                 null

@@ -24,18 +24,18 @@ import com.sky.sport.group.ui.theme.SkyColorLight
  * colour.
  */
 val themes = WelvaZoThemes(
-    lightTheme = WelvaZoTheme(
+    light = WelvaZoTheme(
         backgroundColor = BackgroundColor.SolidBackgroundColor(Color.White.colorToString()),
-        themeText = WelvaZoTextTheme(
-            primaryTextColor = BackgroundColor.SolidBackgroundColor(Color.Black.colorToString()),
-            fontFamily = "SSportsF"
+        text = WelvaZoTextTheme(
+            color = BackgroundColor.SolidBackgroundColor(Color.Black.colorToString()),
+            font = "SSportsF"
         )
     ),
-    darkTheme = WelvaZoTheme(
+    dark = WelvaZoTheme(
         backgroundColor = BackgroundColor.SolidBackgroundColor(SkyColorLight.brandPrimary.colorToString()),
-        themeText = WelvaZoTextTheme(
-            primaryTextColor = BackgroundColor.SolidBackgroundColor(Color.White.colorToString()),
-            fontFamily = "SSportsF"
+        text = WelvaZoTextTheme(
+            color = BackgroundColor.SolidBackgroundColor(Color.White.colorToString()),
+            font = "SSportsF"
         )
     )
 )
@@ -46,39 +46,39 @@ val themes = WelvaZoThemes(
  */
 val topNavThemeLight = TopNavTheme(
     backgroundColor = BackgroundColor.SolidBackgroundColor("#00000000"),
-    selectedBorderColor = "#F5F7FF",
-    textColors = Text(
-        deselected = "#000000",
-        selected = "#000000",
-        selectedTextWeight = FontWeight.Bold.fontWeightToString(),
-        deSelectedTextWeight = FontWeight.Normal.fontWeightToString()
+    lineColor = "#F5F7FF",
+    text = Text(
+        inactiveColor = "#000000",
+        activeColor = "#000000",
+        activeWeight = FontWeight.Bold.fontWeightToString(),
+        inactiveWeight = FontWeight.Normal.fontWeightToString()
     ),
-    selectedBackgroundColor = BackgroundColor.GradientBackgroundColor(
+    activeLineColor = BackgroundColor.GradientBackgroundColor(
         direction = BackgroundColor.GradientDirection.VERTICAL,
-        primary = "#1553FF",
-        secondary = "#003CDF"
+        startColor = "#1553FF",
+        endColor = "#003CDF"
     ),
-    deselectedBorderColor = BackgroundColor.SolidBackgroundColor("#00000000")
+    backgroundOverlayColor = BackgroundColor.SolidBackgroundColor("#00000000")
 )
 
 /**
- * Unlike the light theme, no selectedBorderColor is set here. The selected gradient uses identical
+ * Unlike the light theme, no lineColor is set here. The selected gradient uses identical
  * stops, so it renders as flat white.
  */
 val topNavThemeDark = TopNavTheme(
     backgroundColor = BackgroundColor.SolidBackgroundColor("#00000000"),
-    textColors = Text(
-        deselected = "#FFFFFF",
-        selected = "#FFFFFF",
-        selectedTextWeight = FontWeight.Bold.fontWeightToString(),
-        deSelectedTextWeight = FontWeight.Normal.fontWeightToString()
+    text = Text(
+        inactiveColor = "#FFFFFF",
+        activeColor = "#FFFFFF",
+        activeWeight = FontWeight.Bold.fontWeightToString(),
+        inactiveWeight = FontWeight.Normal.fontWeightToString()
     ),
-    selectedBackgroundColor = BackgroundColor.GradientBackgroundColor(
+    activeLineColor = BackgroundColor.GradientBackgroundColor(
         direction = BackgroundColor.GradientDirection.VERTICAL,
-        primary = "#FFFFFF",
-        secondary = "#FFFFFF"
+        startColor = "#FFFFFF",
+        endColor = "#FFFFFF"
     ),
-    deselectedBorderColor = BackgroundColor.SolidBackgroundColor("#00000000")
+    backgroundOverlayColor = BackgroundColor.SolidBackgroundColor("#00000000")
 )
 
 /**
@@ -87,24 +87,24 @@ val topNavThemeDark = TopNavTheme(
  */
 val item = TopNavItem(
     text = "Key moments",
-    action = NavigationItem.TimelineScreen(
+    content = NavigationItem.TimelineScreen(
         url = "https://www.preview-one.example"
     ),
-    analyticsSlug = NavigationSlug(
+    navigationSlug = NavigationSlug(
         slug = "sport-test_1"
     ),
-    seen = "deeplink"
+    deeplinkIdentifier = "deeplink"
 )
 
 val item2 = TopNavItem(
     text = "Other",
-    action = NavigationItem.TimelineScreen(
+    content = NavigationItem.TimelineScreen(
         url = "https://www.preview-two.example"
     ),
-    analyticsSlug = NavigationSlug(
+    navigationSlug = NavigationSlug(
         slug = "sport-test_2"
     ),
-    seen = "deeplink"
+    deeplinkIdentifier = "deeplink"
 )
 
 /**
@@ -112,27 +112,26 @@ val item2 = TopNavItem(
  */
 private val nav = NavigationItem.TopNav(
     theme = TopNavThemes(
-        lightTheme = topNavThemeLight,
-        darkTheme = topNavThemeDark
+        light = topNavThemeLight,
+        dark = topNavThemeDark
     ),
     items = listOf(item,item2)
 )
 private val analytics = Analytics(
-    name = "",
-    sub = AnalyticsSub(screenViewDestination = ""),
+    component = "",
+    group = AnalyticsSub(pageName = ""),
     contentType = "",
-    destination = ""
+    pageTemplate = ""
 )
 
 /**
- * Subtitle is null and the header override is empty, so previews cover the header without either.
+ * The channel name is empty, so previews cover the header without it.
  */
 val previewContent = WelvaZoContent(
     title = "Test Title",
-    topNavItemSlug = "test",
-    headerOverride = "",
-    subtitle = null,
-    themes = themes,
-    topNavigation = nav,
+    channelId = "test",
+    channelName = "",
+    theme = themes,
+    content = nav,
     analytics = analytics
 )

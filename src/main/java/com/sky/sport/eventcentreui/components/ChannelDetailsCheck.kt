@@ -5,7 +5,7 @@ import com.sky.sport.group.streaming.domain.ChannelDetails
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import kotlinx.coroutines.CoroutineScope
 
-class ChannelDetailsCheck(val crashReporter: CrashReporter, val channelDetailsState: State<ChannelDetails?>) : suspend (CoroutineScope) -> Unit {
+internal class ChannelDetailsCheck(val crashReporter: CrashReporter, val channelDetailsState: State<ChannelDetails?>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val welvaZoStreamDetails = channelDetailsState.value
         // A null channelId does not count as empty, so only a present zero-length id is reported.

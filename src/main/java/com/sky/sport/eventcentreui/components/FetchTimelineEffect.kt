@@ -8,4 +8,4 @@ import com.sky.sport.eventcentreui.viewmodels.TimelineViewModel
 suspend fun FetchTimelineEffect(
     viewModel: TimelineViewModel,
     query: String,
-) { viewModel.fetch(query = query) }
+) { viewModel.fetch(url = query) }

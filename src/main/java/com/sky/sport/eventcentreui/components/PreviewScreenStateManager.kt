@@ -25,7 +25,7 @@ class PreviewScreenStateManager : WelvaZoScreenStateManager {
         // do nothing.
     }
 
-    override fun isShuttingDown() = false
+    override val isShuttingDown = false
 
     override fun isInlineClip() = false
 

@@ -6,9 +6,9 @@ import com.sky.sport.welvazo.domain.timeline.TimelineContent
 
 /**
  * Extracts [Analytics] from a successful [Resource] containing [TimelineContent]
- * and forwards it to the provided handler.
+ * and forwards it, when present, to the provided handler.
  */
 suspend fun TimelineAnalyticsEffect(
     onAnalytics: (Analytics) -> Unit,
     resource: Resource.Success<TimelineContent>,
-) { onAnalytics(resource.data.analytics) }
+) { resource.data.analytics?.let(onAnalytics) }

@@ -167,7 +167,7 @@ fun timelineEventError(errorType: ErrorType): TimelineEventItem {
                     uniqueId = "bff-unreachable",
                     headline = stringResource(R.string.key_moments_error_headline),
                     description = stringResource(R.string.key_moments_error_description),
-                    accessibilityDescription =
+                    contentDescription =
                     stringResource(R.string.key_moments_error_content_description),
                 )
             }

@@ -17,7 +17,7 @@ class WelvaZoLayoutStateManagerImpl : WelvaZoLayoutStateManager {
      * Starts PORTRAIT, the layout that all-false inputs produce.
      */
     override val layoutState: MutableStateFlow<WelvaZoLayout> = MutableStateFlow(WelvaZoLayout.PORTRAIT)
-    private val _showFurniture = MutableStateFlow(true)
+    internal val _showFurniture = MutableStateFlow(true)
 
     override val eitherClipOrStreamIsInFullScreen: StateFlow<Boolean>
         get() {

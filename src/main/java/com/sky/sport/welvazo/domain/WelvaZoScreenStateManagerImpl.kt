@@ -25,7 +25,7 @@ class WelvaZoScreenStateManagerImpl(
 
     // determines if we are playing a clip
     // so this is to differentiate clip full screen and stream full screen
-    private var isPlayingClip = false
+    internal var isPlayingClip = false
 
     private var streamNotification : (() -> Boolean)? = null
     override fun registerForStreamNotifications(notifier: (() -> Boolean)?) {
@@ -56,10 +56,10 @@ class WelvaZoScreenStateManagerImpl(
 
 
     override var isShuttingDown: Boolean = false
-        private set
+        internal set
     var themeBackgroundColor: BackgroundColor = BackgroundColor.SolidBackgroundColor("#000000")
-    private var isTablet = false
-    private var isLandscape = false
+    internal var isTablet = false
+    internal var isLandscape = false
 
 
     override fun resetIsShuttingDown(){

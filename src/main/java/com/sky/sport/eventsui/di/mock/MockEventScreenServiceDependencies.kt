@@ -31,7 +31,7 @@ fun provideMockService(
     return MockEventScreenService(
         json = json,
         context = context,
-        delayMs = 2000L,
-        dispatcher = ioDispatcher
+        simulatedNetworkDelayMillis = 2000L,
+        ioDispatcher = ioDispatcher
     )
 }
