@@ -95,16 +95,16 @@ internal fun MenuComponent(
   // Shown while the flag is true; dismissing it clears the flag again.
   if (showLoginModal.value) {
     LoginModalComponent(
-      navigateTo = navigateTo(appNavigationViewModel),
+      onNavigateTo = appNavigationViewModel.navigateTo(),
       analyticsViewModel = analyticsViewModel,
-      onDismiss = remember { { showLoginModal.value = false } },
+      onDialogClose = remember { { showLoginModal.value = false } },
 
     )
   }
 
   LazyColumn(
     modifier =
-      Layout.screenBody(modifier.navigationBarsPadding())
+      with(Layout) { modifier.navigationBarsPadding().screenBody() }
         .testTag("menu"),
     contentPadding = PaddingValues(
       start = Layout.menuHorizontalGutter,
@@ -120,7 +120,7 @@ internal fun MenuComponent(
           appNavigationViewModel = appNavigationViewModel,
           analyticsViewModel = analyticsViewModel,
           notificationsUiRepository = notificationsUiRepository,
-          analyticsPath = menu.path,
+          analyticsPath = menu.navigationSlug.slug,
           onLogOutClick = { content ->
             loginModalViewModel.setModalContent(content)
             showLoginModal.value = true
@@ -158,7 +158,7 @@ internal fun MenuItemComposable(
     modifier = Modifier.fillMaxWidth()
       .padding(vertical = 8.dp)
       .then(
-        if (!SkyTheme.isDarkMode()) {
+        if (!SkyTheme.isDarkMode) {
           Modifier.shadow(
             elevation = 4.dp,
             shape = RoundedCornerShape(8.dp),
@@ -169,7 +169,7 @@ internal fun MenuItemComposable(
     colors = CardDefaults.cardColors(containerColor = SkyTheme.skyColors.surfaceTile),
     content = {
       item.items
-        .filter { subItem -> subItem.shouldBeIncluded(signedIn) }
+        .filter { subItem -> subItem.shouldBeIncluded(signedIn, false) }
         .forEach { subItem ->
           MenuSubItemComposable(
             item = subItem,
@@ -303,7 +303,7 @@ private fun handleMenuItemClick(
       Log.d("Launching webview from Menu item: $item")
       appNavigationViewModel.navigateToRoute(
         route = item.navigationSlug.slug,
-        title = item.label,
+        label = item.label,
         themeColor = themeColor,
       )
       analytics = item.analytics
@@ -313,7 +313,7 @@ private fun handleMenuItemClick(
       Log.d("Launching browser from Menu item: $item")
       appNavigationViewModel.navigateToRoute(
         route = item.navigationSlug.slug,
-        title = item.label,
+        label = item.label,
         themeColor = themeColor,
       )
       analytics = item.analytics
@@ -323,7 +323,7 @@ private fun handleMenuItemClick(
       Log.d("Launching screen from Menu item: $item")
       appNavigationViewModel.navigateToRoute(
         route = Destinations.Web.route.replace("{url}", Uri.encode(item.url)),
-        title = item.label,
+        label = item.label,
         themeColor = themeColor,
       )
       analytics = item.analytics
@@ -409,7 +409,7 @@ private fun onLogInClicked(
     )
     appNavigationViewModel.navigateToRoute(
       route = route,
-      title = label,
+      label = label,
       themeColor = themeColor,
     )
 }
@@ -438,7 +438,7 @@ private fun onSignUpClicked(
   )
   appNavigationViewModel.navigateToRoute(
     route = route,
-    title = label,
+    label = label,
     themeColor = themeColor,
   )
 }
@@ -447,7 +447,7 @@ private fun onSwitchEnvLongClicked(appNavigationViewModel: AppNavigationViewMode
   Log.e("Switch environments")
   appNavigationViewModel.navigateToRoute(
     route = Destinations.SwitchEnvironment.route,
-    title = "",
+    label = "",
     themeColor = themeColor,
   )
 }
@@ -467,7 +467,7 @@ internal fun openPlayStore(playStoreUrl: String, context: Context) {
 private fun sendTrackingOnMenuItemClick(
   analyticsViewModel: AnalyticsTrackerViewModel,
   analyticsPath: String,
-  label: String?,
+  label: String,
   action: String? = null,
   analytics: Analytics? = null,
 ) {
@@ -499,7 +499,7 @@ private fun showOpenSourceLicences(item: MenuSubItem.System, appNavigationViewMo
   Log.d("Showing open source licences\"")
   appNavigationViewModel.navigateToRoute(
     route = item.navigationSlug.slug,
-    title = item.label,
+    label = item.label,
     themeColor = themeColor
   )
 }

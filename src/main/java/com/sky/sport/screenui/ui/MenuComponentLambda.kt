@@ -13,6 +13,7 @@ import com.sky.sport.screenui.viewModel.MenuViewModel
 /**
  * Holds MenuComponent's arguments so the call can be passed on as a no-argument composable.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class MenuComponentLambda(
     val menu: NavigationItem.Menu,
     val appNavigationViewModel: AppNavigationViewModel,
@@ -29,7 +30,7 @@ class MenuComponentLambda(
         MenuComponent(
             menu = menu,
             appNavigationViewModel = appNavigationViewModel,
-            analyticsTrackerViewModel = analyticsTrackerViewModel,
+            analyticsViewModel = analyticsTrackerViewModel,
             modifier = modifier,
             menuViewModel = menuViewModel,
             authTokenProvider = authTokenProvider,

@@ -24,19 +24,18 @@ class ScreenBodyContent(
   private val isImpressed: Boolean,
   private val analyticsContract: AnalyticsTrackerContract,
   private val navigationViewModel: AppNavigationViewModel,
-  private val advertising: Advertising,
+  private val advertising: Advertising?,
   private val screenViewModel: ScreenViewModel,
   private val paddingValues: PaddingValues,
-  private val imageCropsConfig: ImageCropsConfig,
-) : @Composable BoxScope.() -> Unit {
+  private val imageCropsConfig: ImageCropsConfig?,
+) : @Composable (BoxScope) -> Unit {
   @Composable
   override fun invoke(boxScope: BoxScope) {
     // Modifier order matters: Layout.screenBody first, then the "articles" test tag that UI tests
     // can locate, then alpha. Alpha only changes drawing, so a faded grid still takes up its
     // layout space.
     val borders =
-      Layout
-        .screenBody(Modifier)
+      with(Layout) { Modifier.screenBody() }
         .testTag("articles")
         .alpha(alpha)
     // The combined modifier is handed to GridContent as its last argument rather than applied to

@@ -91,8 +91,8 @@ fun ScreenComponent(
                                 Modifier.padding(top = innerPadding.calculateTopPadding())
                             },
                         ),
-                        paneConfig = PaneConfig(
-                            widthFraction = Layout.centerLayoutColumns,
+                        config = PaneConfig(
+                            columnSpan = Layout.centerLayoutColumns,
                         ),
                     ) {
                         ScreenBodyContent(
@@ -105,7 +105,7 @@ fun ScreenComponent(
                             screenViewModel,
                             innerPadding,
                             imageCropsConfig
-                        )
+                        )(this)
                     }
                 }
                 // Overlay that swallows clicks on the content while it is reloading
@@ -133,9 +133,9 @@ fun ScreenComponent(
             // The retry lambda is remembered per view model so that recomposition does not hand
             // ErrorComponent a new instance.
             ErrorComponent(
-                error = screen.error,
+                errorType = screen.error,
                 modifier = modifier,
-                onRetry = remember(screenViewModel) { {screenViewModel.fetch() } }
+                onClick = remember(screenViewModel) { {screenViewModel.fetch() } }
             )
         }
     }
@@ -143,13 +143,13 @@ fun ScreenComponent(
     // Composed outside the when, so the login sheet and snackbars work in loading, success and
     // error states alike.
     CreateLoginModalBottomSheet(
-        showLoginBottomSheet = remember(appNavigationViewModel) { { appNavigationViewModel.showLoginBottomSheet() } },
-        hideLoginBottomSheet = remember(appNavigationViewModel) { { appNavigationViewModel.hideLoginBottomSheet() } },
-        navigateTo = appNavigationViewModel.navigateTo())
+        modalOpenState = remember(appNavigationViewModel) { { appNavigationViewModel.bottomSheetModalState() } },
+        onDialogClose = remember(appNavigationViewModel) { { appNavigationViewModel.closeBottomSheet() } },
+        onNavigateTo = appNavigationViewModel.navigateTo())
 
     SnackbarMessageHandler(
-        openSnackbar = remember(snackbarNavContract) { { snackbarNavContract.openSnackBar() } },
-        closeSnackbar = remember(snackbarNavContract) { { snackbarNavContract.closeSnackBar() } },
+        snackBarState = remember(snackbarNavContract) { { snackbarNavContract.snackBarState() } },
+        onDismissSnackbar = remember(snackbarNavContract) { { snackbarNavContract.dismissSnackbar() } },
     )
 }
 

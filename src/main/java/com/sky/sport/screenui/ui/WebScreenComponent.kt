@@ -12,6 +12,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.firebase.perf.metrics.AddTrace
 import com.sky.sport.common.domain.Resource
+import com.sky.sport.errorui.ErrorComponent
 import com.sky.sport.screenui.viewModel.WebScreenViewModel
 
 /**
@@ -31,23 +32,14 @@ fun WebScreenComponent(
     ) {targetState ->
         when(targetState){
             is Resource.Error -> {
-                // Error screen events are routed back to the view model: button clicks navigate
-                // and retry reloads.
-                val onNavigateTo: (NavigationTarget) -> Unit = { webScreenViewModel.navigate(it) }
-                val onReload: () -> Unit = { webScreenViewModel.load() }
-
-                ErrorScreenComponent(
-                    error = targetState.errorType,
+                // Retry reloads through the view model.
+                ErrorComponent(
+                    errorType = targetState.error,
                     modifier = modifier,
-                    onEvent = { event ->
-                        when(event){
-                            is ButtonClickedEvent -> onNavigateTo(event.navigationTarget)
-                            RetryClickedEvent -> onReload()
-                        }
-                    })
+                    onClick = { webScreenViewModel.refresh() })
             }
-            is Resource.Loaded -> {
-                WebScreenView(targetState.data.html, modifier)
+            is Resource.Success -> {
+                WebScreenView(targetState.data.content, modifier)
             }
             // Nothing is drawn while loading, so only the outgoing state fades out.
             Resource.Loading -> Unit

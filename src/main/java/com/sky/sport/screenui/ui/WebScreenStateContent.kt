@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import com.sky.sport.common.domain.Resource
 import com.sky.sport.commonui.ui.LoadingComponent
 import com.sky.sport.errorui.ErrorComponent
+import com.sky.sport.error.ErrorType
 import com.sky.sport.screen.domain.WebScreen
 import com.sky.sport.screenui.viewModel.WebScreenViewModel
 
@@ -14,7 +15,7 @@ internal class WebScreenStateContent(
 ) {
     @Composable
     operator fun invoke(
-        targetState: Resource<WebScreen>,
+        targetState: Resource<ErrorType, WebScreen>,
     ) {
         // Success renders the screen's HTML content. Error shows an error view whose retry asks
         // the view model to update the screen content. Loading shows a spinner, and any other
@@ -23,12 +24,12 @@ internal class WebScreenStateContent(
             is Resource.Success -> {
                 val data = targetState.data
                 WebScreenView(
-                    htmlContent = data.content,
+                    content = data.content,
                     modifier = modifier,
                 )
             }
 
-            is Resource.Error -> ErrorComponent(error = targetState.error, dispatchLambda = { viewModel.updateScreenContent() })
+            is Resource.Error -> ErrorComponent(errorType = targetState.error, onClick = { viewModel.refresh() })
             is Resource.Loading -> LoadingComponent()
             else -> {}
         }

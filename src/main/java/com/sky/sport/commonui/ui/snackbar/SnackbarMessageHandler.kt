@@ -1,6 +1,5 @@
 package com.sky.sport.commonui.ui.snackbar
 
-import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.sky.sport.commonui.ui.snackbar.data.SnackbarController
@@ -21,17 +20,13 @@ fun SnackbarMessageHandler(
             // A new message or callback restarts this effect, cancelling the previous coroutine
             // and showing the snackbar again.
             LaunchedEffect(errorMessageState.snackbarMessage, onDismissSnackbar) {
-                controller.showSnackbar(
+                // The controller queues the message on the snackbar host; the state is cleared
+                // once it is handed over, whether or not the user taps the action.
+                controller.showMessage(
                     userMessage,
                     actionLabel,
-                ).apply {
-                    // Both outcomes dismiss, so the state is cleared whether the user tapped the
-                    // action or not.
-                    when (this) {
-                        SnackbarResult.Dismissed -> onDismissSnackbar()
-                        SnackbarResult.ActionPerformed -> onDismissSnackbar()
-                    }
-                }
+                )
+                onDismissSnackbar()
             }
         }
     }

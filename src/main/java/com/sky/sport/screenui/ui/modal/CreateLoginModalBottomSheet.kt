@@ -24,9 +24,9 @@ fun CreateLoginModalBottomSheet(
         // every recomposition while the state is Start.
         loginModalViewModel.setModalContent(openState.modalContent)
         LoginModalComponent(
-            navigateTo = onNavigateTo,
-            viewModel,
-            closeLoginModal = { onDialogClose() },
+            onNavigateTo = onNavigateTo,
+            analyticsViewModel = viewModel,
+            onDialogClose = { onDialogClose() },
             loginModalViewModel = loginModalViewModel
         )
     }

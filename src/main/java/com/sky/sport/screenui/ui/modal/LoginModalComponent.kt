@@ -7,6 +7,7 @@ import com.sky.sport.analyticsui.viewmodel.AnalyticsTrackerViewModel
 import com.sky.sport.group.ui.theme.SkyColor
 import com.sky.sport.group.ui.theme.SkyTheme
 import com.sky.sport.interfaces.crashreporter.CrashReporter
+import com.sky.sport.jalvelia.ui.screen.spsTokenClearer
 import com.sky.sport.login.ui.LoginModalBottomSheetDialog
 import com.sky.sport.login.viewmodel.LoginModalViewModel
 import org.koin.androidx.compose.koinViewModel
@@ -46,33 +47,34 @@ fun LoginModalComponent(
             onCallback()
         }
     }
-    val onModalTracking: (String) -> Unit =
-        remember(loginModalViewModel, analyticsViewModel, onDismiss, onCallback) {
-            { action ->
-                loginModalViewModel.handleModalDismissalTracking(action, analyticsViewModel, onDismiss, onCallback)
-            }
-        }
-    // skyColor is a remember key because the navigation lambda captures it, so a theme change
-    // rebuilds the callback and onNavigateTo gets the current colours.
-    val onOptionCallback: (String) -> Unit =
-        remember(onDismiss, loginModalViewModel, analyticsViewModel, onNavigateTo, skyColor, onCallback) {
-            { option ->
-                loginModalViewModel.handleOption(option, analyticsViewModel, onDismiss, onCallback) { url ->
-                    onNavigateTo(url, skyColor)
-                }
-            }
-        }
-    val onAppAction: (String) -> Unit = remember(onDismiss, loginModalViewModel, crashReporter, onCallback) {
-        { action ->
-            loginModalViewModel.handleAction(action, crashReporter, onDismiss, onCallback)
+    // The dialog's callbacks take the analytics of the action tapped: dismissal is tracked, and
+    // login, logout and sign-up go through the login view model after the sheet is closed.
+    val onModalTracking: (Analytics) -> Unit = remember(loginModalViewModel, analyticsViewModel, onCallback) {
+        { analytics ->
+            sendModalTrackingOnDismiss(analytics, loginModalViewModel, analyticsViewModel)
+            onCallback()
         }
     }
-    val onLinkAction: (String) -> Unit =
-        remember(onDismiss, analyticsViewModel, loginModalViewModel, onNavigateTo, skyColor, onCallback) {
-            { link ->
-                loginModalViewModel.handleLink(link, analyticsViewModel, onDismiss, onCallback) { url ->
-                    onNavigateTo(url, skyColor)
-                }
+    val onOptionCallback: (Analytics) -> Unit =
+        remember(loginModalViewModel, analyticsViewModel, onNavigateTo, skyColor, onCallback) {
+            { analytics ->
+                analyticsViewModel.sendModalPageViewOnSubItemClick("Login", analytics)
+                onCallback()
+                loginModalViewModel.onLogin(analytics) { url -> onNavigateTo(url, skyColor) }
+            }
+        }
+    val onAppAction: (Analytics) -> Unit = remember(loginModalViewModel, crashReporter, onCallback) {
+        { analytics ->
+            onCallback()
+            loginModalViewModel.onLogout(analytics.component, analytics.eventType, crashReporter?.let { spsTokenClearer(it) } ?: {})
+        }
+    }
+    val onLinkAction: (Analytics) -> Unit =
+        remember(analyticsViewModel, loginModalViewModel, onNavigateTo, skyColor, onCallback) {
+            { analytics ->
+                analyticsViewModel.sendModalPageViewOnSubItemClick("SignUp", analytics)
+                onCallback()
+                loginModalViewModel.onSignUp(analytics) { url -> onNavigateTo(url, skyColor) }
             }
         }
     LoginModalBottomSheetDialog(
@@ -98,10 +100,10 @@ fun sendModalTrackingOnView(
     val modalContent = loginModalViewModel.modalContent
     if (modalContent != null && analytics != null) {
         when {
-            loginModalViewModel.isLoginModal(modalContent.actions) -> {
+            loginModalViewModel.isLoginModal(modalContent.actions.filterNotNull()) -> {
                 analyticsViewModel.sendModalPageViewOnSubItemClick("viewed", analytics)
             }
-            loginModalViewModel.isEntitlementModal(modalContent.actions) -> {
+            loginModalViewModel.isEntitlementModal(modalContent.actions.filterNotNull()) -> {
                 analyticsViewModel.sendModalPageViewOnSubItemClick("EntitlementModalViewed", analytics)
             }
         }
@@ -120,10 +122,10 @@ fun sendModalTrackingOnDismiss(
     val modalContent = loginModalViewModel.modalContent
     if (modalContent != null && analytics != null) {
         when {
-            loginModalViewModel.isLoginModal(modalContent.actions) -> {
+            loginModalViewModel.isLoginModal(modalContent.actions.filterNotNull()) -> {
                 analyticsViewModel.sendModalPageViewOnSubItemClick("dismiss", analytics)
             }
-            loginModalViewModel.isEntitlementModal(modalContent.actions) -> {
+            loginModalViewModel.isEntitlementModal(modalContent.actions.filterNotNull()) -> {
                 analyticsViewModel.sendModalPageViewOnSubItemClick("EntitlementModalDismiss", analytics)
             }
         }
