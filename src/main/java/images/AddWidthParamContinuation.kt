@@ -7,7 +7,7 @@ import com.sky.sport.images.network.AddWidthParamInterceptor
 /**
  * Passes the chain straight to the interceptor and returns its image result unchanged.
  */
-class AddWidthParamContinuation(
+internal class AddWidthParamContinuation(
     private val addWidthParamInterceptor: AddWidthParamInterceptor,
     ) {
         suspend operator fun invoke(chain: Interceptor.Chain): ImageResult {

@@ -16,13 +16,13 @@ class ErrorComponentPreviewContent(
 		// Mode 0 renders bare, 1 wraps it in a Surface, and any other value also wraps that
 		// Surface in SkyGlobal.
 		when (mode) {
-			0 -> ErrorComponent(errorType = type, onActionClick = EmptyLambda)
+			0 -> ErrorComponent(errorType = type, onClick = EmptyLambda)
 			1 -> Surface {
-				ErrorComponent(errorType = type, onActionClick = EmptyLambda)
+				ErrorComponent(errorType = type, onClick = EmptyLambda)
 			}
 			else -> SkyGlobal {
 				Surface {
-					ErrorComponent(errorType = type, onActionClick = EmptyLambda)
+					ErrorComponent(errorType = type, onClick = EmptyLambda)
 				}
 			}
 		}

@@ -1,13 +1,13 @@
 package errorui.compose
 
-import com.sky.sport.errorui.di.getPreviewSnapshotErrorDependencies
+import com.sky.sport.errorui.di.previewSnapshotErrorDependencies
 import org.koin.core.KoinApplication
 
 class PreviewLambda private constructor(private val mode: Int) : (Any) -> Unit {
 	override fun invoke(p1: Any) {
 		when (mode) {
 			// Throws ClassCastException if mode 1 receives anything but a KoinApplication.
-			1 -> (p1 as KoinApplication).modules(getPreviewSnapshotErrorDependencies())
+			1 -> (p1 as KoinApplication).modules(previewSnapshotErrorDependencies)
 			// empty clearAndSetSemantics block
 			else -> Unit
 		}

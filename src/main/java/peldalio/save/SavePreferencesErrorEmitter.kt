@@ -9,7 +9,7 @@ class SavePreferencesErrorEmitter {
 
     private fun errorMessage() = "There's been an issue saving your preferences, please try again"
 
-    suspend operator fun invoke(collector: FlowCollector<Resource<Any?>>) {
+    suspend operator fun invoke(collector: FlowCollector<Resource<ErrorType, Any?>>) {
         // The first argument is a fixed debug string; the second carries the user-facing retry
         // message.
         collector.emit(

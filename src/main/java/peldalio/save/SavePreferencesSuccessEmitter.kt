@@ -1,7 +1,8 @@
 package peldalio.save
 
 import com.sky.sport.common.domain.Resource
-import com.sky.sport.jalvelia.di.getPreferencesSuccessResponse
+import com.sky.sport.error.ErrorType
+import com.sky.sport.jalvelia.di.preferencesSuccessResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 // Success-path emitter with no captured state. Used for: explicit-prefs save flow.
@@ -11,7 +12,7 @@ class SavePreferencesSuccessEmitter {
      * Emits exactly one Success carrying the shared preferences success response, and nothing
      * else.
      */
-    suspend operator fun invoke(collector: FlowCollector<Resource<Any?>>) {
-        collector.emit(Resource.Success(getPreferencesSuccessResponse()))
+    suspend operator fun invoke(collector: FlowCollector<Resource<ErrorType, Any?>>) {
+        collector.emit(Resource.Success(preferencesSuccessResponse))
     }
 }

@@ -4,7 +4,7 @@ import arrow.core.Either
 import com.sky.sport.common.domain.BffError
 import com.sky.sport.jalvelia.data.MockSavingPreferencesService
 import com.sky.sport.jalvelia.data.PreferenceIds
-import com.sky.sport.jalvelia.di.getPreferencesSuccessResponse
+import com.sky.sport.jalvelia.di.preferencesSuccessResponse
 import kotlinx.coroutines.delay
 
 // Mocks a network call to save preferences. Honours the service's configured
@@ -21,7 +21,7 @@ class SavePreferencesWithDelay(
         delay(service.simulatedNetworkDelayMillis)
         // Only the following ids are passed to the check.
         return if (service.loadPreferenceIds(ids.following)) {
-            Either.Right(getPreferencesSuccessResponse())
+            Either.Right(preferencesSuccessResponse)
         } else {
             // The same retry message fills both BffError fields.
             Either.Left(BffError(errorMessage(), errorMessage()))

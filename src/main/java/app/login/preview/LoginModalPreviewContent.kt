@@ -16,10 +16,10 @@ class LoginModalPreviewContent(
         when (kind) {
             0 -> LoginModalContentComponent(
                 content,
-                AnalyticsNoOpLambda.NO_OP_A,
-                AnalyticsNoOpLambda.NO_OP_B,
-                AnalyticsNoOpLambda.NO_OP_C,
-                AnalyticsNoOpLambda.NO_OP_D
+                AnalyticsNoOpLambda.PRIMARY_ACTION,
+                AnalyticsNoOpLambda.SECONDARY_ACTION,
+                AnalyticsNoOpLambda.TERTIARY_ACTION,
+                AnalyticsNoOpLambda.CLOSE_ACTION
             )
 
             else -> Surface {

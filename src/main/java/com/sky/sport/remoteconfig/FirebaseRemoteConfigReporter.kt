@@ -84,7 +84,7 @@ class FirebaseRemoteConfigReporter(
     }
 
     companion object {
-        private const val KEY_EXPERIMENT_PREFIX = "experiment_"
+        private const val KEY_EXPERIMENT_PREFIX = "experiment"
 
         @VisibleForTesting
         const val KEY_EXPERIMENT = "experiment"

@@ -6,4 +6,4 @@ import org.koin.dsl.module
 /**
  * Builds a Koin module solely from the shared analytics module declaration.
  */
-val previewSnapshotErrorDependencies = module(moduleDeclaration = AnalyticsModuleInit.instance)
+val previewSnapshotErrorDependencies = module(moduleDeclaration = AnalyticsModuleInit)

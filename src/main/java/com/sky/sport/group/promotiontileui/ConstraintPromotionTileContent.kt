@@ -23,7 +23,7 @@ class ConstraintPromotionTileContent(
     operator fun invoke() {
         ConstraintPromotionTile(
             promotionTile = tile,
-            config = config,
+            imageCropsConfig = config,
             constraintSet = set,
             modifier = modifier,
         )

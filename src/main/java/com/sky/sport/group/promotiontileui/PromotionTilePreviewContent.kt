@@ -10,6 +10,6 @@ class PromotionTilePreviewContent(private val tile: Component.PromotionTile) {
 
     @Composable
     operator fun invoke() {
-        PromotionTilePreview(tile = tile)
+        PromotionTilePreview(promotionTile = tile)
     }
 }

@@ -66,17 +66,17 @@ fun LoginModalContentComponent(
 						ButtonComponent(
 							action = action,
 							// Routes the pressed action to the callback matching its sub-action
-							clicked = {
-								when (action.subAction) {
+							onCallAction = {
+								when (action.action) {
 									// Login and SignIn are treated alike and both go to onLogin.
 									ModalContent.SubAction.Login,
-									ModalContent.SubAction.SignIn -> onLogin(action.analytics)
-									ModalContent.SubAction.Logout -> onLogout(action.analytics)
-									ModalContent.SubAction.SignUp -> onSignUp(action.analytics)
-									else -> when (action.subType) {
+									ModalContent.SubAction.SignIn -> onLogin(action.analytics ?: Analytics.EMPTY)
+									ModalContent.SubAction.Logout -> onLogout(action.analytics ?: Analytics.EMPTY)
+									ModalContent.SubAction.SignUp -> onSignUp(action.analytics ?: Analytics.EMPTY)
+									else -> when (action.type) {
 										// Only sub-actions not matched above reach this check. A
 										// System sub-type dismisses; any other tap does nothing.
-										ModalContent.SubType.System -> onDismiss(action.analytics)
+										ModalContent.SubType.System -> onDismiss(action.analytics ?: Analytics.EMPTY)
 										else -> Unit
 									}
 								}
@@ -123,14 +123,14 @@ fun ShowModalBody(content: ModalContent) {
 		style = SkyTheme.typography.body3.copy(
 			color = if (SkyTheme.isDarkMode) {
 				// Dark or light colours and weights follow SkyTheme.isDarkMode.
-				stringToColor(content.body.theme.dark.textColor)
+				content.body.theme.dark.textColor.stringToColor()
 			} else {
-				stringToColor(content.body.theme.light.textColor)
+				content.body.theme.light.textColor.stringToColor()
 			},
 			fontWeight = if (SkyTheme.isDarkMode) {
-				stringToFontWeight(content.body.theme.dark.fontWeight)
+				content.body.theme.dark.fontWeight.stringToFontWeight()
 			} else {
-				stringToFontWeight(content.body.theme.light.fontWeight)
+				content.body.theme.light.fontWeight.stringToFontWeight()
 			},
 		),
 	)
@@ -146,14 +146,14 @@ fun ShowModalTitle(content: ModalContent) {
 		textAlign = TextAlign.Center,
 		style = SkyTheme.typography.body2.copy(
 			color = if (SkyTheme.isDarkMode) {
-				stringToColor(content.title.theme.dark.textColor)
+				content.title.theme.dark.textColor.stringToColor()
 			} else {
-				stringToColor(content.title.theme.light.textColor)
+				content.title.theme.light.textColor.stringToColor()
 			},
 			fontWeight = if (SkyTheme.isDarkMode) {
-				stringToFontWeight(content.title.theme.dark.fontWeight)
+				content.title.theme.dark.fontWeight.stringToFontWeight()
 			} else {
-				stringToFontWeight(content.title.theme.light.fontWeight)
+				content.title.theme.light.fontWeight.stringToFontWeight()
 			},
 		),
 	)

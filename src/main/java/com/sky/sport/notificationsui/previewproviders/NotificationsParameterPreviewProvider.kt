@@ -26,12 +26,12 @@ class NotificationsParameterPreviewProvider : PreviewParameterProvider<Segmented
      * not pre-subscribed, with empty icon and content description strings.
      */
     private val notificationItem = NotificationItem(
-        name = "Breaking news",
+        text = "Breaking news",
         description = "The biggest stories across all sports",
         icon = EntityIcon("", ""),
-        urn = "the urban airship segment notification",
-        isSubscribed = true,
-        isPreSubscribed = false,
+        tag = "the urban airship segment notification",
+        isEnabled = true,
+        isFollowing = false,
         contentDescription = NotificationItemContentDescription("", "")
     )
 
@@ -47,7 +47,7 @@ class NotificationsParameterPreviewProvider : PreviewParameterProvider<Segmented
             // MMA uses 33_6 and Golf 33_5.
             return listOf(
                 SegmentedNotifications(
-                    title = "Notifications",
+                    label = "Notifications",
                     content = NotificationContent(
                         NotificationHeader(
                             listOf(
@@ -62,13 +62,13 @@ class NotificationsParameterPreviewProvider : PreviewParameterProvider<Segmented
                             listOf(
                                 NotificationData(
                                     NotificationsGeneral,
-                                    items = listOf(
-                                        notificationItem.copy(urn = "live_news"),
+                                    data = listOf(
+                                        notificationItem.copy(tag = "live_news"),
                                         notificationItem.copy(
-                                            name = "Live on Example TV",
+                                            text = "Live on Example TV",
                                             description = "Alerts for live sport starting soon",
-                                            urn = "breaking_news",
-                                            isPreSubscribed = true
+                                            tag = "breaking_news",
+                                            isFollowing = true
                                         )
                                     )
                                 ),
@@ -76,15 +76,15 @@ class NotificationsParameterPreviewProvider : PreviewParameterProvider<Segmented
                                     NotificationsSports,
                                     "Sports",
                                     listOf(
-                                        notificationItem.copy(name = "Football", urn = "33_0", isPreSubscribed = true),
-                                        notificationItem.copy(name = "F1", urn = "33_1"),
-                                        notificationItem.copy(name = "Cricket", urn = "33_2"),
-                                        notificationItem.copy(name = "Darts", urn = "33_3"),
-                                        notificationItem.copy(name = "Boxing", urn = "33_4"),
-                                        notificationItem.copy(name = "MMA", urn = "33_6"),
+                                        notificationItem.copy(text = "Football", tag = "33_0", isFollowing = true),
+                                        notificationItem.copy(text = "F1", tag = "33_1"),
+                                        notificationItem.copy(text = "Cricket", tag = "33_2"),
+                                        notificationItem.copy(text = "Darts", tag = "33_3"),
+                                        notificationItem.copy(text = "Boxing", tag = "33_4"),
+                                        notificationItem.copy(text = "MMA", tag = "33_6"),
                                         notificationItem.copy(
-                                            name = "Golf",
-                                            urn = "33_5",
+                                            text = "Golf",
+                                            tag = "33_5",
                                             contentDescription = NotificationItemContentDescription("", "")
                                         )
                                     )

@@ -133,7 +133,7 @@ fun NotificationCell(
             // The icon is optional; the variant follows the current theme.
             notificationListItem.icon?.let { icon ->
 
-                if (SkyTheme.isDarkMode()) {
+                if (SkyTheme.isDarkMode) {
                     BadgeIcon(icon.dark)
                 } else {
                     BadgeIcon(icon.light)
@@ -164,7 +164,7 @@ fun NotificationCell(
                         .padding(start = 6.dp)
                         .weight(1f)
                         .clearAndSetSemantics {
-                            contentDescription = ""
+                            this.contentDescription = ""
                             heading()
                         },
                     verticalArrangement = Arrangement.Top

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.sky.sport.common.domain.model.navigation.NotificationItem
 import com.sky.sport.eventcentreui.components.SemanticsLambda
 import com.sky.sport.group.ui.theme.SkyTheme
-import com.sky.sport.icons.IconsResources
+import com.sky.sport.icons.R as IconsResources
 
 class NotificationItemIconLambda(val notificationItem : NotificationItem, val contentDescription: String) {
 

@@ -49,7 +49,7 @@ fun NotificationsUiComponent(
     val uiState = model.uiState.collectAsStateWithLifecycle().value
     val context = LocalContext.current
 
-    LifecycleResumeEffect {
+    LifecycleResumeEffect(Unit) {
         onPauseOrDispose { }
     }
 
@@ -70,7 +70,7 @@ fun NotificationsUiComponent(
                 // When notifications are off, the tap is dropped after settings open. The user has
                 // to tap again after coming back for the selection to change.
                 if (granted) {
-                    model.toggleSelectionNotificationItemsGeneral(item)
+                    model.toggleItemSelectionState(item) { granted }
                 }
             }
             NotificationsItems(it.followingTitle, it.notificationItemsSports) { item ->
@@ -79,7 +79,7 @@ fun NotificationsUiComponent(
                     context = context,
                 )
                 if (granted) {
-                    model.toggleSelectionNotificationItemsSports(item)
+                    model.toggleItemSelectionState(item) { granted }
                 }
             }
         }
@@ -91,7 +91,7 @@ fun NotificationsUiComponent(
 fun PreviewNotificationsUiComponent() {
     // The preview needs a Koin context because the default arguments resolve the view model and
     // permissions through Koin.
-    KoinPreviewProvider {
+    KoinPreviewProvider(SemanticsAndPreviewLambda.koinPreviewModules) {
         NotificationsUiComponent()
     }
 }
@@ -166,9 +166,9 @@ fun NotificationsCategories(
         // Each cell gets its index and the list size, so it can tell where it sits in the box.
         notificationItems.forEachIndexed { index, item ->
             NotificationCell(
-                item = item,
+                notificationListItem = item,
                 onClick = { onClick(item) },
-                arraySize = notificationItems.size,
+                size = notificationItems.size,
                 index = index,
             )
         }
@@ -211,9 +211,9 @@ fun NotificationsItems(
         ) {
             followingItems.forEachIndexed { index, item ->
                 NotificationCell(
-                    item = item,
+                    notificationListItem = item,
                     onClick = onClick,
-                    arraySize = followingItems.size,
+                    size = followingItems.size,
                     index = index,
                 )
             }

@@ -1,7 +1,7 @@
 package com.sky.sport.notificationsui.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import com.sky.sport.notificationsui.di.getSnapshotPreviewNotificationsUiDependencies
+import com.sky.sport.notificationsui.di.snapshotPreviewNotificationsUiDependencies
 import org.koin.core.KoinApplication
 
 // 0: empty semantics block, 1: loads the preview Koin modules.
@@ -11,7 +11,7 @@ class SemanticsAndPreviewLambda(val variant: Int): Function1<Any, Unit> {
         // treats the argument as a KoinApplication.
         when(variant) {
             0 -> (p1 as SemanticsPropertyReceiver)
-            else -> (p1 as KoinApplication).modules(getSnapshotPreviewNotificationsUiDependencies())
+            else -> (p1 as KoinApplication).modules(snapshotPreviewNotificationsUiDependencies)
         }
     }
 

@@ -21,8 +21,8 @@ import com.sky.sport.common.domain.model.navigation.ModalContent
 import com.sky.sport.common.domain.model.screen.EntityPreferenceScreen
 
 /**
- * Preview data: one onboarding screen with the ONBOARDING_SCREEN id and an empty version. Its
- * theme has two radial gradients, one for the screen and one for the alternate background. The
+ * Preview data: one onboarding screen with the ONBOARDING_SCREEN id and an empty post URL. Its
+ * theme has two radial gradients, one for light and one for dark mode. The
  * header panels come in order: first the background-image header, then the rounded logo. The body
  * has a single onboarding text line, and the footer has one "Get Started" system action that opens
  * preference selection. Because of the file's JvmName, Java sees this list on
@@ -31,51 +31,51 @@ import com.sky.sport.common.domain.model.screen.EntityPreferenceScreen
 val ONBOARDING_SCREENS: List<EntityPreferenceScreen> = listOf(
     EntityPreferenceScreen(
         DefaultScreenId(
-            screenId = PreferenceScreenId.ONBOARDING_SCREEN,
-            version = ""
+            defaultScreen = PreferenceScreenId.ONBOARDING_SCREEN,
+            postUrl = ""
         ),
         listOf(
             PreferenceScreens.OnBoardingScreen(
                 content = ScreenContent(
                     theme = Theme(
-                        screenGradient =
+                        light =
                             BackgroundColor.GradientBackgroundColor(
-                                gradientDirection = BackgroundColor.GradientDirection.RADIAL,
+                                direction = BackgroundColor.GradientDirection.RADIAL,
                                 startColor = "#F2F4FD66",
-                                centreColor = "#F2F4FD00",
+                                endColor = "#F2F4FD00",
                             ),
-                        alternateBackground =
+                        dark =
                             BackgroundColor.GradientBackgroundColor(
-                                gradientDirection = BackgroundColor.GradientDirection.RADIAL,
+                                direction = BackgroundColor.GradientDirection.RADIAL,
                                 startColor = "#002A9166",
-                                centreColor = "#002A9100",
+                                endColor = "#002A9100",
                             )
                     ),
-                    layout = Header(
-                        panel = listOf(
+                    header = Header(
+                        items = listOf(
                             SearchHeader(
                                 type = PrefsHeaderType.BackgroundImage,
-                                contrastContent = GetStartedContent(
-                                    backgroundImageAsset = BackgroundImageAssets("", ""),
-                                    logoAsset = BackgroundImageAssets("", ""),
+                                content = GetStartedContent(
+                                    phone = BackgroundImageAssets("", ""),
+                                    tablet = BackgroundImageAssets("", ""),
                                 )
                             ),
                             SearchHeader(
                                 type = PrefsHeaderType.Logo,
-                                roundedLogo = true,
+                                showLogo = true,
                             )
                         )
                     ),
-                    searchBody = Body(
-                        panel = listOf(
+                    body = Body(
+                        items = listOf(
                             SearchBody.OnboardingText("Live matches, highlights and news for the teams and sports you love"),
                         )
                     ),
                     footer = Footer(
-                        panel = listOf(
+                        items = listOf(
                             ButtonComponent.SystemAction(
-                                subAction = ModalContent.SubAction.SelectPreferencesAction,
-                                title = "Get Started"
+                                action = ModalContent.SubAction.SelectPreferencesAction,
+                                text = "Get Started"
                             )
                         )
                     )

@@ -13,8 +13,8 @@ internal fun AndroidCoreBindings(
 ) {
     when (variant) {
         0 -> GetStartedComponent(
-            preferenceScreen = screen,
-            onGetStarted = ChipGroupSemanticsLambda,
+            data = screen,
+            onClick = ChipGroupSemanticsLambda,
         )
 
         // Each wrapper recurses one level down, so any variant besides 0 or 1 nests SkyGlobal,

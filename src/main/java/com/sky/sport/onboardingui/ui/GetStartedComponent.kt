@@ -65,8 +65,8 @@ fun GetStartedComponent(
     // each time the flag changes, sending the page view again.
     LaunchedEffect(isAdobeEnabled) {
         com.sky.sport.onboardingui.ui.SendPageViewOnNavigate(
-            screen = onBoardingScreen.analyticsSettings.screen
-        )
+            contract, onBoardingScreen
+        ).sendPageView()
     }
     ConstraintLayout(modifier = Modifier
         .backgroundModifier(onBoardingScreen.content.theme)
@@ -84,19 +84,19 @@ fun GetStartedComponent(
             when (it.type) {
                 PrefsHeaderType.BackgroundImage ->
                     it.content?.let { content ->
-                        val isLandscape = Layout.isLandscape()
-                        val isTablet = SkyDeviceInformation.isTablet()
+                        val isLandscape = Layout.isLandscape
+                        val isTablet = SkyDeviceInformation.isTablet
                         // A missing URL for the current device class and orientation becomes an
                         // empty string rather than skipping the image.
                         GetStartedImage(
                             url = if (isTablet) {
-                                if (Layout.isLandscape()) {
+                                if (Layout.isLandscape) {
                                     content.tablet?.landscapeUrl
                                 } else {
                                     content.tablet?.portraitUrl
                                 }
                             } else {
-                                if (Layout.isLandscape()) {
+                                if (Layout.isLandscape) {
                                     content.phone?.landscapeUrl
                                 } else {
                                     content.phone?.portraitUrl
@@ -152,14 +152,14 @@ fun GetStartedComponent(
                 is SearchBody.OnboardingText -> Text(
                     modifier = Modifier
                         .width(
-                            if (SkyDeviceInformation.isExpandedScreen()) {
+                            if (SkyDeviceInformation.isExpandedScreen) {
                                 458.dp
                             } else {
                                 281.dp
                             }
                         )
                         .padding(
-                            top = if (SkyDeviceInformation.isTablet()) {
+                            top = if (SkyDeviceInformation.isTablet) {
                                 // Padding comes before constrainAs, so this gap sits inside the
                                 // constrained box below the logo.
                                 84.dp
@@ -177,7 +177,7 @@ fun GetStartedComponent(
                     text = it.text,
                     color = SkyTheme.skyColors.coreShade,
                     textAlign = TextAlign.Center,
-                    style = if (SkyDeviceInformation.isExpandedScreen()) {
+                    style = if (SkyDeviceInformation.isExpandedScreen) {
                         SkyTheme.typography.headline5
                     } else {
                         SkyTheme.typography.body1
@@ -197,18 +197,18 @@ fun GetStartedComponent(
                         PreferenceButtonComponent(
                             modifier = Modifier
                                 .padding(
-                                    start = if (SkyDeviceInformation.isExpandedScreen()) {
+                                    start = if (SkyDeviceInformation.isExpandedScreen) {
                                         24.dp
                                     } else {
                                         16.dp
                                     },
                                     top = 32.dp,
-                                    end = if (SkyDeviceInformation.isExpandedScreen()) {
+                                    end = if (SkyDeviceInformation.isExpandedScreen) {
                                         24.dp
                                     } else {
                                         16.dp
                                     },
-                                    bottom = if (SkyDeviceInformation.isTablet()) {
+                                    bottom = if (SkyDeviceInformation.isTablet) {
                                         40.dp
                                     } else {
                                         20.dp
@@ -219,8 +219,8 @@ fun GetStartedComponent(
                                     end.linkTo(parent.end)
                                     start.linkTo(parent.start)
                                 },
-                            text = it.text,
-                            onClick = onClick,
+                            buttonText = it.text,
+                            onCallAction = onClick,
                             enabled = true,
                         )
                     }
@@ -273,7 +273,7 @@ private fun Modifier.backgroundModifier(theme: Theme?): Modifier {
         // Colours are passed in start, end, main order, with the dark or light set chosen by the
         // current mode.
         applyDiagonalBackgroundColor(
-            background = if (SkyTheme.isDarkMode()) {
+            colors = if (SkyTheme.isDarkMode) {
                 listOf(
                     theme.dark.startColor.stringToColor(),
                     theme.dark.endColor.stringToColor(),
@@ -287,7 +287,7 @@ private fun Modifier.backgroundModifier(theme: Theme?): Modifier {
                 )
             },
             angle = 180f,
-            edgeToEdge = true,
+            isInfiniteEndOffset = true,
         )
     } else {
         this

@@ -21,7 +21,7 @@ fun OnboardingComponent(
 
     // Refetches only when the config URL changes, so recomposition alone never restarts the fetch.
     LaunchedEffect(onboardingConfig?.url) {
-        FetchOnboardingScreens(onboardingConfig, onboardingViewModel)
+        fetchOnboardingScreens(onboardingConfig, onboardingViewModel)
     }
     Box(
         modifier = modifier
@@ -30,7 +30,7 @@ fun OnboardingComponent(
         val state = onboardingViewModel?.data?.collectAsStateWithLifecycle()
         // Crossfade animates between screen values. With no view model it only ever receives null.
         Crossfade(state?.value, label = "onboarding_screen") { screen ->
-            OnboardingContent(onGetStartedButtonClick, onboardingConfig, onboardingViewModel, screen)
+            OnboardingContent(screen, onGetStartedButtonClick, onboardingConfig, onboardingViewModel)
         }
     }
 }

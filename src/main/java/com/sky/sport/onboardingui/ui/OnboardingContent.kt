@@ -14,15 +14,15 @@ internal fun OnboardingContent(
     data: Resource<ErrorType, EntityPreferenceScreen>?,
     onGetStarted: () -> Unit,
     onboarding: Onboarding?,
-    vm: OnboardingViewModel
+    vm: OnboardingViewModel?
 ) {
     // Null means no load has reported yet, so nothing is drawn.
     when (data) {
         is Resource.Success -> {
 
             GetStartedComponent(
-                preferenceScreen = data.data,
-                onGetStarted = onGetStarted
+                data = data.data,
+                onClick = onGetStarted
             )
         }
         is Resource.Loading -> {
@@ -32,7 +32,7 @@ internal fun OnboardingContent(
             // Retry reruns the load with the same onboarding url, and does nothing without one.
             ErrorComponent(
                 errorType = data.error,
-                retry = { fetchOnboardingScreens(onboarding, vm) }
+                onClick = { fetchOnboardingScreens(onboarding, vm) }
             )
         }
         else -> {}

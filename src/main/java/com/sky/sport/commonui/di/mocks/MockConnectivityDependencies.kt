@@ -16,8 +16,7 @@ val mockConnectivityDependencies = module {
  * Always reports a connection, so offline paths never run against this mock.
  */
 fun provideMockConnectivityChecker(): ConnectivityChecker = object : ConnectivityChecker {
-    override val isInternetConnected: Boolean
-        get() = true
+    override fun isInternetConnected(): Boolean = true
 }
 
 /**

@@ -11,9 +11,7 @@ val mockCrashReporter = object : CrashReporter {
     override fun initialise() = Unit
     override fun disable() = Unit
     override fun enable() = Unit
-    override fun isEnabled(): Boolean {
-        return false
-    }
+    override val isEnabled: Boolean = false
 
     override fun recordException(throwable: Throwable) = Unit
     override fun recordLog(msg: String) = Unit

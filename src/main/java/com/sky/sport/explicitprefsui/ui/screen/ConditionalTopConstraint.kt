@@ -1,4 +1,4 @@
-package com.sky.sport.explicitprefsui.ui.screen
+package com.sky.sport.jalvelia.ui.screen
 
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope

@@ -1,4 +1,4 @@
-package com.sky.sport.explicitprefsui.ui.screen
+package com.sky.sport.jalvelia.ui.screen
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
@@ -44,7 +44,7 @@ import com.sky.sport.commonui.ui.CombinedPreviews
 import com.sky.sport.commonui.ui.KoinPreviewProvider
 import com.sky.sport.errorui.warningIconIcon
 import com.sky.sport.explicitprefsui.R
-import com.sky.sport.explicitprefsui.previewproviders.PreferencesErrorParameterProvider
+import com.sky.sport.jalvelia.previewproviders.PreferencesErrorParameterProvider
 import com.sky.sport.group.ui.theme.SkyTheme
 
 import org.koin.compose.koinInject
@@ -73,10 +73,10 @@ internal fun ErrorScreen(
     // if a new errorScreen is passed while this stays on screen.
     LaunchedEffect(Unit) {
         ErrorScreenTrackingCoroutine(
-            contract,
+            contract ?: return@LaunchedEffect,
             errorScreen,
             data
-        )
+        ).run()
     }
 
     // Because fillMaxSize comes before verticalScroll, the content is at least screen height.
@@ -173,7 +173,7 @@ private fun PrimaryButton(label: String, onClick: () -> Unit) {
         }
         // Declared after the Button so it is drawn on top of it.
         ButtonGlassEffect(
-            buttonGlassEffectBottomPadding(Modifier)
+            Modifier.buttonGlassEffectBottomPadding()
         )
     }
 }

@@ -1,4 +1,4 @@
-package com.sky.sport.explicitprefsui.ui.screen
+package com.sky.sport.jalvelia.ui.screen
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
@@ -25,8 +25,8 @@ import com.sky.sport.analyticsui.AnalyticsContract
 import com.sky.sport.common.domain.model.peldalio.screen.Header
 import com.sky.sport.common.domain.model.peldalio.screen.PrefsHeaderType
 import com.sky.sport.explicitprefsui.R
-import com.sky.sport.explicitprefsui.viewModel.ExplicitScreenViewModel
-import com.sky.sport.explicitprefsui.viewModel.SearchViewModel
+import com.sky.sport.jalvelia.viewModel.ExplicitScreenViewModel
+import com.sky.sport.jalvelia.viewModel.SearchViewModel
 import com.sky.sport.eventcentreui.components.SemanticsLambda
 import com.sky.sport.group.theme.R as ThemeResources
 import com.sky.sport.group.ui.theme.SkyTheme

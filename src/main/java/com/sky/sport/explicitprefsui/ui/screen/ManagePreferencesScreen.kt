@@ -1,4 +1,4 @@
-package com.sky.sport.explicitprefsui.ui.screen
+package com.sky.sport.jalvelia.ui.screen
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -44,10 +44,10 @@ import com.sky.sport.commonui.ui.KoinScopedPreviewProvider
 import com.sky.sport.commonui.ui.button.PreferenceButtonComponent
 import com.sky.sport.di.peldaLioScope
 import com.sky.sport.explicitprefsui.R
-import com.sky.sport.explicitprefsui.previewproviders.PreferencesManageParameterProvider
-import com.sky.sport.explicitprefsui.ui.search.SearchItemComponent
-import com.sky.sport.explicitprefsui.viewModel.ExplicitScreenViewModel
-import com.sky.sport.explicitprefsui.viewModel.ManagePreferencesViewModel
+import com.sky.sport.jalvelia.previewproviders.PreferencesManageParameterProvider
+import com.sky.sport.jalvelia.ui.search.SearchItemComponent
+import com.sky.sport.jalvelia.viewModel.ExplicitScreenViewModel
+import com.sky.sport.jalvelia.viewModel.ManagePreferencesViewModel
 import com.sky.sport.group.theme.R as ThemeR
 import com.sky.sport.group.ui.theme.SkyDeviceInformation
 import com.sky.sport.group.ui.theme.SkyTheme

@@ -1,4 +1,4 @@
-package com.sky.sport.explicitprefsui.ui.screen
+package com.sky.sport.jalvelia.ui.screen
 
 import androidx.compose.runtime.MutableState
 import com.sky.sport.common.domain.model.navigation.ModalContent
@@ -12,7 +12,7 @@ class ModalContentHandler(
     override fun invoke(modalContent: ModalContent) {
         // The content is stored before the modal is marked visible, so the modal is never shown
         // with the previous content.
-        loginContract.modalContent = modalContent
+        loginContract.setModalContent(modalContent)
         modalVisibleState.value = true
     }
 }

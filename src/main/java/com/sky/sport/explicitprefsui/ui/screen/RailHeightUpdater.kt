@@ -1,8 +1,8 @@
-package com.sky.sport.explicitprefsui.ui.screen
+package com.sky.sport.jalvelia.ui.screen
 
 import androidx.compose.ui.layout.LayoutCoordinates
 import com.sky.sport.commonui.extensions.toDp
-import com.sky.sport.explicitprefsui.viewModel.SearchViewModel
+import com.sky.sport.jalvelia.viewModel.SearchViewModel
 
 class RailHeightUpdater(
     private val model: SearchViewModel

@@ -1,4 +1,4 @@
-package com.sky.sport.explicitprefsui.ui.search
+package com.sky.sport.jalvelia.ui.search
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -38,7 +38,7 @@ import com.sky.sport.commonui.ui.FontScalePreviews
 import com.sky.sport.commonui.ui.LightDarkPreviews
 import com.sky.sport.commonui.ui.applyGradientBackgroundColor
 import com.sky.sport.explicitprefsui.R
-import com.sky.sport.explicitprefsui.data.SearchListItem
+import com.sky.sport.jalvelia.data.SearchListItem
 import com.sky.sport.group.ui.theme.SkyGlobal
 import com.sky.sport.group.ui.theme.SkyTheme
 
@@ -224,10 +224,12 @@ private fun PreviewPreferencesSearchItem() {
     // The empty category here renders the two-line layout with a blank second line.
     SearchItemComponent(
       searchItem = SearchListItem(
+        icon = SearchListItem.Icon(light = null, dark = null),
         id = "5",
         name = "A League PLUS",
+        searchableTerms = null,
         category = "",
-        following = SearchListItem.Following(true, true)
+        following = SearchListItem.Following(true, "Following", "Not following")
       ),
       index = 1,
       count = 2,

@@ -176,7 +176,7 @@ private fun ScreenContent(
         modifier =
             Modifier
                 .then(
-                    if (SkyDeviceInformation.isLandscapePhone()) {
+                    if (SkyDeviceInformation.isLandscapePhone) {
                         Modifier
                             .fillMaxSize()
                             .verticalScroll(scrollState)
@@ -275,15 +275,15 @@ private fun ScreenContent(
 
             // This is the non-landscape footer; the landscape-phone footer is placed after the
             // ConstraintLayout.
-            if (!SkyDeviceInformation.isLandscapePhone()) {
+            if (!SkyDeviceInformation.isLandscapePhone) {
                 Box(
                     modifier =
                         Modifier
                             .fillMaxWidth()
                             .padding(
-                                start = if (SkyDeviceInformation.isExpandedScreen()) 24.dp else 16.dp,
-                                end = if (SkyDeviceInformation.isExpandedScreen()) 24.dp else 16.dp,
-                                bottom = if (SkyDeviceInformation.isTablet()) 40.dp else 20.dp,
+                                start = if (SkyDeviceInformation.isExpandedScreen) 24.dp else 16.dp,
+                                end = if (SkyDeviceInformation.isExpandedScreen) 24.dp else 16.dp,
+                                bottom = if (SkyDeviceInformation.isTablet) 40.dp else 20.dp,
                             ).constrainAs(footerRef) {
                                 bottom.linkTo(parent.bottom)
                             }.onGloballyPositioned(FooterUiStateUpdater(searchViewModel)),
@@ -293,7 +293,7 @@ private fun ScreenContent(
                         model = explicitScreenViewModel,
                         footer = content.footer,
                         onLoginModalUpdated = { modalContent ->
-                            loginContract.modalContent = modalContent
+                            loginContract.setModalContent(modalContent)
                             showSheet = true
                         },
                         onDismissAction = onExitExplicitPreference,
@@ -302,7 +302,7 @@ private fun ScreenContent(
             }
         }
 
-        if (SkyDeviceInformation.isLandscapePhone()) {
+        if (SkyDeviceInformation.isLandscapePhone) {
             Box(
                 modifier =
                     Modifier
@@ -315,7 +315,7 @@ private fun ScreenContent(
                     model = explicitScreenViewModel,
                     footer = content.footer,
                     onLoginModalUpdated = { modalContent ->
-                        loginContract.modalContent = modalContent
+                        loginContract.setModalContent(modalContent)
                         showSheet = true
                     },
                     onDismissAction = onExitExplicitPreference,
@@ -498,7 +498,7 @@ fun ScreenHeaderContent(
                             useCompoundSignIn = description.useCompoundSignIn,
                         )
                         // Tablets get 20 dp of space after the description, other devices 10 dp.
-                        Spacer(Modifier.height(if (SkyDeviceInformation.isTablet()) 20.dp else 10.dp))
+                        Spacer(Modifier.height(if (SkyDeviceInformation.isTablet) 20.dp else 10.dp))
                     }
 
                     is HeaderTitle -> {
@@ -552,14 +552,14 @@ fun ScreenBodyContent(
                     )
 
                     val isKeyboardShowing = WindowInsets.ime.getBottom(LocalDensity.current) != 0
-                    val isTablet = SkyDeviceInformation.isTablet()
+                    val isTablet = SkyDeviceInformation.isTablet
                     // The result list height cap depends on whether the keyboard is showing,
                     // whether the device is a landscape phone, and whether it is a tablet. The Int
                     // is used as dp for the LazyColumn.
                     val maxHeight =
                         model.searchResultsMaxHeight(
                             isKeyboardShowing,
-                            SkyDeviceInformation.isLandscapePhone(),
+                            SkyDeviceInformation.isLandscapePhone,
                             isTablet,
                         )
                     SearchResults(
@@ -771,12 +771,12 @@ private fun PreviewFollowYourFavouritesScreen(
  */
 @Composable
 private fun Modifier.headerBodyPadding(): Modifier =
-    if (SkyDeviceInformation.isExpandedScreen()) {
+    if (SkyDeviceInformation.isExpandedScreen) {
         this
             .run {
-                if (SkyDeviceInformation.isTablet() && Layout.isLandscape()) {
+                if (SkyDeviceInformation.isTablet && Layout.isLandscape) {
                     padding(start = 240.dp, end = 240.dp)
-                } else if (SkyDeviceInformation.isTablet() && !Layout.isLandscape()) {
+                } else if (SkyDeviceInformation.isTablet && !Layout.isLandscape) {
                     padding(start = 120.dp, end = 120.dp)
                 } else {
                     padding(start = 60.dp, end = 60.dp)

@@ -79,7 +79,7 @@ fun LoadingScreen(
         // Compact screens get a 100.dp gap below the title; expanded screens get none.
         Text(
             modifier = Modifier.testTag(LOADING_TITLE_TEST_TAG)
-                .padding(bottom = if (SkyDeviceInformation.isExpandedScreen()) 0.dp else 100.dp),
+                .padding(bottom = if (SkyDeviceInformation.isExpandedScreen) 0.dp else 100.dp),
             text = title,
             textAlign = TextAlign.Center,
             color = SkyTheme.skyColors.corePrimary,
@@ -95,19 +95,19 @@ fun LoadingScreen(
         )
         // Landscape phones drop the 200.dp bottom padding; every other device keeps it.
         Column(
-            modifier = Modifier.padding(bottom = if (SkyDeviceInformation.isLandscapePhone()) 0.dp else 200.dp),
+            modifier = Modifier.padding(bottom = if (SkyDeviceInformation.isLandscapePhone) 0.dp else 200.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Tablets get a 90.dp spinner, everything else 80.dp.
             CircularProgressIndicator(
-                modifier = Modifier.size(if (SkyDeviceInformation.isTablet()) 90.dp else 80.dp)
+                modifier = Modifier.size(if (SkyDeviceInformation.isTablet) 90.dp else 80.dp)
                     .testTag(LOADING_SPINNER_TEST_TAG),
                 color = SkyTheme.skyColors.bottomIconsSelected
             )
             Text(
                 modifier = Modifier.testTag(LOADING_SUB_TITLE_TEST_TAG)
-                    .padding(top = if (SkyDeviceInformation.isTablet()) 40.dp else 30.dp),
+                    .padding(top = if (SkyDeviceInformation.isTablet) 40.dp else 30.dp),
                 text = subtitle,
                 color = SkyTheme.skyColors.corePrimary,
                 style = SkyTheme.typography.body3

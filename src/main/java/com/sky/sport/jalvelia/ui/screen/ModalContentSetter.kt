@@ -12,7 +12,7 @@ class ModalContentSetter(
      * Content is stored before the flag flips, so observers of modalState see the new content.
      */
     override fun invoke(modalContent: ModalContent) {
-        loginContract.modalContent = modalContent
+        loginContract.setModalContent(modalContent)
         modalState.value = true
     }
 }

@@ -22,9 +22,9 @@ internal class SearchResultItemsContent(
         // Each item gets its position and the total count; an empty list renders nothing.
         data.forEachIndexed { index, item ->
             SearchItemComponent(
-                item = item,
+                searchItem = item,
                 index = index,
-                listSize = data.size,
+                count = data.size,
                 onClick = { onItemClick(item) },
             )
         }

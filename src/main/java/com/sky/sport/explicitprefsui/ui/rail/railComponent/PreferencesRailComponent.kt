@@ -1,4 +1,4 @@
-package com.sky.sport.explicitprefsui.ui.rail.railComponent
+package com.sky.sport.jalvelia.ui.rail.railComponent
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -31,9 +31,9 @@ import com.sky.sport.commonui.ui.CombinedPreviews
 import com.sky.sport.commonui.ui.KoinScopedPreviewProvider
 import com.sky.sport.di.peldaLioScope
 import com.sky.sport.explicitprefsui.R
-import com.sky.sport.explicitprefsui.ui.rail.shortcutButton.PreferencesRailEntityType
-import com.sky.sport.explicitprefsui.ui.rail.shortcutButton.RailIconButton
-import com.sky.sport.explicitprefsui.ui.rail.shortcutButton.buttonTypeForShortcut
+import com.sky.sport.jalvelia.ui.rail.shortcutButton.PreferencesRailEntityType
+import com.sky.sport.jalvelia.ui.rail.shortcutButton.RailIconButton
+import com.sky.sport.jalvelia.ui.rail.shortcutButton.buttonTypeForShortcut
 import com.sky.sport.group.ui.theme.Layout
 import com.sky.sport.group.ui.theme.SkyDeviceInformation
 import kotlin.math.max
@@ -78,7 +78,7 @@ fun PreferencesRailComponent(
         }
     }
 
-    val contentAlignment = if (SkyDeviceInformation.isExpandedScreen()) Alignment.Center else Alignment.TopStart
+    val contentAlignment = if (SkyDeviceInformation.isExpandedScreen) Alignment.Center else Alignment.TopStart
 
     Box(
         modifier = modifier
@@ -155,7 +155,7 @@ fun PreferencesRailComponentPreview() {
 private fun Modifier.railRowModifier(): Modifier {
     // Expanded screens use a fixed 436dp box centred in the container. Other screens wrap the row
     // width, starting at the top-start.
-    return if (SkyDeviceInformation.isExpandedScreen()) {
+    return if (SkyDeviceInformation.isExpandedScreen) {
         this.size(436.dp)
     } else {
         this
