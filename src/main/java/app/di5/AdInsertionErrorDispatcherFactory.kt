@@ -9,7 +9,7 @@ import org.kodein.di.bindings.BindingDI
  *
  * @param injector the injector passed to the dispatcher.
  */
-class AdInsertionErrorDispatcherFactory(private val injector: AddonInjector) :
+internal class AdInsertionErrorDispatcherFactory(private val injector: AddonInjector) :
     (BindingDI<Any>, String) -> AdInsertionErrorDispatcherImpl {
     /**
      * Each call builds a new dispatcher for the given media type. The injector captured at

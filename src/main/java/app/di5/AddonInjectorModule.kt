@@ -9,7 +9,7 @@ import org.kodein.di.DI
  *
  * @param injector the actual [AddonInjectorImpl] implementation.
  */
-class AddonInjectorModule(private val injector: AddonInjectorImpl) : (DI.MainBuilder) -> Unit {
+internal class AddonInjectorModule(private val injector: AddonInjectorImpl) : (DI.MainBuilder) -> Unit {
     override operator fun invoke(builder: DI.MainBuilder) {
         // Imports the injector's core module before installing the addon modules from
         // AddonModulesInstaller.

@@ -11,7 +11,7 @@ import org.kodein.di.bindings.BindingDI
  *
  * @param injector the injector passed to the creator.
  */
-class AdvertAddonsCreatorFactory(private val injector: AddonInjector) :
+internal class AdvertAddonsCreatorFactory(private val injector: AddonInjector) :
     (BindingDI<Any>, AddonFactoryConfiguration) -> NowTvAdvertAddonsCreator {
     override operator fun invoke(base: BindingDI<Any>, configuration: AddonFactoryConfiguration): NowTvAdvertAddonsCreator {
         // This `when` is used as an expression with no else branch, so it must cover every

@@ -8,7 +8,7 @@ import org.kodein.di.bindings.Factory
 import org.kodein.di.bindings.Singleton
 import org.kodein.type.generic
 
-object CoroutinesModuleInit {
+internal object CoroutinesModuleInit {
     /**
      * Job and CompletableJob bind to separate singletons, so the two lookups need not yield the
      * same job. Both scopes are tag-keyed factories taking any argument, and each lookup creates a
@@ -18,11 +18,11 @@ object CoroutinesModuleInit {
         get() = { builder ->
             builder.Bind(generic<Job>(), null, null) with Singleton(
                 builder.scope, builder.contextType, builder.explicitContext,
-                generic<CompletableJob>(), null, true, JobSingleton.instance
+                generic<CompletableJob>(), null, true, JobSingleton
             )
             builder.Bind(generic<CompletableJob>(), null, null) with Singleton(
                 builder.scope, builder.contextType, builder.explicitContext,
-                generic<CompletableJob>(), null, true, ScopedJobSingleton.instance
+                generic<CompletableJob>(), null, true, ScopedJobSingleton
             )
             builder.Bind(generic<CoroutineScope>(), "ASYNC_COROUTINE_SCOPE", null) with Factory(
                 builder.contextType, generic<Any>(), generic<CoroutineScope>(), IoCoroutineScopeFactory.instance

@@ -1,6 +1,6 @@
 package app.di5
 
-import android.app.Activity
+import com.sky.core.player.addon.common.AddonManagerDelegate
 import com.sky.core.player.sdk.addon.eventBoundary.EventBoundaryAddon
 import com.sky.core.player.sdk.addon.eventBoundary.EventBoundaryConfiguration
 import com.sky.core.player.sdk.addon.eventBoundary.EventBoundaryDetectorImpl
@@ -10,9 +10,9 @@ import java.lang.ref.WeakReference
 import org.kodein.di.bindings.BindingDI
 import org.kodein.type.generic
 
-object EventBoundaryAddonFactory {
+internal object EventBoundaryAddonFactory {
     /**
-     * Builds a new addon and detector for each configuration. An unbound Activity reference passes
+     * Builds a new addon and detector for each configuration. An unbound delegate reference passes
      * through as null, but both parsers must be bound or the lookup throws. Enforcement and repeat
      * period come from the configuration.
      */
@@ -20,7 +20,7 @@ object EventBoundaryAddonFactory {
         get() = { di, configuration ->
             EventBoundaryAddon(
                 configuration,
-                di.directDI.InstanceOrNull(generic<WeakReference<Activity>>(), null),
+                di.directDI.InstanceOrNull(generic<WeakReference<out AddonManagerDelegate>>(), null),
                 EventBoundaryDetectorImpl(
                     di.di,
                     di.directDI.Instance(generic<EventBoundaryTTMLParser>(), null),

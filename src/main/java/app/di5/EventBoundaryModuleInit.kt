@@ -11,7 +11,7 @@ import org.kodein.di.bindings.Factory
 import org.kodein.di.bindings.Singleton
 import org.kodein.type.generic
 
-object EventBoundaryModuleInit {
+internal object EventBoundaryModuleInit {
     /**
      * Both parsers are singletons, so every addon shares one instance of each. The addon is a
      * factory, so each configuration lookup yields a fresh addon and detector. The parsers must

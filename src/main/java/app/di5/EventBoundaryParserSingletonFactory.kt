@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 /**
  * Creator for the event boundary parser singleton; binding context is unused.
  */
-object EventBoundaryParserSingletonFactory {
+internal object EventBoundaryParserSingletonFactory {
     inline val instance: (NoArgBindingDI<*>) -> EventBoundaryParserImpl
         get() = { _ ->
             EventBoundaryParserImpl()

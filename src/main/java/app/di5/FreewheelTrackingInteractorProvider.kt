@@ -5,7 +5,7 @@ import com.sky.core.player.sdk.addon.networkLayer.NetworkApi
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.generic
 
-object FreewheelTrackingInteractorProvider {
+internal object FreewheelTrackingInteractorProvider {
     /**
      * Runs on every lookup, so each call gets a new tracking interactor; NetworkApi must be bound.
      */

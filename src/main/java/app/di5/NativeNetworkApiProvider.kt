@@ -13,7 +13,7 @@ import org.kodein.type.typeToken
  * Provider body for NativeNetworkApi. Each time it runs, it resolves its dependencies and returns
  * a new NativeNetworkApi.
  */
-object NativeNetworkApiProvider : (NoArgBindingDI<Any>) -> NativeNetworkApi {
+internal object NativeNetworkApiProvider : (NoArgBindingDI<Any>) -> NativeNetworkApi {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(aware: NoArgBindingDI<Any>): NativeNetworkApi {
         // DeviceContext and OkHttpClient must both be bound untagged. The client is passed through

@@ -8,7 +8,7 @@ import org.kodein.di.bindings.NoArgBindingDI
  *
  * @param metadata the wrapped [PlayerMetadata] instance.
  */
-class PlayerMetadataHolder(private val metadata: PlayerMetadata) : (NoArgBindingDI<Any>) -> PlayerMetadata {
+internal class PlayerMetadataHolder(private val metadata: PlayerMetadata) : (NoArgBindingDI<Any>) -> PlayerMetadata {
     override operator fun invoke(base: NoArgBindingDI<Any>): PlayerMetadata {
         // Every resolution returns this one object, so all consumers share its state.
         return metadata

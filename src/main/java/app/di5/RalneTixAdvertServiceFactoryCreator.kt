@@ -17,7 +17,7 @@ import org.kodein.type.typeToken
  * Factory body. The args come from whoever calls the RalneTixAdvertServiceFactory factory, and
  * each call builds a new service.
  */
-object RalneTixAdvertServiceFactoryCreator : (BindingDI<Any>, RalneTixAdvertServiceFactoryArgs) -> RalneTixAdvertServiceFactoryImpl {
+internal object RalneTixAdvertServiceFactoryCreator : (BindingDI<Any>, RalneTixAdvertServiceFactoryArgs) -> RalneTixAdvertServiceFactoryImpl {
     /**
      * Class literals cannot carry type arguments, so each token is cast from its TypeReference
      * supertype.

@@ -14,7 +14,7 @@ import org.kodein.type.typeToken
  * Factory body keyed by the proxy endpoint string. Each call creates a new session factory for
  * that endpoint.
  */
-object RalneTixAnalyticsSessionFactoryCreator : (BindingDI<Any>, String) -> RalneTixAnalyticsSessionFactoryImpl {
+internal object RalneTixAnalyticsSessionFactoryCreator : (BindingDI<Any>, String) -> RalneTixAnalyticsSessionFactoryImpl {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(aware: BindingDI<Any>, proxyEndpoint: String): RalneTixAnalyticsSessionFactoryImpl {
         // The network service and ad repository are provider bindings in RalneTixBindings, so

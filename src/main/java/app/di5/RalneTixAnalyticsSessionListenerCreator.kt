@@ -14,7 +14,7 @@ import org.kodein.type.typeToken
  * Factory body for the analytics session listener, keyed by
  * RalneTixAnalyticsSessionListenerArgs.
  */
-object RalneTixAnalyticsSessionListenerCreator : (BindingDI<Any>, RalneTixAnalyticsSessionListenerArgs) -> RalneTixAnalyticsSessionListenerImpl {
+internal object RalneTixAnalyticsSessionListenerCreator : (BindingDI<Any>, RalneTixAnalyticsSessionListenerArgs) -> RalneTixAnalyticsSessionListenerImpl {
     /**
      * WeakReference::class.java cannot name its type argument, so it is cast to the generic class
      * the token expects.

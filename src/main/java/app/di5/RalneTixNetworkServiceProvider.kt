@@ -13,7 +13,7 @@ import org.kodein.type.typeToken
  * Provider body for RalneTixNetworkService. It runs on every retrieval, so dependencies are
  * resolved again and a new instance is returned each time.
  */
-object RalneTixNetworkServiceProvider : (NoArgBindingDI<Any>) -> RalneTixNetworkServiceImpl {
+internal object RalneTixNetworkServiceProvider : (NoArgBindingDI<Any>) -> RalneTixNetworkServiceImpl {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(aware: NoArgBindingDI<Any>): RalneTixNetworkServiceImpl {
         // Both dependencies are untagged and required. Instance throws at retrieval time if

@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 /**
  * Creator for the TTML parser singleton; the binding context is ignored.
  */
-object TtmlParserSingletonFactory {
+internal object TtmlParserSingletonFactory {
     inline val instance: (NoArgBindingDI<*>) -> EventBoundaryTTMLParserImpl
         get() = { _ ->
             EventBoundaryTTMLParserImpl()

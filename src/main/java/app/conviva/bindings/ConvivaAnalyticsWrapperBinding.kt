@@ -10,7 +10,7 @@ import org.kodein.di.instance
  * Resolves the debug flag from AppConfiguration when the binding runs, and hands the wrapper the
  * surrounding container rather than the binding context.
  */
-class ConvivaAnalyticsWrapperBinding(
+internal class ConvivaAnalyticsWrapperBinding(
     private val configuration: ConvivaConfiguration,
 ) : (NoArgBindingDI<Any>) -> ConvivaAnalyticsWrapperImp {
 

@@ -8,6 +8,7 @@ import com.sky.core.player.sdk.addon.conviva.AudioTrackChangeInducedBufferingWor
 import com.sky.core.player.sdk.addon.conviva.ConvivaAddon
 import com.sky.core.player.sdk.addon.conviva.ConvivaAnalyticsWrapper
 import com.sky.core.player.sdk.addon.conviva.di.ConvivaInjector
+import com.sky.core.player.sdk.addon.conviva.data.ConvivaMetadata
 import com.sky.core.player.sdk.addon.conviva.metadata.adapters.CommonConvivaMetadataAdapter
 import com.sky.core.player.sdk.addon.conviva.metadata.adapters.ConvivaNowTvMetadataAdapter
 import com.sky.core.player.sdk.addon.metadata.AddonMetadataAdapter
@@ -18,7 +19,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 
-class ConvivaModuleBuilder(
+internal class ConvivaModuleBuilder(
     private val injector: ConvivaInjector,
     private val configuration: ConvivaConfiguration,
 ) : (DI.Builder) -> Unit {
@@ -28,7 +29,7 @@ class ConvivaModuleBuilder(
         // then, so bindings declared later in this builder are still found.
         builder.bind<ConvivaAddon>() with builder.provider {
             val convivaAnalyticsWrapper: ConvivaAnalyticsWrapper = directDI.instance()
-            val convivaMetadataAdapter: AddonMetadataAdapter = directDI.instance()
+            val convivaMetadataAdapter: AddonMetadataAdapter<ConvivaMetadata> = directDI.instance()
             val audioTrackChangeInducedBufferingWorkaround: AudioTrackChangeInducedBufferingWorkaround = directDI.instance()
             val shouldReportTimedMetadata = configuration.shouldReportTimedMetadata
 
@@ -42,7 +43,7 @@ class ConvivaModuleBuilder(
 
         // The wrapper binding is delegated to the injector and shares this builder's
         // configuration.
-        injector.bindConvivaAnalyticsWrapper(builder, configuration)
+        with(injector) { builder.bindConvivaAnalyticsWrapper(configuration) }
 
         builder.bind<AudioTrackChangeInducedBufferingWorkaround>() with builder.provider {
             // Needs a CoroutineScope bound elsewhere under this exact tag. Resolution fails if it
@@ -52,7 +53,7 @@ class ConvivaModuleBuilder(
             AudioTrackChangeInducedBufferingWorkaround(asyncCoroutineScope, analyticsWrapper)
         }
 
-        builder.bind<AddonMetadataAdapter>() with builder.provider {
+        builder.bind<AddonMetadataAdapter<CommonConvivaMetadataAdapter.CommonData>>() with builder.provider {
             val deviceContext: DeviceContext = directDI.instance()
             val clientName: String = directDI.instance<AppConfiguration>().clientName
             // The Conviva variant of the profile id is used here. The Now TV adapter below asks
@@ -64,21 +65,21 @@ class ConvivaModuleBuilder(
 
         // A singleton builds the adapter once and caches it, so the proposition is read only on
         // first resolution.
-        builder.bind<AddonMetadataAdapter>() with builder.singleton {
+        builder.bind<AddonMetadataAdapter<ConvivaMetadata>>() with builder.singleton {
             val proposition: AppConfiguration.Proposition = directDI.instance()
             when (proposition) {
                 AppConfiguration.Proposition.Nowtv, AppConfiguration.Proposition.SkySportGlobal -> {
                     val drmDeviceId: String = directDI.instance(tag = "DRM_DEVICE_ID")
-                    val commonKaltura: AddonMetadataAdapter = directDI.instance()
+                    val commonKaltura: AddonMetadataAdapter<CommonConvivaMetadataAdapter.CommonData> = directDI.instance()
                     val obfuscatedProfileId: String = directDI.instance(tag = "OBFUSCATED_PROFILE_ID", arg = ObfuscatedProfileId.Freewheel)
 
-                    AddonMetadataAdapter.toAdapterOfDataSuperClass(
+                    with(AddonMetadataAdapter) {
                         ConvivaNowTvMetadataAdapter(
                             commonKaltura,
                             drmDeviceId,
                             obfuscatedProfileId
-                        )
-                    )
+                        ).toAdapterOfDataSuperClass<ConvivaNowTvMetadataAdapter.Data, ConvivaMetadata>()
+                    }
                 }
             }
         }

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
  * Single entry point that wires an AddonInjectorImpl into an AddonManagerImpl and returns it as
  * the interface.
  */
-object AddonManagerFactory {
+internal object AddonManagerFactory {
   fun create(
     deviceContext: DeviceContext,
     contextWrapper: ContextWrapper,

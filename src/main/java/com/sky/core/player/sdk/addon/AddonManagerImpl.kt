@@ -79,7 +79,7 @@ internal class AddonManagerImpl(
      * Holds session events so that addons initialised after those events can be brought up to date
      * by replayEvents.
      */
-    private val replayBuffer by injector.di.instance<ReplayBuffer<AddonReplayableEvent>>()
+    internal val replayBuffer by injector.di.instance<ReplayBuffer<AddonReplayableEvent>>()
     private val ioScope by injector.di.instance<CoroutineScope>(tag = "ASYNC_COROUTINE_SCOPE")
     /**
      * This is a getter, so every read builds a new context from ioScope with a fresh SupervisorJob
@@ -97,7 +97,7 @@ internal class AddonManagerImpl(
      */
     internal var contentStartTimeMs: Long = 0
 
-    private val currentSession = PlayoutSession()
+    internal val currentSession = PlayoutSession()
     /**
      * Routes dispatcher errors to onAddonError and onAddonErrorResolved until sessionDidEnd clears
      * the dispatcher.
@@ -300,13 +300,13 @@ internal class AddonManagerImpl(
         return getAddon<AdBreakPolicyAddon>()?.shouldSkipWatchedAdBreaks(playbackType) ?: false
     }
 
-    private fun dispatchAdBreaksForPlaybackStart(adBreaks: List<AdBreakData>) {
+    internal fun dispatchAdBreaksForPlaybackStart(adBreaks: List<AdBreakData>) {
         forEachAddon { addon ->
             addon.onBreaksReceived(adBreaks)
         }
     }
 
-    private fun dispatchOnQuartileReached(quartile: Quartile, ad: AdData, adBreak: AdBreakData) {
+    internal fun dispatchOnQuartileReached(quartile: Quartile, ad: AdData, adBreak: AdBreakData) {
         currentSession.addons.asSequence().mapNotNull { it as? AdQuartileListener }.forEach {
                 it.onQuartileReached(
                     quartile = quartile,
@@ -358,7 +358,7 @@ internal class AddonManagerImpl(
     /**
      * Adds and initialises an addon at the beginning of a playout session
      */
-    private fun initialiseAddon(
+    internal fun initialiseAddon(
         addon: Addon,
         session: CommonSessionItem,
         sessionOptions: CommonSessionOptions,
@@ -927,7 +927,7 @@ internal class AddonManagerImpl(
         }
     }
 
-    private var sessionEnded: Boolean = false
+    internal var sessionEnded: Boolean = false
 
     /**
      * Called as soon as we receive a playout response.

@@ -7,7 +7,7 @@ import com.sky.core.player.sdk.addon.metadata.AddonMetadataMediator
 /**
  * Checks the addon itself, then one mediator-wrapped addon; any other addon gives null.
  */
-object ExpectedTimedId3TagsAddonLookup : (Addon) -> RalneTixAddon? {
+internal object ExpectedTimedId3TagsAddonLookup : (Addon) -> RalneTixAddon? {
     override fun invoke(addons: Addon): RalneTixAddon? = when (addons) {
         is RalneTixAddon -> addons
         is AddonMetadataMediator -> addons.addon as? RalneTixAddon

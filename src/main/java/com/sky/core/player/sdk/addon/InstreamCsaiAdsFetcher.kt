@@ -5,7 +5,7 @@ import com.sky.core.player.addon.common.ads.AdBreakDataHolder
 import com.sky.core.player.addon.common.ads.LiveAdRequestParameters
 import com.sky.core.player.addon.common.error.AdBreakRequestError
 
-class InstreamCsaiAdsFetcher(
+internal class InstreamCsaiAdsFetcher(
     private val manager: AddonManagerImpl,
     private val parameters: LiveAdRequestParameters,
     private val onSuccess: (AdBreakDataHolder) -> Unit,

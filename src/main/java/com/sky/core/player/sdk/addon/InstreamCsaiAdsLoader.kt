@@ -4,7 +4,7 @@ import com.sky.core.player.addon.common.ClientSideAdInsertion
 import com.sky.core.player.addon.common.ads.AdBreakDataHolder
 import com.sky.core.player.addon.common.ads.LiveAdRequestParameters
 
-class InstreamCsaiAdsLoader(
+internal class InstreamCsaiAdsLoader(
     private val manager: AddonManagerImpl,
     private val parameters: LiveAdRequestParameters,
 ) {

@@ -11,7 +11,7 @@ import com.sky.core.player.sdk.addon.freewheel.FreewheelAddon
 import com.sky.core.player.sdk.addon.ralneTix.RalneTixAddon
 import com.sky.core.player.sdk.addon.ralneTix.provider.MTServiceProviderImpl
 
-class NowTvAdvertAddonsCreator(
+internal class NowTvAdvertAddonsCreator(
     private val addonFactoryConfiguration: AddonFactoryConfiguration,
     private val injector: AddonInjector
 ) : AdvertAddonsCreator {

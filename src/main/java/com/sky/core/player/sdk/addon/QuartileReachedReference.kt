@@ -4,7 +4,7 @@ import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.addon.common.ads.AdData
 import com.sky.core.player.addon.common.ads.Quartile
 
-class QuartileReachedReference(
+internal class QuartileReachedReference(
     private val manager: AddonManagerImpl,
     private val kind: Int
 ) : (Quartile, AdData, AdBreakData) -> Unit {

@@ -7,7 +7,7 @@ import com.sky.core.player.addon.common.playout.CommonPlayoutResponseData
 
 import java.util.concurrent.CancellationException
 
-class SessionDidStartSuspendLambda(
+internal class SessionDidStartSuspendLambda(
     private val manager: AddonManagerImpl,
     private val responseData: CommonPlayoutResponseData,
     private val metadata: AssetMetadata,

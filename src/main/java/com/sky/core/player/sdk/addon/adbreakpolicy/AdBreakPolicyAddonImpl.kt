@@ -68,7 +68,7 @@ class AdBreakPolicyAddonImpl(
      * Unlike the overload without arguments, this one also requires a VOD playback type before
      * watched breaks are skipped.
      */
-    override fun shouldSkipWatchedAdBreaks(playbackType: CommonPlaybackType): Boolean = !rules.ignoreWatchedFlag && playbackType.isVod
+    override fun shouldSkipWatchedAdBreaks(playbackType: CommonPlaybackType): Boolean = !rules.ignoreWatchedFlag && playbackType.isVod()
 
     private fun hasAdBreaksInRange(
         seekStartMs: Long,

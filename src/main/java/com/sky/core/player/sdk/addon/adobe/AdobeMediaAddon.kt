@@ -32,7 +32,7 @@ import org.kodein.di.DIAware
 import org.kodein.di.instance
 
 @Suppress("TooManyFunctions")
-class AdobeMediaAddon(
+internal class AdobeMediaAddon(
     private val configuration: AdobeMediaConfiguration,
     playerName: String,
     private val proposition : AppConfiguration.Proposition,
@@ -522,7 +522,7 @@ class AdobeMediaAddon(
         // createChapterTracker uses both.
         adobeMediaWrapper.trackSessionStart()
 
-        chapterTracker = createChapterTracker(playoutResponseData.playbackType.isLinear)
+        chapterTracker = createChapterTracker(playoutResponseData.playbackType.isLinear())
         chapterTracker.onSessionDidStart(playoutResponseData, assetMetadata, analyticsProviderBuilder.sessionOptions)
     }
 

@@ -7,7 +7,7 @@ import com.sky.core.player.sdk.addon.conviva.data.NativeConvivaKeys
  */
 internal class AdStartedReporter(
     private val wrapper: ConvivaAnalyticsWrapperImp,
-    private val adInfo: Map<String, Any>
+    private val adInfo: Map<String, Any?>
 ) : () -> Unit {
 
     override fun invoke() {

@@ -13,7 +13,7 @@ internal class AnalyticsInitializer(
     override fun invoke() {
         // Only debug mode passes the gateway URL and DEBUG log level. Otherwise init gets just the
         // customer key, and gatewayUrl is unused.
-        if (wrapper.isDebug()) {
+        if (wrapper.isDebug) {
             ConvivaAnalytics.init(
                 wrapper.context,
                 wrapper.configuration.customerKey,

@@ -28,7 +28,7 @@ import com.sky.core.player.sdk.addon.metadata.AddonMetadataAdapter
 import com.sky.core.player.sdk.addon.metadata.AddonWithMetadata
 import kotlin.properties.Delegates
 
-class ConvivaAddon(
+internal class ConvivaAddon(
     private val convivaAnalytics: ConvivaAnalyticsWrapper,
     private val audioTrackChangeInducedBufferingWorkaround: AudioTrackChangeInducedBufferingWorkaround,
     metadataAdapter: AddonMetadataAdapter<ConvivaMetadata>,
@@ -417,7 +417,7 @@ class ConvivaAddon(
                 !schemeIdUri.contains(nonReportableTimedMetaDataSchemeId)
             } ?: return
             val metadata = buildMap {
-                putAll(timedMetaData.getTags())
+                putAll(timedMetaData.tags)
             }
             convivaAnalytics.reportPlaybackEvent(CustomEvent.TimedMetadata.convivaName, metadata)
         }
@@ -443,7 +443,7 @@ class ConvivaAddon(
         // Stored before the metric is reported, so the position lambda and the workaround agree
         // with the reported play head.
         currentPositionMs = currentTimeInMillis
-        audioTrackChangeInducedBufferingWorkaround.setCurrentPositionMs(currentTimeInMillis)
+        audioTrackChangeInducedBufferingWorkaround.currentPositionMs = currentTimeInMillis
         convivaAnalytics.reportMetric(NativeConvivaKeys.PLAYBACK_METRIC_PLAY_HEAD_TIME, metadata.playHeadTime)
     }
 
@@ -471,9 +471,9 @@ class ConvivaAddon(
         // The session is created before the video and ad analytics are initialised and before
         // player info or the playback request is sent.
         convivaAnalytics.createSession()
-        // The lambda reads the field on each call, so the analytics always gets the latest
-        // position stored by playbackCurrentTimeChanged.
-        convivaAnalytics.initVideoAnalytics { currentPositionMs }
+        // The lambda reads the metadata on each call, so the analytics always gets the latest
+        // playback metrics.
+        convivaAnalytics.initVideoAnalytics { metadata.playbackMetrics }
         convivaAnalytics.initAdAnalytics()
         convivaAnalytics.setPlayerInfo(metadata.playerInfo)
         convivaAnalytics.reportMainPlaybackRequest(metadata.contentMetadata)

@@ -13,7 +13,6 @@ import com.sky.core.player.addon.common.ads.AdType
 import com.sky.core.player.addon.common.config.ConvivaConfiguration
 import com.sky.core.player.sdk.addon.conviva.data.NativeConvivaKeys
 import com.sky.core.player.sdk.common.ContextWrapper
-import app.peldalio.ui.DispatchLambda
 import org.kodein.di.DI
 import org.kodein.di.instance
 
@@ -76,18 +75,18 @@ internal class ConvivaAnalyticsWrapperImp(
         handlerThread?.quit()
     }
 
-    override fun updateMetadata(contentInfo: Map<String, Any>) {
+    override fun updateMetadata(contentInfo: Map<String, Any?>) {
         post(VideoEventReporter(this, contentInfo, 2))
     }
 
-    override fun reportAdConfigData(adConfigData: Map<String, Any>) {
+    override fun reportAdConfigData(adConfigData: Map<String, Any?>) {
         // An empty map is skipped instead of being sent as a metadata update.
         if (adConfigData.isNotEmpty()) {
             updateMetadata(adConfigData)
         }
     }
 
-    override fun reportMainPlaybackRequest(initialContentInfo: Map<String, Any>) {
+    override fun reportMainPlaybackRequest(initialContentInfo: Map<String, Any?>) {
         post(VideoEventReporter(this, initialContentInfo, 0))
     }
 
@@ -101,7 +100,7 @@ internal class ConvivaAnalyticsWrapperImp(
         post(PlaybackErrorReporter(this, errorMessage, isFatal))
     }
 
-    override fun reportPlaybackEvent(eventName: String, attributes: Map<String, Any>) {
+    override fun reportPlaybackEvent(eventName: String, attributes: Map<String, Any?>) {
         post(
             PlaybackEventReporter(
                 this,
@@ -113,14 +112,21 @@ internal class ConvivaAnalyticsWrapperImp(
     }
 
     override fun reportMetric(key: String, value: Any?) {
-        post(DispatchLambda(this, key, value, 7))
+        post {
+            // Ad metrics are sent only while an ad is in progress. Playback analytics always
+            // get the metric, and a null analytics object is skipped.
+            if (adInProgress) {
+                adAnalytics?.reportAdMetric(key, value)
+            }
+            videoAnalytics?.reportPlaybackMetric(key, value)
+        }
     }
 
-    override fun setPlayerInfo(playerInfo: Map<String, Any>) {
+    override fun setPlayerInfo(playerInfo: Map<String, Any?>) {
         post(VideoEventReporter(this, playerInfo, 1))
     }
 
-    override fun reportAdPlaybackEvent(eventName: String, attributes: Map<String, Any>) {
+    override fun reportAdPlaybackEvent(eventName: String, attributes: Map<String, Any?>) {
         post(
             PlaybackEventReporter(
                 this,
@@ -214,7 +220,7 @@ internal class ConvivaAnalyticsWrapperImp(
         }
     }
 
-    override fun adStarted(adInfo: Map<String, Any>) {
+    override fun adStarted(adInfo: Map<String, Any?>) {
         post(AdStartedReporter(this, adInfo))
     }
 
@@ -232,7 +238,7 @@ internal class ConvivaAnalyticsWrapperImp(
         }
     }
 
-    override fun reportAdError(errorToReport: String, adData: Map<String, Any>) {
+    override fun reportAdError(errorToReport: String, adData: Map<String, Any?>) {
         // The error text becomes the event name, and the ad data becomes its attributes.
         post(PlaybackEventReporter(this, errorToReport, adData, 0))
     }

@@ -6,7 +6,7 @@ package com.sky.core.player.sdk.addon.conviva
 internal class PlaybackEventReporter internal constructor(
     private val wrapper: ConvivaAnalyticsWrapperImp,
     private val eventName: String,
-    private val attributes: Map<String, Any>,
+    private val attributes: Map<String, Any?>,
     private val kind: Int
 ) : () -> Unit {
     override fun invoke() {

@@ -21,7 +21,7 @@ internal class PlayerMetricsCallback(
                         value == null || (value is String && value.isEmpty())
                     }
                     .forEach { (key, value) ->
-                        analytics.setMetricKeyValue(key, value)
+                        analytics.reportPlaybackMetric(key, value)
                     }
             }
         }

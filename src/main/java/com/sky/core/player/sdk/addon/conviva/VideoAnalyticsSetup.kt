@@ -7,12 +7,12 @@ import com.conviva.sdk.ConvivaAnalytics
  */
 internal class VideoAnalyticsSetup(
     private val wrapper: ConvivaAnalyticsWrapperImp,
-    private val callback: () -> Unit
+    private val callback: () -> Map<String, Any?>
 ) : () -> Unit {
     override fun invoke() {
         wrapper.videoAnalytics = ConvivaAnalytics.buildVideoAnalytics(wrapper.context)
         // The callback goes on the instance just built. If that build yields null, no callback is
         // registered.
-        wrapper.videoAnalytics?.setCallback(VideoAnalyticsCallback(wrapper, callback))
+        wrapper.videoAnalytics?.setCallback(PlayerMetricsCallback(wrapper, callback))
     }
 }

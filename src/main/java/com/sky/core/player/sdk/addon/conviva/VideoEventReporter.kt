@@ -5,7 +5,7 @@ package com.sky.core.player.sdk.addon.conviva
  */
 internal class VideoEventReporter(
     private val wrapper: ConvivaAnalyticsWrapperImp,
-    private val attributes: Map<String, Any>,
+    private val attributes: Map<String, Any?>,
     private val kind: Int
 ) : () -> Unit {
 

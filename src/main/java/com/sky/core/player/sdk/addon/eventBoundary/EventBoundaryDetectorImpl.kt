@@ -108,7 +108,7 @@ internal class EventBoundaryDetectorImpl(
     }
 
     // Waits until the event's begin time before delivering it.
-    private suspend fun queueCallback(eventData: CommonEventData) {
+    internal suspend fun queueCallback(eventData: CommonEventData) {
         // Delivery waits that many milliseconds; zero or a negative value delivers at once.
         delay(eventBoundaryTTMLParser.parseTime(eventData.beginTime))
         this.notifyClientIfNeeded(eventData)

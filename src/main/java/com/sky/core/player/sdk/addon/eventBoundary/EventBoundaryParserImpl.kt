@@ -52,7 +52,7 @@ internal class EventBoundaryParserImpl : EventBoundaryParser {
                 PROGRAMME_NEXT_EVENT_ID_ATTR -> eventData.nextEventId = value
                 PROGRAMME_TIMEZONE_ATTR -> eventData.eventTimeZone = value
                 UNIQUE_COUNTER_ATTR -> eventData.uniqueCounter = value
-                PROGRAMME_RESTARTABLE_ATTR -> eventData.restartable = isRestartable(value)
+                PROGRAMME_RESTARTABLE_ATTR -> eventData.isRestartable = isRestartable(value)
                 PROGRAMME_EVENT_RATING_ATTR -> eventData.eventRating = value
                 else -> if (key.startsWith(START_AUDIO_ATTR) && key.endsWith(
                         END_LANGUAGE_ATTR

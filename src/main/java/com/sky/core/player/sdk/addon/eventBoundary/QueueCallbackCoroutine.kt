@@ -3,8 +3,8 @@ package com.sky.core.player.sdk.addon.eventBoundary
 import com.sky.core.player.addon.common.data.CommonEventData
 
 /**
- * Suspending wrapper for queueCallback; a null eventData is passed through as is.
+ * Suspending wrapper for queueCallback; a null eventData queues nothing.
  */
 internal suspend fun EventBoundaryDetectorImpl.queueCallbackCoroutine(eventData: CommonEventData?) {
-    queueCallback(eventData)
+    eventData?.let { queueCallback(it) }
 }

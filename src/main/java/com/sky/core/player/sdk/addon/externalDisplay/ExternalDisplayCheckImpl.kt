@@ -29,7 +29,7 @@ class ExternalDisplayCheckImpl(
     private var callback: ExternalDisplayCallback by CoreDelegates.notNullAfterCalling(::setup)
     private var hdmiReceiver: HDMIReceiver? = null
     private val intentFilter = IntentFilter()
-    private var log: String = getLogger()
+    private var log: String = getLogger().tag
 
     override fun checkForExternalDisplay() = checkForExternalDisplay(false)
 

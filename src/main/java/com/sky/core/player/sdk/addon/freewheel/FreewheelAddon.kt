@@ -51,7 +51,7 @@ internal class FreewheelAddon(
     injector: AddonInjector
 ) : Addon, AdvertisingAddon, ClientSideAdInsertion, AdListener, AdQuartileListener {
 
-    private val freewheelInteractor by injector.di.instance<FreewheelInteractorArgs, FreewheelInteractor>(
+    internal val freewheelInteractor by injector.di.instance<FreewheelInteractorArgs, FreewheelInteractor>(
         arg = FreewheelInteractorArgs(injector.di)
     )
     private val freewheelParser by injector.di.instance<FreewheelParser>()

@@ -34,7 +34,7 @@ class LoggerAddon : Addon, AdListener, AdQuartileListener {
     /**
      * One logger per instance, tagged from this addon, shared by every callback below.
      */
-    private val logger = getLogger(this)
+    private val logger = getLogger()
 
     override fun bitrateChanged(bitrateBps: Int) {
         // The enabled check comes before the call, so the interpolated message is never built when

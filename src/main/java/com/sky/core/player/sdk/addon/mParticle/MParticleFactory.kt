@@ -3,6 +3,6 @@ package com.sky.core.player.sdk.addon.mParticle
 /**
  * Builds one wrapper for the analytics provider passed in.
  */
-interface MParticleFactory {
+internal interface MParticleFactory {
     fun makeParticleWrapper(analyticsProvider: MParticleAnalyticsProvider): MParticleWrapper
 }

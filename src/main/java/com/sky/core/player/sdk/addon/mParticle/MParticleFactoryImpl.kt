@@ -1,6 +1,6 @@
 package com.sky.core.player.sdk.addon.mParticle
 
-class MParticleFactoryImpl :
+internal class MParticleFactoryImpl :
     MParticleFactory {
     /**
      * Every call creates a new wrapper. Nothing is cached or shared between providers.

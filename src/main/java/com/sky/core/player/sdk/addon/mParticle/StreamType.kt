@@ -23,7 +23,7 @@ public enum class StreamType(public val value: String) {
                 CommonPlaybackType.SingleLiveEvent, CommonPlaybackType.LiveStb -> Live
                 else -> {
                     when {
-                        playbackType.isVod -> OnDemand
+                        playbackType.isVod() -> OnDemand
                         else -> null
                     }
                 }

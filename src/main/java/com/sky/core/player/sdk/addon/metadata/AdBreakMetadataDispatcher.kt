@@ -9,9 +9,9 @@ import com.sky.core.player.addon.common.ads.AdBreakData
 class AdBreakMetadataDispatcher(
     val adBreak: AdBreakData,
     val variant: Int,
-) : (AddonMetadataAdapter, Any) -> Any? {
+) : (AddonMetadataAdapter<Any>, Any) -> Any? {
 
-    override fun invoke(adapter: AddonMetadataAdapter, metadata: Any): Any? {
+    override fun invoke(adapter: AddonMetadataAdapter<Any>, metadata: Any): Any? {
         // Variant 0 ends the break. Any other value starts it, so an unknown variant is reported
         // as a start with the same adBreak.
         return when (variant) {

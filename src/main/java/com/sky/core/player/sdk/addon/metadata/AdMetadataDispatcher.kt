@@ -11,9 +11,9 @@ class AdMetadataDispatcher(
     val ad: AdData,
     val adBreak: AdBreakData,
     val variant: Int,
-) : (AddonMetadataAdapter, Any) -> Any? {
+) : (AddonMetadataAdapter<Any>, Any) -> Any? {
 
-    override fun invoke(adapter: AddonMetadataAdapter, metadata: Any): Any? {
+    override fun invoke(adapter: AddonMetadataAdapter<Any>, metadata: Any): Any? {
         // 0 ends and 1 skips the ad; every other value starts it. The ad and its enclosing break
         // are always passed together, in that order.
         return when (variant) {

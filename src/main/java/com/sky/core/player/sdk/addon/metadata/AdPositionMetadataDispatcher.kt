@@ -12,13 +12,13 @@ class AdPositionMetadataDispatcher(
     val duration: Long,
     val ad: AdData,
     val adBreak: AdBreakData,
-) : (AddonMetadataAdapter, Any) -> Any? {
+) : (AddonMetadataAdapter<Any>, Any) -> Any? {
 
     /**
      * Has no variant: every call reports onAdPositionUpdate. Position and duration are passed as
      * given, with no check that position lies within duration.
      */
-    override fun invoke(adapter: AddonMetadataAdapter, metadata: Any): Any? {
+    override fun invoke(adapter: AddonMetadataAdapter<Any>, metadata: Any): Any? {
         return adapter.onAdPositionUpdate(
             metadata,
             position,

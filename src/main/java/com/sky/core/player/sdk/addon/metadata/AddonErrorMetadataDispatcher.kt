@@ -9,9 +9,9 @@ import com.sky.core.player.addon.common.error.AddonError
 class AddonErrorMetadataDispatcher(
     val error: AddonError,
     val variant: Int,
-) : (AddonMetadataAdapter, Any) -> Any? {
+) : (AddonMetadataAdapter<Any>, Any) -> Any? {
 
-    override fun invoke(adapter: AddonMetadataAdapter, metadata: Any): Any? {
+    override fun invoke(adapter: AddonMetadataAdapter<Any>, metadata: Any): Any? {
         // Variant 0 raises the error. Any other value reports it resolved, so an unknown variant
         // is treated as a resolution.
         return when (variant) {

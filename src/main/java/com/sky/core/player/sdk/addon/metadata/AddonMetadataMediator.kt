@@ -70,16 +70,16 @@ internal class AddonMetadataMediator(
     }
 
     /**
-     * Every read of this property runs the adapter and replaces the metadata, so reading it is not
+     * Every call of this method runs the adapter and replaces the metadata, so calling it is not
      * free of side effects. Whatever the adapter returns is stored as metadata, not returned as
      * the tag list.
      */
-    override val expectedTimedID3Tags: List<String>
-        get() = updateMetadata { adapter, metadata ->
+    override fun getExpectedTimedID3Tags(): List<String> =
+        updateMetadata { adapter, metadata ->
             adapter.getExpectedTimedID3Tags(metadata)
         }.let {
             // The tags come from the addon after the metadata update, not from the adapter.
-            addon.expectedTimedID3Tags
+            addon.getExpectedTimedID3Tags()
         }
 
     /**
@@ -87,7 +87,7 @@ internal class AddonMetadataMediator(
      * method returns whatever the addon returns. If the adapter throws, the addon is never called.
      */
     override fun sessionWillStart(assetMetadata: AssetMetadata?) = updateMetadata { adapter, metadata ->
-        adapter.onSessionWillStart(metadata, assetMetadata)
+        adapter.sessionWillStart(metadata, assetMetadata)
     }.let {
         addon.sessionWillStart(assetMetadata)
     }
@@ -99,7 +99,7 @@ internal class AddonMetadataMediator(
     }
 
     override fun sessionWillEnd() = updateMetadata { adapter, metadata ->
-        adapter.onSessionWillEnd(metadata)
+        adapter.sessionWillEnd(metadata)
     }.let {
         addon.sessionWillEnd()
     }
@@ -120,7 +120,7 @@ internal class AddonMetadataMediator(
         playoutResponseData: CommonPlayoutResponseData,
         assetMetadata: AssetMetadata?
     ) = updateMetadata { adapter, metadata ->
-        adapter.onSessionDidStart(metadata, playoutResponseData, assetMetadata)
+        adapter.sessionDidStart(metadata, playoutResponseData, assetMetadata)
     }.let {
         // After a retry, sessionDidRetry follows the same path. The adapter records the playout
         // response before the addon sees it.
@@ -131,19 +131,19 @@ internal class AddonMetadataMediator(
         playoutResponseData: CommonPlayoutResponseData,
         assetMetadata: AssetMetadata?
     ) = updateMetadata { adapter, metadata ->
-        adapter.onSessionDidRetry(metadata, playoutResponseData, assetMetadata)
+        adapter.sessionDidRetry(metadata, playoutResponseData, assetMetadata)
     }.let {
         addon.sessionDidRetry(playoutResponseData, assetMetadata)
     }
 
     override fun sessionWillRetry(error: CommonPlayerError) = updateMetadata { adapter, metadata ->
-        adapter.onSessionWillRetry(metadata, error)
+        adapter.sessionWillRetry(metadata, error)
     }.let {
         addon.sessionWillRetry(error)
     }
 
     override fun sessionFailedToRetry(error: CommonPlayerError) = updateMetadata { adapter, metadata ->
-        adapter.onSessionFailedToRetry(metadata, error)
+        adapter.sessionFailedToRetry(metadata, error)
     }.let {
         addon.sessionFailedToRetry(error)
     }
@@ -171,7 +171,7 @@ internal class AddonMetadataMediator(
     }
 
     override fun userInputWaitStarted() = updateMetadata { adapter, metadata ->
-        adapter.onUserInputWaitStarted(metadata)
+        adapter.onUserInputWaitStart(metadata)
     }.let {
         // User-input wait start and end are separate callbacks. Each updates the metadata on its
         // own before the addon is told.
@@ -179,7 +179,7 @@ internal class AddonMetadataMediator(
     }
 
     override fun userInputWaitEnded() = updateMetadata { adapter, metadata ->
-        adapter.onUserInputWaitEnded(metadata)
+        adapter.onUserInputWaitEnd(metadata)
     }.let {
         addon.userInputWaitEnded()
     }
@@ -189,7 +189,7 @@ internal class AddonMetadataMediator(
      * returned.
      */
     override fun getSSAIAdverts(): List<AdBreakData> = updateMetadata { adapter, metadata ->
-        adapter.getSsaiAdverts(metadata)
+        adapter.getSSAIAdverts(metadata)
     }.let {
         addon.getSSAIAdverts()
     }
@@ -198,7 +198,7 @@ internal class AddonMetadataMediator(
         nativeLoadData: CommonNativeLoadData,
         playoutResponseData: CommonPlayoutResponseData
     ) = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerDidLoad(metadata, nativeLoadData, playoutResponseData)
+        adapter.nativePlayerDidLoad(metadata, nativeLoadData, playoutResponseData)
     }.let {
         addon.nativePlayerDidLoad(nativeLoadData, playoutResponseData)
     }
@@ -211,38 +211,38 @@ internal class AddonMetadataMediator(
         nativeLoadData: CommonNativeLoadData,
         playoutResponseData: CommonPlayoutResponseData
     ): Boolean = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerWillLoad(metadata, nativeLoadData, playoutResponseData)
+        adapter.nativePlayerWillLoad(metadata, nativeLoadData, playoutResponseData)
     }.let {
         addon.nativePlayerWillLoad(nativeLoadData, playoutResponseData)
     }
 
     override fun nativePlayerWillPlay() = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerWillPlay(metadata)
+        adapter.nativePlayerWillPlay(metadata)
     }.let {
         addon.nativePlayerWillPlay()
     }
 
     override fun nativePlayerWillPause() = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerWillPause(metadata)
+        adapter.nativePlayerWillPause(metadata)
     }.let {
         addon.nativePlayerWillPause()
     }
 
     override fun nativePlayerWillStop() = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerWillStop(metadata)
+        adapter.nativePlayerWillStop(metadata)
     }.let {
         addon.nativePlayerWillStop()
     }
 
     override fun nativePlayerWillSetAudioTrack() = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerWillSetAudioTrack(metadata)
+        adapter.nativePlayerWillSetAudioTrack(metadata)
 
     }.let {
         addon.nativePlayerWillSetAudioTrack()
     }
 
     override fun nativePlayerDidSetAudioTrack(audioTrack: CommonTrackMetadata) = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerDidSetAudioTrack(metadata, audioTrack)
+        adapter.nativePlayerDidSetAudioTrack(metadata, audioTrack)
     }.let {
         addon.nativePlayerDidSetAudioTrack(audioTrack)
     }
@@ -260,43 +260,43 @@ internal class AddonMetadataMediator(
      * A null text track is forwarded as-is. The adapter and the addon each handle null themselves.
      */
     override fun nativePlayerDidSetTextTrack(textTrack: CommonTrackMetadata?) = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerDidSetTextTrack(metadata, textTrack)
+        adapter.nativePlayerDidSetTextTrack(metadata, textTrack)
     }.let {
         addon.nativePlayerDidSetTextTrack(textTrack)
     }
 
     override fun nativePlayerIsBuffering() = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerIsBuffering(metadata)
+        adapter.nativePlayerIsBuffering(metadata)
     }.let {
         addon.nativePlayerIsBuffering()
     }
 
     override fun nativePlayerVolumeDidChange(volume: Float) = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerVolumeDidChange(metadata, volume)
+        adapter.nativePlayerVolumeDidChange(metadata, volume)
     }.let {
         addon.nativePlayerVolumeDidChange(volume)
     }
 
     override fun nativePlayerDidSeek(positionInMs: Long) = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerDidSeek(metadata, positionInMs)
+        adapter.nativePlayerDidSeek(metadata, positionInMs)
     }.let {
         addon.nativePlayerDidSeek(positionInMs)
     }
 
     override fun nativePlayerWillSeek(positionInMs: Long) = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerWillSeek(metadata, positionInMs)
+        adapter.nativePlayerWillSeek(metadata, positionInMs)
     }.let {
         addon.nativePlayerWillSeek(positionInMs)
     }
 
     override fun seekableRangeChanged(rangeInMilliseconds: ClosedRange<Long>) = updateMetadata { adapter, metadata ->
-        adapter.onSeekableRangeChanged(metadata, rangeInMilliseconds)
+        adapter.seekableRangeChanged(metadata, rangeInMilliseconds)
     }.let {
         addon.seekableRangeChanged(rangeInMilliseconds)
     }
 
     override fun skipCurrentAdBreak() = updateMetadata { adapter, metadata ->
-        adapter.onSkipCurrentAdBreak(metadata)
+        adapter.skipCurrentAdBreak(metadata)
     }.let {
         addon.skipCurrentAdBreak()
     }
@@ -312,7 +312,7 @@ internal class AddonMetadataMediator(
      * adapter.
      */
     override fun nativePlayerDidError(error: CommonPlayerError): CommonPlayerError = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerDidError(metadata, error)
+        adapter.nativePlayerDidError(metadata, error)
     }.let {
         addon.nativePlayerDidError(error)
     }
@@ -324,7 +324,7 @@ internal class AddonMetadataMediator(
     }
 
     override fun nativePlayerDidWarning(warning: CommonPlayerWarning) = updateMetadata { adapter, metadata ->
-        adapter.onNativePlayerDidWarning(metadata, warning)
+        adapter.nativePlayerDidWarning(metadata, warning)
     }.let {
         addon.nativePlayerDidWarning(warning)
     }
@@ -336,13 +336,13 @@ internal class AddonMetadataMediator(
     }
 
     override fun bitrateChanged(bitrateBps: Int) = updateMetadata { adapter, metadata ->
-        adapter.onBitrateChanged(metadata, bitrateBps)
+        adapter.bitrateChanged(metadata, bitrateBps)
     }.let {
         addon.bitrateChanged(bitrateBps)
     }
 
     override fun frameRateChanged(frameRate: Float) = updateMetadata { adapter, metadata ->
-        adapter.onFrameRateChanged(metadata, frameRate)
+        adapter.frameRateChanged(metadata, frameRate)
     }.let {
         addon.frameRateChanged(frameRate)
     }
@@ -352,7 +352,7 @@ internal class AddonMetadataMediator(
      * compositing.
      */
     override fun playbackCurrentTimeChanged(currentTimeInMillis: Long) = updateMetadata { adapter, metadata ->
-        adapter.onPlaybackCurrentTimeChanged(metadata, currentTimeInMillis)
+        adapter.playbackCurrentTimeChanged(metadata, currentTimeInMillis)
     }.let {
         addon.playbackCurrentTimeChanged(currentTimeInMillis)
     }
@@ -362,13 +362,13 @@ internal class AddonMetadataMediator(
      * sees only its own time updates.
      */
     override fun playbackCurrentTimeChangedWithoutSSAI(currentTimeInMillis: Long) = updateMetadata { adapter, metadata ->
-        adapter.onPlaybackCurrentTimeChangedWithoutSSAI(metadata, currentTimeInMillis)
+        adapter.playbackCurrentTimeChangedWithoutSSAI(metadata, currentTimeInMillis)
     }.let {
         addon.playbackCurrentTimeChangedWithoutSSAI(currentTimeInMillis)
     }
 
     override fun durationChanged(durationInMilliseconds: Long) = updateMetadata { adapter, metadata ->
-        adapter.onDurationChanged(metadata, durationInMilliseconds)
+        adapter.durationChanged(metadata, durationInMilliseconds)
     }.let {
         addon.durationChanged(durationInMilliseconds)
     }
@@ -526,7 +526,7 @@ internal class AddonMetadataMediator(
         addon.onTimedMetaData(timedMetaData)
     }
 
-    override fun onStartupOptionsChanged(options: Map<String, Any?>) = updateMetadata { adapter, metadata ->
+    override fun onStartupOptionsChanged(options: Map<String, Any>) = updateMetadata { adapter, metadata ->
         adapter.onStartupOptionsChanged(metadata, options)
     }.let {
         addon.onStartupOptionsChanged(options)
@@ -539,11 +539,10 @@ internal class AddonMetadataMediator(
     }
 
     /**
-     * The list may hold null entries, and it is passed unchanged to both the adapter and the
-     * addon.
+     * The list is passed unchanged to both the adapter and the addon.
      */
-    override fun onSessionVideoStartUpTimeGathered(times: List<VideoStartUpTime?>) = updateMetadata { adapter, metadata ->
-        adapter.onSessionVideoStartupTimeGathered(metadata, times)
+    override fun onSessionVideoStartUpTimeGathered(times: List<VideoStartUpTime>) = updateMetadata { adapter, metadata ->
+        adapter.onSessionVideoStartUpTimeGathered(metadata, times)
     }.let {
         addon.onSessionVideoStartUpTimeGathered(times)
     }

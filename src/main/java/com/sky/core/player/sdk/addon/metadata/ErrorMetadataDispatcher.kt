@@ -9,9 +9,9 @@ import com.sky.core.player.addon.common.error.CommonPlayerError
 class ErrorMetadataDispatcher(
     val error: CommonPlayerError,
     val variant: Int,
-) : (AddonMetadataAdapter, Any) -> Any? {
+) : (AddonMetadataAdapter<Any>, Any) -> Any? {
 
-    override fun invoke(adapter: AddonMetadataAdapter, metadata: Any): Any? {
+    override fun invoke(adapter: AddonMetadataAdapter<Any>, metadata: Any): Any? {
         // Only 0 and 1 are named. Every other variant, such as 2, reaches sessionWillRetry, and
         // the same error is passed in each case.
         return when (variant) {

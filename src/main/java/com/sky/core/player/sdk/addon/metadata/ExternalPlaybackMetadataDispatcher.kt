@@ -9,9 +9,9 @@ import com.sky.core.player.addon.common.playout.ExternalDisplayType
 class ExternalPlaybackMetadataDispatcher(
     val displayType: ExternalDisplayType,
     val variant: Int,
-) : (AddonMetadataAdapter, Any) -> Any? {
+) : (AddonMetadataAdapter<Any>, Any) -> Any? {
 
-    override fun invoke(adapter: AddonMetadataAdapter, metadata: Any): Any? {
+    override fun invoke(adapter: AddonMetadataAdapter<Any>, metadata: Any): Any? {
         // Variant 0 ends external playback and any other value starts it. The same display type is
         // passed either way.
         return when (variant) {

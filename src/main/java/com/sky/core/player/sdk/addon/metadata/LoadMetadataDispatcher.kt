@@ -9,15 +9,14 @@ import com.sky.core.player.addon.common.playout.CommonPlayoutResponseData
  */
 class LoadMetadataDispatcher(
     val loadData: CommonNativeLoadData,
-    val playoutResponse: CommonPlayoutResponseData?,
+    val playoutResponse: CommonPlayoutResponseData,
     val variant: Int,
-) : (AddonMetadataAdapter, Any) -> Any? {
+) : (AddonMetadataAdapter<Any>, Any) -> Any? {
 
     /**
-     * playoutResponse may be null and is passed on as is, so both adapter methods must accept a
-     * missing response.
+     * loadData and playoutResponse are passed on as is to the adapter method the variant selects.
      */
-    override fun invoke(adapter: AddonMetadataAdapter, metadata: Any): Any? {
+    override fun invoke(adapter: AddonMetadataAdapter<Any>, metadata: Any): Any? {
         // Only variant 0 reports a finished load; any other value reports an upcoming one.
         return when (variant) {
             nativePlayerDidLoad -> adapter.nativePlayerDidLoad(

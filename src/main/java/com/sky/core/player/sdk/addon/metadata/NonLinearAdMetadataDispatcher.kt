@@ -9,9 +9,9 @@ import com.sky.core.player.addon.common.ads.NonLinearAdData
 class NonLinearAdMetadataDispatcher(
     val nonLinearAd: NonLinearAdData,
     val variant: Int,
-) : (AddonMetadataAdapter, Any) -> Any? {
+) : (AddonMetadataAdapter<Any>, Any) -> Any? {
 
-    override fun invoke(adapter: AddonMetadataAdapter, metadata: Any): Any? {
+    override fun invoke(adapter: AddonMetadataAdapter<Any>, metadata: Any): Any? {
         // 0 ends and 1 shows the ad; every other value, such as 2, starts it. The same nonLinearAd
         // goes to each call.
         return when (variant) {

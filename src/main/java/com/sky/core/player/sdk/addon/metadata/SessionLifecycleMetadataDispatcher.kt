@@ -11,9 +11,9 @@ class SessionLifecycleMetadataDispatcher(
     val playoutResponse: CommonPlayoutResponseData,
     val assetMetadata: AssetMetadata,
     val variant: Int,
-) : (AddonMetadataAdapter, Any) -> Any? {
+) : (AddonMetadataAdapter<Any>, Any) -> Any? {
 
-    override fun invoke(adapter: AddonMetadataAdapter, metadata: Any): Any? {
+    override fun invoke(adapter: AddonMetadataAdapter<Any>, metadata: Any): Any? {
         // Variant 0 reports a retry and any other value a start. Both calls get the playout
         // response before the asset metadata, and neither may be null.
         return when (variant) {

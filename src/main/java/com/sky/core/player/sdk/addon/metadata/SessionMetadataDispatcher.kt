@@ -6,12 +6,12 @@ package com.sky.core.player.sdk.addon.metadata
  */
 class SessionMetadataDispatcher(
     val variant: Int,
-) : (AddonMetadataAdapter, Any) -> Any? {
+) : (AddonMetadataAdapter<Any>, Any) -> Any? {
 
     /**
      * Returns whatever the chosen adapter method returns, so callers get that result unchanged.
      */
-    override fun invoke(adapter: AddonMetadataAdapter, metadata: Any): Any? {
+    override fun invoke(adapter: AddonMetadataAdapter<Any>, metadata: Any): Any? {
         // Each number must keep matching its companion instance below. Any unlisted value,
         // including 15 and negatives, falls through to onUserInputWaitStart.
         return when (variant) {

@@ -9,15 +9,16 @@ import com.sky.core.player.addon.common.data.track.CommonTrackMetadata
 class TrackMetadataDispatcher(
     val trackMetadata: CommonTrackMetadata?,
     val variant: Int,
-) : (AddonMetadataAdapter, Any) -> Any? {
+) : (AddonMetadataAdapter<Any>, Any) -> Any? {
 
-    override fun invoke(adapter: AddonMetadataAdapter, metadata: Any): Any? {
+    override fun invoke(adapter: AddonMetadataAdapter<Any>, metadata: Any): Any? {
         // Variant 0 selects the audio track call and every other value the text track call. A null
-        // trackMetadata is passed on unchanged.
+        // trackMetadata is passed on unchanged to the text track call and leaves the metadata
+        // unchanged for the audio track call.
         return when (variant) {
             nativePlayerDidSetAudioTrack -> adapter.nativePlayerDidSetAudioTrack(
                 metadata,
-                trackMetadata,
+                trackMetadata ?: return metadata,
             )
             else -> adapter.nativePlayerDidSetTextTrack(
                 metadata,

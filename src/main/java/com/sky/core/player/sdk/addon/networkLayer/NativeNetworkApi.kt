@@ -53,7 +53,7 @@ internal class NativeNetworkApi(
      * Turns the coroutine timeout into NetworkApiTimeoutException, so callers see a network error
      * rather than what looks like a cancellation.
      */
-    private suspend fun <R> applyTimeout(timeout: Long, block: suspend () -> R): R {
+    internal suspend fun <R> applyTimeout(timeout: Long, block: suspend () -> R): R {
         return try {
             withTimeout(timeout) {
                 block()
@@ -73,7 +73,7 @@ internal class NativeNetworkApi(
         }
     }
 
-    private suspend fun await(call: Call): NetworkCallResult {
+    internal suspend fun await(call: Call): NetworkCallResult {
         return suspendCancellableCoroutine { continuation ->
             continuation.invokeOnCancellation { call.cancel() }
             FirebasePerfOkHttpClient.enqueue(call, object : Callback {
@@ -96,14 +96,14 @@ internal class NativeNetworkApi(
         }
     }
 
-    private fun buildOkHttpCall(request: Request): Call {
+    internal fun buildOkHttpCall(request: Request): Call {
         val requestFactory = getRequestFactory(request.httpMethod)
 
         requestFactory.prepareRequest(request.url.toHttpUrl(), request.parameters)
 
         val mergedHeaders = request.headers.toMutableMap()
         // Any User-Agent entry in the caller's headers is replaced by the device value.
-        mergedHeaders[USER_AGENT] = deviceContext.getUserAgent()
+        mergedHeaders[USER_AGENT] = deviceContext.userAgent
         val headers = mergedHeaders.toHeaders()
 
         with(requestFactory.requestBuilder) {
@@ -151,4 +151,8 @@ internal class NativeNetworkApi(
      * Falls back to toString() when the exception has no message.
      */
     private fun Exception.getMessageOrToString(): String = message ?: toString()
+
+    private companion object {
+        const val USER_AGENT = "User-Agent"
+    }
 }

@@ -19,6 +19,6 @@ public abstract class NetworkRequestBuilder {
      * @param url       request httpUrl
      * @param queryMap  query parameters
      */
-    public abstract void prepareRequest(HttpUrl url, Map queryMap);
+    public abstract void prepareRequest(HttpUrl url, Map<String, Object> queryMap);
 
 }

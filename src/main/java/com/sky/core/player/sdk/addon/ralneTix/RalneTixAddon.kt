@@ -87,7 +87,7 @@ internal class RalneTixAddon(
 
     private val scope: CoroutineScope by injector.instance(tag = "ASYNC_COROUTINE_SCOPE")
 
-    private val adInsertionErrorDispatcher: AdInsertionErrorDispatcher by injector.instance(
+    internal val adInsertionErrorDispatcher: AdInsertionErrorDispatcher by injector.instance(
         arg = preferredMediaType
     )
     private val addonErrorDispatcher: AddonErrorDispatcher by injector.di.instance()
@@ -225,7 +225,7 @@ internal class RalneTixAddon(
     override fun onAdvertTrackingFailed(error: Throwable) {
         // playbackType is lateinit, so this throws if called before initialiseAddon. VOD failures
         // are wrapped as an ADS_FAILOVER error, while other playback types forward the raw error.
-        if (playbackType.isVod) reportAdsFailoverError(error)
+        if (playbackType.isVod()) reportAdsFailoverError(error)
         else addonErrorDispatcher.sendAddonError(AddonLoadingError(name(), error))
     }
 

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.jsonPrimitive
 
 internal class AdCueGenerator {
 
-    private val log = getLogger(this)
+    private val log = getLogger()
 
     private val decoder = Base64DecoderImpl()
 
@@ -38,8 +38,7 @@ internal class AdCueGenerator {
         }
 
         message.spliceInfo?.spliceDescriptors?.let { descriptors ->
-            val placementOpportunityStartDescriptor = placementOpportunityStartDescriptor(
-                descriptors = descriptors,
+            val placementOpportunityStartDescriptor = descriptors.placementOpportunityStartDescriptor(
                 allowedSegmentationTypeIds = allowedSegmentationTypeIds
             )
 
@@ -48,21 +47,21 @@ internal class AdCueGenerator {
                 val segmentNum = it.segmentNum.toInt()
                 val segmentationTypeId = it.segmentationTypeId
 
-                primaryBreakDescriptor(descriptors, allowedSegmentationTypeIds)?.let {
+                descriptors.primaryBreakDescriptor(allowedSegmentationTypeIds)?.let {
                     it.segmentationUpids.getFirstSignalId()?.let { firstSignalId ->
                         adCue = AdCue(
-                            containingSegmentTime = offset,
-                            adBreakDuration = segmentationDurationInMillis,
-                            ssai = true,
+                            placementPosition = offset,
+                            duration = segmentationDurationInMillis,
+                            hasElapsedProgress = true,
                             id = id.toLong(),
-                            scte35Message = signal,
-                            segmentationTypeId = segmentationTypeId,
-                            valueSignal = firstSignalId.signalId,
-                            totalUpids = segmentNum,
-                            active = isValidSignal(false, signal, segmentationTypeId, allowedSegmentationTypeIds),
-                            scte35MessageType = message.type,
-                            pts = message.getSpliceTimeAndAdjustment(),
-                            advertData = firstSignalId.scte35AdvertData
+                            cue = signal,
+                            segmentationType = segmentationTypeId,
+                            assetId = firstSignalId.signalId,
+                            adBreakNumber = segmentNum,
+                            isValid = isValidSignal(false, signal, segmentationTypeId, allowedSegmentationTypeIds),
+                            messageType = message.type,
+                            spliceTimeAndAdjustment = message.getSpliceTimeAndAdjustment(),
+                            scte35AdvertData = firstSignalId.scte35AdvertData
                         )
                     }
                 }

@@ -10,6 +10,8 @@ class NativeConvivaKeys
     {
         // Unlike the playback metadata keys below, these carry no "Conviva." prefix.
         val GATEWAY_URL = "gatewayUrl"
+        // Payload key of the PiP started/ended custom events.
+        val PAYLOAD_PIP = "pip"
         val LOG_LEVEL = "logLevel"
 
         /* Playback metadata */

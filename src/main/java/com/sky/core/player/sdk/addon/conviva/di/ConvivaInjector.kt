@@ -2,7 +2,7 @@ package com.sky.core.player.sdk.addon.conviva.di
 
 import com.sky.core.player.addon.common.config.ConvivaConfiguration
 import com.sky.core.player.sdk.addon.conviva.ConvivaAnalyticsWrapper
-import com.sky.core.player.sdk.addon.conviva.ConvivaAnalyticsWrapperImp
+import app.conviva.bindings.ConvivaAnalyticsWrapperBinding
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.bind
@@ -40,9 +40,7 @@ internal open class ConvivaInjector(
         // One wrapper per container, built on first request.
         bind<ConvivaAnalyticsWrapper>() with singleton {
 
-            ConvivaAnalyticsWrapperImp(
-                convivaConfiguration = convivaConfiguration
-            )
+            ConvivaAnalyticsWrapperBinding(convivaConfiguration)(this)
         }
     }
 }

@@ -47,21 +47,21 @@ data class VastAdData(
      * call.
      */
     fun toAdData() = AdData(
-        adName = name,
-        adId = adId,
+        name = name,
+        identifier = adId,
         advertiser = advertiser,
-        adSystem = system,
+        system = system,
         duration = duration,
         streamUrl = streamUrl,
-        watched = AdStatus.Unwatched,
-        position = positionWithinAdBreak,
+        status = AdStatus.Unwatched,
+        positionWithinAdBreak = positionWithinAdBreak,
         streamFormat = streamFormat,
-        clickThroughUrl = clickUrl,
-        skipOffsetSeconds = skipOffset,
+        clickUrl = clickUrl,
+        skipOffset = skipOffset,
         adTagUrl = adTagUrl,
-        adCreativeId = creativeId,
+        creativeId = creativeId,
         creativeAdId = creativeAdId,
-        adVerifications = verificationList.map { it.toAdData() },
+        adVerificationData = verificationList.map { it.toAdData() },
         convivaAdInsights = convivaAdInsights,
         huluCCR = huluCCR,
         extensions = extensions,
@@ -83,7 +83,7 @@ data class VastAdData(
     private fun AdVerification.toAdData(): AdVerificationData =
         AdVerificationData(
             vendor = vendor,
-            adVerificationUrl = javaScriptResource?.jsUrl,
+            javaScriptResourceUrl = javaScriptResource?.jsUrl,
             verificationParams = verificationParams
         )
 
@@ -115,7 +115,7 @@ data class VastAdData(
         get() = extensions.getAdVerificationExtension()?.verificationList
             ?: emptyList()
 
-    fun translateVastRawAd(
+    internal fun translateVastRawAd(
         vastRawAd: VastRawAd,
         format: String,
         totalCount: Int,
@@ -175,7 +175,7 @@ data class VastAdData(
                 trackingEvents.add(
                     Tracking(
                         url = tracking.url,
-                        event = tracking.eventType
+                        eventType = tracking.eventType
                     )
                 )
             }
@@ -184,7 +184,7 @@ data class VastAdData(
                 trackingEvents.add(
                     Tracking(
                         url = tracking.url,
-                        event = TrackingType.ADVERT_CLICK
+                        eventType = TrackingType.ADVERT_CLICK
                     )
                 )
             }

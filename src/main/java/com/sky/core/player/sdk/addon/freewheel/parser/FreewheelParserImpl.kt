@@ -22,7 +22,7 @@ import com.sky.core.player.sdk.addon.freewheel.data.VmapNonLinearAdCreative
 import com.sky.core.player.sdk.addon.freewheel.data.VmapNonLinearAdData
 import util.xml.Xml
 
-class FreewheelParserImpl(
+internal class FreewheelParserImpl(
     private val deviceContext: DeviceContext
 ) : FreewheelParser {
 

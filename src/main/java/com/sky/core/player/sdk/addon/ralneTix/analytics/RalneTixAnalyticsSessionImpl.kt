@@ -17,16 +17,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-class RalneTixAnalyticsSessionImpl(
-    private val analyticsUrl: String,
-    private val networkService: RalneTixNetworkService,
-    private val repo: RalneTixMainAssetAdRepository,
+internal class RalneTixAnalyticsSessionImpl(
+    internal val analyticsUrl: String,
+    internal val networkService: RalneTixNetworkService,
+    internal val repo: RalneTixMainAssetAdRepository,
     private val scope: CoroutineScope,
-    private val isAdsOnPauseEnabled: Boolean,
+    internal val isAdsOnPauseEnabled: Boolean,
 ) : RalneTixAnalyticsSession, RalneTixAdRepositoryListener {
 
     override var trackingDisabled: Boolean = false
-    private val listeners = mutableListOf<RalneTixAnalyticsSessionListener>()
+    internal val listeners = mutableListOf<RalneTixAnalyticsSessionListener>()
     private var reportedEmptyAdBreakIds = mutableListOf<String>()
     private var livePrerollAdRepository: RalneTixLivePrerollAdRepository? = null
 
@@ -84,7 +84,7 @@ class RalneTixAnalyticsSessionImpl(
      * VAM preroll breaks are looked up in the live preroll repository. While none is attached this
      * returns null and nothing is tracked.
      */
-    private fun obtainAdRepo(adBreak: AdBreakData): RalneTixAdRepository? {
+    internal fun obtainAdRepo(adBreak: AdBreakData): RalneTixAdRepository? {
         return if (adBreak.isVamPreroll())
             livePrerollAdRepository
         else

@@ -7,7 +7,7 @@ import com.sky.core.player.sdk.addon.freewheel.data.VmapAdBreak
  * This extends both repository listener interfaces, so repository events forwarded by the session
  * reach it.
  */
-interface RalneTixAnalyticsSessionListener : RalneTixAdRepositoryListener, LivePrerollAdRepositoryListener {
+internal interface RalneTixAnalyticsSessionListener : RalneTixAdRepositoryListener, LivePrerollAdRepositoryListener {
     fun onAdvertBreakEnd(adBreak: VmapAdBreak)
     fun onAdvertBreakStart(adBreak: VmapAdBreak)
     fun onAdvertEnd(advert: VastAdData, adBreak: VmapAdBreak)

@@ -12,7 +12,7 @@ internal class RalneTixLivePrerollAdRepositoryImpl : RalneTixLivePrerollAdReposi
     /**
      * Logger tag passed to CvsdkLog.
      */
-    private val log: String = getLogger(this)
+    private val log: String = getLogger().tag
 
     private var livePrerollVmapAdBreaks = emptyList<VmapAdBreak>()
     private val listeners = mutableListOf<LivePrerollAdRepositoryListener>()

@@ -9,7 +9,7 @@ import com.sky.core.player.sdk.addon.freewheel.data.VmapAdBreak
 import com.sky.core.player.sdk.addon.freewheel.data.VmapNonLinearAdData
 import com.sky.core.player.sdk.addon.ralneTix.analytics.models.RalneTixTrackingResponse
 
-class RalneTixMainAssetAdRepositoryImpl(
+internal class RalneTixMainAssetAdRepositoryImpl(
     private val deviceContext: DeviceContext
 ) : RalneTixMainAssetAdRepository {
 

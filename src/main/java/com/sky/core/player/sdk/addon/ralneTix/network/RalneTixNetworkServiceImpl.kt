@@ -35,9 +35,9 @@ internal class RalneTixNetworkServiceImpl(
             // Method, query parameters and headers all come from the bootstrap parameters, so any
             // x-api-key header they hold is sent with the request.
             val request = Request(
-                endpoint = bootstrapUrl,
-                method = requestMethod,
-                params = requestParams,
+                url = bootstrapUrl,
+                httpMethod = requestMethod,
+                parameters = requestParams,
                 headers = headers
             )
             val result = networkApi.call(request)

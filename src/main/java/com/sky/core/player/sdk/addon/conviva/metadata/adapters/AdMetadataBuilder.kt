@@ -40,7 +40,7 @@ internal class AdMetadataBuilder(
                 value = commonData.defaultCdnName
             )
             reportMap[NativeConvivaKeys.METADATA_ENCODED_FRAMERATE] = commonData.renderedFrameRateFps
-            reportMap[NativeConvivaKeys.AD_TECHNOLOGY] = commonData.getAdTechnologyType(adBreak)
+            reportMap[NativeConvivaKeys.AD_TECHNOLOGY] = commonData.run { adBreak.adTechnologyType }
             reportMap[NativeConvivaKeys.AD_IS_SLATE] = commonData.isSlate(commonData.playbackType, adData)
             // Inside with(adBreak), eventSource is the ad break's own.
             reportMap[NativeConvivaKeys.AD_STITCHER] = commonData.adStitcher(eventSource.source)
@@ -58,7 +58,7 @@ internal class AdMetadataBuilder(
             reportMap.putUnlessNull(Constants.OUT_OF_HOME, Constants.OUT_OF_HOME_VALUE)
 
             if (adData != null) {
-                reportMap[NativeConvivaKeys.AD_SYSTEM] = CommonConvivaMetadataAdapter.orDefault(adData.system)
+                reportMap[NativeConvivaKeys.AD_SYSTEM] = CommonConvivaMetadataAdapter.run { adData.system.orDefault() }
                 // Milliseconds are truncated to whole seconds, for example 15999 ms becomes 15.
                 reportMap[NativeConvivaKeys.METADATA_DURATION] =
                     adData.duration.toDuration(DurationUnit.MILLISECONDS).inWholeSeconds
@@ -71,7 +71,7 @@ internal class AdMetadataBuilder(
                 }
                 reportMap.putAndDefaultToNA(
                     Constants.AD_MARKET_UNIFIED_AD_ID,
-                    commonData.getProgrammaticAdId(adData)
+                    commonData.run { adData.programmaticAdId }
                 )
 
                 // These keys exist only when insights are present, and their values are stored as

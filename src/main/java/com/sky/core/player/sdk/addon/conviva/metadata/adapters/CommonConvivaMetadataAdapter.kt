@@ -32,7 +32,7 @@ import kotlin.math.roundToInt
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class CommonConvivaMetadataAdapter(
+internal class CommonConvivaMetadataAdapter(
     private val deviceContext: DeviceContext,
     private val convivaConfiguration: ConvivaConfiguration,
     private val playerName: String,
@@ -98,11 +98,11 @@ class CommonConvivaMetadataAdapter(
     ) {
         // Each copy builds these maps anew on first read, so they always reflect the fields of the
         // instance they belong to.
-        val playbackMetrics: Map<String, Any> by lazy { PlaybackMetricsBuilder(this).build() }
+        val playbackMetrics: Map<String, Any> by lazy { PlaybackMetricsBuilder(this)() }
 
-        val contentMetadata: Map<String, Any> by lazy { StreamMetadataBuilder(this).build() }
+        val contentMetadata: Map<String, Any> by lazy { StreamMetadataBuilder(this)() }
 
-        val adMetadata: Map<String, Any> by lazy { AdMetadataBuilder(this).build() }
+        val adMetadata: Map<String, Any> by lazy { AdMetadataBuilder(this)() }
 
         // Only RalneTix is named as a stitcher; Freewheel and VAM report "NA".
         fun adStitcher(adSource: AdSource): String = when (adSource) {
@@ -478,7 +478,7 @@ class CommonConvivaMetadataAdapter(
     private fun isDownload(playbackType: CommonPlaybackType): Boolean =
         playbackType == CommonPlaybackType.Download
 
-    private fun CommonPlayoutResponseData.Session.SSAIModified.ssaiContentStringUrl(): String {
+    private fun CommonPlayoutResponseData.Session.SSAIModified.ssaiContentStringUrl(): String? {
         // The scheme test ignores case, so both http and https keep streamUrl. Any other scheme,
         // or a URL with no scheme, falls back to adsUrl.
         val isStreamUrlHttp = URLComponents(streamUrl).scheme?.startsWith("http", true) ?: false
@@ -521,13 +521,13 @@ class CommonConvivaMetadataAdapter(
         errorMetadata: Map<String, Any> = emptyMap()
     ): PlayerErrorMetadata {
         return PlayerErrorMetadata(
-            debugMessage = debugMessage,
-            isMutedError = convivaConfiguration.mutedErrorCodes.contains(code),
+            errorMsg = debugMessage,
+            isMuted = convivaConfiguration.mutedErrorCodes.contains(code),
             isFatal = isFatal,
             errorMetadata = errorMetadata,
             diagnostics = diagnostics?.toConvivaPlayerErrorDiagnostics(),
-            unifiedErrorMsg = toConvivaUnifiedErrorMsg(),
-            code = code
+            unifiedMsg = toConvivaUnifiedErrorMsg(),
+            origCode = code
         )
     }
 
@@ -543,14 +543,14 @@ class CommonConvivaMetadataAdapter(
      * returned is the debugMessage of that copy.
      */
     private fun CommonPlayerError.toConvivaUnifiedErrorMsg() = copy(
-        code = if (convivaConfiguration.enableErrorStandardisation) code.toUnifiedErrorCode() else code
+        code = if (convivaConfiguration.enableErrorStandardisation) toUnifiedErrorCode(code) else code
     ).run {
         this.debugMessage
     }
 
     private fun AddonError.toConvivaUnifiedErrorMsg(): String {
         val formattedCode = if (convivaConfiguration.enableErrorStandardisation) {
-            this.code.toUnifiedErrorCode()
+            toUnifiedErrorCode(this.code)
         } else {
             this.code
         }
@@ -562,9 +562,9 @@ class CommonConvivaMetadataAdapter(
 
         return AddonErrorMetadata(
             errorMsg = "$addonName - $code - $message",
-            errorMetadata = emptyMap(),
-            unifiedErrorMsg = this.toConvivaUnifiedErrorMsg(),
-            code = this.code
+            adsFailoverMetadata = emptyMap(),
+            unifiedMsg = this.toConvivaUnifiedErrorMsg(),
+            origCode = this.code
         )
     }
 }

@@ -21,10 +21,10 @@ import com.sky.core.player.sdk.addon.metadata.CompositingMetadataAdapter
 /**
  * Wraps the common Conviva adapter and layers NowTV-specific fields on top of its CommonData.
  */
-class ConvivaNowTvMetadataAdapter(
+internal class ConvivaNowTvMetadataAdapter(
     private val commonMetadataAdapter: AddonMetadataAdapter<CommonConvivaMetadataAdapter.CommonData>,
-    private val drmDeviceId: String,
-    private val obfuscatedFreewheelProfileId: String
+    internal val drmDeviceId: String,
+    internal val obfuscatedFreewheelProfileId: String
 ) : CompositingMetadataAdapter<ConvivaNowTvMetadataAdapter.Data, CommonConvivaMetadataAdapter.CommonData>(
     commonMetadataAdapter
 ) {
@@ -129,8 +129,8 @@ class ConvivaNowTvMetadataAdapter(
     data class Data(
         val commonData: CommonConvivaMetadataAdapter.CommonData,
         override val playerErrorMetadata: ConvivaMetadata.PlayerErrorMetadata? = null,
-        private val drmDeviceId: String,
-        private val obfuscatedFreewheelProfileId: String,
+        internal val drmDeviceId: String,
+        internal val obfuscatedFreewheelProfileId: String,
         val sessionOptions: CommonSessionOptions,
         val adTechnology: String? = null,
         val playoutResponseData: CommonPlayoutResponseData? = null,
@@ -140,11 +140,11 @@ class ConvivaNowTvMetadataAdapter(
         override val adConfigMetadata: Map<String, Any> = emptyMap()
         // Lazy values are computed once per Data instance from its state at first access. Because
         // every update produces a new instance via copy, each new instance rebuilds them.
-        override val contentMetadata: Map<String, Any> by lazy { ContentMetadataMapBuilder(this) }
-        override val adMetadata: Map<String, Any> by lazy { AdMetadataMapBuilder(this) }
+        override val contentMetadata: Map<String, Any> by lazy { ContentMetadataMapBuilder(this)() as Map<String, Any> }
+        override val adMetadata: Map<String, Any> by lazy { AdMetadataMapBuilder(this)() as Map<String, Any> }
 
-        val assetName: String by lazy { ConvivaAssetNameBuilder(this) }
-        internal val seriesMetadata: String by lazy { SeriesInfoBuilder(this) }
+        val assetName: String by lazy { ConvivaAssetNameBuilder(this)() }
+        internal val seriesMetadata: String by lazy { SeriesInfoBuilder(this)() }
         internal val episodeNumber: Int?
             get() = commonData.assetMetadata?.seriesMetadata?.episodeNumber
         internal val genre: String?

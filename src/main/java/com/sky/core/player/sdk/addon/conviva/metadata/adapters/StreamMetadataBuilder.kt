@@ -20,7 +20,7 @@ internal class StreamMetadataBuilder(
             this.putIfTrue(NativeConvivaKeys.IS_OFFLINE_PLAYBACK, commonData.isOfflinePayback)
             this[NativeConvivaKeys.PLAYER_NAME] = commonData.playerName
             this[NativeConvivaKeys.VIEWER_ID] = commonData.viewerId
-            this[NativeConvivaKeys.DURATION] = commonData.assetDurationInSeconds
+            this.putUnlessNull(NativeConvivaKeys.DURATION, commonData.assetDurationInSeconds)
             // Always sent as the string "true".
             this[Constants.OUT_OF_HOME] = Constants.OUT_OF_HOME_VALUE
             this[NativeConvivaKeys.INITIAL_CONNECTION_TYPE] = Constants.NOT_APPLICABLE

@@ -26,7 +26,7 @@ internal data class AdVerification(
     val adVerificationExtension = javaScriptResource
         ?.map { jsResource ->
             com.sky.core.player.addon.common.metadata.JavaScriptResource(
-                uri = jsResource.uri,
+                jsUrl = jsResource.uri,
                 apiFramework = jsResource.apiFramework,
                 browserOptional = jsResource.browserOptional
             )
@@ -34,7 +34,7 @@ internal data class AdVerification(
             com.sky.core.player.addon.common.metadata.AdVerification(
                 vendor = vendor,
                 javaScriptResource = resource,
-                verificationParameters = verificationParameters
+                verificationParams = verificationParameters
             )
         }?.let { verifications -> Extension.AdVerificationExtension(verifications.toMutableList()) }
 

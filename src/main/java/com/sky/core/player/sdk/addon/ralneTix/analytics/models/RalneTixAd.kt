@@ -10,7 +10,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 
 @Serializable
-data class RalneTixAd(
+internal data class RalneTixAd(
     val adId: String,
     val vastAdId: String,
     val startTimeInSeconds: Double,
@@ -60,26 +60,26 @@ data class RalneTixAd(
         }
         // Entries that fail to parse are dropped, and a null list becomes empty.
         val parsedAdVerifications = adVerifications
-            ?.mapNotNull { it.getAdVerificationExtension() }
+            ?.mapNotNull { it.adVerificationExtension }
             ?: listOf()
         val parsedExtensions = extensions
-            ?.mapNotNull { it.getParsedExtension() }
+            ?.mapNotNull { it.parsedExtension }
             ?: listOf()
 
-        // The two positional nulls fill the parameters between position and skipOffsetInMs.
+        // The stream format and click URL are left null.
         // Brightline data comes from the first companion ad that yields any.
         return VastAdData(
-            id = vastAdId,
-            trackingEvents = trackingEvents.flatMap { it.getParsedTracking() }.toMutableList(),
-            adTitle = adTitle,
-            adSystem = adSystem,
+            adId = vastAdId,
+            trackingEvents = trackingEvents.flatMap { it.parsedTracking }.toMutableList(),
+            name = adTitle,
+            system = adSystem,
             duration = durationInSeconds.seconds.inWholeMilliseconds,
-            mediaFile = mediaFile,
-            position = positionWithinBreak,
-            null,
-            null,
-            skipOffsetInMs = skipOffsetMs,
-            creativeIdentifier = creativeId,
+            streamUrl = mediaFile,
+            positionWithinAdBreak = positionWithinBreak,
+            streamFormat = null,
+            clickUrl = null,
+            skipOffset = skipOffsetMs,
+            creativeId = creativeId,
             extensions = parsedExtensions + parsedAdVerifications,
             brightlineData = companionAds?.mapNotNull { it.brightlineData(platformName) }?.firstOrNull()
         )

@@ -23,7 +23,7 @@ import kotlinx.serialization.Serializable
  * in seconds
  */
 @Serializable
-data class RalneTixAvail(
+internal data class RalneTixAvail(
     val ads: List<RalneTixAd>,
     val adBreakTrackingEvents: List<RalneTixAdBreakTrackingEvent>,
     val nonLinearAdsList: List<RalneTixNonLinearAds>,
@@ -84,9 +84,9 @@ data class RalneTixAvail(
         val adverts = this.ads.mapIndexed { index, ad ->
             ad.makeVastAd(
                 AdPosition(
-                    adPositionIndex = index,
-                    adPositionTotal = this.ads.size,
-                    adPositionType = adPositionType
+                    index = index,
+                    totalNumber = this.ads.size,
+                    type = adPositionType
                 ),
                 platformName = platformName
             )
@@ -107,16 +107,16 @@ data class RalneTixAvail(
         // Seconds become whole milliseconds with truncation, so 12.5 s gives 12500 and 0.0004 s
         // gives 0.
         return VmapAdBreak(
-            id = this.availId,
-            trackingEvents = adBreakEvents,
-            adverts = adverts,
-            duration = this.durationInSeconds.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
-            adPosition = AdPosition(
-                adPositionIndex = 0, // The VmapAdBreak holds all ads for one ad position in the content
-                adPositionTotal = 1, // This is always one as the VmapAdBreak is all ads in an ad pod at the ad position.
-                adPositionType = adPositionType
+            identifier = this.availId,
+            trackingEvents = adBreakEvents.toMutableList(),
+            ads = adverts,
+            totalDuration = this.durationInSeconds.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
+            positionWithinStream = AdPosition(
+                index = 0, // The VmapAdBreak holds all ads for one ad position in the content
+                totalNumber = 1, // This is always one as the VmapAdBreak is all ads in an ad pod at the ad position.
+                type = adPositionType
             ),
-            startTimeMs = this.startTimeInSeconds.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
+            startTime = this.startTimeInSeconds.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
         )
     }
 }
