@@ -21,7 +21,7 @@ data class DeviceHealthCollectorArgs(
          * Returns the CPU, memory, network and buffer health collectors,
          * or an empty list when [samplingInterval] is not positive.
          */
-        inline fun provideDataCollectors(
+        fun provideDataCollectors(
             activityManager: ActivityManager,
             samplingInterval: Long,
         ): List<DataCollector<*>> {

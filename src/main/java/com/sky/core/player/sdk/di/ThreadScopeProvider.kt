@@ -8,9 +8,9 @@ internal object ThreadScopeProvider : (NoArgBindingDI<Any>) -> ThreadScope{
 
     override fun invoke(binding: NoArgBindingDI<Any>): ThreadScope =
         ThreadScope(
-            mainThread =
+            mainCoroutineDispatcher =
             @Suppress("OPT_IN_USAGE")
             Dispatchers.Main.immediate,
-            backgroundThread = Dispatchers.IO,
+            asyncCoroutineDispatcher = Dispatchers.IO,
         )
 }

@@ -1,6 +1,6 @@
 package com.sky.core.player.sdk.downloads
 
-import com.sky.core.player.sdk.concurrent.CountDownLatch
+import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 
 class CountDownLatchLambda(

@@ -11,7 +11,7 @@ import com.sky.core.player.sdk.logging.getLogger
  */
 class PrefetchCacheEventListener : CacheDataSource.EventListener {
 
-    private val log = getLogger(this)
+    private val log = getLogger()
 
     /**
      * Running sum of every cachedBytesRead this listener receives. Nothing here resets it, so a

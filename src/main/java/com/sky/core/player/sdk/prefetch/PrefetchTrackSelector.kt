@@ -18,7 +18,7 @@ import com.sky.core.player.sdk.logging.getLogger
 public class PrefetchTrackSelector(
     private val lowestBitrate: Int,
 ) : DownloadTrackSelector {
-    private val log: String = getLogger()
+    private val log: CvsdkLog = getLogger()
 
     override fun onTrackSelectionRequested(tracks: Set<Track>, selection: Completable<Set<Track>, Exception>) {
         tracks.forEachDiagnostic { index, track ->

@@ -70,7 +70,7 @@ internal class HardwareCapabilitiesImpl(
         // Reads HDMI state on the IO scope's context. With no HDMI connection, no HDCP level is
         // needed; otherwise HDCP 2.2 or above is required.
         return withContext(ioScope.coroutineContext) {
-            !hdmiChecker.isHdmiConnected() || mediaDrmCapabilities.hardwareHDCPLevel.value() >= CvHdcpLevel.HDCP_V2_2.value()
+            !hdmiChecker.isHdmiConnected() || mediaDrmCapabilities.hardwareHDCPLevel.ordinal >= CvHdcpLevel.HDCP_V2_2.ordinal
         }
     }
 
@@ -129,7 +129,7 @@ internal class HardwareCapabilitiesImpl(
     override suspend fun isCapableOfHighFrameRateUHDPlayback(): Boolean =
         isHardware4kCapable() && isHDR10Capable() && isHighFrameRateCapable() && isExpectedHDCPLevelForHDMIConnectedDevice()
 
-    override fun isHardware4kCapable(): Boolean = display4kChecker.isDisplay4kCapable
+    override fun isHardware4kCapable(): Boolean = display4kChecker.isDisplay4kCapable()
 
     override fun isHardwareAc3Capable(): Boolean =
         isDecoderAvailable(MimeTypes.AUDIO_AC3) ||

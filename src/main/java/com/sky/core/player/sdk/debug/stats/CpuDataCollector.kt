@@ -16,13 +16,13 @@ internal class CpuDataCollector(private val sysfsHelper: SysfsHelper = SysfsHelp
 
     @Throws(FileNotFoundException::class)
     private fun getCpuUsageStats(): CpuData {
-        val deviceCpuTimes = sysfsHelper.deviceCpuTimes
+        val deviceCpuTimes = sysfsHelper.getDeviceCpuTimes()
         if (deviceCpuTimes != null) {
             var cpuUsedTime = deviceCpuTimes.first - prevDeviceTotal
             // Busy share of elapsed time: 300 busy and 700 idle since the last call gives 30%.
             val deviceCpuUsage = (cpuUsedTime * 100f) /
                 (deviceCpuTimes.second - prevDeviceIdle + cpuUsedTime)
-            val appCpuTime = sysfsHelper.appCpuTime
+            val appCpuTime = sysfsHelper.getAppCpuTime()
             var appCpuUsage = -1f
             if (appCpuTime != null) {
                 cpuUsedTime =

@@ -30,9 +30,9 @@ class MemoryDataCollector(private val activityManager: ActivityManager) : DataCo
         val nativeHeapUsed = Debug.getNativeHeapAllocatedSize()
 
         return MemoryData(
-            memory = MemoryInfo(total = memoryTotal, used = memoryUsed),
-            heap = MemoryInfo(total = heapTotal, used = heapUsed),
-            nativeHeap = MemoryInfo(total = nativeHeapTotal, used = nativeHeapUsed)
+            system = MemoryInfo(total = memoryTotal, used = memoryUsed),
+            java = MemoryInfo(total = heapTotal, used = heapUsed),
+            native = MemoryInfo(total = nativeHeapTotal, used = nativeHeapUsed)
         )
     }
 

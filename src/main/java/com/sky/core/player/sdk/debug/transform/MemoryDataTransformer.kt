@@ -23,11 +23,11 @@ class MemoryDataTransformer : DataTransformer<MemoryData> {
 
     override fun transform(samples: Stack<MemoryData>): List<ChartData> {
         // A missing sample becomes -1, which format shows as N/A.
-        val deviceMem = samples.map { it?.app?.used ?: -1f }.toFloatArray()
-        val vmMem = samples.map { it?.java?.used ?: -1f }.toFloatArray()
+        val deviceMem = samples.map { it?.app?.used?.toFloat() ?: -1f }.toFloatArray()
+        val vmMem = samples.map { it?.java?.used?.toFloat() ?: -1f }.toFloatArray()
         // The scale comes from the last sample's total and only grows. A missing total contributes
         // 0.
-        maxAvailable = maxAvailable.coerceAtLeast(samples.map { it?.app?.total ?: 0f}.last())
+        maxAvailable = maxAvailable.coerceAtLeast(samples.map { it?.app?.total?.toFloat() ?: 0f}.last())
         return listOf(
             ChartData(
                 maxAvailable, deviceMem, Style(1),

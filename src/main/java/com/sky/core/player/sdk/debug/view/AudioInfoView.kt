@@ -37,8 +37,7 @@ class AudioInfoView @JvmOverloads constructor(
         super.onTrackSelectionChanged(type, id, codec, secure, properties)
     }
 
-    override val trackType: Int
-        get() = 1
+    override fun getTrackType() = 1
 
     private fun updateChannels(channels: String) {
         entries[CHANNELS_ENTRY] = "Channels: $channels"

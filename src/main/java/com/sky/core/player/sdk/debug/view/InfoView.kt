@@ -98,7 +98,7 @@ abstract class InfoView : View, VideoDebugEventListener {
 
   public override fun onDraw(canvas: Canvas) {
     data.forEach {
-      canvas.drawText(it.text, it.positionX, it.positionY, it.paint)
+      canvas.drawText(it.text, it.x, it.y, it.paint)
     }
   }
 

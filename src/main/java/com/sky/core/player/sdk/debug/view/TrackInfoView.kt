@@ -83,7 +83,7 @@ abstract class TrackInfoView : InfoView {
     id: String?,
     codec: String?,
     secure: Boolean,
-    properties: Map<String, Any?>
+    properties: Map<String, Any>
   ) {
     if (type == getTrackType()) {
       updateId(id ?: NO_VALUE)

@@ -4,6 +4,6 @@ internal class DispatchLambda(private val stateMachine: StateMachine) : () -> Un
     override fun invoke() {
         // Each vstTotals entry is converted, and all are sent in one call. With no totals, an
         // empty list is sent.
-        stateMachine.addonManager.onSessionVideoStartUpTimeGathered(stateMachine.vstTimer.vstTotals.map { it.toVideoStartUpTime() })
+        stateMachine.addonManager.onSessionVideoStartUpTimeGathered(stateMachine.vstTimer.getVstTotals().map { it.toVideoStartUpTime() })
     }
 }

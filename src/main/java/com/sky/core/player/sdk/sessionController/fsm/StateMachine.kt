@@ -27,9 +27,9 @@ class StateMachine(
     private val bufferingTimer: BufferingTimer?,
     private val bufferingTimerListener: BufferingTimer.Listener,
     private val setMidstreamBookmarkLambda: () -> Unit,
-    private val addonManager: AddonManager,
-    private val vstTimer: VideoStartupTimer,
-    private val clearSessionLambda: () -> Unit,
+    internal val addonManager: AddonManager,
+    internal val vstTimer: VideoStartupTimer,
+    internal val clearSessionLambda: () -> Unit,
     private val setEndOfStreamBookmarkLambda: (hasErrored: Boolean) -> Unit,
     private val timelineCurrentPositionLambda: () -> Int,
     internal val bufferingAfterRetryLambda: () -> Unit,
@@ -151,7 +151,7 @@ class StateMachine(
      */
     fun notify(status: SessionStatus, payload: Any? = null) {
         threadScope.runInForeground {
-            sessionListener?.onSessionStatusChanged(status)
+            sessionListener?.sessionStatusChanged(status)
         }
         executeEnteringActions(status, payload)
     }
@@ -205,9 +205,9 @@ class StateMachine(
 
             is Event.Session -> {
                 if (SessionEventType.Playing == event.sessionEvent) {
-                    // Playing sends every logged startup event to the addon manager as a
-                    // transition. It adds no milestone.
-                    vstTimer.flush { addonManager.nativePlayerDidTransitionTo(it.toCommonEvent()) }
+                    // Playing flushes the timer, which then sends the startup totals to the addon
+                    // manager. It adds no milestone.
+                    vstTimer.flush(DispatchLambda(this@StateMachine))
                 }
                 null
             }

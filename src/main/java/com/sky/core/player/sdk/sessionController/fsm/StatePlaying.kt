@@ -12,7 +12,7 @@ class StatePlaying(val stateMachine: StateMachine) : State {
         stateMachine.enteredPlayingState = true
         // This ends a retry that StateRetrying began. Errors and stops from StateRetrying also
         // clear it.
-        stateMachine.retrying = false
+        stateMachine.isRetrying = false
     }
 
     override fun addonManagerInit() {

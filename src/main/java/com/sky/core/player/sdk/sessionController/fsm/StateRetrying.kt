@@ -7,7 +7,7 @@ import com.sky.core.player.sdk.exception.SessionError
  */
 class StateRetrying(val stateMachine: StateMachine) : State {
     override fun becomeActive() {
-        stateMachine.retrying = true
+        stateMachine.isRetrying = true
     }
 
     override fun addonManagerInit() {
@@ -58,7 +58,7 @@ class StateRetrying(val stateMachine: StateMachine) : State {
     override fun playerErrored(playerError: SessionError) {
         // The flag is cleared before the error state becomes active, so the retry does not stay
         // marked.
-        stateMachine.retrying = false
+        stateMachine.isRetrying = false
         stateMachine.transitionTo(StateErrored(stateMachine, playerError))
     }
 
@@ -67,7 +67,7 @@ class StateRetrying(val stateMachine: StateMachine) : State {
     }
 
     override fun playerStopped() {
-        stateMachine.retrying = false
+        stateMachine.isRetrying = false
         // The retrying flag is cleared and the screen is allowed to sleep before the session is
         // killed.
         stateMachine.keepScreenStatusLambda(false)

@@ -1,0 +1,55 @@
+package com.sky.core.player.sdk.sessionController
+
+import com.sky.core.player.sdk.data.PinRequiredInfo
+import com.sky.core.player.sdk.data.PinResponseCompletable
+import com.sky.core.player.sdk.data.SessionItem
+import com.sky.core.player.sdk.exception.OvpException
+import com.sky.core.player.sdk.exception.PlaybackDrmError
+import com.sky.core.player.sdk.exception.PlayerError
+import com.sky.core.player.sdk.exception.PlayerHttpError
+import com.sky.core.player.sdk.exception.SessionError
+import com.sky.core.player.sdk.time.SeekableTimeRange
+
+/**
+ * Receives the events of a playback session. Every member does nothing unless overridden.
+ */
+interface SessionEventListener {
+    fun sessionStatusChanged(status: SessionStatus) {}
+
+    fun ovpError(error: OvpException) {}
+
+    fun playbackError(error: PlayerError) {}
+
+    fun playbackDrmError(error: PlaybackDrmError) {}
+
+    fun playbackHttpError(httpErrorStatus: Int) {}
+
+    fun droppedFramesChanged(droppedFrames: Int) {}
+
+    fun onPinRequired(sessionItem: SessionItem, info: PinRequiredInfo, callback: PinResponseCompletable) {}
+
+    fun playbackBitrateChanged(bitrateBps: Int) {}
+
+    fun playbackCurrentTimeChanged(currentTimeInMillis: Long) {}
+
+    fun playbackDurationChanged(seekableTimeRange: SeekableTimeRange) {}
+
+    fun playbackSeekStarted(seekPositionInMilliseconds: Long) {}
+
+    fun playerDidSeek() {}
+
+    fun onLivePrerollCompleted() {}
+
+    /**
+     * Hands a session error to the member for its kind. An HTTP error passes its status code, or
+     * -1 where the formatted code holds no number.
+     */
+    fun onError(error: SessionError) {
+        when (error) {
+            is PlayerError -> playbackError(error)
+            is PlayerHttpError -> playbackHttpError(error.formattedCodeError.filter { it.isDigit() }.toIntOrNull() ?: -1)
+            is PlaybackDrmError -> playbackDrmError(error)
+            is OvpException -> ovpError(error)
+        }
+    }
+}
