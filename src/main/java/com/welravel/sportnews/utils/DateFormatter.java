@@ -1,5 +1,6 @@
 package com.welravel.sportnews.utils;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -13,5 +14,13 @@ public class DateFormatter {
      */
     public String formatTimestamp(String pattern, long timestamp) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timestamp));
+    }
+
+    /**
+     * Formats epoch millis as a medium date and a short time.
+     */
+    public String format(long timestamp) {
+        return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, Locale.getDefault())
+                .format(new Date(timestamp));
     }
 }

@@ -281,15 +281,15 @@ public class TableFragment extends BaseFragment implements SwipeRefreshLayout.On
                     // Column 0 gets the first cell, column 1 gets the name cell with both names,
                     // and the rest get stat cells.
                     if (x == 0) {
-                        headerBuilder.addFirstCell(context, tableRow, x, header.shortName);
+                        headerBuilder.addPositionColumn(context, tableRow, x, header.shortName);
                     } else if (x == 1) {
-                        headerBuilder.addNameCell(context, tableRow, x, header.longName, header.shortName, false);
+                        headerBuilder.addNameColumn(context, tableRow, x, header.longName, header.shortName, false);
                     } else {
-                        headerBuilder.addStatCell(context, tableRow, x, header.shortName, percentageWidth, false);
+                        headerBuilder.addStatColumn(context, tableRow, x, header.shortName, percentageWidth, false);
                     }
                 }
                 // Runs once, after all cells are added.
-                headerBuilder.completeRow(context, tableRow);
+                headerBuilder.finishRow(context, tableRow);
             }
         }
     }

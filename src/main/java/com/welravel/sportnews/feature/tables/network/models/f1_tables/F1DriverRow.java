@@ -8,18 +8,12 @@ import com.welravel.sportnews.feature.schedules.network.model.f1.Team;
  * A driver in the F1 drivers' standings; the deserializer picks this type when a "ranking" key is present.
  */
 public class F1DriverRow extends F1TableRow {
-    private int position;
     private DriverName name;
     private Team team;
     private Nationality nationality;
-    private int points;
 
     public F1DriverRow() {
         super(F1_DRIVER_ROW);
-    }
-
-    public int getPosition() {
-        return position;
     }
 
     public DriverName getName() {
@@ -32,9 +26,5 @@ public class F1DriverRow extends F1TableRow {
 
     public Nationality getNationality() {
         return nationality;
-    }
-
-    public int getPoints() {
-        return points;
     }
 }
