@@ -11,7 +11,7 @@ import com.welravel.sportnews.feature.my_teams.network.models.BaseFollowedItem;
 import com.welravel.sportnews.feature.my_teams.network.models.FlavourUserTeams;
 import com.welravel.sportnews.feature.my_teams.network.models.FollowedSport;
 import com.welravel.sportnews.utils.AppUtils;
-import com.sdc.apps.tracking.Tracker;
+import com.sdc.apps.images.Tracker;
 
 import it.sky.skysport.R;
 

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.welravel.sportnews.feature.my_teams.network.models.BaseFollowedItem;
 import com.welravel.sportnews.utils.AppUtils;
-import com.sdc.apps.tracking.Tracker;
+import com.sdc.apps.images.Tracker;
 
 import it.sky.skysport.R;
 

@@ -13,7 +13,7 @@ import com.appdynamics.eumagent.runtime.c;
 import com.welravel.sportnews.feature.my_teams.network.models.BaseFollowedItem;
 import com.welravel.sportnews.feature.my_teams.network.models.FollowedTeam;
 import com.welravel.sportnews.utils.AppUtils;
-import com.sdc.apps.tracking.Tracker;
+import com.sdc.apps.images.Tracker;
 
 import it.sky.skysport.R;
 

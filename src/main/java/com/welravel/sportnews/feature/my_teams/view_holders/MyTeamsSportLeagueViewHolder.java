@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welravel.sportnews.feature.my_teams.network.models.BaseFollowedItem;
-import com.sdc.apps.tracking.Tracker;
+import com.sdc.apps.images.Tracker;
 
 import it.sky.skysport.R;
 

@@ -19,7 +19,7 @@ import com.welravel.sportnews.feature.my_teams.network.models.FollowedPerson;
 import com.welravel.sportnews.feature.my_teams.network.models.FollowedSport;
 import com.welravel.sportnews.feature.my_teams.network.models.FollowedTeam;
 import com.welravel.sportnews.utils.AppUtils;
-import com.sdc.apps.tracking.Tracker;
+import com.sdc.apps.images.Tracker;
 
 import it.sky.skysport.R;
 

@@ -16,7 +16,7 @@ import com.welravel.sportnews.data.NotificationSettings;
 import com.welravel.sportnews.feature.notifications.model.GroupHeaderModel;
 import com.welravel.sportnews.utils.AppUtils;
 import com.google.auto.factory.AutoFactory;
-import com.sdc.apps.imaging.Tracker;
+import com.sdc.apps.images.Tracker;
 import com.sdc.apps.ui.TypefaceProvider;
 
 import it.sky.skysport.R;

@@ -11,7 +11,7 @@ import com.welravel.sportnews.common.ViewHolderFactory;
 import com.welravel.sportnews.data.NotificationSettings;
 import com.welravel.sportnews.feature.notifications.model.MessageModel;
 import com.google.auto.factory.AutoFactory;
-import com.sdc.apps.imaging.Tracker;
+import com.sdc.apps.images.Tracker;
 import com.sdc.apps.ui.SkyTextView;
 import com.sdc.apps.ui.TypefaceProvider;
 

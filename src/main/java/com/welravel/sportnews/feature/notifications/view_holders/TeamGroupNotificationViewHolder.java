@@ -13,7 +13,7 @@ import com.welravel.sportnews.common.ViewHolderFactory;
 import com.welravel.sportnews.data.NotificationSettings;
 import com.welravel.sportnews.feature.notifications.model.TeamGroupModel;
 import com.google.auto.factory.AutoFactory;
-import com.sdc.apps.imaging.Tracker;
+import com.sdc.apps.images.Tracker;
 import com.sdc.apps.ui.TypefaceProvider;
 
 import it.sky.skysport.R;
