@@ -14,20 +14,20 @@ class NavigateToRouteAction(
   private val link: Component.Link,
   private val contract: NavigationContract,
   private val color: SkyColor,
-  private val analytics: Analytics,
+  private val analytics: Analytics?,
   private val onComplete: (() -> Unit)?
 ) : () -> Unit {
 
   override operator fun invoke() {
-    val contents: RouteContents = navigateToRouteArgs(link, title, analytics)
+    val contents: RouteContents = link.navigateToRouteArgs(title, analytics)
 
     // Event centre content is stored only when the route is the event centre route and the
     // contents carry one.
     contract.navigateToRoute(
       contents.route,
-      onNavigate = { if (contents.route == Destinations.WelvaZo.route) {contents.welvaZo?.let {WelvaZoRepository.setWelvaZoContent(it)} } },
-      color = color,
-      navigationHeaderTheme = null
+      setWelvaZoContentIfNecessary = { if (contents.route == Destinations.WelvaZo.route) {contents.welvaZo?.let {WelvaZoRepository.setWelvaZoContent(it)} } },
+      themeColor = color,
+      headerTheme = null
     )
 
     // onComplete runs after navigateToRoute is called, and is skipped when null.

@@ -21,10 +21,10 @@ internal fun TileContentTextLambda(
     TileContentTextComponent(
         title = title,
         layout = layout,
-        decorators = decorators,
+        knownDecorators = decorators,
         compact = compact,
         modifier = modifier,
-        emphasis = emphasis,
-        clipped = clipped,
+        indented = emphasis,
+        breaking = clipped,
     )
 }

@@ -95,7 +95,7 @@ fun PromotionTile(
     modifier: Modifier = Modifier,
 ) {
     val fontScale = LocalConfiguration.current.fontScale
-    val isLargeScreen = Layout.isLargeScreen()
+    val isLargeScreen = Layout.isLargeScreen
     // Font scales up to 1.0 and between 1.0 and 1.5 (e.g. 1.3) keep the side-by-side layout; only
     // 1.5 and above stack the image above the title.
     val constraintSet = when {
@@ -183,8 +183,8 @@ fun PromotionTilePreview(
 @Composable
 fun PromotionTileTitle(title: String, modifier: Modifier = Modifier) {
     // Font size and line height are kept equal: 32sp on large screens, 20sp otherwise.
-    val fontSize = if (Layout.isLargeScreen()) { 32.sp } else { 20.sp }
-    val lineHeight = if (Layout.isLargeScreen()) { 32.sp } else { 20.sp }
+    val fontSize = if (Layout.isLargeScreen) { 32.sp } else { 20.sp }
+    val lineHeight = if (Layout.isLargeScreen) { 32.sp } else { 20.sp }
     val promotionTileTitleStyle = TextStyle(
         fontSize = fontSize,
         lineHeight = lineHeight,

@@ -84,7 +84,7 @@ fun UrlImage(
 private fun articleImagePlaceholder(aspectRatio: AspectRatio): Int {
     return when (aspectRatio) {
         AspectRatio.FOUR_BY_THREE -> {
-            if (SkyTheme.isDarkMode()) {
+            if (SkyTheme.isDarkMode) {
                 R.drawable.article_image_placeholder_dark_4x3
             } else {
                 R.drawable.article_image_placeholder_light_4x3
@@ -92,7 +92,7 @@ private fun articleImagePlaceholder(aspectRatio: AspectRatio): Int {
         }
 
         AspectRatio.SIXTEEN_BY_NINE -> {
-            if (SkyTheme.isDarkMode()) {
+            if (SkyTheme.isDarkMode) {
                 R.drawable.article_image_placeholder_dark_16x9
             } else {
                 R.drawable.article_image_placeholder_light_16x9

@@ -1,5 +1,7 @@
 package com.sky.sport.screenui.di
 
+import com.sky.sport.di.baseUrl
+import com.sky.sport.screenui.viewModel.SwitchEnvironmentViewModel
 import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.common.domain.model.navigation.TopNavItem
 import com.sky.sport.common.domain.model.screen.ScreenRequest
@@ -21,6 +23,7 @@ val screenViewModelDependencies: Module = module {
     factory { RecommendationsRequest() }
     viewModel { RecommendationsViewModel(get(), get(), get()) }
     viewModel { MenuViewModel(get()) }
+    viewModel { SwitchEnvironmentViewModel(get(), get(baseUrl)) }
 }
 
 fun provideScreenRequest(): ScreenRequest {

@@ -30,15 +30,15 @@ class CarouselTileClickHandler(
      */
     override fun invoke(tile: Component) {
         carouselTileClickEvent(
-            seedAnalytics = (component as Component.CarouselGrid).analytics,
-            component = tile,
+            parentAnalytics = (component as Component.CarouselGrid).analytics,
+            tile = tile,
             appNavigationViewModel = appNavigationViewModel,
             screenViewModel = screenViewModel,
-            seedArticleViewModel = seedArticleViewModel,
+            seedArticleAnalyticsViewModel = seedArticleViewModel,
             analyticsTracker = analyticsTracker,
-            skyColor = skyColor,
+            themeColor = skyColor,
             coroutineScope = coroutineScope,
-            onModal = ModalBottomSheetLauncher(function)
+            handleModalClick = ModalBottomSheetLauncher(function)
         )
     }
 }

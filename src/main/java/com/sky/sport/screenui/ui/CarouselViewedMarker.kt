@@ -6,5 +6,5 @@ import com.sky.sport.common.domain.model.screen.Component
  * component must be a Component.CarouselGrid, or invoking throws ClassCastException.
  */
 internal class CarouselViewedMarker(val component: Component) : () -> Unit {
-    override fun invoke() = (component as Component.CarouselGrid).setViewed(true)
+    override fun invoke() { (component as Component.CarouselGrid).viewed = true }
 }

@@ -22,15 +22,15 @@ class ContentListImpressionTracker(
         // Reports a page view for the tile's link, with the tile's own analytics as the seed and
         // its title as the component name.
         trackPage(
-            seedArticleViewModel = seedArticleViewModel,
+            seedArticleAnalyticsViewModel = seedArticleViewModel,
             screenViewModel = screenViewModel,
             analyticsTracker = analyticsTracker,
-            seedAnalytics = tile.analytics,
+            analytics = tile.analytics,
             link = link,
-            componentTitle = tile.title,
+            title = tile.title,
             coroutineScope = coroutineScope,
-            trackLabel = "content list impression",
-            trackAction = "Mobile SDK Page View"
+            clickId = "content list impression",
+            eventType = "Mobile SDK Page View"
         )
     }
 }

@@ -21,15 +21,15 @@ class LiveEventClickTracker(
         // Label and action are both the component-click name, and the title comes from the tile's
         // content.
         trackPage(
-            seedArticleViewModel = seedArticleViewModel,
+            seedArticleAnalyticsViewModel = seedArticleViewModel,
             screenViewModel = screenViewModel,
             analyticsTracker = analyticsTracker,
-            seedAnalytics = liveEventTile.analytics,
+            analytics = liveEventTile.analytics,
             link = link,
-            componentTitle = liveEventTile.content.title,
+            title = liveEventTile.content.title,
             coroutineScope = coroutineScope,
-            trackLabel = "Mobile Component Click",
-            trackAction = "Mobile Component Click"
+            clickId = "Mobile Component Click",
+            eventType = "Mobile Component Click"
         )
     }
 }

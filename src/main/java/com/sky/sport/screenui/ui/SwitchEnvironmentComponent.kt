@@ -150,28 +150,23 @@ internal fun LazyColumnContent(
             bottom = 72.dp,
         ),
     ) {
-        // This sorts by versionCode, highest first, and breaks ties by versionName, also
-        // descending. The sort runs again on every recomposition.
-        data.switchEnvironments.sortedWith(
-            compareByDescending<SwitchEnvironment> { it.versionCode }
-                .thenByDescending { it.versionName }
+        // This sorts the core and branch environments by version, highest first, and breaks ties
+        // by id, also descending. The sort runs again on every recomposition.
+        (data.core + data.branches).sortedWith(
+            compareByDescending<SwitchEnvironment> { it.version }
+                .thenByDescending { it.id }
         ).forEach {
             // No key is given, so each item is identified by its position in the sorted list.
             item {
-                // Only baseUrl comes from the click. The versionCode and versionName come from
-                // this same sorted element, so all three always describe one environment.
+                // The click stores the environment's base URL and restarts the app on it.
                 EnvironmentItem(
                     model,
                     it
                 ) { baseUrl ->
-                    model.switchEnvironment(
+                    model.setNewBaseUrl(
                         context = context,
-                        baseUrl = baseUrl,
-                        versionCode = it.versionCode,
-                        versionName = it.versionName
-                    ) {
-
-                    }
+                        newBaseUrl = baseUrl,
+                    )
                 }
             }
         }

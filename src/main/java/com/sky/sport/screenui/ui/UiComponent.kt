@@ -19,7 +19,7 @@ import com.sky.sport.common.domain.model.screen.Component
 import com.sky.sport.commonui.ui.gridutils.TrackComponentViewed
 import com.sky.sport.config.Advertising
 import com.sky.sport.config.domain.ImageCropsConfig
-import com.sky.sport.jalvelia.ui.rail.railComponent.PreferencesRailComponent
+import com.sky.sport.explicitprefsui.ui.rail.railComponent.PreferencesRailComponent
 import com.sky.sport.group.promotiontileui.PromotionTile
 import com.sky.sport.group.ui.theme.SkyColor
 import com.sky.sport.group.ui.theme.SkyTheme
@@ -77,7 +77,7 @@ fun UiComponent(
                     themeColor = themeColor,
                     // Wraps the clicked modal content for the bottom sheet handler
                     onHandleModalClick = remember(onHandleModalClick) {
-                        { modalContent: ModalContent -> onHandleModalClick(ModalBottomSheet(modalContent)) }
+                        { modalContent: ModalContent -> onHandleModalClick(ModalBottomSheet.Start(modalContent)) }
                     }
                 ),
             )
@@ -89,15 +89,15 @@ fun UiComponent(
             // it.
             val peldaLioRepository = koinInject<EntityScreenRepository>()
             PreferencesRailComponent(
-                isRedDotVisible = true,
-                onChipsClick = remember(appNavigationViewModel) {
-                    // Keyed on the view model so the chip action is rebuilt only when the view
-                    // model changes.
-                    NavControllerAction(appNavigationViewModel, 2)
+                selectable = true,
+                railAnalyticsRoute = remember(appNavigationViewModel) {
+                    // Keyed on the view model so the route action is rebuilt only when the view
+                    // model changes; it reads the current route.
+                    NavControllerAction(appNavigationViewModel, 2).let { currentRoute -> { currentRoute() as String } }
                 },
                 components = component.components,
-                contentDescription = component.contentDescription,
-                onEntityItemClick = remember(
+                label = component.contentDescription,
+                entityClick = remember(
                     peldaLioRepository,
                     appNavigationViewModel,
                     themeColor
@@ -129,7 +129,7 @@ fun UiComponent(
                         appNavigationViewModel = appNavigationViewModel,
                         themeColor = SkyTheme.skyColors,
                         onHandleModalClick = remember(onHandleModalClick) {
-                            { modalContent: ModalContent -> onHandleModalClick(ModalBottomSheet(modalContent)) }
+                            { modalContent: ModalContent -> onHandleModalClick(ModalBottomSheet.Start(modalContent)) }
                         },
                         analytics = component.analytics,
                         onItemClickTrackAnalytics = remember(
@@ -165,7 +165,7 @@ fun UiComponent(
                         appNavigationViewModel = appNavigationViewModel,
                         themeColor = SkyTheme.skyColors,
                         onHandleModalClick = remember(onHandleModalClick) {
-                            { modalContent: ModalContent -> onHandleModalClick(ModalBottomSheet(modalContent)) }
+                            { modalContent: ModalContent -> onHandleModalClick(ModalBottomSheet.Start(modalContent)) }
                         },
                         analytics = component.analytics,
                         onItemClickTrackAnalytics = remember(
@@ -192,11 +192,11 @@ fun UiComponent(
                     listState = listState,
                     index = index,
                     analytics = component.analytics,
-                    componentId = component::class.simpleName ?: "",
-                    screenView = "Mobile Component Impression",
-                    placeName = "Mobile Component Impression",
-                    action = "Mobile Component Impression",
-                    onViewed = remember(component) {
+                    className = component::class.simpleName ?: "",
+                    eventType = "Mobile Component Impression",
+                    clickId = "Mobile Component Impression",
+                    debugString = "Mobile Component Impression",
+                    onSetSeen = remember(component) {
                         LiveEventViewedMarker(component)
                     },
                 )
@@ -209,10 +209,10 @@ fun UiComponent(
             // component.
             val carouselTileType = appNavigationViewModel.carouselType
             CarouselGridComponent(
-                gridComponent = component,
+                carouselGrid = component,
                 carouselTileType = carouselTileType,
-                config = config,
-                onCarouselTileClick = remember(
+                breakpoint = config,
+                onSelectedCarouselTile = remember(
                     component,
                     appNavigationViewModel,
                     screenViewModel,
@@ -226,14 +226,14 @@ fun UiComponent(
                         component = component,
                         appNavigationViewModel = appNavigationViewModel,
                         screenViewModel = screenViewModel,
-                        seedArticleAnalyticsViewModel = seedArticleAnalyticsViewModel,
+                        seedArticleViewModel = seedArticleAnalyticsViewModel,
                         analyticsTracker = analyticsTracker,
-                        themeColor = themeColor,
+                        skyColor = themeColor,
                         coroutineScope = coroutineScope,
-                        onHandleModalClick = onHandleModalClick
+                        function = onHandleModalClick
                     )
                 },
-                gridIndex = index,
+                movingTileIndex = index,
                 modifier = modifier
             )
             // Same once-only impression rule as for live event tiles.
@@ -242,11 +242,11 @@ fun UiComponent(
                     listState = listState,
                     index = index,
                     analytics = component.analytics,
-                    componentId = component::class.simpleName ?: "",
-                    screenView = "Mobile Component Impression",
-                    placeName = "Mobile Component Impression",
-                    action = "Mobile Component Impression",
-                    onViewed = remember(component) {
+                    className = component::class.simpleName ?: "",
+                    eventType = "Mobile Component Impression",
+                    clickId = "Mobile Component Impression",
+                    debugString = "Mobile Component Impression",
+                    onSetSeen = remember(component) {
                         CarouselViewedMarker(component)
                     },
                 )
@@ -261,7 +261,7 @@ fun UiComponent(
                 title = component.title,
                 layout = component.layout,
                 adUnit = component.adUnit,
-                slots = headerBiddingSlots.toImmutableList(),
+                advertisingSlots = headerBiddingSlots.toImmutableList(),
                 modifier = modifier.testTag(component::class.simpleName + index),
                 index = index
             )
@@ -426,7 +426,7 @@ fun entityButtonNavigationClickHandler(
                 )
             )
             appNavigationViewModel.navigateToRoute(
-                destination = PeldaLioEntityNavigationDestinations.entity.destination,
+                route = PeldaLioEntityNavigationDestinations.entity.destination,
                 themeColor = themeColor,
             )
         }
@@ -435,7 +435,7 @@ fun entityButtonNavigationClickHandler(
             // The URL is encoded before it replaces the placeholder, so its slashes and query
             // characters cannot break the route. For example, "a/b?c" becomes "a%2Fb%3Fc".
             appNavigationViewModel.navigateToRoute(
-                destination = PeldaLioEntityNavigationDestinations.followFavourites.destination.replace(
+                route = PeldaLioEntityNavigationDestinations.followFavourites.destination.replace(
                     oldValue = "{entitySearchScreenUrl}",
                     newValue = Uri.encode(entityIconButton.content.url)
                 ),
@@ -470,14 +470,14 @@ fun handleTileClickEvent(
         themeColor,
         analytics,
         ScreenViewTrackingAction(
-            seedArticleAnalyticsViewModel = seedArticleAnalyticsViewModel,
-            parentAnalytics = parentAnalytics,
+            seedArticleViewModel = seedArticleAnalyticsViewModel,
+            seedAnalytics = parentAnalytics,
             coroutineScope = coroutineScope,
             screenViewModel = screenViewModel,
             link = link,
-            tileTitle = title,
+            screenName = title,
             analyticsTracker = analyticsTracker,
-            analytics = analytics
+            carouselAnalytics = analytics
         ),
     ).invoke()
 }

@@ -2,6 +2,7 @@ package com.sky.sport.screenui.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composable
+import com.sky.sport.navigationui.viewModel.ModalBottomSheet
 import androidx.compose.ui.Modifier
 import com.sky.sport.analytics.base.AnalyticsTrackerContract
 import com.sky.sport.common.domain.model.screen.Component
@@ -24,14 +25,15 @@ internal class UiComponentContent(
     val itemIndex: Int,
     val gridState: LazyGridState,
     val imageCropsConfig: ImageCropsConfig,
-    val onAction: (ScreenAction) -> Unit,
+    val onAction: (ModalBottomSheet) -> Unit,
     val modifier: Modifier,
     val seedArticleAnalyticsViewModel: SeedArticleAnalyticsViewModel
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // All values are fixed at construction, so showing changed values needs a new instance.
-        component.UiComponent(
+        UiComponent(
+            component,
             appNavigationViewModel,
             advertising,
             screenViewModel,

@@ -51,7 +51,14 @@ class SwitchEnvironmentViewModel(
         viewModelScope.launch {
             // Called from init; tests can call it again to reload. The repository result replaces
             // Loading.
-            _content.value = configRepository.getEnvironments(configUrl)
+            // A successful load without an environments model stays Loading.
+            configRepository.loadEnvironments(configUrl).collect { resource ->
+                _content.value = when (resource) {
+                    is Resource.Success -> resource.data?.let { Resource.Success(it) } ?: Resource.Loading
+                    is Resource.Error -> resource
+                    Resource.Loading -> Resource.Loading
+                }
+            }
         }
     }
 

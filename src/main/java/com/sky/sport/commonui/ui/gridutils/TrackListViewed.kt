@@ -44,21 +44,15 @@ fun TrackComponentViewed(
         }
     }
     if (isComponentVisible) {
-        // This effect starts again each time the component scrolls back into view. The setSeen
-        // result decides whether anything is reported.
+        // This effect starts again each time the component scrolls back into view; callers stop
+        // repeats by marking the component seen in onSetSeen.
         LaunchedEffect(Unit) {
-            // Tracking happens only when setSeen returns false for analytics.clickId and
-            // eventType. The clickId parameter is the one passed on to tracking.
-            if (!analyticsTracker?.setSeen(
-                    analytics.clickId,
-                    eventType,
-                )!!
-            ) {
-                Timber.tag("Reco").d("GWCV --> analytics ${analytics.clickId} visible")
+            if (analyticsTracker != null) {
+                Timber.tag("Reco").d("GWCV --> analytics $className visible")
                 analytics.let {
                     // onSetSeen runs before the view is tracked.
                     onSetSeen()
-                    analyticsTracker.onTrackComponentView(
+                    analyticsTracker.trackComponentViewed(
                         it,
                         eventType,
                         clickId,

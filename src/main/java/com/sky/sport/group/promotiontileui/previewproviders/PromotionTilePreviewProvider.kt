@@ -12,13 +12,13 @@ class PromotionTilePreviewProvider : PreviewParameterProvider<Component.Promotio
     override val values: Sequence<Component.PromotionTile>
         get() = sequenceOf(
             Component.PromotionTile(
-                target = Component.Link.Webview("https://www.broadcaster.example/tv/sports?dcmp=ssf.com_gss_shop_app_promo"),
-                ariaHint = "Double tap to activate",
+                link = Component.Link.Webview("https://www.broadcaster.example/tv/sports?dcmp=ssf.com_gss_shop_app_promo"),
+                contentDescription = "Double tap to activate",
                 images = Images(
-                    widescreen = "https://images.broadcaster.example/17/08/384x216/boxing-preview_3737561.jpg?20170803084905",
-                    portrait = "https://images.broadcaster.example/17/08/384x216/boxing-preview_3737561.jpg?20170803084905",
+                    sixteenByNine = "https://images.broadcaster.example/17/08/384x216/boxing-preview_3737561.jpg?20170803084905",
+                    fourByThree = "https://images.broadcaster.example/17/08/384x216/boxing-preview_3737561.jpg?20170803084905",
                 ),
-                bodyText = "Get Arena Pass for £22",
+                title = "Get Arena Pass for £22",
             )
         )
 }

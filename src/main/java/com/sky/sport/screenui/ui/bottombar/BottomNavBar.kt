@@ -176,7 +176,7 @@ fun CreateNavIcon(
             modifier = Modifier.size(28.dp),
             painter = painterResource(id = SkyTheme.themeIcons.themeIcon(it, selected)),
             contentDescription = icon.contentDescription,
-            tint = if (SkyTheme.isDarkMode() && !selected) {
+            tint = if (SkyTheme.isDarkMode && !selected) {
                 Color.White
             } else {
                 Color.Unspecified

@@ -92,7 +92,7 @@ fun CarouselGridComponentPreview(
     carouselGrid: Component.CarouselGrid,
 ) {
     val type: Component.Tile.CarouselTileType =
-        Component.Tile.CarouselTileType.CazWatchNowTile
+        Component.Tile.CarouselTileType.RECOMMENDED_CAROUSEL
     // Preview selection handler that ignores the tapped component.
     val listener: (Component) -> kotlin.Unit = onSelectedComponent@{ it: Component ->
         return@onSelectedComponent Unit

@@ -37,6 +37,7 @@ import com.sky.sport.group.ui.theme.SkyTheme
 import com.sky.sport.interfaces.trackers.Trackers
 import com.sky.sport.login.viewmodel.LoginModalViewModel
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
+import com.sky.sport.navigationui.viewModel.ModalBottomSheet
 import com.sky.sport.navigationui.viewModel.navigateTo
 import com.sky.sport.responsivelayoutconfiguration.configuration.LocalGridLayoutConfiguration
 import com.sky.sport.screen.domain.Screen
@@ -98,7 +99,7 @@ fun GridContent(
     val loginModal by loginModalStateManager.modal.collectAsStateWithLifecycle()
     // The modal is passed as a lambda, so the sheet reads the latest collected value each time.
     CreateLoginModalBottomSheet(
-        { loginModalStateManager.hideModal() },
+        { loginModalStateManager.updateModalState(ModalBottomSheet.Close) },
         { loginModal },
         appNavigationViewModel.navigateTo(),
         analyticsTrackerViewModel,
@@ -149,8 +150,8 @@ fun GridContent(
                     analyticsTracker = analyticsTracker,
                     index = index,
                     listState = listState,
-                    imageCropsConfig = imageCropsConfig,
-                    showLoginModal = { loginModalStateManager.showModal(it) },
+                    config = imageCropsConfig,
+                    onHandleModalClick = { loginModalStateManager.updateModalState(it) },
                     modifier = Modifier.then(padding)
                 )
             }
@@ -180,7 +181,7 @@ fun MastheadCrossfadeBackground(state: LazyGridState) {
                         (theme.dark.backgroundOverlayColor as BackgroundColor.GradientBackgroundColor).startColor.stringToColor(),
                         (theme.dark.backgroundOverlayColor as BackgroundColor.GradientBackgroundColor).endColor.stringToColor(),
                         theme.dark.backgroundColor.mainColor.stringToColor()
-                    ), 180f, fadeOut = true
+                    ), 180f, isInfiniteEndOffset = true
                 )
                 .fillMaxSize()
         )

@@ -22,7 +22,7 @@ import com.sky.sport.screenui.viewModel.ScreenViewModel
 class GridContentComposable(
     private val screen: Screen,
     private val showHeader: Boolean,
-    private val analyticsTracker: AnalyticsTrackerContract?,
+    private val analyticsTracker: AnalyticsTrackerContract,
     private val navigationViewModel: AppNavigationViewModel,
     private val advertising: Advertising?,
     private val screenViewModel: ScreenViewModel,
@@ -42,17 +42,17 @@ class GridContentComposable(
     operator fun invoke() {
         GridContent(
             screen = screen,
-            showHeader = showHeader,
+            useResponsiveLayout = showHeader,
             analyticsTracker = analyticsTracker,
-            navigationViewModel = navigationViewModel,
+            appNavigationViewModel = navigationViewModel,
             advertising = advertising,
             screenViewModel = screenViewModel,
-            contentPadding = contentPadding,
+            innerPadding = contentPadding,
             imageCropsConfig = imageCropsConfig,
             modifier = modifier,
-            loginModalState = loginModalState,
+            loginModalStateManager = loginModalState,
             loginModalViewModel = loginModalViewModel,
-            analyticsViewModel = analyticsViewModel,
+            analyticsTrackerViewModel = analyticsViewModel,
             trackers = trackers
         )
     }

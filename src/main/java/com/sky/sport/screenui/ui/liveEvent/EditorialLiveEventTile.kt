@@ -34,7 +34,7 @@ fun EditorialTile(
         modifier = Modifier
             .layoutId("headline")
             .clearAndSetSemantics {},
-        color = stringToColor(textColor),
+        color = textColor.stringToColor(),
         overflow = TextOverflow.Ellipsis,
         maxLines = 3,
         style = textStyle
@@ -55,7 +55,7 @@ fun EditorialTile(
             modifier = Modifier
                 .layoutId("time")
                 .clearAndSetSemantics {},
-            color =  stringToColor(textColor),
+            color =  textColor.stringToColor(),
             style = SkyTheme.typography.body2.copy(fontWeight = fontWeight)
         )
     }

@@ -44,6 +44,7 @@ import com.sky.sport.screenui.ui.previewproviders.liveEventTileProviders.Footbal
 import com.sky.sport.screenui.ui.previewproviders.liveEventTileProviders.LiveEventTileComponentPreviewProvider
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import org.koin.compose.KoinApplication
+import com.sky.sport.common.di.mockTimeDependencies
 
 @Composable
 fun LiveEventTileComponent(
@@ -51,7 +52,7 @@ fun LiveEventTileComponent(
     modifier: Modifier = Modifier
 ) {
     val tileHeight = setTileHeight()
-    val isDarkMode = SkyTheme.isDarkMode()
+    val isDarkMode = SkyTheme.isDarkMode
     // Any value other than false picks the dark theme. The same check is used for the text colour
     // and the font weight.
     val backgroundColor =
@@ -59,9 +60,9 @@ fun LiveEventTileComponent(
     val textColor =
         if (isDarkMode == false) (liveEventTile.tile.theme.light.title.fontColour) else (liveEventTile.tile.theme.dark.title.fontColour)
     val fontWeight =
-        stringToFontWeight(
+        (
             if (isDarkMode == false) liveEventTile.tile.theme.light.title.fontWeight else liveEventTile.tile.theme.dark.title.fontWeight
-        )
+        ).stringToFontWeight()
     // The font comes from currentTheme(isDarkMode), while the colour and weight above pick the
     // light or dark theme directly. Both follow the same flag.
     val textStyle = SkyTheme.typography.styleWithFont(
@@ -106,18 +107,18 @@ fun LiveEventTileComponent(
         ) {
             // Built but never used
             TagStyle(
-                colorToString(Color.White),
+                Color.White.colorToString(),
                 BackgroundColor.GradientBackgroundColor(
                     BackgroundColor.GradientDirection.DIAGONAL,
                     SkyTheme.skyColors.liveGradient[0].toString(),
                     SkyTheme.skyColors.liveGradient[1].toString()
                 ),
-                fontWeight = fontWeightToString(FontWeight.Medium)
+                fontWeight = FontWeight.Medium.fontWeightToString()
             )
             TileTagCategoryComponent(
-                item = Decorator.Tag(
-                    title = "LIVE",
-                    themes = TagThemes(TagThemeName.SignificanceLivePlay),
+                tag = Decorator.Tag(
+                    text = "LIVE",
+                    theme = TagThemes(TagThemeName.SignificanceLivePlay),
                     type = TagType.Significance
                 ),
                 modifier = Modifier
@@ -155,7 +156,7 @@ fun LiveEventEditorialTileComponentPreview(
     // The previews render only the inner content on its background, without the fixed height,
     // clipping, LIVE tag, glass overlay or accessibility description.
     SkyGlobal {
-        val isDarkMode = SkyTheme.isDarkMode()
+        val isDarkMode = SkyTheme.isDarkMode
         val backgroundColor =
             if (isDarkMode == false) liveEventTile.theme.light.backgroundColor else liveEventTile.theme.dark.backgroundColor
         val fontColour =
@@ -164,12 +165,12 @@ fun LiveEventEditorialTileComponentPreview(
             else
                 (liveEventTile.theme.dark.title.fontColour)
         val fontWeight =
-            stringToFontWeight(
+            (
                 if (isDarkMode == false)
                     liveEventTile.theme.light.title.fontWeight
                 else
                     liveEventTile.theme.dark.title.fontWeight
-            )
+            ).stringToFontWeight()
         val fontTheme =
             SkyTheme.typography.styleWithFont(
                 liveEventTile.theme.currentTheme(isDarkMode).title.font,
@@ -194,18 +195,18 @@ fun LiveEventEditorialTileComponentPreview(
 fun LiveEventSportsDataTileComponentPreview(
     @PreviewParameter(FootballLiveEventTileComponentPreviewProvider::class) liveEventTile: Component.LiveEventTile
 ) {
-    // The preview runs inside its own Koin application, so the dependencies declared in
-    // mockTimeModulesConfig can be resolved.
-    KoinApplication(application = { mockTimeModulesConfig }) {
-        val isDarkMode = SkyTheme.isDarkMode()
+    // The preview runs inside its own Koin application, so the mock time dependencies can be
+    // resolved.
+    KoinApplication(application = { modules(mockTimeDependencies) }) {
+        val isDarkMode = SkyTheme.isDarkMode
         val backgroundColor =
             if (isDarkMode == false) liveEventTile.theme.light.backgroundColor else liveEventTile.theme.dark.backgroundColor
         val fontColour =
             if (isDarkMode == false) (liveEventTile.theme.light.title.fontColour) else (liveEventTile.theme.dark.title.fontColour)
         val fontWeight =
-            stringToFontWeight(
+            (
                 if (isDarkMode == false) liveEventTile.theme.light.title.fontWeight else liveEventTile.theme.dark.title.fontWeight
-            )
+            ).stringToFontWeight()
         val fontTheme = SkyTheme.typography.styleWithFont(
             liveEventTile.theme.currentTheme(isDarkMode).title.font,
             SkyTheme.typography.body3
@@ -241,10 +242,10 @@ internal fun LiveEventTileContent(
             val channelLogo = tile.channelLogo
             EditorialTile(
                 title = title,
-                startTime = startTime,
+                goLiveAt = startTime,
                 fontWeight = fontWeight,
-                fontColour = fontColour,
-                fontTheme = fontTheme,
+                textColor = fontColour,
+                textStyle = fontTheme,
                 channelLogo = channelLogo?.dark ?: ""
             )
         }
@@ -254,10 +255,10 @@ internal fun LiveEventTileContent(
             // Sports data tiles get the whole logo object, which may be null, and not just one
             // variant.
             SportsDataTile(
-                content = content,
-                fontColour = fontColour,
-                fontTheme = fontTheme,
-                channelLogo = channelLogo
+                tileContent = content,
+                textColor = fontColour,
+                textStyle = fontTheme,
+                logo = channelLogo
             )
         }
 

@@ -83,7 +83,7 @@ private fun SportsDataContent(
 @Composable
 fun SportsDataLogo(logo: String?) {
     LiveEventTileChannelLogoComponent(
-        logo,
+        logo.orEmpty(),
         Modifier.height(16.dp).layoutId("logo")
     )
 }

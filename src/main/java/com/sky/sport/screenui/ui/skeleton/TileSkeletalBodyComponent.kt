@@ -55,7 +55,7 @@ fun TileSkeletalBodyComponent(
         initialValue = 0f,
         targetValue = 1000f,
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(
+            animation = tween(
                 durationMillis = 1500,
                 easing = FastOutSlowInEasing,
             ),

@@ -39,7 +39,7 @@ fun TileSkeletonComponent(tileCarouselSkeleton: ContentCarouselSkeleton) {
             .applyBackgroundColor(tileCarouselSkeleton.body.theme.light.backgroundColor)
     ) {
         TileSkeletalImageHolderComponent(
-            skeleton = tileCarouselSkeleton,
+            tileSkeleton = tileCarouselSkeleton,
             modifier = tileSkeletonImageHeightModifier
         )
         // Repaints the body background and fills the height left under the image. The bottom
@@ -53,8 +53,8 @@ fun TileSkeletonComponent(tileCarouselSkeleton: ContentCarouselSkeleton) {
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            TileSkeletalBodyComponent(skeleton = tileCarouselSkeleton)
-            TileSkeletalTextComponent(skeleton = tileCarouselSkeleton)
+            TileSkeletalBodyComponent(tileSkeleton = tileCarouselSkeleton)
+            TileSkeletalTextComponent(tileSkeleton = tileCarouselSkeleton)
         }
     }
 }

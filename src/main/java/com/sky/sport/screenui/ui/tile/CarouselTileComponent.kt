@@ -95,9 +95,9 @@ fun CarouselTileComponent(
             // and the hazeChild on the timestamp must share the same instance.
             val hazeState = remember { HazeState() }
             UrlImage(
-                imageUrl = imageUrl,
-                aspectRatio = AspectRatio.SIXTEEN_BY_NINE,
-                imageCropsConfig = imageCropsConfig,
+                url = imageUrl,
+                mode = AspectRatio.SIXTEEN_BY_NINE,
+                config = imageCropsConfig,
                 modifier = modifier
                     .aspectRatio(AspectRatio.SIXTEEN_BY_NINE.ratio)
                     .then(
@@ -122,7 +122,7 @@ fun CarouselTileComponent(
                 // blurs the image behind it.
                 TileVideoContentTimestampComponent(
                     videoDuration,
-                    hasPlaybackIcon = true,
+                    showVideoLabel = true,
                     modifier = Modifier
                         .padding(
                             start = 8.dp,
@@ -141,7 +141,7 @@ fun CarouselTileComponent(
             layout,
             knownDecorators,
             Modifier,
-            showSubtitle = true,
+            compact = true,
         )
     }
 }

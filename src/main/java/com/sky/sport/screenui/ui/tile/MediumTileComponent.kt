@@ -92,15 +92,15 @@ fun MediumTileComponent(
 
             UrlImage(
                 url = imageUrl,
-                aspectRatio = aspectRatio,
+                mode = aspectRatio,
                 config = config,
                 modifier = imageModifier.then(hazeModifier),
             )
 
             if (containsVideo) {
                 TileVideoContentTimestampComponent(
-                    videoText = videoDuration,
-                    hidden = false,
+                    startTime = videoDuration,
+                    showVideoLabel = false,
                     modifier = Modifier
                         .padding(
                             start = 12.dp,
@@ -122,7 +122,7 @@ fun MediumTileComponent(
             layout = layout,
             knownDecorators = knownDecorators,
             modifier = Modifier,
-            hasImage = hasHeroBreakingTag,
+            breaking = hasHeroBreakingTag,
         )
     }
 }

@@ -60,8 +60,8 @@ fun SmallTileComponent(
             // Within the fixed 88dp row height, a 4:3 image comes out about 117dp wide.
             UrlImage(
                 url = imageUrl,
-                aspectRatio = AspectRatio.FOUR_BY_THREE,
-                imageCropsConfig = imageCropsConfig,
+                mode = AspectRatio.FOUR_BY_THREE,
+                config = imageCropsConfig,
                 modifier = Modifier
                     .clip(RoundedCornerShape(8.dp))
                     .aspectRatio(AspectRatio.FOUR_BY_THREE.ratio)
@@ -88,8 +88,8 @@ fun SmallTileComponent(
             // containsVideo is true.
             if (containsVideo) {
                 TileVideoContentTimestampComponent(
-                    time = timestamp,
-                    isHighlighted = false,
+                    startTime = timestamp,
+                    showVideoLabel = false,
                     modifier = Modifier
                         .padding(start = 8.dp, bottom = 8.dp)
                         .hazeChild(
@@ -106,7 +106,7 @@ fun SmallTileComponent(
             layout = layout,
             knownDecorators = knownDecorators,
             modifier = Modifier,
-            shouldEllipsizeText = true
+            indented = true
         )
     }
 }

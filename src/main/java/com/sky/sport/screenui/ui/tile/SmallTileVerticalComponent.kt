@@ -59,7 +59,7 @@ fun SmallTileVerticalComponent(
             // The modifier fixes a 16:9 frame to match the crop requested from the image loader.
             UrlImage(
                 url = imageUrl,
-                aspectRatio = AspectRatio.SIXTEEN_BY_NINE,
+                mode = AspectRatio.SIXTEEN_BY_NINE,
                 config = config,
                 modifier = Modifier.aspectRatio(AspectRatio.SIXTEEN_BY_NINE.ratio),
             )

@@ -51,8 +51,8 @@ fun TileComponent(
                 containsVideo = tile.containsVideo,
                 contentDescription = tile.changeContentDescriptionTimestamp(),
                 imageUrl = tile.images.sixteenByNine,
-                type = carouselTileType,
-                config = config,
+                carouselTileType = carouselTileType,
+                imageCropsConfig = config,
                 modifier = modifier,
             )
 

@@ -57,6 +57,6 @@ fun TileVideoContentTimestampComponent(
         )
         // Both values are passed through unchanged, so how a null startTime or the label flag is
         // shown is decided inside TileVideoDuration.
-        TileVideoDuration(startTime = startTime, isShowVideoLabel = showVideoLabel)
+        TileVideoDuration(text = startTime, emphasized = showVideoLabel)
     }
 }

@@ -57,7 +57,7 @@ fun SkyTopTabs(
 ) {
   // Destructures TopTabRow in component order: items, selectedIndex, theme.
   rows.forEachIndexed { index, (items, selectedIndex, theme) ->
-    val resolvedTheme = theme.currentTheme(SkyTheme.isDarkMode())
+    val resolvedTheme = theme.currentTheme(SkyTheme.isDarkMode)
     SkyTopTabRow(
       items = items,
       rowIndex = index,

@@ -31,9 +31,12 @@ import com.sky.sport.commonui.ui.CombinedPreviews
 import com.sky.sport.commonui.ui.KoinScopedPreviewProvider
 import com.sky.sport.di.peldaLioScope
 import com.sky.sport.explicitprefsui.R
-import com.sky.sport.explicitprefsui.ui.rail.shortcutButton.PreferencesRailEntityType
-import com.sky.sport.explicitprefsui.ui.rail.shortcutButton.RailIconButton
-import com.sky.sport.explicitprefsui.ui.rail.shortcutButton.buttonTypeForShortcut
+import com.sky.sport.jalvelia.ui.rail.railComponent.KoinAnalyticsPreviewModules
+import com.sky.sport.jalvelia.ui.rail.railComponent.ListStateChangeObserver
+import com.sky.sport.jalvelia.ui.rail.railComponent.ScrollToLastItemEffect
+import com.sky.sport.jalvelia.ui.rail.shortcutButton.PreferencesRailEntityType
+import com.sky.sport.jalvelia.ui.rail.shortcutButton.RailIconButton
+import com.sky.sport.jalvelia.ui.rail.shortcutButton.buttonTypeForShortcut
 import com.sky.sport.group.ui.theme.Layout
 import com.sky.sport.group.ui.theme.SkyDeviceInformation
 import kotlin.math.max
@@ -62,7 +65,7 @@ fun PreferencesRailComponent(
     LaunchedEffect(listState) {
         ListStateChangeObserver(
             listState = listState,
-            onVisibleItemsChanged = onVisibleItemsChanged
+            onLastIndexChanged = onVisibleItemsChanged
         )
     }
 
@@ -72,13 +75,13 @@ fun PreferencesRailComponent(
         LaunchedEffect(components.hashCode()) {
             ScrollToLastItemEffect(
                 listState = listState,
-                onLastItemScroll = onLastItemScroll,
-                scrollTargetIndex = scrollTargetIndex
+                onLastIndexChanged = onLastItemScroll,
+                scrollToIndex = scrollTargetIndex
             )
         }
     }
 
-    val contentAlignment = if (SkyDeviceInformation.isExpandedScreen()) Alignment.Center else Alignment.TopStart
+    val contentAlignment = if (SkyDeviceInformation.isExpandedScreen) Alignment.Center else Alignment.TopStart
 
     Box(
         modifier = modifier
@@ -92,7 +95,7 @@ fun PreferencesRailComponent(
             modifier = Modifier.railRowModifier(),
             state = listState,
             horizontalArrangement = Arrangement.spacedBy(
-                Layout.horizontalSpacing,
+                Layout.HorizontalSpacing,
                 Alignment.CenterHorizontally
             )
         ) {
@@ -143,9 +146,9 @@ fun PreferencesRailComponent(
 fun PreferencesRailComponentPreview() {
     // The preview body is empty, so it only checks that the scoped preview modules resolve.
     KoinScopedPreviewProvider(
-        koinModules = KoinAnalyticsPreviewModules,
+        appDeclaration = KoinAnalyticsPreviewModules,
         scopeId = "explicit_prefs",
-        scopeDefinition = peldaLioScope,
+        qualifier = peldaLioScope,
         true
     ) {
     }
@@ -155,7 +158,7 @@ fun PreferencesRailComponentPreview() {
 private fun Modifier.railRowModifier(): Modifier {
     // Expanded screens use a fixed 436dp box centred in the container. Other screens wrap the row
     // width, starting at the top-start.
-    return if (SkyDeviceInformation.isExpandedScreen()) {
+    return if (SkyDeviceInformation.isExpandedScreen) {
         this.size(436.dp)
     } else {
         this
@@ -185,7 +188,7 @@ private fun RailContent(
     RailIconButton(
         component = component,
         modifier = modifier,
-        onClick = if (selectable) buttonClick else null
+        onClick = if (selectable) { _ -> buttonClick(component) } else null
     )
 }
 
@@ -194,7 +197,7 @@ private fun getComponentContentDescription(component: Component,
                                            index: Int,
                                            totalNumOfItems: Int,
                                            selectable: Boolean): String {
-    val type = component.buttonTypeForShortcut()
+    val type = buttonTypeForShortcut(component)
     val rawDescription = when(type){
         // These casts rely on buttonTypeForShortcut agreeing with the component's subtype. A
         // mismatch throws.

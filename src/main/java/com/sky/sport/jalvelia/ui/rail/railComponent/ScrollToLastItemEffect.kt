@@ -1,5 +1,6 @@
 package com.sky.sport.jalvelia.ui.rail.railComponent
 
+import com.sky.sport.explicitprefsui.ui.rail.railComponent.visibleItems
 import androidx.compose.foundation.lazy.LazyListState
 
 internal suspend fun ScrollToLastItemEffect(

@@ -129,8 +129,8 @@ internal fun RailIcon(
 private fun buttonGradientColor(backgroundColors: List<Color>): BackgroundColor.GradientBackgroundColor {
     return BackgroundColor.GradientBackgroundColor(
         direction = BackgroundColor.GradientDirection.DIAGONAL,
-        start = backgroundColors[0].colorToString(),
-        end = backgroundColors[1].colorToString()
+        startColor = backgroundColors[0].colorToString(),
+        endColor = backgroundColors[1].colorToString()
     )
 }
 

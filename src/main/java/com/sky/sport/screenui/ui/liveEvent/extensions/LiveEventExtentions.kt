@@ -18,7 +18,7 @@ fun generateConstraintSet(liveEventTile: Component.LiveEventTile): ConstraintSet
     val logo = createRefFor("logo")
 
     // Sports data tiles and editorial tiles are laid out differently
-    if (liveEventTile.sportsData != null) {
+    if (liveEventTile.content is Component.LiveEventTile.LiveEventTileContent.LiveEventTileSportsData) {
         sportsDataConstraints(liveTag, logo)
     } else {
         editorialEventTileConstraints(liveTag, logo)

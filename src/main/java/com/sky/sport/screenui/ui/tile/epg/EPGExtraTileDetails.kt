@@ -67,7 +67,7 @@ fun EPGExtraTileDetails(
                 // The unbounded wrapContentHeight lets the logo measure at its own height even
                 // when the remaining space is shorter.
                 ChannelLogoPainter(
-                    channelImage = it.currentLogo(SkyTheme.isDarkMode()),
+                    url = it.currentLogo(SkyTheme.isDarkMode),
                     modifier = Modifier.wrapContentHeight(unbounded = true),
                 )
             }

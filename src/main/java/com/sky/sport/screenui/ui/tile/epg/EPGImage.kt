@@ -75,9 +75,9 @@ internal fun EPGImage(
         // The image is the haze source, so the icon's hazeChild blurs and tints the part of the
         // picture behind it.
         UrlImage(
-            adaptiveImageUrl = imageUrl,
-            aspectRatio = AspectRatio.SIXTEEN_BY_NINE,
-            placeholderImage = com.sky.sport.images.R.drawable.epg_image_placeholder_16x9,
+            url = imageUrl,
+            mode = AspectRatio.SIXTEEN_BY_NINE,
+            placeholder = com.sky.sport.images.R.drawable.epg_image_placeholder_16x9,
             config = config,
             modifier = Modifier
                 .aspectRatio(AspectRatio.SIXTEEN_BY_NINE.ratio)
@@ -143,8 +143,8 @@ fun EPGProgressBar(startSeconds: Long?, elapsedSeconds: Long?, modifier: Modifie
     Box(modifier = modifier) {
         // A null startSeconds leaves the fraction null, so the bar draws at zero width; a null
         // elapsedSeconds counts as 0.
-        val startTime = startSeconds?.let { getInstantFromSeconds(it) }
-        val progressPercentage = startTime?.let { getPercentTime(it, elapsedSeconds ?: 0L) }
+        val startTime = startSeconds?.let { it.getInstantFromSeconds() }
+        val progressPercentage = startTime?.let { it.getPercentTime(elapsedSeconds ?: 0L) }
 
         Box(
             modifier = Modifier

@@ -84,7 +84,7 @@ val epgTileFixedWidthLarge = 327.dp
 
 @Composable
 private fun Modifier.epgShadow(): Modifier {
-    val isDarkMode = SkyTheme.isDarkMode()
+    val isDarkMode = SkyTheme.isDarkMode
     return when {
         // In dark mode the tile is only clipped to 8dp corners. Light mode draws a 4dp shadow with
         // the same shape instead.

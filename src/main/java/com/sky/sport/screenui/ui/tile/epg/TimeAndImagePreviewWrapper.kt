@@ -2,13 +2,13 @@ package com.sky.sport.screenui.ui.tile.epg
 
 import androidx.compose.runtime.Composable
 import com.sky.sport.commonui.ui.KoinPreviewProvider
+import com.sky.sport.common.di.mockTimeDependencies
 
 @Composable
 fun TimeAndImagePreviewWrapper(content: @Composable () -> Unit) {
-    // Night mode is requested for every preview wrapped here.
+    // Every preview wrapped here gets the mock time dependencies the tiles read.
     KoinPreviewProvider(
-        koinModules = { previewInstance },
-        isNightMode = true,
+        appDeclaration = { modules(mockTimeDependencies) },
         content = { content() },
     )
 }
