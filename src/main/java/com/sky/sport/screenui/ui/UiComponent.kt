@@ -19,7 +19,7 @@ import com.sky.sport.common.domain.model.screen.Component
 import com.sky.sport.commonui.ui.gridutils.TrackComponentViewed
 import com.sky.sport.config.Advertising
 import com.sky.sport.config.domain.ImageCropsConfig
-import com.sky.sport.explicitprefsui.ui.rail.railComponent.PreferencesRailComponent
+import com.sky.sport.jalvelia.ui.rail.railComponent.PreferencesRailComponent
 import com.sky.sport.group.promotiontileui.PromotionTile
 import com.sky.sport.group.ui.theme.SkyColor
 import com.sky.sport.group.ui.theme.SkyTheme

@@ -6,7 +6,7 @@ import com.sky.sport.common.domain.model.screen.Images
 
 /**
  * Supplies one sample promotion tile for Compose previews. Widescreen and portrait point to the
- * same image, so a preview cannot show any difference between the two layouts.
+ * same image (16:9 and 4:3 here), so a preview cannot show any difference between the two layouts.
  */
 class PromotionTilePreviewProvider : PreviewParameterProvider<Component.PromotionTile> {
     override val values: Sequence<Component.PromotionTile>

@@ -1,4 +1,4 @@
-package com.sky.sport.explicitprefsui.ui.rail.railComponent
+package com.sky.sport.jalvelia.ui.rail.railComponent
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -31,9 +31,6 @@ import com.sky.sport.commonui.ui.CombinedPreviews
 import com.sky.sport.commonui.ui.KoinScopedPreviewProvider
 import com.sky.sport.di.peldaLioScope
 import com.sky.sport.explicitprefsui.R
-import com.sky.sport.jalvelia.ui.rail.railComponent.KoinAnalyticsPreviewModules
-import com.sky.sport.jalvelia.ui.rail.railComponent.ListStateChangeObserver
-import com.sky.sport.jalvelia.ui.rail.railComponent.ScrollToLastItemEffect
 import com.sky.sport.jalvelia.ui.rail.shortcutButton.PreferencesRailEntityType
 import com.sky.sport.jalvelia.ui.rail.shortcutButton.RailIconButton
 import com.sky.sport.jalvelia.ui.rail.shortcutButton.buttonTypeForShortcut

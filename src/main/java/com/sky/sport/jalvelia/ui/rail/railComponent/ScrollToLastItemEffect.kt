@@ -1,6 +1,5 @@
 package com.sky.sport.jalvelia.ui.rail.railComponent
 
-import com.sky.sport.explicitprefsui.ui.rail.railComponent.visibleItems
 import androidx.compose.foundation.lazy.LazyListState
 
 internal suspend fun ScrollToLastItemEffect(
