@@ -62,7 +62,7 @@ fun PreferencesRailComponent(
     LaunchedEffect(listState) {
         ListStateChangeObserver(
             listState = listState,
-            onVisibleItemsChanged = onVisibleItemsChanged
+            onLastIndexChanged = onVisibleItemsChanged
         )
     }
 
@@ -72,8 +72,8 @@ fun PreferencesRailComponent(
         LaunchedEffect(components.hashCode()) {
             ScrollToLastItemEffect(
                 listState = listState,
-                onLastItemScroll = onLastItemScroll,
-                scrollTargetIndex = scrollTargetIndex
+                onLastIndexChanged = onLastItemScroll,
+                scrollToIndex = scrollTargetIndex
             )
         }
     }
@@ -92,7 +92,7 @@ fun PreferencesRailComponent(
             modifier = Modifier.railRowModifier(),
             state = listState,
             horizontalArrangement = Arrangement.spacedBy(
-                Layout.horizontalSpacing,
+                Layout.HorizontalSpacing,
                 Alignment.CenterHorizontally
             )
         ) {
@@ -143,9 +143,9 @@ fun PreferencesRailComponent(
 fun PreferencesRailComponentPreview() {
     // The preview body is empty, so it only checks that the scoped preview modules resolve.
     KoinScopedPreviewProvider(
-        koinModules = KoinAnalyticsPreviewModules,
+        appDeclaration = KoinAnalyticsPreviewModules,
         scopeId = "explicit_prefs",
-        scopeDefinition = peldaLioScope,
+        qualifier = peldaLioScope,
         true
     ) {
     }
@@ -185,7 +185,7 @@ private fun RailContent(
     RailIconButton(
         component = component,
         modifier = modifier,
-        onClick = if (selectable) buttonClick else null
+        onClick = if (selectable) { _ -> buttonClick(component) } else null
     )
 }
 
@@ -194,7 +194,7 @@ private fun getComponentContentDescription(component: Component,
                                            index: Int,
                                            totalNumOfItems: Int,
                                            selectable: Boolean): String {
-    val type = component.buttonTypeForShortcut()
+    val type = buttonTypeForShortcut(component)
     val rawDescription = when(type){
         // These casts rely on buttonTypeForShortcut agreeing with the component's subtype. A
         // mismatch throws.
