@@ -21,23 +21,23 @@ import kotlin.sequences.Sequence
 class PreferencesManageParameterProvider : PreviewParameterProvider<PreferenceScreens.ManageScreen>{
 
     /**
-     * Template for every generated entity. Only name, id and selected are overridden, so the icon,
-     * content description and group names all stay "Boxing".
+     * Template for every generated entity. Only name, id and following are overridden, so the icon,
+     * content description and category all stay "Boxing".
      */
     private val entityButton: Component.EntityButtonPreference = Component.EntityButtonPreference(
         icon = EntityIcon(
-            iconUrl = "",
-            id = ""
+            light = "",
+            dark = ""
         ),
         id = "31_0",
         name = "Boxing",
-        selected = false,
+        following = false,
         contentDescription = EntityContentDescription(
             "Tap to unfollow Boxing",
             "Tap to follow Boxing",
             "Boxing"
         ),
-        groupNames = listOf("Boxing")
+        category = "Boxing"
     )
 
     private fun createEntities() : List<Component.EntityButtonPreference>{
@@ -49,7 +49,7 @@ class PreferencesManageParameterProvider : PreviewParameterProvider<PreferenceSc
                 entityButton.copy(
                     name = "Item: $i",
                     id = "$i",
-                    selected = !(i % 2 != 0)
+                    following = !(i % 2 != 0)
                 )
             )
         }
@@ -63,24 +63,24 @@ class PreferencesManageParameterProvider : PreviewParameterProvider<PreferenceSc
         get() = listOf(
             PreferenceScreens.ManageScreen (
                 analytics = Analytics.EMPTY,
-                components = ScreenContent(
+                content = ScreenContent(
                     body = Body(
-                        components = listOf(
+                        items = listOf(
                             SearchBody.Following(
-                                title = "Following",
-                                components = createEntities(),
-                                buttonComponent = ButtonComponent.AddAction (
-                                    subAction = ModalContent.SubAction.Add,
-                                    label = "Add"
+                                text = "Following",
+                                data = createEntities(),
+                                button = ButtonComponent.AddAction (
+                                    action = ModalContent.SubAction.Add,
+                                    text = "Add"
                                 )
                             ) as SearchBody
                         )
                     ),
                     footer = Footer(
-                        buttons = listOf(
+                        items = listOf(
                             ButtonComponent.SystemAction(
-                                subAction = ModalContent.SubAction.SavePreferencesAction,
-                                label = "Done",
+                                action = ModalContent.SubAction.SavePreferencesAction,
+                                text = "Done",
                             )
                         ),
                     )

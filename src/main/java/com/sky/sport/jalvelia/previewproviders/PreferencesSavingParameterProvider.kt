@@ -12,10 +12,10 @@ class PreferencesSavingParameterProvider : PreviewParameterProvider<PreferenceSc
      * get exactly one parameter.
      */
     private val saveScreenData = PreferenceScreens.SaveScreen(
-        body = listOf(
+        items = listOf(
             ScreenData(
                 title = "Saving your preferences",
-                description = "This may take a few moments…"
+                subtitle = "This may take a few moments…"
             )
         )
     )

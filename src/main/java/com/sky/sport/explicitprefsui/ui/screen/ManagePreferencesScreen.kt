@@ -76,7 +76,7 @@ fun ManagePreferencesScreen(
     // The constant key makes this run once when the screen enters composition. Recomposition, or a
     // new manageScreenData, does not run it again.
     LaunchedEffect(key1 = "key1") {
-        managePreferencesViewModel.initManageScreen(manageScreenData, analytics)
+        managePreferencesViewModel.setInitialData(manageScreenData)
     }
     // Wider side margins on expanded screens (92dp) than on other devices (16dp).
     val screenPadding = if (SkyDeviceInformation.isExpandedScreen) 92.dp else 16.dp
@@ -136,11 +136,11 @@ fun ManagePreferencesScreen(
                         contentType = { _, item -> item::class.simpleName },
                     ) { index, item ->
                         SearchItemComponent(
-                            item = item,
+                            searchItem = item,
                             index = index,
-                            listSize = screenData.entities.size,
-                            onCheckBoxClicked = { selectedItem ->
-                                managePreferencesViewModel.onItemSelected(selectedItem, explicitScreenViewModel)
+                            count = screenData.entities.size,
+                            onClick = { selectedItem ->
+                                managePreferencesViewModel.onItemClick(selectedItem)
                             },
                         )
                     }
@@ -173,15 +173,15 @@ fun ManagePreferencesScreen(
             // Aligned to the bottom of the Box on top of the content. The column's height cap
             // keeps the list and add text clear of it.
             PreferenceButtonComponent(
-                btnText = screenData.doneText,
-                onClick = {
+                buttonText = screenData.doneText,
+                onCallAction = {
                     handleDoneButtonClick(
                         managePreferencesViewModel,
                         explicitScreenViewModel = explicitScreenViewModel,
                         onExitExplicitPreference = onExitExplicitPreference,
                     )
                 },
-                btnEnabled = true,
+                enabled = true,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(
@@ -215,7 +215,7 @@ private fun handleDoneButtonClick(
     if (managePreferencesViewModel.managePrefsScreenUI.value.hasUserChangedBackingData) {
         // The selection is handed over before the save screen is loaded, so that screen has the
         // items to save when it opens.
-        explicitScreenViewModel.setItemsForSavingFromManagePreferences(managePreferencesViewModel.selectedItems)
+        explicitScreenViewModel.itemsForSavingFromManagePreferences = managePreferencesViewModel.getSelectedItems()
         explicitScreenViewModel.loadScreenById(PreferenceScreenId.PREFERENCE_SCREEN_SAVE)
     } else {
         // With no changes there is nothing to save, so the flow exits directly.

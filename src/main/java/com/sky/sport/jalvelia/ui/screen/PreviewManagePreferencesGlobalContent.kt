@@ -20,7 +20,7 @@ fun PreviewManagePreferencesGlobalContent(screen: PreferenceScreens.ManageScreen
     val manageScope = getKoin().getScope("explicit_prefs")
     val prefsViewModel = koinViewModel<ManagePreferencesViewModel>(scope = manageScope)
     // The theme's first parameter keeps its default value.
-    SkyGlobal(isSkyGlassOn = true, isSpecialEdition = false) {
+    SkyGlobal(tablet = true, expandedWidth = false) {
         Surface {
             // The single callback is empty, so it does nothing here.
             ManagePreferencesScreen(screen, model, prefsViewModel, {})
