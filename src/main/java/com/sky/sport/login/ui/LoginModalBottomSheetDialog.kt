@@ -1,13 +1,12 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-
 package com.sky.sport.login.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import com.sky.sport.analytics.domain.Analytics
 import com.sky.sport.common.domain.model.navigation.ModalContent
-import app.login.preview.LoginModalBottomSheetContent
 import com.sky.sport.commonui.ui.dialog.ModalBottomSheetDialog
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LoginModalBottomSheetDialog(
     content: ModalContent?,
@@ -25,16 +24,14 @@ fun LoginModalBottomSheetDialog(
         onModalView = { onModalView(it) },
         // Cancelling reports the analytics of the shown content
         onDismiss = { content?.analytics?.let(onCancel) }
-    ) { sheetState, edgePadding ->
+    ) { _, _ ->
         // Content callbacks are passed through unchanged, unlike onCancel above.
-        LoginModalBottomSheetContent(
-            modalContent = content,
-            onPrimaryAction = onDismiss,
-            onSecondaryAction = onLogin,
-            onTertiaryAction = onLogout,
-            onCloseAction = onSignUp,
-            sheetState = sheetState,
-            sheetHeight = edgePadding,
+        if (content != null) LoginModalContentComponent(
+            content = content,
+            onDismiss = onDismiss,
+            onLogin = onLogin,
+            onLogout = onLogout,
+            onSignUp = onSignUp
         )
     }
 }
