@@ -169,7 +169,7 @@ private fun PrimaryButton(label: String, onClick: () -> Unit) {
             onClick = onClick,
             shape = MaterialTheme.shapes.small
         ) {
-            PrimaryButtonLabel(label)
+            PrimaryExplicitPreferencesButtonLabel(label)
         }
         // Declared after the Button so it is drawn on top of it.
         ButtonGlassEffect(
@@ -195,7 +195,7 @@ private fun SecondaryButton(label: String, onClick: () -> Unit) {
             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
             border = BorderStroke(1.dp, SkyTheme.skyColors.bottomIconsSelected),
         ) {
-            SecondaryButtonLabel(label)
+            SecondaryExplicitPreferencesButtonLabel(label)
         }
     }
 }
