@@ -22,8 +22,8 @@ class MockAnalyticTrackerContract : AnalyticsTrackerContract {
         // Ignores every argument and returns empty sub-objects, so callers that fall back to this
         // method still get a non-null Analytics.
         return Analytics(
-            analyticsSub = AnalyticsSub(),
-            analyticsSubLocal = AnalyticsSub()
+            group = AnalyticsSub(),
+            local = AnalyticsSub()
         )
     }
 

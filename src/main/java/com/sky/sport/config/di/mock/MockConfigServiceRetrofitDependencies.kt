@@ -14,7 +14,7 @@ import org.koin.dsl.module
  * service.
  */
 val mockConfigServiceRetrofitDependencies: Module = module(createdAtStart = false) {
-    ConfigModule.instance(this, ::mockService)
+    ConfigModule(this)
 }
 
 fun mockService(
@@ -23,5 +23,5 @@ fun mockService(
     ioDispatcher: CoroutineDispatcher
 ): ConfigService {
     // The delay of 2_000 is fixed here, so every mock config load waits the same amount.
-    return MockConfigService(json, context, delay = 2_000, ioDispatcher = ioDispatcher)
+    return MockConfigService(json, context, simulatedNetworkDelayMillis = 2_000, ioDispatcher = ioDispatcher)
 }

@@ -16,8 +16,8 @@ class FetchTimelineFlow(
     /**
      * Emits exactly one Resource per call, either Success or Error.
      */
-    suspend operator fun invoke(collector: FlowCollector<Resource<TimelineContent>>) {
-        val timeline: Resource<TimelineContent> = when (val result = service.fetchTimeline(timelineId)) {
+    suspend operator fun invoke(collector: FlowCollector<Resource<ErrorType, TimelineContent>>) {
+        val timeline: Resource<ErrorType, TimelineContent> = when (val result = service.fetchTimeline(timelineId)) {
             is Either.Right -> Resource.Success(result.value)
             is Either.Left -> {
                 // The failure's code and message are carried over unchanged into a BfFError.

@@ -11,10 +11,10 @@ object TextEventItemMock : (String) -> TimelineEventItem {
     override fun invoke(uniqueId: String): TimelineEventItem =
         TimelineEventItem.Text(
             uniqueId = uniqueId,
-            title = "GOAL! 1-0",
+            headline = "GOAL! 1-0",
             description = "McAtee",
-            liveBadge = "34'",
-            teamLogoUrl = "https://uatimg.media.example/football/badges/96/598.png",
+            displayTime = "34'",
+            badgeUrl = "https://uatimg.media.example/football/badges/96/598.png",
             contentDescription = "Content description provided by BfF",
         )
 }
