@@ -12,6 +12,6 @@ internal class ContentProtectionModule(): Module {
         DI.Module(name = "ContentProtectionModule") {
             // provider creates a fresh wrapper on each retrieval, so callers never share an
             // instance.
-            bind<ExternalDisplayWrapper>() with provider { ExternalDisplayWrapperImpl() }
+            bind<ExternalDisplayWrapper>() with provider { ExternalDisplayWrapperImpl(di) }
         }
 }

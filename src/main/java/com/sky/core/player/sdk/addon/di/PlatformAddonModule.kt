@@ -11,7 +11,7 @@ public class PlatformAddonModule : Module {
      * duplicate imports by this string.
      */
     override fun module(): DI.Module = DI.Module(
-        name = "PlatformAndroidModule", init = NetworkApiBindings.instance
+        name = "PlatformAndroidModule", init = NetworkApiBindings
     )
 
     companion object {

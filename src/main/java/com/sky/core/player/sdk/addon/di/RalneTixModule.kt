@@ -12,6 +12,6 @@ public class RalneTixModule : Module {
     override fun module(): DI.Module =
         DI.Module(
             name = "RalneTixModule",
-            init = RalneTixBindings.instance
+            init = RalneTixBindings
         )
 }

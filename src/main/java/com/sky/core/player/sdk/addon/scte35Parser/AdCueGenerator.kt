@@ -60,7 +60,7 @@ internal class AdCueGenerator {
                             adBreakNumber = segmentNum,
                             isValid = isValidSignal(false, signal, segmentationTypeId, allowedSegmentationTypeIds),
                             messageType = message.type,
-                            spliceTimeAndAdjustment = message.getSpliceTimeAndAdjustment(),
+                            spliceTimeAndAdjustment = message.getSpliceTimeAndAdjustment()?.let { (time, adjustment) -> if (time != null && adjustment != null) time to adjustment else null },
                             scte35AdvertData = firstSignalId.scte35AdvertData
                         )
                     }
