@@ -6,8 +6,9 @@ import com.sky.core.player.sdk.logging.CvsdkLog
 /**
  * A state of the session's state machine. Each event a state does not handle is not a valid
  * transition from it: the default logs an [IllegalStateTransitionException] and stays put.
+ * Sealed, so a `when` over the states (ErrorCodeBuilder's) names every one.
  */
-interface State {
+sealed interface State {
     fun becomeActive() {}
 
     fun name(): String = javaClass.simpleName
@@ -37,3 +38,8 @@ interface State {
     fun playerErrored(playerError: SessionError) = invalid("playerErrored")
     fun playerExternalDisplayPresent(playerError: SessionError) = invalid("playerExternalDisplayPresent")
 }
+
+/**
+ * A state that ends the session: nothing moves the machine on from it.
+ */
+sealed interface FinalState : State

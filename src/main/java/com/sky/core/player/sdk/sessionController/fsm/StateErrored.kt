@@ -7,7 +7,7 @@ import com.sky.core.player.sdk.sessionController.SessionStatus
  * End state after an error: addons and the listener hear of the error, the screen may sleep and
  * the session is cleared. Every later event is ignored.
  */
-internal class StateErrored(val stateMachine: StateMachine, val playerError: SessionError) : State {
+internal class StateErrored(val stateMachine: StateMachine, val playerError: SessionError) : FinalState {
     override fun becomeActive() {
         stateMachine.stopTimer()
         stateMachine.keepScreenStatusLambda(false)

@@ -7,7 +7,7 @@ import com.sky.core.player.sdk.sessionController.SessionStatus
  * End state after a stop. Addons hear that the player will stop; the KILLED entering action then
  * reports the end of the session and clears it. Every later event is ignored.
  */
-internal class StateKilled(val stateMachine: StateMachine) : State {
+internal class StateKilled(val stateMachine: StateMachine) : FinalState {
     override fun becomeActive() {
         stateMachine.stopTimer()
         stateMachine.addonManager.nativePlayerWillStop()

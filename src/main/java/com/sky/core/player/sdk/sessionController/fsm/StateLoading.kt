@@ -11,7 +11,7 @@ import com.sky.core.player.sdk.sessionController.SessionStatus
  * state is left. The first play ends the start-up: the Playing milestone flushes the start-up
  * timer, which hands the start-up totals to the addons, and periodic bookmarking starts.
  */
-internal class StateLoading(val stateMachine: StateMachine) : State {
+internal open class StateLoading(val stateMachine: StateMachine) : State {
     override fun becomeActive() {
         stateMachine.notify(SessionStatus.LOADING)
     }
@@ -41,7 +41,7 @@ internal class StateLoading(val stateMachine: StateMachine) : State {
     }
 
     override fun playerSeeking() {
-        stateMachine.transitionTo(StateSeeking(stateMachine))
+        stateMachine.transitionTo(StateLoadingSeeking(stateMachine))
     }
 
     override fun playerRebuffering() {

@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sky.core.player.addon.common.data.StartupMilestone
 import com.sky.core.player.sdk.addon.AddonManager
+import com.sky.core.player.sdk.common.AdStateCode
+import com.sky.core.player.sdk.common.PlayerStateCode
+import com.sky.core.player.sdk.exception.ErrorCodeBuilder
 import com.sky.core.player.sdk.exception.PlayerError
 import com.sky.core.player.sdk.log.NoOpVideoStartupTimer
 import com.sky.core.player.sdk.sessionController.BufferingTimer
@@ -152,5 +155,27 @@ class StateMachineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         verify(exactly = 1) { timerListener.onBufferingTimeout(any(), any()) }
         verify { timerListener.onBufferingTimerCancel(any(), any(), any()) }
+    }
+
+    @Test
+    fun `a seek before the first play is still start-up and an error code names the state it came from`() {
+        machine.initialState()
+        machine.currentState.playerLoading()
+        machine.currentState.playerSeeking()
+        val seekingWhileLoading = machine.currentState
+        machine.currentState.playerPlaying()
+        assertEquals(
+            listOf(SessionStatus.WAITING_FOR_CONTENT, SessionStatus.LOADING, SessionStatus.SEEKING, SessionStatus.PLAYING),
+            statuses,
+        )
+        verify { addons.onSessionVideoStartUpTimeGathered(emptyList()) }
+        assertEquals(
+            "VSF:E1:null:${PlayerStateCode.Loading.code}:${AdStateCode.MainContent.code}",
+            ErrorCodeBuilder("E1").withVsf(true).withMachineState(seekingWhileLoading).build(),
+        )
+        assertEquals(
+            "E1:null:${PlayerStateCode.Playing.code}:${AdStateCode.MainContent.code}",
+            ErrorCodeBuilder("E1").withMachineState(machine.currentState).build(),
+        )
     }
 }
