@@ -73,14 +73,14 @@ abstract class BaseConfiguration {
      */
     var analyticsEventsSamplingMilliseconds = 20.seconds.inWholeMilliseconds
     /**
-     * Cast and activation on external display connection are on by default; assigning a new
+     * The external display addon and the display record check are on by default; assigning a new
      * DisplayAddonsConfiguration replaces both, so omitted settings lose these defaults.
      */
     var displayAddonsConfiguration = DisplayAddonsConfiguration(
         externalDisplayConfiguration = ExternalDisplayConfiguration(
-            activateOnConnection = true,
+            enabled = true,
         ),
-        castEnabled = true,
+        displayRecordCheck = true,
     )
     /**
      * Empty by default and handed to the addon factory as is.
@@ -94,10 +94,10 @@ abstract class BaseConfiguration {
      */
     internal fun getAdvertisingConfiguration(preferredMediaType: String) = AdvertisingConfiguration(
         preferredMediaType = preferredMediaType,
-        advertisingStrategyProvider = advertisingStrategyProvider ?: defaultAdvertisingStrategyProvider,
+        strategyProvider = advertisingStrategyProvider ?: defaultAdvertisingStrategyProvider,
         freewheelConfiguration = freewheelConfiguration,
         ssaiConfigurationProvider = ssaiConfigurationProvider,
-        preferredAdBreakPolicyAgainstAdPod = adBreakPolicyConfiguration,
+        adBreakPolicyConfiguration = adBreakPolicyConfiguration,
     )
 
     /**
