@@ -7,8 +7,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.progressBarRangeInfo
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
-import app.math.roundToInt
-import app.ranges.rangeTo
+import kotlin.math.roundToInt
 
 /** One-argument function that, depending on [kind], wraps a call of [block]. */
 class DispatchLambda(val block: () -> Any?, val kind: Int) :
@@ -66,7 +65,7 @@ class DispatchLambda(val block: () -> Any?, val kind: Int) :
             val density = p1 as Density?
             val boxWidth = (block() as Number).toFloat()
             // Block must return a Number. x comes from roundToInt of that value and y is always 0.
-            IntOffset(x = roundToInt(boxWidth), y = 0)
+            IntOffset(x = boxWidth.roundToInt(), y = 0)
         }
         10 -> {
             val __unused = p1 as Throwable?

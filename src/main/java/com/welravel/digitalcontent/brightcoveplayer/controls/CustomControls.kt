@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.brightcove.player.mediacontroller.BrightcoveMediaController
 import com.brightcove.player.view.BaseVideoView
-import com.welravel.digitalcontent.brightcoveplayer.AppResourceIds
+import com.welravel.digitalcontent.brightcoveplayer.R as AppResourceIds
 import com.welravel.digitalcontent.brightcoveplayer.SkyPlayerActivity
 import com.welravel.digitalcontent.brightcoveplayer.accessibility.ControlActions
 import com.welravel.digitalcontent.brightcoveplayer.analytics.reporting.adobe.VideoPlaybackAnalytics

@@ -3,7 +3,7 @@ package com.welravel.digitalcontent.brightcoveplayer.datamodels
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.welravel.digitalcontent.brightcoveplayer.AppResourceIds
+import com.welravel.digitalcontent.brightcoveplayer.R as AppResourceIds
 
 enum class FullscreenIconState(
     @StringRes val contentDescription: Int,

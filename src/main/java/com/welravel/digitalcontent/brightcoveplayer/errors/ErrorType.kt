@@ -1,7 +1,7 @@
 package com.welravel.digitalcontent.brightcoveplayer.errors
 
 import androidx.annotation.StringRes
-import com.welravel.digitalcontent.brightcoveplayer.AppResourceIds
+import com.welravel.digitalcontent.brightcoveplayer.R as AppResourceIds
 
 /**
  * Each entry bundles the string resources an error screen shows for its headline, body and button.

@@ -6,7 +6,7 @@ import android.content.ContextWrapper
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import com.welravel.digitalcontent.brightcoveplayer.AppResourceIds
+import com.welravel.digitalcontent.brightcoveplayer.R as AppResourceIds
 import com.welravel.digitalcontent.brightcoveplayer.SkyPlayerActivity
 import com.welravel.digitalcontent.brightcoveplayer.controls.CustomControlsParams
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams

@@ -23,7 +23,7 @@ import com.brightcove.player.model.CuePoint
 import com.brightcove.player.model.Video
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.brightcove.player.view.BrightcoveSurfaceView
-import com.welravel.digitalcontent.brightcoveplayer.AppResourceIds
+import com.welravel.digitalcontent.brightcoveplayer.R as AppResourceIds
 import com.welravel.digitalcontent.brightcoveplayer.BrightcoveManager
 import com.welravel.digitalcontent.brightcoveplayer.PlayerViewStateManager
 import com.welravel.digitalcontent.brightcoveplayer.SkyPlayerActivity

@@ -44,12 +44,12 @@ class VideoTokenFactory : VideoTokenFactoryInterface {
     override fun getVideoTokenRepository(videoAnalyticsInterface: VideoAnalyticsInterface): VideoTokenRepository {
 
         val dataSource = VideoTokenNetworkDataSource(
-            getTokenRetrofitInterface(NetworkUtils.getOkHttpClient())
+            getTokenRetrofitInterface(NetworkUtils.okHttpClient)
         )
 
         return VideoTokenRepositoryImpl(
             dataSource,
-            AuthErrorMapper(AuthUtils.getErrorDeserializer()),
+            AuthErrorMapper(AuthUtils.errorDeserializer),
             videoAnalyticsInterface
         )
     }

@@ -20,11 +20,11 @@ internal object ConvivaAnalyticsImpl: ConvivaAnalytics {
     private var videoAnalytics:  WeakReference<ConvivaVideoAnalytics>? = null
 
     private var convivaFactory: ConvivaAnalyticsFactoryInterface =
-        ConvivaAnalyticsSingleton.getFactory()
+        ConvivaAnalyticsSingleton.factory
     private var sessionReleaseManager: SessionReleaseManager =
-        convivaFactory.getSessionManager()
+        convivaFactory.sessionManager
     private var globalSessionManager: ConvivaGlobalSessionInterface =
-        convivaFactory.getGlobalSessionManager()
+        convivaFactory.globalSessionManager
     private var convivaEventReporter: ConvivaEventReporterInterface? = null
     private var initSuccess = false
     private var isAdPlaying = false
@@ -55,7 +55,7 @@ internal object ConvivaAnalyticsImpl: ConvivaAnalytics {
         contentInfo["appversion"] = getValueOrDefaultValue(appVersion)
         contentInfo["deviceid"] = getValueOrDefaultValue(deviceId)
         contentInfo["playerframeworkversion"] = getValueOrDefaultValue(data.playerFrameworkVersion)
-        contentInfo["initialconnection"] = networkTypeChecker.getNetworkType()
+        contentInfo["initialconnection"] = networkTypeChecker.networkType
         if (!data.isLive) {
             contentInfo["contentname"] = getValueOrDefaultValue(data.contentName)
             contentInfo["season"] = getValueOrDefaultValue(data.seasonNumber)
@@ -132,9 +132,9 @@ internal object ConvivaAnalyticsImpl: ConvivaAnalytics {
         val contentInfo = createContentInfo(convivaParams)
         this@ConvivaAnalyticsImpl.videoAnalytics =
             WeakReference<ConvivaVideoAnalytics>(ConvivaAnalyticsSingleton
-                .getFactory()
+                .factory
                 .getConvivaVideoAnalytics(context))
-        convivaEventReporter = ConvivaAnalyticsSingleton.getFactory().getConvivaEventReporter()
+        convivaEventReporter = ConvivaAnalyticsSingleton.factory.convivaEventReporter
         videoAnalytics?.get()?.reportPlaybackRequested(contentInfo)
         videoAnalytics?.get()
             ?.setPlayerInfo(mapOf("Conviva.frameworkVersion" to convivaParams.playerFrameworkVersion))
@@ -191,7 +191,7 @@ internal object ConvivaAnalyticsImpl: ConvivaAnalytics {
 
     override fun reportAppEvent(
         event: String,
-        properties: Map<String, Any>
+        properties: MutableMap<String, Any>
     ) {
         if (!initSuccess) return
         convivaEventReporter?.reportAppEvent(event, properties)
@@ -225,7 +225,7 @@ internal object ConvivaAnalyticsImpl: ConvivaAnalytics {
     /**
      * The args are spread as separate varargs to the metric call.
      */
-    override fun reportCDNIP(args: Array<Any>) {
+    override fun reportCDNIP(args: Array<Any?>) {
         videoAnalytics?.get()?.reportPlaybackMetric("Conviva.playback_cdn_ip", *args)
     }
 
@@ -294,11 +294,11 @@ internal object ConvivaAnalyticsImpl: ConvivaAnalytics {
         videoAnalytics?.get()?.reportPlaybackMetric("Conviva.playback_seek_ended")
     }
 
-    override fun reportSeekStarted(args: Array<Any>) {
+    override fun reportSeekStarted(args: Array<Any?>) {
         videoAnalytics?.get()?.reportPlaybackMetric("Conviva.playback_seek_started", *args)
     }
 
-    override fun reportVideoResolution(args: Array<Any>) {
+    override fun reportVideoResolution(args: Array<Any?>) {
         videoAnalytics?.get()?.reportPlaybackMetric("Conviva.playback_resolution", *args)
     }
 

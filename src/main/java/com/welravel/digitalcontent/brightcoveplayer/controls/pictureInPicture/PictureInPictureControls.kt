@@ -14,7 +14,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.RequiresApi
 
 import com.brightcove.player.view.BaseVideoView
-import com.welravel.digitalcontent.brightcoveplayer.AppResourceIds.drawable
+import com.welravel.digitalcontent.brightcoveplayer.R.drawable
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams
 import com.welravel.digitalcontent.brightcoveplayer.extensions.getUnwrappedContextActivity
 

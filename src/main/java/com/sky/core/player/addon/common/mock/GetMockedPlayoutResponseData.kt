@@ -63,19 +63,19 @@ internal fun getMockedPlayoutResponseData(
     nielsenTrackingType: CommonPlayoutResponseData.NielsenTrackingType? = null,
 ) = CommonPlayoutResponseData(
     playbackType = playbackType,
-    streamFormatType = streamType,
+    streamType = streamType,
     session = session,
     protection = CommonPlayoutResponseData.Protection(CommonDrmType.Widevine, "", "", "", null, null, null),
     asset = getMockedAsset(transport, cdnMapper),
     heartbeat = CommonPlayoutResponseData.Heartbeat("", 0, 0),
-    thirdParty = CommonPlayoutResponseData.ThirdParty(
+    thirdPartyData = CommonPlayoutResponseData.ThirdParty(
         CommonPlayoutResponseData.ConvivaData("conviva-user-id"),
         CommonPlayoutResponseData.FreewheelData("user-id", "content-id", "", false),
     ),
     bookmark = bookmarkPosMs?.let { CommonPlayoutResponseData.Bookmark(it) },
     videoFormat = CommonPlayoutResponseData.VideoFormat.HighDefinition,
     durationMs = durationMs,
-    vodContentId = vodContentId,
+    contentId = vodContentId,
     serviceKey = serviceKey,
     adInstructions = adInstructions,
     nielsenTrackingType = nielsenTrackingType,

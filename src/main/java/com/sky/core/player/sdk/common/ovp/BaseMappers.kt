@@ -266,7 +266,7 @@ private fun CommonPlayoutResponseData.mapDownloadResponse(sessionItem: SessionIt
         thirdPartyData = thirdPartyData?.toBase(),
         contentId = contentId,
         recordId = downloadsSessionItem.recordId,
-        metaDataMap = downloadsSessionItem.item.offlineMetadata(),
+        offlineData = downloadsSessionItem.item.offlineMetadata(),
         bookmark = bookmark?.toBase(),
         nielsenTrackingType = nielsenTrackingType?.toBase()
     )
@@ -286,7 +286,7 @@ private fun CommonPlayoutResponseData.mapSlePlayoutResponse(): SingleLiveEventPl
         thirdPartyData = thirdPartyData?.toBase(),
         contentId = contentId,
         serviceKey = serviceKey,
-        durationMS = durationMs,
+        durationMs = durationMs,
         rating = rating,
         containsMandatoryPinEvents = containsMandatoryPinEvents,
         nielsenTrackingType = nielsenTrackingType?.toBase(),

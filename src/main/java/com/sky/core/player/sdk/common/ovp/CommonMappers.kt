@@ -14,20 +14,20 @@ import com.sky.core.player.sdk.data.StreamFormatType
 
 /**
  * Maps a playout response to the common form. Duration and rating depend on the response subtype,
- * and any subtype not listed throws IllegalArgumentException. Parental lock status and upcoming
- * programme exclusions are always null here. Rating is null for download and live responses.
+ * and any subtype not listed throws IllegalArgumentException. Rating is null for download and live
+ * responses.
  */
 fun PlayoutResponse.toCommon(playbackType: PlaybackType) =
     CommonPlayoutResponseData(
-        sessionType = playbackType.toCommon(),
+        playbackType = playbackType.toCommon(),
         streamType = streamType?.toCommon(),
         session = session.toCommon(),
         protection = protection.toCommon(),
         asset = asset?.toCommon(),
         heartbeat = heartbeat?.toCommon(),
-        thirdParty = thirdPartyData?.toCommon(),
+        thirdPartyData = thirdPartyData?.toCommon(),
         bookmark = bookmark?.toCommon(),
-        format = videoFormat?.toCommon(),
+        videoFormat = videoFormat?.toCommon(),
         durationMs = when {
             // Only single-live-event and VOD responses carry a duration. Each branch relies on the
             // `is` check to smart-cast `this`.
@@ -50,9 +50,7 @@ fun PlayoutResponse.toCommon(playbackType: PlaybackType) =
         },
         contentId = contentId,
         serviceKey = serviceKey,
-        parentalLockStatus = null,
-        upcomingProgrammeExclusions = null,
-        mandatoryPinEventContaining = containsMandatoryPinEvents,
+        containsMandatoryPinEvents = containsMandatoryPinEvents,
         adInstructions = when(playbackType) {
             // Ad instructions depend on the playbackType argument, not the response subtype. For
             // downloads they are always dropped.
@@ -161,19 +159,19 @@ fun OVP.Bookmark.toCommon() =
     )
 
 /**
- * frequency is copied unchanged into frequencyMS, with no unit conversion.
+ * frequency is copied unchanged, with no unit conversion.
  */
 fun OVP.Heartbeat.toCommon() =
     CommonPlayoutResponseData.Heartbeat(
         url = url,
-        frequencyMS = frequency,
+        frequency = frequency,
         allowedMissed = allowedMissed,
     )
 
 fun OVP.ThirdParty.toCommon() =
     CommonPlayoutResponseData.ThirdParty(
         conviva = conviva?.toCommon(),
-        freeWheel = freewheel?.toCommon(),
+        freewheel = freewheel?.toCommon(),
     )
 
 /**
@@ -259,14 +257,14 @@ fun SessionItem.toCommon() =
  */
 fun DownloadSessionItem.toCommon() =
     CommonSessionItem(
-        itemUniqueId = item.assetId,
-        playbackType = PlaybackType.Download.toCommon(),
+        identifier = item.assetId,
+        assetType = PlaybackType.Download.toCommon(),
     )
 
 fun OvpSessionItem.toCommon() =
     CommonSessionItem(
-        itemUniqueId = contentId,
-        playbackType = assetType.toCommon(),
+        identifier = contentId,
+        assetType = assetType.toCommon(),
     )
 
 /**
@@ -275,8 +273,8 @@ fun OvpSessionItem.toCommon() =
  */
 fun RawSessionItem.toCommon() =
     CommonSessionItem(
-        itemUniqueId = manifestUrls.first(),
-        playbackType = assetType.toCommon(),
+        identifier = manifestUrls.first(),
+        assetType = assetType.toCommon(),
     )
 
 fun OVP.NielsenTrackingType.toCommon() =

@@ -1,0 +1,5 @@
+package com.welravel.digitalcontent.videomanifest.factory
+
+object ManifestFactorySingleton {
+    var factory: VideoManifestFactoryInterface = VideoManifestFactory()
+}
