@@ -24,7 +24,7 @@ class ResponsiveGridItemSpan(
             responsive -> responsiveGridTileSpan(tileSpan, component, gridColumns, screen.breakpoints)
             component is Component.AdvertisementTile -> tileSpan
             // A defaultSpan of 0 is read as 1, so every item takes at least one column.
-            component.isFullWidthInGrid() -> tileSpan
+            component.isFullWidthInGrid -> tileSpan
             else -> if (defaultSpan == 0) 1 else defaultSpan
         },
     )

@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.role
  * Semantics block that marks the node as a button.
  */
 @Suppress("ClassNaming")
-class ButtonRoleSemantics : SemanticsPropertyReceiver.() -> Unit {
+class ButtonRoleSemantics : (SemanticsPropertyReceiver) -> Unit {
   override fun invoke(receiver: SemanticsPropertyReceiver) {
     receiver.role = Role.Button
   }

@@ -7,9 +7,9 @@ fun isNavBarDestination(appNavigationViewModel: AppNavigationViewModel): Boolean
         items = appNavigationViewModel.bottomNav.items,
         currentRoute = appNavigationViewModel.navController.currentBackStackEntry?.destination?.route ?: ""
     )
-    val isOttStream = appNavigationViewModel.isOttStream
-    val isExplicitPreferencesScreen = appNavigationViewModel.isExplicitPreferencesScreen
-    val isExplicitPreferencesEntityScreen = appNavigationViewModel.isExplicitPreferencesEntityScreen
+    val isOttStream = appNavigationViewModel.isOttStream()
+    val isExplicitPreferencesScreen = appNavigationViewModel.isExplicitPreferencesScreen()
+    val isExplicitPreferencesEntityScreen = appNavigationViewModel.isExplicitPreferencesEntityScreen()
 
     // True only on a bottom-nav route that is not an OTT stream. Explicit preferences screens
     // count only when they are the entity screen.
