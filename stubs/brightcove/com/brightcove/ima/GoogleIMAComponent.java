@@ -25,6 +25,16 @@ public class GoogleIMAComponent {
         return useAdRules;
     }
 
+    /** No ads play in this stand-in. */
+    public boolean isPlayingAd() {
+        return false;
+    }
+
+    /** The index of the ad playing, -1 when none. */
+    public int getCurrentAdIndex() {
+        return -1;
+    }
+
     public void clean() {
     }
 

@@ -87,7 +87,26 @@ class Lifecycle private constructor() : Extension() {
 }
 
 class Media private constructor() : Extension() {
-    companion object { @JvmField val EXTENSION: Class<out Extension> = Media::class.java }
+    companion object {
+        @JvmField val EXTENSION: Class<out Extension> = Media::class.java
+
+        /** A tracker that keeps what it is told (see MediaTracker.kt). */
+        @JvmStatic fun createTracker(): MediaTracker = RecordingMediaTracker()
+
+        /** The fields of a media session, under the keys of MediaConstants.MediaObjectKey. */
+        @JvmStatic fun createMediaObject(name: String, id: String, length: Number, streamType: String, mediaType: MediaType): HashMap<String, Any> =
+            hashMapOf(
+                MediaConstants.MediaObjectKey.NAME to name,
+                MediaConstants.MediaObjectKey.ID to id,
+                MediaConstants.MediaObjectKey.LENGTH to length.toDouble(),
+                MediaConstants.MediaObjectKey.STREAM_TYPE to streamType,
+                MediaConstants.MediaObjectKey.MEDIA_TYPE to mediaType.name.lowercase(),
+            )
+    }
+
+    enum class MediaType { Audio, Video }
+
+    enum class Event { ChapterComplete }
 }
 
 class Signal private constructor() : Extension() {

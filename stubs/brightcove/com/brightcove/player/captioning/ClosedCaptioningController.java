@@ -2,6 +2,8 @@
 package com.brightcove.player.captioning;
 
 import com.brightcove.player.event.EventEmitter;
+import com.brightcove.player.model.Video;
+import java.util.List;
 
 public class ClosedCaptioningController {
     private final LoadCaptionsService loadCaptionsService;
@@ -13,6 +15,12 @@ public class ClosedCaptioningController {
 
     public LoadCaptionsService getLoadCaptionsService() {
         return loadCaptionsService;
+    }
+
+    /** Whether the video carries caption sources (its "captionSources" property). */
+    public boolean checkIfCaptionsExist(Video video) {
+        Object sources = video == null ? null : video.getProperties().get("captionSources");
+        return sources instanceof List && !((List<?>) sources).isEmpty();
     }
 
     public void setShouldImportSystemSettings(boolean importSystemSettings) {

@@ -12,6 +12,27 @@ public class Event {
         this.type = type;
     }
 
+    private boolean stopped;
+    private boolean defaultPrevented;
+
+    /** Keeps the event from the listeners after the current one. */
+    public void stopPropagation() {
+        stopped = true;
+    }
+
+    public boolean isStopped() {
+        return stopped;
+    }
+
+    /** Keeps the player from its own handling of the event. */
+    public void preventDefault() {
+        defaultPrevented = true;
+    }
+
+    public boolean isDefaultPrevented() {
+        return defaultPrevented;
+    }
+
     public String getType() {
         return type;
     }

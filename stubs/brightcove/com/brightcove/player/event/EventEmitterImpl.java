@@ -63,7 +63,10 @@ public class EventEmitterImpl implements EventEmitter {
                 }
             }
         }
-        for (EventListener listener : targets) listener.processEvent(event);
+        for (EventListener listener : targets) {
+            if (event.isStopped()) break;
+            listener.processEvent(event);
+        }
     }
 
     @Override

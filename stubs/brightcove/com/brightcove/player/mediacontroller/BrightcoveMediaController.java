@@ -16,6 +16,17 @@ public class BrightcoveMediaController {
         hide();
     }
 
+    private int showHideTimeout = 3000;
+
+    /** How long the controls stay shown, in milliseconds; 0 keeps them shown. */
+    public void setShowHideTimeout(int showHideTimeout) {
+        this.showHideTimeout = showHideTimeout;
+    }
+
+    public int getShowHideTimeout() {
+        return showHideTimeout;
+    }
+
     public View getBrightcoveControlBar() {
         return controls;
     }

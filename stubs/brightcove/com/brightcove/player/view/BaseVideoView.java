@@ -121,7 +121,7 @@ public class BaseVideoView extends FrameLayout {
         return videoDisplay;
     }
 
-    public View getRenderView() {
+    public BrightcoveSurfaceView getRenderView() {
         return renderView;
     }
 

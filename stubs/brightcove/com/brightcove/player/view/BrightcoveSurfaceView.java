@@ -8,4 +8,13 @@ public class BrightcoveSurfaceView extends SurfaceView {
     public BrightcoveSurfaceView(Context context) {
         super(context);
     }
+
+    /** The size of the picture shown, here the size the surface was laid out at. */
+    public int getVideoWidth() {
+        return getMeasuredWidth();
+    }
+
+    public int getVideoHeight() {
+        return getMeasuredHeight();
+    }
 }

@@ -25,7 +25,7 @@ fun BrightcovePlayerComposeWrapper(
         },
         modifier = modifier,
         update = { brightcoveVideoView ->
-            brightcoveVideoView.init(videoParams, lifecycle, state)
+            brightcoveVideoView.init(videoParams, lifecycle, state ?: NoOpPlayerStateCallback())
             brightcoveVideoView.startPlayback(videoParams)
         }
     )

@@ -77,9 +77,9 @@ class SkyPlayerActivity : AppCompatActivity() {
         extractVideoParamArguments()
 
         playerView = findViewById<SkyBrightcoveVideoView>(R.id.sky_brightcove_player)
-        playerView?.setPlaybackComponent(PlaybackComponentType.ACTIVITY)
+        playerView?.playbackComponent = PlaybackComponentType.ACTIVITY
 
-        val factory = VideoFactorySingleton.getFactory()
+        val factory = VideoFactorySingleton.factory
         connectivityChecker = factory.getConnectivityChecker(applicationContext)
         connectivityChecker.init(lifecycle)
 
@@ -100,7 +100,7 @@ class SkyPlayerActivity : AppCompatActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent is not called, so the activity's own intent still holds the original extras.
         // Only videoParams carries the new request.
@@ -150,7 +150,7 @@ class SkyPlayerActivity : AppCompatActivity() {
     }
 
     private fun getVideoPlayerStateCallback(): VideoPlayerState {
-        val callback = VideoFactorySingleton.getFactory().getVideoPlayerStateCallback()
+        val callback = VideoFactorySingleton.factory.getVideoPlayerStateCallback()
         // The factory's callback wins unless it is the no-op default. In that case the local
         // callback is used, which logs and finishes the activity on completion or an invalid
         // token.

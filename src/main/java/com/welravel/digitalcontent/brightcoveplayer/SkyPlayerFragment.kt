@@ -124,6 +124,6 @@ class SkyPlayerFragment : Fragment() {
         // This runs before onResume, so playerView is set before playback starts. If the layout
         // lacks this id, the later calls are skipped.
         playerView = view.findViewById(R.id.sky_brightcove_player)
-        playerView?.setPlaybackComponent(PlaybackComponentType.FRAGMENT)
+        playerView?.playbackComponent = PlaybackComponentType.FRAGMENT
     }
 }

@@ -62,7 +62,7 @@ class GoogleImaAdsManager {
             // ADS_REQUESTS. respond() hands the event back so the request can proceed.
             eventEmitter.on(GoogleIMAEventType.ADS_REQUEST_FOR_VIDEO) { event ->
                 val request = sdkFactory.createAdsRequest().apply {
-                    adTagUrl = adRulesUrl
+                    setAdTagUrl(adRulesUrl)
                 }
                 val ads = mutableListOf(request)
                 event.properties[GoogleIMAComponent.ADS_REQUESTS] = ads

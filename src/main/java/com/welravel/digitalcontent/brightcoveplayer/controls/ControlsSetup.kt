@@ -36,8 +36,8 @@ class ControlsSetup(
             // videoParams.controlsLayoutResId; a change to one call should be mirrored in the
             // other.
             accessibilityControls.initMediaController(
-                videoView = videoParentView,
-                layoutResource = videoParams.controlsLayoutResId,
+                videoParentView = videoParentView,
+                exoControllerLayout = videoParams.controlsLayoutResId,
                 videoParams = videoParams,
                 retryFunction = retryFunction,
                 pipCallback = pipCallback,
@@ -46,8 +46,8 @@ class ControlsSetup(
             )
         } else {
             customControls.initMediaController(
-                videoView = videoParentView,
-                layoutResource = videoParams.controlsLayoutResId,
+                videoParentView = videoParentView,
+                layout = videoParams.controlsLayoutResId,
                 videoParams = videoParams,
                 retryFunction = retryFunction,
                 pipCallback = pipCallback,

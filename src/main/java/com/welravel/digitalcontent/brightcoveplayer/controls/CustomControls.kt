@@ -164,11 +164,11 @@ open class CustomControls(
             // render view gives a size of 0x0.
             val params = copy(
                 customControlsParams = customControlsParams.copy(shouldShowCloseButton = true),
-                adsParams = adsParams.copy(adsEnabled = false),
+                adsParams = adsParams.copy(areAdsEnabled = false),
                 pipPlayParams = pipPlayParams.copy(
-                    startActivityInPip = true,
-                    currentPosition = baseVideoView.currentPositionLong,
-                    currentSkyReferenceId = authParams.videoReferenceId,
+                    shouldStartInPip = true,
+                    playHeadPosition = baseVideoView.currentPositionLong,
+                    videoReferenceId = authParams.videoReferenceId,
                     height = baseVideoView.renderView?.videoHeight ?: 0,
                     width = baseVideoView.renderView?.videoWidth ?: 0
                 )
@@ -327,7 +327,7 @@ open class CustomControls(
                     try {
                         videoParams.pipPlayParams.height = baseVideoView.videoHeight
                         videoParams.pipPlayParams.width = baseVideoView.videoWidth
-                        PipSubscription.subject.onNext(PipPlayParams(enteringPip = true))
+                        PipSubscription.subject.onNext(PipPlayParams(isPlayingInPip = true))
                         pipCallback?.launchingInPip()
                         enterPipMode(baseVideoView, videoParams)
                     } catch (t: IllegalStateException) {
@@ -446,7 +446,7 @@ open class CustomControls(
         baseVideoView.setMediaController(BrightcoveMediaController(baseVideoView, layout))
         // These fields must be set before initButtons. showShareIcon and trackPipButton read them,
         // and setupFullscreenButton needs fullScreenManager.
-        isUsingLiveControls = videoParams.isLiveControls
+        isUsingLiveControls = videoParams.isLiveControls()
         val controls = videoParams.customControlsParams
         videoTitle = controls.videoTitle.toString()
         videoShareUrl = controls.shareUrl.toString()

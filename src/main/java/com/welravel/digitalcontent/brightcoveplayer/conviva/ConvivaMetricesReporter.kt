@@ -141,7 +141,7 @@ class ConvivaMetricesReporter(
                 }
                 "adStarted" -> {
                     // Throws if the ad event property is missing or has another type.
-                    val adPodInfo: AdPodInfo = (event.properties[BrightcoveConvivaConstants.KEY_AD_EVENT] as AdEvent).ad.adPodInfo
+                    val adPodInfo: AdPodInfo = (event.properties[BrightcoveConvivaConstants.KEY_AD_EVENT] as AdEvent).ad!!.adPodInfo
                     convivaAnalytics.adStart(adPodInfo.podIndex)
                 }
                 "adCompleted" -> {

@@ -15,10 +15,10 @@ class EmptyVideoParams {
             accountId = "",
             customControlsParams = CustomControlsParams(),
             playbackType = PlaybackType.PLAYBACK_WITHOUT_TOKEN,
-            playerLayout = PlayerLayout.SKY_VOD_V2.controlsLayoutResId,
+            controlsLayoutResId = PlayerLayout.SKY_VOD_V2.controlsLayoutResId,
             ovpAnalytics = OvpAnalyticsParams(
-                bcAnalytics = BrightcoveAnalyticsParams("",),
-                gaOvpAnalytics = FirebaseAnalyticsParams(false)
+                brightcove = BrightcoveAnalyticsParams("",),
+                firebase = FirebaseAnalyticsParams(false)
             )
         )
     }

@@ -20,7 +20,7 @@ class HlsPlaybackBuilder(
     val ovpAnalytics: OvpAnalyticsParams
 ) {
     /**
-     * authorizationDomain is passed on as the auth request's serviceDeploymentId. The layout is
+     * authorizationDomain is passed on as the auth request's authorizationDomain. The layout is
      * reduced to its controls layout resource id. Fields not set here keep the VideoParams
      * defaults.
      */
@@ -31,10 +31,10 @@ class HlsPlaybackBuilder(
             hlsPlaybackUrl = hlsPlaybackUrl,
             pipParams = pipParams,
             playbackType = playbackType,
-            videoAuthRequestParams = VideoAuthRequestParams(
-                serviceDeploymentId = authorizationDomain
+            authParams = VideoAuthRequestParams(
+                authorizationDomain = authorizationDomain
             ),
-            playerLayout = layout.controlsLayoutResId,
+            controlsLayoutResId = layout.controlsLayoutResId,
             shouldAutoPlayVideo = shouldAutoPlayVideo,
             ovpAnalytics = ovpAnalytics
         )

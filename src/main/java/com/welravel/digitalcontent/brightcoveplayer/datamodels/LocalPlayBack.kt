@@ -21,15 +21,15 @@ class LocalPlayBack(
     val areAdsEnabled: Boolean
 ) {
     /**
-     * videoUri is passed on as mediaUri. The ad rules URL and the enable flag are combined into
+     * videoUri is passed on unchanged. The ad rules URL and the enable flag are combined into
      * one AdsParams.
      */
     fun build(): VideoParams {
         return VideoParams(
             accountId = accountId,
             customControlsParams = customControlsParams,
-            mediaUri = videoUri,
-            playerLayout = layout.controlsLayoutResId,
+            videoUri = videoUri,
+            controlsLayoutResId = layout.controlsLayoutResId,
             pipParams = pipParams,
             pipPlayParams = pipPlayParams,
             playbackType = playbackType,

@@ -38,13 +38,13 @@ class PlaybackWithManifestBuilder internal constructor(
         controlsLayoutResId = layout.controlsLayoutResId,
         adsParams = adsParams ?: AdsParams(),
         pipParams = pipParams,
-        authRequestParams = VideoAuthRequestParams(
-            authUrl = fullUrl.ifEmpty { baseUrl + "auth/video/manifest" },
+        authParams = VideoAuthRequestParams(
+            videoAuthUrl = fullUrl.ifEmpty { baseUrl + "auth/video/manifest" },
             proposition = proposition,
             platform = "android",
             territory = territory,
             videoReferenceId = videoReferenceId,
-            token = authorization,
+            authorizationKey = authorization,
             oAuthToken = oAuthToken,
             originatorHandle = originatorHandle
         ),

@@ -32,28 +32,28 @@ class PlaybackWithTokenBuilder constructor(
 ) {
     /**
      * A non-empty fullUrl is used as is. Otherwise the token path is appended to baseUrl, so "a/"
-     * gives "a/auth/video/token". originatorHandle feeds both originHandle and the auth request.
+     * gives "a/auth/video/token". originatorHandle feeds both VideoParams and the auth request.
      */
     fun build() = VideoParams(
         accountId = accountId,
         customControlsParams = customControlsParams,
         playbackType = playbackType,
         controlsLayoutResId = layout.controlsLayoutResId,
-        originHandle = originatorHandle,
-        clientName = playbackOrigin,
+        originatorHandle = originatorHandle,
+        playbackOrigin = playbackOrigin,
         adsParams = adsParams ?: AdsParams(),
         pipParams = pipParams,
-        authRequestParams = VideoAuthRequestParams(
-            authUrl = fullUrl.ifEmpty { baseUrl + "auth/video/token" },
+        authParams = VideoAuthRequestParams(
+            videoAuthUrl = fullUrl.ifEmpty { baseUrl + "auth/video/token" },
             proposition = proposition,
             platform = "android",
             territory = territory,
             videoReferenceId = videoReferenceId,
-            token = authorization,
+            authorizationKey = authorization,
             oAuthToken = oAuthToken,
             originatorHandle = originatorHandle,
             authorizationDomain = authorizationDomain,
-            providerType = providerType,
+            provider = providerType,
         ),
         ovpAnalytics = ovpAnalytics
     )

@@ -36,9 +36,9 @@ class PlaybackWithoutTokenBuilder constructor(
         adsParams = adsParams ?: AdsParams(),
         pipParams = pipParams,
         shouldAutoPlayVideo = shouldAutoPlayVideo,
-        authRequestParams = VideoAuthRequestParams(
+        authParams = VideoAuthRequestParams(
             videoReferenceId = videoReferenceId,
-            token = authorizationDomain,
+            authorizationKey = authorizationDomain,
             authorizationDomain = authorizationDomain,
         ),
         ovpAnalytics = ovpAnalytics

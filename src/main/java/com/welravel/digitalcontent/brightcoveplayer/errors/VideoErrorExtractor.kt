@@ -59,7 +59,7 @@ open class VideoErrorExtractor(
         } else if (isSourceError(exception)) {
             // If the source fails while the device is connected, the generic error is shown. Only
             // when offline does it become CONNECTION_ERROR.
-            return if (connectivityChecker.isConnected) ErrorType.DEFAULT else ErrorType.CONNECTION_ERROR
+            return if (connectivityChecker.isConnected()) ErrorType.DEFAULT else ErrorType.CONNECTION_ERROR
         }
         return ErrorType.DEFAULT
     }

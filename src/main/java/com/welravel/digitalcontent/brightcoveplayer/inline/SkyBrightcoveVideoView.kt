@@ -121,7 +121,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
     private var videoAnalytics: VideoAnalyticsInterface =
         NoOpVideoAnalytics()
     private val videoPlaybackAnalytics: VideoPlaybackAnalytics =
-        analyticsFactory.videoPlaybackAnalytics
+        analyticsFactory.getVideoPlaybackAnalytics()
 
     private val videoStageRegistry: VideoStageRegistry = VideoStageRegistry()
     private var videoErrorUtils: VideoErrorExtractor =
@@ -142,7 +142,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
     private val brightcoveAnalytics = BrightcoveAnalyticsManager()
     var playbackComponent: PlaybackComponentType = PlaybackComponentType.OTHER
     private var pipManager: PipManager =
-        videoFactory.getPipManager(videoView = videoView)
+        videoFactory.getPipManager(baseVideoView = videoView)
     private var captionsManager = videoFactory.getCaptionsManager()
     private var lifecycle: Lifecycle? = null
     private var isInitialized = false
@@ -185,8 +185,8 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
         } else if (connectivityChecker.isConnected()) {
             val params = videoParams
             pipManager.updatePictureInPictureControls(
-                shouldShowPlayButton = true,
-                areControlsHidden = false,
+                isPlaying = true,
+                hasError = false,
                 videoParams = videoParams
             )
             // Reset before restarting because startPlayback ignores params equal to the current
@@ -224,7 +224,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
             context.getUnwrappedActivity().onBackPressedDispatcher.addCallback(backCallback)
             onBackPressedCallback = backCallback
             this.playerState = videoPlayerState
-            connectivityChecker = videoFactory.getConnectivityChecker(context = context.applicationContext)
+            connectivityChecker = videoFactory.getConnectivityChecker(applicationContext = context.applicationContext)
             connectivityChecker.init(lifecycle)
             videoErrorUtils =
                 VideoErrorExtractor(connectivityChecker = connectivityChecker)
@@ -233,8 +233,8 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
                 PipState.videoViewIsInPip(videoParams.authParams.videoReferenceId)
             )
             videoPlayerState.onInitialisation(
-                isInPiP = PipState.videoViewIsInPip(videoParams.authParams.videoReferenceId),
-                view = this
+                isInPip = PipState.videoViewIsInPip(videoParams.authParams.videoReferenceId),
+                playerInterface = this
             )
             SkyVideoViewLifecycleObserver(videoView.eventEmitter).also {
                 it.registerLifecycle(lifecycle)
@@ -252,7 +252,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
         val pipParams = PipPlayParams(
             playHeadPosition = videoView.currentPositionLong,
             videoReferenceId = videoParams.authParams.videoReferenceId,
-            currentError = currentError
+            error = currentError
         )
         // pipParams is built first so that it reads the position before the activity is finished
         // or the back press is passed on.
@@ -320,7 +320,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
                 val pipParams = videoParams.pipPlayParams.copy(
                     playHeadPosition = videoView.currentPositionLong,
                     videoReferenceId = videoParams.authParams.videoReferenceId,
-                    currentError = currentError
+                    error = currentError
                 )
                 PlayerStateChangeUtils.onMinimizedPressed(
                     videoParams = videoParams.copy(pipPlayParams = pipParams)
@@ -365,7 +365,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
             val pipParams = PipPlayParams(
                 playHeadPosition = videoView.currentPositionLong,
                 videoReferenceId = videoParams.authParams.videoReferenceId,
-                currentError = currentError
+                error = currentError
             )
             // Finishes first, then reports the close with the position captured beforehand.
             context.getUnwrappedContextActivity().finish()
@@ -412,7 +412,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
             onBackPressedCallback?.remove()
             isReplayingVideo = false
             onBackPressedCallback = null
-            ActivePlayersCounter.remove(viewId = this.hashCode())
+            ActivePlayersCounter.remove(hashCodeOfPlayer = this.hashCode())
             videoView.eventEmitter.emit("didStop")
             inlinePipPlayerManager.onDestroy()
             // These write into the params object passed to startPlayback before it is replaced.
@@ -443,7 +443,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
 
             PlayerIdlingResources.decrement()
 
-            videoAnalytics.reportVideoStage(videoStageRegistry.getStage())
+            videoAnalytics.reportVideoStage(videoStageRegistry.stage)
             videoStageRegistry.reset()
             videoPlaybackAnalytics.trackVideoStopped(adobeParams)
             AdobeMediaTrackerReference.destroyAdobeTracker()
@@ -461,8 +461,8 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
             // closePipWindowIfNecessary does not act on them.
             videoParams.pipParams.closePipIfOpen = false
             pipManager.updatePictureInPictureControls(
-                shouldShowPlayButton = videoView.isPlaying,
-                areControlsHidden = false,
+                isPlaying = videoView.isPlaying,
+                hasError = false,
                 videoParams = videoParams
             )
             pipManager.handleEnteredPictureInPicture(
@@ -482,8 +482,8 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
         val pipParams = videoParams.pipPlayParams.copy(
             playHeadPosition = currentPositionLong,
             videoReferenceId = videoParams.authParams.videoReferenceId,
-            currentError = currentError,
-            playbackComponent = playbackComponentType
+            error = currentError,
+            pipPlaybackComponentType = playbackComponentType
         )
 
         PlayerStateChangeUtils.onPictureInPictureStateChanged(
@@ -530,7 +530,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
 
             playerState.onVideoPlaybackStarted(videoParams)
 
-            ActivePlayersCounter.add(viewId = this.hashCode())
+            ActivePlayersCounter.add(hashCodeOfPlayer = this.hashCode())
             brightcoveAnalytics.setupVideoAnalytics(videoView.analytics, videoParams)
             adobeParams = videoParams.ovpAnalytics.adobe
             videoPlaybackAnalytics.trackVideoStart(adobeParams, false)
@@ -540,10 +540,10 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
             videoView.eventEmitter.enable()
 
             inlinePipPlayerManager.subscribeToPipCallBack(
-                playbackComponentType = playbackComponent,
+                currentPlaybackComponentType = playbackComponent,
                 videoParams = videoParams,
-                playerViewState = playerViewManager,
-                stopPlayback = {
+                playerViewManager = playerViewManager,
+                videoCompleted = {
                     playerState.onVideoCompleted(videoParams)
                     videoCompletedEventReceived()
                     if (playbackComponent.name != "FRAGMENT") {
@@ -555,8 +555,8 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
                         videoView.seekTo(playheadPosition)
                     }
                 },
-                requestVideo = { requestNewVideoIfInStartedState(it) },
-                closePlayback = { stopPlayback() }
+                startPlayback = { requestNewVideoIfInStartedState(it) },
+                stopPlayback = { stopPlayback() }
             )
 
             // Replaces the analytics instance before setupControls, so the controls get the one
@@ -652,7 +652,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
                 playheadPosition = videoParams.pipPlayParams.playHeadPosition
                 PipState.storePipState(
                     videoReferenceId = this.videoParams.authParams.videoReferenceId,
-                    isVideoInPip = true
+                    isInPip = true
                 )
                 inlinePipPlayerManager.enterPictureInPicture(
                     videoParams = this.videoParams,
@@ -686,12 +686,12 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
                 customControls
             ).also { controlsSetup ->
                 controlsSetup.setupControls(
-                    parentView = parentView,
+                    videoParentView = parentView,
                     videoParams = videoParams,
                     context = context,
                     retryFunction = retryFunction,
-                    isPipAvailable = isPipAvailable,
-                    view = this
+                    isPipAvailableOnDevice = isPipAvailable,
+                    controlsClickedInterface = this
                 )
             }
         }
@@ -749,7 +749,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
             videoTokenRepository = {
                 tokenFactory.getVideoTokenRepository(videoAnalytics)
             },
-            manifestRepository = {
+            videoManifestRepository = {
                 manifestFactory.getVideoManifestRepository(
                     videoAnalytics
                 )
@@ -786,7 +786,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
         }
 
         convivaMetricesReporter?.reportError(
-            error = ErrorBuilder(videoStageRegistry, throwable).build(),
+            message = ErrorBuilder(videoStageRegistry, throwable).build(),
             severity = ConvivaSdkConstants.ErrorSeverity.FATAL
         )
         displayError(errorType)
@@ -809,14 +809,14 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
         videoView.pause()
         inlinePipPlayerManager.onError(currentError, this.videoParams)
         // A failed player no longer counts as active.
-        ActivePlayersCounter.remove(viewId = this.hashCode())
+        ActivePlayersCounter.remove(hashCodeOfPlayer = this.hashCode())
     }
 
     private fun forwardPlayerEvent(event: Event) {
         convivaMetricesReporter?.processEvent(event, videoParams.ovpAnalytics.convivaParams)
         onPlayerEventReceived(event)
         playerState.onPlayerEventReceived(
-            playerEvent = BrightcovePlayerEvent(
+            brightcovePlayerEvent = BrightcovePlayerEvent(
                 event = event
             )
         )
@@ -869,12 +869,12 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
             "bufferingCompleted" -> {
                 when {
                     videoParams.adsParams.areAdsEnabled &&
-                        adsManager.getCurrentAdsIndex() < 1 -> videoView.visibility = View.INVISIBLE
+                        adsManager.currentAdsIndex < 1 -> videoView.visibility = View.INVISIBLE
                     videoView.isPlaying -> videoView.visibility = View.VISIBLE
                 }
                 // Same condition as the branch above: while ads are enabled and the ad index is
                 // below 1, the idling decrement and icon hiding are skipped.
-                if (!(videoParams.adsParams.areAdsEnabled && adsManager.getCurrentAdsIndex() < 1) &&
+                if (!(videoParams.adsParams.areAdsEnabled && adsManager.currentAdsIndex < 1) &&
                     videoView.isPlaying
                 ) {
                     PlayerIdlingResources.decrement()
@@ -921,7 +921,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
                 // or while the activity finishes. It seeks only when the position differs but
                 // starts in either case. continueExistingVideoOnSubscribe emits this event
                 // directly so that an already loaded video resumes too.
-                if (!isLiveControls(videoParams) &&
+                if (!videoParams.isLiveControls() &&
                     playheadPosition > 0L &&
                     !context.isActivityFinishing()
                 ) {
@@ -944,7 +944,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
             "adStarted" -> {
                 accessibilityUtils.sendAccessibilityAnnouncement(
                     context = context,
-                    message = context.getString(
+                    textToReadOut = context.getString(
                         AppResourceIds.string.brightcove_advert_playing
                     )
                 )
@@ -958,7 +958,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
                     videoPlaybackAnalytics.trackVideoStart(adobeParams, false)
                 }
                 // With live controls, play always jumps to the live edge.
-                if (isLiveControls(videoParams)) {
+                if (videoParams.isLiveControls()) {
                     videoView.seekToLive()
                 }
             }
@@ -982,11 +982,11 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
                 videoPlaybackAnalytics.trackContentCompleted(adobeParams)
                 PipState.storePipState(
                     videoReferenceId = videoParams.authParams.videoReferenceId,
-                    isVideoInPip = false
+                    isInPip = false
                 )
                 // Playback counts as finished only once the ad index reaches the number of cue
                 // points. With 2 cue points, an index of 1 does not finish.
-                if (adsManager.getCurrentAdsIndex() >= adsPositions.size) {
+                if (adsManager.currentAdsIndex >= adsPositions.size) {
                     finishedPlayback()
                 }
 
@@ -1025,9 +1025,9 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
     }
 
     private fun onActivityStopped() {
-        if (videoParams.pipParams.isPipEnabled()) {
+        if (videoParams.pipParams.isPipEnabled) {
             pipManager.updatePictureInPictureControls(
-                shouldShowPlayButton = false,
+                isPlaying = false,
                 currentError != ErrorType.NONE,
                 videoParams
             )
@@ -1039,8 +1039,8 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
         if (context.isPlayerInPictureInPicture()) {
             videoView.brightcoveMediaController.hide()
             pipManager.updatePictureInPictureControls(
-                shouldShowPlayButton = true,
-                areControlsHidden = false,
+                isPlaying = true,
+                hasError = false,
                 videoParams = this.videoParams
             )
         }
@@ -1059,7 +1059,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
                 POST_AD_CLOSE_FOCUS_TALKBACK_DELAY
             )
         } else {
-            accessibilityUtils.requestFocusOnCloseButton(videoView = videoView)
+            accessibilityUtils.requestFocusOnCloseButton(baseVideoView = videoView)
         }
         playerViewManager.showVideoPlayer()
     }
@@ -1104,7 +1104,7 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
 
     override fun setFullscreenButtonIconState(fullscreenIconState: FullscreenIconState) {
         customControls?.changeFullscreenButtonIconState(videoView, fullscreenIconState)
-        playerViewManager.setFullscreenIconState(fullscreenIconState)
+        playerViewManager.fullscreenIconState = fullscreenIconState
     }
 
     /**

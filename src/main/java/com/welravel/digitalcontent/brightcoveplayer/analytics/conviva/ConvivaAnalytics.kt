@@ -34,10 +34,10 @@ interface ConvivaAnalytics {
     fun reportPlayerStateStopped()
 
     /**
-     * args is an untyped array of nullable values, and this interface does not fix its layout, so
+     * args are untyped nullable values, and this interface does not fix their layout, so
      * callers and implementations must agree on element order and types.
      */
-    fun reportSeekStarted(args: Array<Any?>)
+    fun reportSeekStarted(vararg args: Any?)
 
     fun reportSeekEnded()
 
@@ -45,9 +45,9 @@ interface ConvivaAnalytics {
 
     fun reportAppBackGrounded()
 
-    fun reportVideoResolution(args: Array<Any?>)
+    fun reportVideoResolution(vararg args: Any?)
 
-    fun reportCDNIP(args: Array<Any?>)
+    fun reportCDNIP(vararg args: Any?)
 
     fun reportAssetEncodingInfo(assetEncodingInfo: String)
 

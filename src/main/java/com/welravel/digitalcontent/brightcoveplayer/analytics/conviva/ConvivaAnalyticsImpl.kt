@@ -80,7 +80,7 @@ internal object ConvivaAnalyticsImpl: ConvivaAnalytics {
             return
         }
         val settings: MutableMap<String, Any> = HashMap()
-        globalSessionManager.init(context.applicationContext, key, settings)
+        globalSessionManager.init(context.applicationContext, key.orEmpty(), settings)
         // Set only after init returns. If init throws, the flag stays false and the catch in
         // initialize logs the error, so createSession and the app-event reports stay disabled.
         initSuccess = true
@@ -225,7 +225,7 @@ internal object ConvivaAnalyticsImpl: ConvivaAnalytics {
     /**
      * The args are spread as separate varargs to the metric call.
      */
-    override fun reportCDNIP(args: Array<Any?>) {
+    override fun reportCDNIP(vararg args: Any?) {
         videoAnalytics?.get()?.reportPlaybackMetric("Conviva.playback_cdn_ip", *args)
     }
 
@@ -294,11 +294,11 @@ internal object ConvivaAnalyticsImpl: ConvivaAnalytics {
         videoAnalytics?.get()?.reportPlaybackMetric("Conviva.playback_seek_ended")
     }
 
-    override fun reportSeekStarted(args: Array<Any?>) {
+    override fun reportSeekStarted(vararg args: Any?) {
         videoAnalytics?.get()?.reportPlaybackMetric("Conviva.playback_seek_started", *args)
     }
 
-    override fun reportVideoResolution(args: Array<Any?>) {
+    override fun reportVideoResolution(vararg args: Any?) {
         videoAnalytics?.get()?.reportPlaybackMetric("Conviva.playback_resolution", *args)
     }
 

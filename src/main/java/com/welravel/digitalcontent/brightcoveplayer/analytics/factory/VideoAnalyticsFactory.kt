@@ -13,7 +13,7 @@ class VideoAnalyticsFactory : VideoAnalyticsFactoryInterface {
      * adobeTracker.
      */
     override fun getVideoPlaybackAnalytics(): AdobeAnalyticsReporter =
-        AdobeAnalyticsReporter(AdobeMediaTrackerReference.adobeTracker)
+        AdobeAnalyticsReporter(AdobeMediaTrackerReference.getAdobeTracker())
 
     /**
      * A fresh reporter pair on every call; isEnabled reaches only FirebaseAnalyticsReporter.

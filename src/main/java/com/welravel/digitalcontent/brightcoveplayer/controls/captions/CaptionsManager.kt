@@ -9,7 +9,7 @@ import com.brightcove.player.model.Video
 import com.brightcove.player.view.BaseVideoView
 import com.welravel.digitalcontent.brightcoveplayer.analytics.reporting.adobe.ActivePlayersCounter
 import com.welravel.digitalcontent.brightcoveplayer.controls.CustomControlsParams
-import com.welravel.digitalcontent.brightcoveplayer.extensions.unwrappedContextActivity
+import com.welravel.digitalcontent.brightcoveplayer.extensions.getUnwrappedContextActivity
 import java.util.Locale
 
 /**
@@ -251,7 +251,7 @@ class CaptionsManager(
      * - captions are not shown in PiP mode (caption label might be shown though).
      */
     fun isInPiPMode(baseVideoView: BaseVideoView) =
-        baseVideoView.context.unwrappedContextActivity.isInPictureInPictureMode
+        baseVideoView.context.getUnwrappedContextActivity().isInPictureInPictureMode
 
     /**
      * Removes listeners from [baseVideoView] eventEmitter.

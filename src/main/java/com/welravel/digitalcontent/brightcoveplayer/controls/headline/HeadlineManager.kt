@@ -123,7 +123,7 @@ class HeadlineManager {
             val headlineScrollingStateHandler = ScrollingStateHandler()
             // Touches on the headline go to this handler, which starts with scrolling disabled;
             // collapsing disables it again.
-            headlineScrollingStateHandler.setScrollingEnabled(false)
+            headlineScrollingStateHandler.isScrollingEnabled = false
             headline?.setOnTouchListener(headlineScrollingStateHandler)
 
             val headlineBottomPadding =
@@ -145,7 +145,7 @@ class HeadlineManager {
                         ConstraintSet.MATCH_CONSTRAINT
                     )
                 } else {
-                    headlineScrollingStateHandler.setScrollingEnabled(false)
+                    headlineScrollingStateHandler.isScrollingEnabled = false
                     // The collapsed headline shows at most 3 lines.
                     headline?.maxLines = 3
                     headline?.setPadding(0, 0, 0, 0)

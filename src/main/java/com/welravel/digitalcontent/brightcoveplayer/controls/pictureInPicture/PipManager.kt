@@ -211,7 +211,7 @@ class PipManager(
 
         pipControlParams = PipControlParams(
             isPlaying,
-            videoParams.isLiveControls,
+            videoParams.isLiveControls(),
             hasError
         )
 

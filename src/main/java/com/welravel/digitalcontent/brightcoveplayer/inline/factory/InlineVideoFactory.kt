@@ -121,7 +121,7 @@ class InlineVideoFactory : VideoFactory {
      */
     override fun getConnectivityChecker(applicationContext: Context): ConnectionCheckInterface =
         ConnectivityChecker(
-            cm = ContextCompat.getSystemService(applicationContext, ConnectivityManager::class.java) as ConnectivityManager
+            connectivityManager = ContextCompat.getSystemService(applicationContext, ConnectivityManager::class.java) as ConnectivityManager
         )
 
     // The passed-in controls are not used; fresh instances are created instead.

@@ -53,7 +53,7 @@ internal class PlayerStateManager(
     fun onError(errorType: ErrorType, videoParams: VideoParams) {
         // Errors raised outside PiP are neither recorded nor shown here. A recorded error is shown
         // once a NOT_IN_PIP_MODE event arrives.
-        if (isPlayerInPictureInPicture(context)) {
+        if (context.isPlayerInPictureInPicture()) {
             updateErrorType(errorType)
             pipManager.updatePictureInPictureControls(false, true, videoParams)
         }
@@ -90,7 +90,7 @@ internal class PlayerStateManager(
                             // created for.
                             PipState.storePipState(pipVideoReferenceId, areEqualVideoReference)
 
-                            if (!isPlayerInPictureInPicture(context)) {
+                            if (!context.isPlayerInPictureInPicture()) {
                                 playerViewManager.showEnteredPip()
                             }
                         }
@@ -135,13 +135,13 @@ internal class PlayerStateManager(
         // A start event for this manager's own video is ignored. Only a different reference id
         // stops playback here.
         if (videoParams.authParams.videoReferenceId != newVideoReferenceId) {
-            if (getUnwrappedContextActivity(context)
+            if (context.getUnwrappedContextActivity()
                     .isInPictureInPictureMode
             ) {
                 // The PiP state is cleared before the activity is finished, so it no longer marks
                 // this video as in PiP.
                 PipState.storePipState(videoParams.authParams.videoReferenceId, false)
-                getUnwrappedContextActivity(context).finish()
+                context.getUnwrappedContextActivity().finish()
             }
             stopPlayback.invoke(videoParams)
         }
@@ -172,8 +172,8 @@ internal class PlayerStateManager(
             ErrorType.NONE -> {
                 if (
                     isCurrentVideo &&
-                    ActivePlayersCounter.getListOfActivePlayers().size > 1 &&
-                    !isPlayerActivity(context)
+                    ActivePlayersCounter.listOfActivePlayers.size > 1 &&
+                    !context.isPlayerActivity()
                 ) {
                     startPlayback.invoke(videoParams)
                 }

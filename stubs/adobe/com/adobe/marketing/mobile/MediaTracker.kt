@@ -1,0 +1,40 @@
+// Stand-in for the Adobe Experience Platform mobile SDK (com.adobe.marketing.mobile), media part, which no
+// registry here serves. Written from the app's callers: the tracker keeps the calls it gets in memory; nothing
+// is sent anywhere.
+package com.adobe.marketing.mobile
+
+/** Tracks one media session: its start, play state, playhead and end. */
+interface MediaTracker {
+    fun trackSessionStart(mediaInfo: Map<String, Any>, contextData: Map<String, String>?)
+    fun trackPlay()
+    fun trackPause()
+    fun trackComplete()
+    fun trackSessionEnd()
+    fun trackEvent(event: Media.Event, info: Map<String, Any>?, data: Map<String, String>?)
+    fun updateCurrentPlayhead(time: Number)
+}
+
+/** Keys of the media object made by Media.createMediaObject. */
+object MediaConstants {
+    object MediaObjectKey {
+        const val NAME = "media.name"
+        const val ID = "media.id"
+        const val LENGTH = "media.length"
+        const val STREAM_TYPE = "media.streamType"
+        const val MEDIA_TYPE = "media.type"
+        const val RESUMED = "media.resumed"
+    }
+}
+
+internal class RecordingMediaTracker : MediaTracker {
+    /** The calls in order, e.g. "sessionStart", "play", "playhead 12.0". */
+    val calls = mutableListOf<String>()
+
+    override fun trackSessionStart(mediaInfo: Map<String, Any>, contextData: Map<String, String>?) { calls += "sessionStart" }
+    override fun trackPlay() { calls += "play" }
+    override fun trackPause() { calls += "pause" }
+    override fun trackComplete() { calls += "complete" }
+    override fun trackSessionEnd() { calls += "sessionEnd" }
+    override fun trackEvent(event: Media.Event, info: Map<String, Any>?, data: Map<String, String>?) { calls += "event $event" }
+    override fun updateCurrentPlayhead(time: Number) { calls += "playhead ${time.toDouble()}" }
+}
