@@ -1,6 +1,15 @@
 package com.sky.sport.coredi
 
 import app.di3.AppModules
+import app.di3.KoinModuleConfigurer
+import app.di3.emptyModuleA
+import app.di3.emptyModuleB
+import app.di3.emptyModuleC
+import app.di3.emptyModuleD
+import app.di3.emptyModuleE
+import app.di3.emptyModuleF
+import app.di3.emptyModuleG
+import app.di3.mockSignedInUserModule
 import org.koin.dsl.module
 
 /**
@@ -13,58 +22,58 @@ fun appModules() = module {
 
 private fun checkweb() = module {
     if (isUsingMockServices()) {
-        emptyModuleG
+        KoinModuleConfigurer.emptyModuleG
     }
-    emptyModuleG
+    KoinModuleConfigurer.emptyModuleG
 }
 
 private fun checkConfig() = module {
     if (isUsingMockServices()) {
-        emptyModuleA
+        KoinModuleConfigurer.emptyModuleA
     }
-    emptyModuleA
+    KoinModuleConfigurer.emptyModuleA
 }
 
 private fun checkScreen() = module {
     if (isUsingMockServices()) {
-        emptyModuleD
+        KoinModuleConfigurer.emptyModuleD
     }
-    emptyModuleD
+    KoinModuleConfigurer.emptyModuleD
 }
 
 private fun checkStreamSelector() = module {
     if (isUsingMockServices()) {
-        emptyModuleE
+        KoinModuleConfigurer.emptyModuleE
     }
-    emptyModuleE
+    KoinModuleConfigurer.emptyModuleE
 }
 
 private fun checkEventScreen() = module {
     if (isUsingMockServices()) {
-        emptyModuleB
+        KoinModuleConfigurer.emptyModuleB
     }
-    emptyModuleB
+    KoinModuleConfigurer.emptyModuleB
 }
 
 private fun checkTimeline() = module {
     if (isUsingMockServices()) {
-        emptyModuleF
+        KoinModuleConfigurer.emptyModuleF
     }
-    emptyModuleF
+    KoinModuleConfigurer.emptyModuleF
 }
 
 private fun checkRecommendations() = module {
     if (isUsingMockServices()) {
-         emptyModuleC
+         KoinModuleConfigurer.emptyModuleC
     }
-    emptyModuleC
+    KoinModuleConfigurer.emptyModuleC
 }
 
 private fun checkLogin() = module {
     if (isUsingMockServices()) {
-        mockSignedInUserModule
+        KoinModuleConfigurer.mockSignedInUserModule
     }
-    emptyModuleA
+    KoinModuleConfigurer.emptyModuleA
 }
 
 /**

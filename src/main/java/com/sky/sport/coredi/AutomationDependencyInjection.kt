@@ -1,5 +1,7 @@
 package com.sky.sport.coredi
 
+import app.di3.KoinModuleConfigurer
+import app.di3.appModule
 import org.koin.dsl.module
 
 /**
@@ -7,5 +9,5 @@ import org.koin.dsl.module
  */
 fun automationModules() = module {
     // Only appModule is referenced here; nothing is overridden for automation.
-    appModule
+    KoinModuleConfigurer.appModule
 }

@@ -23,8 +23,8 @@ class MockSavingPreferencesService(
         return withContext(ioDispatcher) {
             // Simulates the latency of a real network call
             delay(simulatedNetworkDelayMillis)
-            // This always succeeds with the save screen, whatever the url and ids are.
-            Either.Right(PreferencesSuccessResponse(screenToDisplay = PreferenceScreenId.PREFERENCE_SCREEN_SAVE))
+            // This always succeeds, whatever the url and ids are.
+            Either.Right(PreferencesSuccessResponse(analytics = com.sky.sport.analytics.domain.Analytics.EMPTY))
         }
 
     }

@@ -126,7 +126,7 @@ fun ButtonContent(
             ),
         ) {
             Text(
-                text = button.text,
+                text = button.title,
                 style = textStyle,
             )
         }

@@ -20,9 +20,9 @@ class CarouselGridParameterProvider : PreviewParameterProvider<Component.Carouse
     override val values: Sequence<Component.CarouselGrid>
         get() = sequenceOf(
             Component.CarouselGrid(
-                carouselGridHeader = Component.CarouselGridHeader(title = TITLE),
+                header = Component.CarouselGridHeader(title = TITLE),
                 analytics = Analytics.EMPTY,
-                tiles = persistentListOf(tile, tile, tile, tile, tile, tile, tile, tile, tile),
+                components = persistentListOf(tile, tile, tile, tile, tile, tile, tile, tile, tile),
             )
         )
 }

@@ -12,7 +12,7 @@ class CarouselTileParameterProvider : PreviewParameterProvider<Component.Tile> {
         get() = TileParameterProvider()
             .values
             .filter { child ->
-                InlineTilePredicate.instance
+                InlineTilePredicate
                     .invoke(child)
             }
 }

@@ -7,6 +7,7 @@ import kotlinx.serialization.SealedClassSerializer
  * Subclasses and serializers are paired by index, so both arrays must list the same types in the
  * same order. Unequal lengths make construction throw.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 internal object MenuSubItemSerializer : KSerializer<MenuSubItem> by SealedClassSerializer(
     "com.sky.sport.common.domain.model.navigation.MenuSubItem",
     MenuSubItem::class,

@@ -8,6 +8,7 @@ import kotlinx.serialization.SealedClassSerializer
  * at the same position in both arrays. Unequal lengths throw at construction, and a subtype left
  * out cannot be encoded or decoded here.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 internal object NavigationItemSerializer : KSerializer<NavigationItem> by SealedClassSerializer(
     "com.sky.sport.common.domain.model.navigation.NavigationItem",
     NavigationItem::class,

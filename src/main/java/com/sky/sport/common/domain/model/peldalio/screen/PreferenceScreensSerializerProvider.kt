@@ -3,6 +3,7 @@ package com.sky.sport.common.domain.model.peldalio.screen
 import kotlinx.serialization.SealedClassSerializer
 
 /** Builds the polymorphic serializer for the sealed [PreferenceScreens] hierarchy. */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object PreferenceScreensSerializerProvider {
     /**
      * The two arrays are matched by position, so each subclass must sit at the same index as its

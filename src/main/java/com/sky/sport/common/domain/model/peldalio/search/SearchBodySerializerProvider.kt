@@ -3,6 +3,7 @@ package com.sky.sport.common.domain.model.peldalio.search
 import kotlinx.serialization.SealedClassSerializer
 
 /** Builds the polymorphic serializer for the sealed [SearchBody] hierarchy. */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object SearchBodySerializerProvider {
     /**
      * Subclasses and serializers pair by index, so keep both arrays in the same order. The type
