@@ -79,8 +79,11 @@ class EventBoundaryAddonTest {
         addon.sessionDidStart(playout(mandatoryPins = false), null)
         addon.onTimedMetaData(CommonTimedMetaData(hashMapOf("text" to "p.id=42,p.dur=3600,p.rst=Y")))
         waitFor { delegate.boundaries.isNotEmpty() }
-        // The same programme again is not reported twice; the next one is.
+        // The same programme again is not reported twice; the next one is. Each tag is delivered on
+        // its own coroutine, so the next tag goes in only once the repeat has had its turn.
         addon.onTimedMetaData(CommonTimedMetaData(hashMapOf("text" to "p.id=42,p.dur=3600,p.rst=Y")))
+        Thread.sleep(300)
+        assertEquals(1, delegate.boundaries.size)
         addon.onTimedMetaData(CommonTimedMetaData(hashMapOf("text" to "p.id=43,p.dur=1800")))
         waitFor { delegate.boundaries.size >= 2 }
 
