@@ -13,36 +13,35 @@ import com.sky.sport.welvazo.domain.timeline.TimelineEventItem
 object ClipEventItemMock : (String) -> TimelineEventItem {
 
     /**
-     * freeDuration 93 matches the "1 minutes and 33 seconds" in accessibilityText (60 + 33 = 93),
-     * so edit both together; the title also reappears in accessibilityText and the analytics
+     * videoLength 93 matches the "1 minutes and 33 seconds" in contentDescription (60 + 33 = 93),
+     * so edit both together; the headline also reappears in contentDescription and the analytics
      * title.
      */
     override fun invoke(uniqueId: String): TimelineEventItem =
         TimelineEventItem.Clip(
             uniqueId = uniqueId,
-            title = "Ayew gets a second as Palace continue to shine",
-            video = Component.Link.Video(
-                account = "brightcove-sport-gb",
+            headline = "Ayew gets a second as Palace continue to shine",
+            link = Component.Link.Video(
+                originator = "brightcove-sport-gb",
                 authEndpoint = Component.Link.Video.AuthEndpoint.Manifest,
+                accountId = "313807",
                 videoId = "6057984924001",
-                playerId = "313807",
-                freeDuration = 93,
+                videoLength = 93,
                 shareUrl = "http://www.media.example/share/13022698",
-                isLive = false,
             ),
-            liveBadge = "4:31",
+            videoDuration = "4:31",
             images = Images(
-                big = "https://images.example/23/12/942x530/football-ref-watch_6381928.jpg?20231204114442",
-                small = "https://images.example/23/12/380x285/football-ref-watch_6381928.jpg?20231204114442",
+                sixteenByNine = "https://images.example/23/12/942x530/football-ref-watch_6381928.jpg?20231204114442",
+                fourByThree = "https://images.example/23/12/380x285/football-ref-watch_6381928.jpg?20231204114442",
             ),
-            accessibilityText = "Video, Ayew gets a second as Palace continue to shine, " +
+            contentDescription = "Video, Ayew gets a second as Palace continue to shine, " +
                 "duration 1 minutes and 33 seconds",
             analytics = Analytics(
-                titleSub = AnalyticsSub(
-                    titleStandard = "Page Timeline Ayew gets a second as Palace continue to shine",
+                local = AnalyticsSub(
+                    contentTitle = "Page Timeline Ayew gets a second as Palace continue to shine",
+                    contentID = "9081e3u903",
                 ),
-                assetKey = "9081e3u903",
-                secondarySportKey = "premium_vod",
+                contentType = "premium_vod",
             ),
         )
 }

@@ -26,12 +26,12 @@ private fun provideAutoRefreshingMockService() = object : StreamSelectorService 
         // The newest item comes first and the poll interval is 6000 ms. For example, the third
         // call returns items built from "2", "1", "0".
         val mock = StreamSelectorContent(
-            nextPollMillis = 6000L,
-            mockList =  if (counter % 2 == 0) { listOf(MockStreamSelectorItemFactory(counter.toString())) + eventList }
-            else { listOf(MockStreamSelectorItemFactory(counter.toString())) + eventList }
+            autoRefresh = 6000L,
+            items =  if (counter % 2 == 0) { listOf(MockStreamSelectorItemFactory.instance(counter.toString())) + eventList }
+            else { listOf(MockStreamSelectorItemFactory.instance(counter.toString())) + eventList }
         )
 
-        eventList = mock.mockList
+        eventList = mock.items
         println("Mocked Response - fetchTimeline: \"$url\"\n" + mock.toString())
         // Incremented after the item is built, so the first call passes "0" to the factory.
         counter++
@@ -49,33 +49,33 @@ internal fun provideMockStreamSelectorService(
     return object : StreamSelectorService {
         override suspend fun fetchStreamSelectorContent(url: String): Either<BffError, StreamSelectorContent> {
             val streamSelectorItem1 = StreamSelectorItem.Text(
-                id = "1",
-                text = "testStream",
+                uniqueId = "1",
+                title = "testStream",
                 link = Component.Link.OttLiveStream(
-                    videoId = "1303",
-                    assetType = "",
+                    channelId = "1303",
+                    channelName = "",
                 ),
             )
 
             val streamSelectorItem2 = StreamSelectorItem.Text(
-                id = "2",
-                text = "testStream",
+                uniqueId = "2",
+                title = "testStream",
                 link = Component.Link.OttLiveStream(
-                    videoId = "1302",
-                    assetType = "testStream",
+                    channelId = "1302",
+                    channelName = "testStream",
                 ),
             )
 
             val streamSelectorItem3 = StreamSelectorItem.Text(
-                id = "3",
-                text = "Something else",
+                uniqueId = "3",
+                title = "Something else",
                 link = Component.Link.OttLiveStream(
-                    videoId = "",
-                    assetType = "Something else",
+                    channelId = "",
+                    channelName = "Something else",
                 ),
             )
 
-            val mockContent = StreamSelectorContent(mockList = listOf(streamSelectorItem1,streamSelectorItem2,streamSelectorItem3)
+            val mockContent = StreamSelectorContent(items = listOf(streamSelectorItem1,streamSelectorItem2,streamSelectorItem3)
             )
 
             return mockContent.right()
@@ -95,7 +95,7 @@ internal fun provideMockStreamSelectorRepository(
         override fun streamSelectorContent(
             url: String,
             isConnected: Boolean,
-        ): Flow<Resource<ErrorType.BfFError, StreamSelectorContent?>> =
-            flow(streamSelectorFetchFlow(streamSelectorService, url))
+        ): Flow<Resource<ErrorType, StreamSelectorContent>> =
+            flow { streamSelectorFetchFlow(streamSelectorService, url) }
     }
 }

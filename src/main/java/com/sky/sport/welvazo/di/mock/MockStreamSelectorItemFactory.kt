@@ -11,7 +11,7 @@ class MockStreamSelectorItemFactory : (String) -> StreamSelectorItem {
     override fun invoke(uniqueId: String): StreamSelectorItem {
         val item1 = StreamSelectorItem.Text(
             uniqueId = uniqueId,
-            componentName = "testStream",
+            title = "testStream",
             link = Component.Link.OttLiveStream(
                 "1303",
                 ""
@@ -19,7 +19,7 @@ class MockStreamSelectorItemFactory : (String) -> StreamSelectorItem {
         )
         val item2 = StreamSelectorItem.Text(
             uniqueId = uniqueId,
-            componentName = "testStream",
+            title = "testStream",
             link = Component.Link.OttLiveStream(
                 "1303",
                 ""
@@ -27,7 +27,7 @@ class MockStreamSelectorItemFactory : (String) -> StreamSelectorItem {
         )
         val item3 = StreamSelectorItem.Text(
             uniqueId = uniqueId,
-            componentName = "testStream",
+            title = "testStream",
             link = Component.Link.OttLiveStream(
                 "1303",
                 ""
@@ -35,7 +35,7 @@ class MockStreamSelectorItemFactory : (String) -> StreamSelectorItem {
         )
         val item4 = StreamSelectorItem.Text(
             uniqueId = uniqueId,
-            componentName = "testStream",
+            title = "testStream",
             link = Component.Link.OttLiveStream(
                 "1303",
                 ""
@@ -46,7 +46,7 @@ class MockStreamSelectorItemFactory : (String) -> StreamSelectorItem {
         // the same, and each call returns a new item.
         return StreamSelectorItem.Text(
             uniqueId = uniqueId,
-            componentName = "testStream",
+            title = "testStream",
             link = Component.Link.OttLiveStream(
                 "1303",
                 ""

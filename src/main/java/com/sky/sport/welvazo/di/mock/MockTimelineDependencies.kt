@@ -36,110 +36,110 @@ val mockPreviewTimelineDependencies = module {
 
 /**
  * Every call returns the same twelve items, always as Right, so the error branch is never reached
- * from here. The Text items cover each mix of present and null scoringPlayer, time and url, with
+ * from here. The Text items cover each mix of present and null description, displayTime and badgeUrl, with
  * Clip items in between.
  */
 private fun provideMockService() = object : TimelineService {
     override suspend fun fetchTimeline(url: String): Either<BffError, TimelineContent> {
         return TimelineContent(
-            nextRefreshInMillis = 9000L,
-            listOf(
+            autoRefresh = 9000L,
+            items = listOf(
                 TimelineEventItem.Text(
                     uniqueId = "1",
-                    btiNumber = "GOAL! 1-0",
-                    scoringPlayer = "McAtee",
-                    time = "34'",
-                    url = "https://images.example/football/badges/96/598.png",
-                    defaultContentDescription = "Content description provided by BfF"
+                    headline = "GOAL! 1-0",
+                    description = "McAtee",
+                    displayTime = "34'",
+                    badgeUrl = "https://images.example/football/badges/96/598.png",
+                    contentDescription = "Content description provided by BfF"
                 ),
                 TimelineEventItem.Clip(
                     uniqueId = "2",
-                    title = "Ayew gets a second as Palace continue to shine",
-                    video = mockVideoMp4(),
-                    duration = "4:31",
-                    image = mockImages(),
-                    defaultContentDescription = "Video, Ayew gets a second as Palace continue to shine, duration 1 minutes and 33 seconds",
+                    headline = "Ayew gets a second as Palace continue to shine",
+                    link = mockVideoMp4(),
+                    videoDuration = "4:31",
+                    images = mockImages(),
+                    contentDescription = "Video, Ayew gets a second as Palace continue to shine, duration 1 minutes and 33 seconds",
                     analytics = mockAnalytics()
                 ),
                 TimelineEventItem.Text(
                     uniqueId = "3",
-                    btiNumber = "GOAL! 1-0",
-                    scoringPlayer = "McAtee",
-                    time = "34'",
-                    url = null,
-                    defaultContentDescription = "Content description provided by BfF"
+                    headline = "GOAL! 1-0",
+                    description = "McAtee",
+                    displayTime = "34'",
+                    badgeUrl = null,
+                    contentDescription = "Content description provided by BfF"
                 ),
                 TimelineEventItem.Text(
                     uniqueId = "4",
-                    btiNumber = "GOAL! 1-0",
-                    scoringPlayer = null,
-                    time = null,
-                    url = null,
-                    defaultContentDescription = "Content description provided by BfF"
+                    headline = "GOAL! 1-0",
+                    description = null,
+                    displayTime = null,
+                    badgeUrl = null,
+                    contentDescription = "Content description provided by BfF"
                 ),
                 TimelineEventItem.Clip(
                     uniqueId = "5",
-                    title = "Ayew gets a second as Palace continue to shine",
-                    video = mockVideoMp4(),
-                    duration = "4:31",
-                    image = mockImages(),
-                    defaultContentDescription = "Video, Ayew gets a second as Palace continue to shine, duration 1 minutes and 33 seconds",
+                    headline = "Ayew gets a second as Palace continue to shine",
+                    link = mockVideoMp4(),
+                    videoDuration = "4:31",
+                    images = mockImages(),
+                    contentDescription = "Video, Ayew gets a second as Palace continue to shine, duration 1 minutes and 33 seconds",
                     analytics = mockAnalytics()),
                 TimelineEventItem.Text(
                     uniqueId = "6",
-                    btiNumber = "GOAL! 1-0",
-                    scoringPlayer = null,
-                    time = null,
-                    url = "https://images.example/football/badges/96/598.png",
-                    defaultContentDescription = "Content description provided by BfF"
+                    headline = "GOAL! 1-0",
+                    description = null,
+                    displayTime = null,
+                    badgeUrl = "https://images.example/football/badges/96/598.png",
+                    contentDescription = "Content description provided by BfF"
                 ),
                 TimelineEventItem.Clip(
                     uniqueId = "7",
-                    title = "Ayew gets a second as Palace continue to shine",
-                    video = mockVideoMp4(),
-                    duration = "4:31",
-                    image = mockImages(),
-                    defaultContentDescription = "Video, Ayew gets a second as Palace continue to shine, duration 1 minutes and 33 seconds",
+                    headline = "Ayew gets a second as Palace continue to shine",
+                    link = mockVideoMp4(),
+                    videoDuration = "4:31",
+                    images = mockImages(),
+                    contentDescription = "Video, Ayew gets a second as Palace continue to shine, duration 1 minutes and 33 seconds",
                     analytics = mockAnalytics()),
                 TimelineEventItem.Text(
                     uniqueId = "8",
-                    btiNumber = "GOAL! 1-0",
-                    scoringPlayer = null,
-                    time = null,
-                    url = "https://images.example/football/badges/96/598.png",
-                    defaultContentDescription = "Content description provided by BfF"
+                    headline = "GOAL! 1-0",
+                    description = null,
+                    displayTime = null,
+                    badgeUrl = "https://images.example/football/badges/96/598.png",
+                    contentDescription = "Content description provided by BfF"
                 ),
                 TimelineEventItem.Clip(
                     uniqueId = "9",
-                    title = "Ayew gets a second as Palace continue to shine",
-                    video = mockVideoMp4(),
-                    duration = "4:31",
-                    image = mockImages(),
-                    defaultContentDescription = "Video, Ayew gets a second as Palace continue to shine, duration 1 minutes and 33 seconds",
+                    headline = "Ayew gets a second as Palace continue to shine",
+                    link = mockVideoMp4(),
+                    videoDuration = "4:31",
+                    images = mockImages(),
+                    contentDescription = "Video, Ayew gets a second as Palace continue to shine, duration 1 minutes and 33 seconds",
                     analytics = mockAnalytics()),
                 TimelineEventItem.Text(
                     uniqueId = "10",
-                    btiNumber = "GOAL! 1-0",
-                    scoringPlayer = null,
-                    time = null,
-                    url = "https://images.example/football/badges/96/598.png",
-                    defaultContentDescription = "Content description provided by BfF"
+                    headline = "GOAL! 1-0",
+                    description = null,
+                    displayTime = null,
+                    badgeUrl = "https://images.example/football/badges/96/598.png",
+                    contentDescription = "Content description provided by BfF"
                 ),
                 TimelineEventItem.Clip(
                     uniqueId = "11",
-                    title = "Ayew gets a second as Palace continue to shine",
-                    video = mockVideoMp4(),
-                    duration = "4:31",
-                    image = mockImages(),
-                    defaultContentDescription = "Video, Ayew gets a second as Palace continue to shine, duration 1 minutes and 33 seconds",
+                    headline = "Ayew gets a second as Palace continue to shine",
+                    link = mockVideoMp4(),
+                    videoDuration = "4:31",
+                    images = mockImages(),
+                    contentDescription = "Video, Ayew gets a second as Palace continue to shine, duration 1 minutes and 33 seconds",
                     analytics = mockAnalytics()),
                 TimelineEventItem.Text(
                     uniqueId = "12",
-                    btiNumber = "GOAL! 1-0",
-                    scoringPlayer = null,
-                    time = null,
-                    url = "https://images.example/football/badges/96/598.png",
-                    defaultContentDescription = "Content description provided by BfF"
+                    headline = "GOAL! 1-0",
+                    description = null,
+                    displayTime = null,
+                    badgeUrl = "https://images.example/football/badges/96/598.png",
+                    contentDescription = "Content description provided by BfF"
                 )
             )
         ).also {
@@ -189,8 +189,8 @@ private fun provideAutoRefreshingMockService() = object : TimelineService {
             if (counter % 2 == 0) listOf(TextEventItemMock(counter.toString())) + eventList
             else listOf(ClipEventItemMock(counter.toString())) + eventList
         return TimelineContent(
-            nextRefreshInMillis = 6000L,
-            eventList = eventList
+            autoRefresh = 6000L,
+            items = eventList
         ).also {
             println(
                 """Mocked Response - fetchTimeline: "$url"
@@ -208,29 +208,28 @@ $it"""
  */
 private fun mockVideoMp4() = Component.Link.Video(
     authEndpoint = Component.Link.Video.AuthEndpoint.Token,
-    account = "brightcove-sport-gb",
-    assetId = "6057984924001",
-    brightCovePlayerId = "YOUR_BRIGHTCOVE_PLAYER_ID",
-    mediaData = "https://www.google.com",
-    programmeId = 93,
-    isLive = false
+    originator = "brightcove-sport-gb",
+    videoId = "6057984924001",
+    accountId = "YOUR_BRIGHTCOVE_PLAYER_ID",
+    shareUrl = "https://www.google.com",
+    videoLength = 93
 )
 
 /**
  * Both image sizes point at the same URL.
  */
 private fun mockImages() = Images(
-    extraLow = "https://media.example/image_1.jpg?20230904114355",
-    low = "https://media.example/image_1.jpg?20230904114355"
+    sixteenByNine = "https://media.example/image_1.jpg?20230904114355",
+    fourByThree = "https://media.example/image_1.jpg?20230904114355"
 )
 
 /**
  * Every mock Clip gets the same analytics values.
  */
 private fun mockAnalytics() = Analytics(
-    sub = AnalyticsSub(
-        contentTitle = "Page Timeline Ayew gets a second as Palace continue to shine"
+    local = AnalyticsSub(
+        contentTitle = "Page Timeline Ayew gets a second as Palace continue to shine",
+        contentID = "9081e3u903"
     ),
-    productLabel = "premium_vod",
-    friendlyId = "9081e3u903"
+    contentType = "premium_vod"
 )
