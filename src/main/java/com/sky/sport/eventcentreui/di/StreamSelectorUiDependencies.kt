@@ -1,5 +1,6 @@
 package com.sky.sport.eventcentreui.di
 
+import app.welvazo.koin.WelvaZoModuleConfig
 import com.sky.sport.common.domain.ConnectivityChecker
 import com.sky.sport.welvazo.domain.streamSelector.StreamSelectorRequest
 
@@ -8,10 +9,7 @@ import kotlin.time.DurationUnit
 
 import org.koin.dsl.module
 
-val streamSelectorUiDependencies = module {
-    // Being a factory, each injection gets a new StreamSelectorRequest.
-    factory { provideStreamSelectorRequest() }
-}
+val streamSelectorUiDependencies = module(moduleDeclaration = WelvaZoModuleConfig.streamSelector)
 
 /**
  * The checker here always reports a connection, whatever the real network state is.

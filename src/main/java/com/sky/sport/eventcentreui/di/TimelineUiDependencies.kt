@@ -1,5 +1,6 @@
 package com.sky.sport.eventcentreui.di
 
+import app.welvazo.koin.WelvaZoModuleConfig
 import com.sky.sport.common.domain.ConnectivityChecker
 import com.sky.sport.welvazo.domain.timeline.TimelineRequest
 
@@ -8,9 +9,7 @@ import kotlin.time.DurationUnit
 
 import org.koin.dsl.module
 
-val timelineUiDependencies = module {
-    factory { provideTimelineRequest() }
-}
+val timelineUiDependencies = module(moduleDeclaration = WelvaZoModuleConfig.timeline)
 
 val mockTimelineUiDependencies = module {
     factory<ConnectivityChecker> { provideMockConnectivityChecker() }
