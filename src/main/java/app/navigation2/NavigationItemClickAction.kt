@@ -5,7 +5,7 @@ import com.sky.sport.navigationui.domain.NavigationItemClickHandler
 import com.sky.sport.navigationui.viewModel.NavigationContract
 
 class NavigationItemClickAction(
-  private val item: NavigationItem,
+  private val item: NavigationItem?,
   private val contract: NavigationContract,
   private val onClick: (() -> Unit)?
 ) : () -> Unit {
@@ -23,8 +23,8 @@ class NavigationItemClickAction(
 
     contract.navigateToRoute(
       route = navData.route,
-      title = navData.title,
-      navigationHeaderTheme = navData.navigationHeaderThemes
+      label = navData.title,
+      headerTheme = navData.navigationHeaderThemes
     )
   }
 }

@@ -2,6 +2,7 @@ package com.sky.sport.navigationui.domain
 
 import android.net.Uri
 import app.navigation2.NavData
+import app.navigation2.NavigationItemClickAction
 import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.navigation.DYNAMIC_EVENT_SCREEN_URL_NAV_ARG
 import com.sky.sport.navigation.Destinations
@@ -26,11 +27,6 @@ object NavigationItemClickHandler {
     }
 
     /** The click: nothing without a route; otherwise [onClick] first, then the navigation. */
-    fun create(item: NavigationItem?, contract: NavigationContract, onClick: (() -> Unit)?): () -> Unit = {
-        val navData = getNavData(item)
-        if (navData != null && navData.route.isNotEmpty()) {
-            onClick?.invoke()
-            contract.navigateToRoute(route = navData.route, label = navData.title, headerTheme = navData.navigationHeaderThemes)
-        }
-    }
+    fun create(item: NavigationItem?, contract: NavigationContract, onClick: (() -> Unit)?): () -> Unit =
+        NavigationItemClickAction(item, contract, onClick)
 }
