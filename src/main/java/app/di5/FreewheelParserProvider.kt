@@ -5,7 +5,7 @@ import com.sky.core.player.sdk.addon.freewheel.parser.FreewheelParserImpl
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.generic
 
-object FreewheelParserProvider {
+internal object FreewheelParserProvider {
     /**
      * Runs on every lookup, creating a new parser; DeviceContext must be bound or resolution
      * throws.

@@ -4,6 +4,7 @@ import com.sky.core.player.sdk.addon.adobe.AdobeMediaHeartbeatAnalyticsProvider.
 import com.sky.core.player.sdk.addon.adobe.chapters.BaseChapterTracker
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * Lets a provider's createChapterData serve as a ChapterDataFactory.
@@ -15,7 +16,7 @@ class ChapterDataFunctionAdapter(
         analyticsProvider::createChapterData
 
     override fun createChapter(contentId: Int, position: Long, duration: Duration?): ChapterData =
-        analyticsProvider.createChapterData(contentId, position, duration)
+        analyticsProvider.createChapterData(contentId, position.milliseconds, duration)
 
     /**
      * Equality and hash follow the delegate, so two adapters over the same provider compare equal.

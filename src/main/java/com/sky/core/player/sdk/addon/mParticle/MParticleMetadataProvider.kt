@@ -273,7 +273,7 @@ internal class MParticleMetadataProvider(
         val currentTime = dateProvider.currentDate.time.milliseconds
         // TimeZoneUtils is resolved on each call instead of being cached, which is why the
         // container is kept as a property.
-        val timezoneOffset = kodein.direct.instance<TimeZoneUtils>().timezoneOffset
+        val timezoneOffset = kodein.direct.instance<TimeZoneUtils>().getTimezoneOffset()
         val date = currentTime + timezoneOffset
         videoDate = formatDate(date, "MM/dd/yyyy")
         videoDay = formatDate(date, "EEEE", NativeLocale.EN_US)
@@ -372,12 +372,12 @@ internal class MParticleMetadataProvider(
         return MParticleKeys.AdInfo(
             id = ad?.convivaAdInsights?.creativeId ?: ad?.creativeId,
             advertiser = ad?.advertiser,
-            name = ad?.name,
+            title = ad?.name,
             duration = if (ad != null) ad.duration else -1L,
-            creativeName = ad?.convivaAdInsights?.creativeName ?: ad?.name ?: notAvail,
+            creative = ad?.convivaAdInsights?.creativeName ?: ad?.name ?: notAvail,
             position = ad?.positionWithinAdBreak?.index,
-            campaignName = ad?.convivaAdInsights?.campaignName,
-            sitesection = ad?.convivaAdInsights?.sitesection
+            campaign = ad?.convivaAdInsights?.campaignName,
+            siteId = ad?.convivaAdInsights?.sitesection
         )
     }
 

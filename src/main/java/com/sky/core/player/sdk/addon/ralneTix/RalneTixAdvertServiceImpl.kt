@@ -90,7 +90,7 @@ internal class RalneTixAdvertServiceImpl(
     }
 
     override fun currentPositionUpdated(positionInMs: Long) {
-        currentSession?.currentPositionUpdated(positionMs = positionInMs)
+        currentSession?.currentPositionUpdated(positionInMs = positionInMs)
     }
 
     override fun onQuartileReached(

@@ -84,7 +84,7 @@ internal abstract class BaseChapterTracker(
     }
 
     override fun onSSAISessionReleased() {
-        chapterList.reset(chapters = emptyList())
+        chapterList.reset(chapterStartTimes = emptyList())
         // The chapter is kept so a retry can restore it instead of starting over.
         chapterPriorToRetry = currentChapter
         currentChapter = null
@@ -144,7 +144,7 @@ internal abstract class BaseChapterTracker(
 
     private fun ChapterList.ChapterPosData.toChapterData() = chapterDataFactory.createChapter(
         chapterNumber = chapterNumber,
-        chapterStartTimeMs = chapterStartTime,
+        chapterStartTimeMs = chapterStartTime.inWholeMilliseconds,
         chapterLength = chapterLength,
     )
 

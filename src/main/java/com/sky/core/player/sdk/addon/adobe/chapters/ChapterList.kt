@@ -102,6 +102,11 @@ internal class ChapterList(private val assetDuration: Duration?) {
     }
 
     /**
+     * Whether a seek to [positionInMs] lands inside a chapter, so that tracking a new chapter follows it.
+     */
+    fun doesSeekTriggerNewChapterTracking(positionInMs: Long): Boolean = findChapterAtPos(positionInMs) != null
+
+    /**
      * Search the chapter list for a chapter with a start time closest to the time requested. Returns the chapter start position or null
      * if chapter list is empty.
      */

@@ -10,7 +10,7 @@ import com.sky.core.player.sdk.addon.adobe.AdobeMediaHeartbeatWrapper
  * Event observer with a goal to track chapter events for linear streams.
  */
 internal class LinearChapterTracker(
-    private val chapterList: ChapterList,
+    chapterList: ChapterList,
     adobeWrapper: AdobeMediaHeartbeatWrapper,
     chapterDataFactory: BaseChapterTracker.ChapterDataFactory
 ) : BaseChapterTracker(chapterList, chapterDataFactory, adobeWrapper) {

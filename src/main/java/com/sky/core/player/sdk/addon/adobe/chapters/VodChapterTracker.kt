@@ -9,7 +9,7 @@ import com.sky.core.player.sdk.addon.adobe.AdobeMediaHeartbeatWrapper
 
 internal class VodChapterTracker(
     adBreaksReceivedDuringSessionStart: List<AdBreakData>?,
-    private val chapterList: ChapterList,
+    chapterList: ChapterList,
     adobeWrapper: AdobeMediaHeartbeatWrapper,
     chapterDataFactory: BaseChapterTracker.ChapterDataFactory,
 ) : BaseChapterTracker(chapterList, chapterDataFactory, adobeWrapper) {
@@ -18,7 +18,7 @@ internal class VodChapterTracker(
 
     init {
         adBreaksReceivedDuringSessionStart?.let {
-            chapterList.reset(startTimeMsForEachChapter = getChapterStartTimesFromAdBreaks(it))
+            chapterList.reset(chapterStartTimes = getChapterStartTimesFromAdBreaks(it))
         }
     }
 
@@ -37,7 +37,7 @@ internal class VodChapterTracker(
         // Once ad breaks arrived at session start, later ad break data leaves the chapters alone
         // until onSSAISessionReleased clears that list.
         adBreaksReceivedDuringSessionStart?.let { return }
-        chapterList.reset(startTimeMsForEachChapter = getChapterStartTimesFromAdBreaks(adBreaks))
+        chapterList.reset(chapterStartTimes = getChapterStartTimesFromAdBreaks(adBreaks))
     }
 
     override fun onSSAISessionReleased() {

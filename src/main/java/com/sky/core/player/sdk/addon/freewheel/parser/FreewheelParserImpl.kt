@@ -208,11 +208,11 @@ internal class FreewheelParserImpl(
 
     private fun Xml.parseNonLinearAdCreative() =
         VmapNonLinearAdCreative(
-            source = childText(STATIC_RESOURCE_XML_TAG)?.trim() ?: "",
-            imageFormat = child(STATIC_RESOURCE_XML_TAG)?.attribute(CREATIVE_TYPE_ATTR),
+            url = childText(STATIC_RESOURCE_XML_TAG)?.trim() ?: "",
+            type = child(STATIC_RESOURCE_XML_TAG)?.attribute(CREATIVE_TYPE_ATTR),
             width = attribute(WIDTH_ATTR)?.toIntOrNull(),
             height = attribute(HEIGHT_ATTR)?.toIntOrNull(),
-            clickThroughUrl = childText(NON_LINEAR_CLICK_TRACKING_XML_TAG)?.trim(),
+            clickUrl = childText(NON_LINEAR_CLICK_TRACKING_XML_TAG)?.trim(),
         )
 
     private fun parseNonLinearBreakType(
@@ -380,9 +380,9 @@ internal class FreewheelParserImpl(
         vmapRawAdBreak.ads.forEach {
             vastAdDataList += VastAdData(it.id).translateVastRawAd(
                 vastRawAd = it,
-                preferredVideoMimeType = preferredMediaType,
-                totalVastAds = vmapRawAdBreak.ads.size,
-                platform = deviceContext.platformName
+                format = preferredMediaType,
+                totalCount = vmapRawAdBreak.ads.size,
+                platformName = deviceContext.platformName
             )
         }
         return vastAdDataList
