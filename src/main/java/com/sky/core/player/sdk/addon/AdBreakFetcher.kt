@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 internal class AdBreakFetcher(
     private val manager: AddonManagerImpl,
     private val userMetadata: UserMetadata?,
-    private val assetMetadata: AssetMetadata,
+    private val assetMetadata: AssetMetadata?,
     private val playoutData: CommonPlayoutResponseData,
     private val requestKey: String,
     private val isLive: Boolean,

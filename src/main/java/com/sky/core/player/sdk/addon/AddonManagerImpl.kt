@@ -46,6 +46,8 @@ import com.sky.core.player.sdk.addon.data.PlayoutSession
 import com.sky.core.player.sdk.addon.ralneTix.RalneTixAddon
 import com.sky.core.player.sdk.addon.metadata.AddonMetadataMediator
 import com.sky.core.player.sdk.addon.metadata.AddonWithMetadata
+import com.sky.core.player.sdk.addon.metadata.AddonMetadataAdapter
+import com.sky.core.player.addon.common.PrefetchConfigAddon
 
 import kotlin.reflect.KClass
 import kotlin.ranges.ClosedRange
@@ -116,82 +118,26 @@ internal class AddonManagerImpl(
         // Runs as soon as fetchAds is called, not when the returned flow is collected.
         if (userMetadata != null) {
             forEachAddon { addon ->
-                addon.onInitialisingAddon(userMetadata)
+                addon.onUserMetadataReceived(userMetadata)
             }
         }
+        // The flow is cold: the advertising addon is only asked when the flow is collected.
         val adBreakResponse = AdBreakResponse(
-            playoutResponse = playoutResponse,
-            adData = AdBreakDataHolder.empty()
+            playoutResponseData = playoutResponse,
+            adBreakDataHolder = AdBreakDataHolder.empty()
         )
-        // The flow is cold: the RalneTix prefetch only runs when the flow is collected.
         return flow {
-            val callback = AddonManager.FetchAdsCallback()
-            // Without a RalneTix addon, or on Dismiss, nothing is emitted here and the flow
-            // only relays callback.flow. WillFlow hands the block an AdBreakResponse with no
-            // breaks; the breaks arrive later through callback.flow. Success emits one Success
-            // with an empty holder and still relays callback.flow.
-            getAddon<RalneTixAddon>()?.let { ralneTix ->
-                when(val result = ralneTix.initialisePrefetch(
-                    response = playoutResponse,
-                    userMetadata = userMetadata,
-                    assetMetadata = assetMetadata,
-                    assetId = assetId,
-                    isPrefetch = isPrefetch,
-                    callback = callback
-                )) {
-                    is Action.WillFlow -> result.block.invoke(adBreakResponse)
-                    is Action.Success -> emit(
-                        AddonManager.AdsFetchProgress.Success(
-                            assetId = assetId,
-                            playoutResponse = playoutResponse,
-                            adBreakData = AdBreakDataHolder.empty(),
-                            startPositionInMilliseconds = callback.startPositionInMilliseconds
-                        )
-                    )
-                    is Action.Error -> {
-                        // Error is the only outcome that ends the flow before callback.flow is
-                        // collected.
-                        emit(AddonManager.AdsFetchProgress.Error(adBreakRequestError = result.error))
-                        return@flow
-                    }
-                    is Action.Dismiss -> Unit
-                }
-            }
-
-            // Each element of callback.flow becomes its own Success holding exactly one break.
-            // startPositionInMilliseconds is read when the element is mapped, so it reflects
-            // whatever the callback holds at that moment.
-            emitAll(callback.flow.map { adBreakData ->
-                AddonManager.AdsFetchProgress.Success(
-                    assetId = assetId,
-                    playoutResponse = playoutResponse,
-                    adBreakData = AdBreakDataHolder(
-                        adBreaks = listOf(adBreakData)
-                    ),
-                    startPositionInMilliseconds = callback.startPositionInMilliseconds
-                )
-            })
+            AdsFetchFlow(playoutResponse, adBreakResponse, userMetadata, this@AddonManagerImpl, assetMetadata, assetId, isPrefetch).collect(this)
         }.onEach { adsFetchProgress ->
-            if (adsFetchProgress is AddonManager.AdsFetchProgress.Success) {
-                // Runs for every Success, including the empty one from Action.Success, so addons
-                // may get onBreaksReceived with an empty list.
-                dispatchAdBreaksForPlaybackStart(adsFetchProgress.adBreakData.adBreaks)
+            if (adsFetchProgress is AddonManager.AdsFetchProgress.Ready) {
+                dispatchAdBreaksForPlaybackStart(adsFetchProgress.adBreakResponse.adBreakDataHolder.adBreaks)
             }
         }
     }
 
-    override suspend fun getInstreamCSAIAds(params: LiveAdRequestParameters): AdBreakDataHolder? {
+    override suspend fun getInstreamCSAIAds(params: LiveAdRequestParameters): AdBreakDataHolder {
         return withContext(supervisedScope.coroutineContext) {
-            // Breaks are concatenated in addon order. For example, providers returning 2 and 1
-            // breaks give a holder of 3, and with no providers the result is an empty holder. This
-            // variant does not call onAdBreakDataReceived.
-            currentSession.addons.asSequence().mapNotNull { it as? InstreamAdBreakProvider }
-                .fold(AdBreakDataHolder.empty()) { acc, addon ->
-                    val fetchedBreaks: List<AdBreakData> = addon.getInstreamCSAIAds(params)
-                    AdBreakDataHolder(
-                        adBreaks = acc.adBreaks + fetchedBreaks
-                    )
-                }
+            InstreamCsaiAdsLoader(this@AddonManagerImpl, params).load()
         }
     }
 
@@ -206,7 +152,7 @@ internal class AddonManagerImpl(
         playoutResponse: CommonPlayoutResponseData,
         assetId: String,
         isPrefetch: Boolean,
-        onSuccess: (AdBreakResponse?) -> Unit,
+        onSuccess: (AdBreakResponse) -> Unit,
         onError: (AdBreakRequestError) -> Unit
     ) {
         // Returns at once; results come back only through onSuccess or onError, in ioScope's
@@ -214,82 +160,27 @@ internal class AddonManagerImpl(
         supervisedScope.launch {
             if (userMetadata != null) {
                 forEachAddon { addon ->
-                    addon.onInitialisingAddon(userMetadata)
+                    addon.onUserMetadataReceived(userMetadata)
                 }
             }
-            when(val result =
-                getAddon<RalneTixAddon>()?.initialisePrefetch(
-                    response = playoutResponse,
-                    userMetadata = userMetadata,
-                    assetMetadata = assetMetadata,
-                    assetId = assetId,
-                    isPrefetch = isPrefetch,
-                    callback = FetchAdsCallback(
-                        onSuccess = { adBreakData, localStartPositionInMilliseconds ->
-                            val adBreakResponse: AdBreakResponse? = adBreakData?.let { adBreak ->
-                                val adBreakHolder = AdBreakDataHolder(listOf(adBreak))
-                                // Ad listeners get the break before onSuccess is called.
-                                onAdBreakDataReceived(listOf(adBreak))
-                                // A returned start position replaces body.startPosition on a copy,
-                                // and a null body is first replaced by an empty
-                                // PlayoutResponseBody. Without a start position, the playout
-                                // response is passed on unchanged. A null adBreakData yields
-                                // onSuccess(null).
-                                val fetchedResponse = localStartPositionInMilliseconds?.let { localStartPositionInMilliseconds ->
-                                    playoutResponse.copy(
-                                        body = (playoutResponse.body ?: PlayoutResponseBody()).copy(
-                                            startPosition = localStartPositionInMilliseconds
-                                        )
-                                    )
-                                } ?: playoutResponse
-
-                                AdBreakResponse(
-                                        playoutResponse = fetchedResponse,
-                                        adData = adBreakHolder
-                                )
-                            }
-
-                            onSuccess(adBreakResponse)
-                        },
-                        onError = onError
-                    )
-                )) {
-                is Action.WillFlow -> Unit // handled by the callback above.
-                is Action.Success -> onSuccess(AdBreakResponse(
-                    playoutResponse = playoutResponse,
-                    adData = AdBreakDataHolder.empty()
-                ))
-                is Action.Error -> onError(result.error)
-                // On Dismiss, and when there is no RalneTix addon, neither onSuccess nor
-                // onError is called.
-                Action.Dismiss -> Unit
-                null -> Unit
-            }
+            AdBreakFetcher(
+                this@AddonManagerImpl, userMetadata, assetMetadata, playoutResponse, assetId, isPrefetch,
+                onSuccess = onSuccess,
+                onError = { (it as? AdBreakRequestError)?.let(onError) }
+            ).fetch()
         }
     }
 
     override fun getInstreamCSAIAds(
         params: LiveAdRequestParameters,
-        onSuccess: (AdBreakDataHolder?) -> Unit,
+        onSuccess: (AdBreakDataHolder) -> Unit,
         onError: (AdBreakRequestError) -> Unit
     ) {
         supervisedScope.launch {
-            currentSession.addons.asSequence()
-                .mapNotNull { it as? InstreamAdBreakProvider }
-                .fold(AdBreakDataHolder.empty()) { acc, addon ->
-                addon.getInstreamCSAIAds(
-                    params = params
-                ).let { fetchedBreaks ->
-                    AdBreakDataHolder(
-                        adBreaks = acc.adBreaks + fetchedBreaks
-                    )
-                }
-            }.also { adBreakDataHolder ->
+            InstreamCsaiAdsFetcher(this@AddonManagerImpl, params, { adBreakDataHolder ->
                 onSuccess(adBreakDataHolder)
-                // Called after onSuccess, with the same list the caller received. An empty list is
-                // still dispatched when no provider returned breaks.
                 onAdBreakDataReceived(adBreakDataHolder.adBreaks)
-            }
+            }, onError).fetch()
         }
     }
 
@@ -302,7 +193,7 @@ internal class AddonManagerImpl(
 
     internal fun dispatchAdBreaksForPlaybackStart(adBreaks: List<AdBreakData>) {
         forEachAddon { addon ->
-            addon.onBreaksReceived(adBreaks)
+            addon.onAdBreaksForPlaybackStartReceived(adBreaks)
         }
     }
 
@@ -310,7 +201,7 @@ internal class AddonManagerImpl(
         currentSession.addons.asSequence().mapNotNull { it as? AdQuartileListener }.forEach {
                 it.onQuartileReached(
                     quartile = quartile,
-                    ad = ad,
+                    adData = ad,
                     adBreak = adBreak
                 )
             }
@@ -383,7 +274,7 @@ internal class AddonManagerImpl(
             currentSession.initialisationError.add(
                 AddonInitialisationError(
                     addonName = addon.name(),
-                    error = exception
+                    exception = exception
                 )
             )
         }
@@ -433,6 +324,7 @@ internal class AddonManagerImpl(
                 is AddonReplayableEvent.AddonError -> addon.onAddonError(
                     event.error
                 )
+                else -> Unit
             }
         }
     }
@@ -476,10 +368,11 @@ internal class AddonManagerImpl(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun withMetadataMediation(addon: Addon): Addon {
         return when (addon) {
-            is AddonWithMetadata -> AddonMetadataMediator(
-                addon = addon,
+            is AddonWithMetadata<*, *> -> AddonMetadataMediator(
+                addon = addon as AddonWithMetadata<Any, AddonMetadataAdapter<Any>>,
             )
             else -> addon
         }
@@ -608,7 +501,7 @@ internal class AddonManagerImpl(
 
     override fun liveEdgeDeltaUpdated(liveEdgeDelta: Long) {
         forEachAddon {
-            it.liveEdgeDeltaUpdated(liveEdgeDelta)
+            it.onLiveEdgeDeltaUpdated(liveEdgeDelta)
         }
     }
 
@@ -701,8 +594,8 @@ internal class AddonManagerImpl(
     override fun onAdEnded(adData: AdData, adBreak: AdBreakData) {
         // Completion is dispatched to quartile listeners before ad listeners get onAdEnded.
         adQuartileEventDispatcher?.dispatchCompletionEvent(
-            dispatch = ::dispatchOnQuartileReached,
-            ad = adData,
+            callback = ::dispatchOnQuartileReached,
+            adData = adData,
             adBreak = adBreak
         )
         // Dropped so that position updates after the ad ends dispatch no quartiles until the next
@@ -724,9 +617,9 @@ internal class AddonManagerImpl(
         // Quartiles are dispatched before ad listeners see the position update. Nothing is
         // dispatched when no ad has started.
         adQuartileEventDispatcher?.dispatchEventOnce(
-            timelinePosition = adPosition,
-            dispatch = ::dispatchOnQuartileReached,
-            ad = adData,
+            adPosition = adPosition,
+            callback = ::dispatchOnQuartileReached,
+            adData = adData,
             adBreak = adBreak
         )
 
@@ -741,7 +634,7 @@ internal class AddonManagerImpl(
         // A new dispatcher is created per ad, sized to that ad's duration, and it replaces any
         // previous one.
         adQuartileEventDispatcher = AdQuartileEventDispatcher(
-            adDurationMs = adData.duration
+            duration = adData.duration
         )
 
         forEachAdListenerAddon { it.onAdStarted(adData, adBreak) }
@@ -825,11 +718,11 @@ internal class AddonManagerImpl(
     }
 
     override fun onPinDecisionHandled() {
-        forEachAddon { addon -> addon.onPinDecisionHandled() }
+        forEachAddon { addon -> addon.userInputWaitEnded() }
     }
 
     override fun onPinDecisionRequired() {
-        forEachAddon { addon -> addon.onPinDecisionRequired() }
+        forEachAddon { addon -> addon.userInputWaitStarted() }
     }
 
     override fun onPipChange(isPip: Boolean) {
@@ -890,21 +783,21 @@ internal class AddonManagerImpl(
     ) {
         forEachAddon {
             it.playbackCurrentTimeChanged(
-                currentTimeInMillis = currentTimeInMillis,
-                currentTimeWithoutSSAIinMillis = currentTimeWithoutSSAIinMillis
+                currentTimeInMillis = currentTimeInMillis
             )
+            currentTimeWithoutSSAIinMillis?.let { timeWithoutSSAI -> it.playbackCurrentTimeChangedWithoutSSAI(timeWithoutSSAI) }
         }
     }
 
     override fun playbackDurationChanged(durationInMilliseconds: Long) {
         forEachAddon {
-            it.playbackDurationChanged(durationInMilliseconds)
+            it.durationChanged(durationInMilliseconds)
         }
     }
 
     override fun playbackSeekableRangeChanged(rangeInMilliseconds: ClosedRange<Long>) {
         forEachAddon {
-            it.playbackSeekableRangeChanged(rangeInMilliseconds)
+            it.seekableRangeChanged(rangeInMilliseconds)
         }
     }
 
@@ -1012,14 +905,8 @@ internal class AddonManagerImpl(
     override fun sessionWillStart(assetMetadata: AssetMetadata?): List<AddonSessionCreationError> {
         return mutableListOf<AddonSessionCreationError>().also { errorList ->
             forEachAddon {
-                // Only Error results are collected; an empty list means no addon reported a
-                // failure.
-                when(val error = it.sessionWillStart(assetMetadata)) {
-                    Action.Dismiss -> Unit
-                    is Action.Error -> errorList.add(error.error)
-                    Action.Success -> Unit
-                    is Action.WillFlow -> Unit
-                }
+                // Addons report no creation error through sessionWillStart, so the list stays empty.
+                it.sessionWillStart(assetMetadata)
             }
         }
     }
@@ -1045,7 +932,7 @@ internal class AddonManagerImpl(
     }
 
     override fun updatePrefetchStage(prefetchStage: PrefetchStage) {
-        forEachAddon { it.updatePrefetchStage(prefetchStage) }
+        forEachAddon { (it as? PrefetchConfigAddon)?.updatePrefetchStage(prefetchStage) }
     }
 
     override fun userInputWaitEnded() {

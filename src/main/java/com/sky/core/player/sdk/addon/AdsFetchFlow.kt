@@ -17,7 +17,7 @@ internal class AdsFetchFlow(
     private val adBreakResponse: AdBreakResponse,
     private val userMetadata: UserMetadata?,
     private val manager: AddonManagerImpl,
-    private val assetMetadata: AssetMetadata,
+    private val assetMetadata: AssetMetadata?,
     private val requestKey: String,
     private val isLive: Boolean,
 ) {
@@ -52,6 +52,6 @@ internal class AdsFetchFlow(
                 requestKey,
                 isLive,
             )
-        collector.emit(AdsFetchProgress.Ready(adResult))
+        collector.emit(AdsFetchProgress.Ready(adResult ?: adBreakResponse))
     }
 }

@@ -26,7 +26,7 @@ internal class InstreamCsaiAdsFetcher(
         // Only AdBreakRequestError goes to onError; any other exception propagates out of fetch.
         try {
             val adData = addon.getInstreamCSAIAds(parameters)
-            onSuccess(adData)
+            onSuccess(adData ?: AdBreakDataHolder.empty())
         } catch (error: AdBreakRequestError) {
             onError(error)
         }

@@ -31,7 +31,7 @@ internal class SessionDidStartSuspendLambda(
         // Holding the session lock keeps the addon list stable during iteration.
         synchronized(manager.currentSession) {
             manager.currentSession.addons.forEach { addon ->
-                if (advertsOnly && !manager.isAdvertAddon(addon)) return@forEach
+                if (advertsOnly && !with(manager) { addon.isAdvertAddon() }) return@forEach
                 addon.sessionDidStart(finalResponse, metadata)
             }
         }

@@ -18,6 +18,7 @@ import com.sky.core.player.addon.common.internal.exception.AddonException
 import com.sky.core.player.addon.common.metadata.AssetMetadata
 import com.sky.core.player.addon.common.playout.CommonPlaybackType
 import com.sky.core.player.addon.common.playout.CommonPlayoutResponseData
+import com.sky.core.player.addon.common.playout.CommonPlayoutResponseData.AdInstructions.Companion.orDefaults
 import com.sky.core.player.addon.common.session.CommonSessionItem
 import com.sky.core.player.addon.common.session.CommonSessionOptions
 import com.sky.core.player.addon.common.session.PrefetchStage
@@ -99,7 +100,7 @@ internal class RalneTixAddon(
         // Wraps the RalneTixAdvertService creation
         return scope.async {
             // If dai not enabled return the playout data unchanged
-            if (!CommonPlayoutResponseData.AdInstructions.orDefaults(playoutResponseData.adInstructions).isDaiEnabled) {
+            if (!playoutResponseData.adInstructions.orDefaults().isDaiEnabled) {
                 return@async playoutResponseData
             }
 
@@ -137,9 +138,9 @@ internal class RalneTixAddon(
         assetId: String,
         isPrefetch: Boolean
     ): AdBreakResponse {
-        val adInstructions = CommonPlayoutResponseData.AdInstructions.orDefaults(playoutResponse.adInstructions)
+        val adInstructions = playoutResponse.adInstructions.orDefaults()
         if (!adInstructions.isDaiEnabled) {
-            return AdBreakResponse(response = playoutResponse, adBreaks = AdBreakDataHolder.empty())
+            return AdBreakResponse(playoutResponseData = playoutResponse, adBreakDataHolder = AdBreakDataHolder.empty())
         }
         try {
             // Populate AdvertService object and assign DAI session stream CDN url
@@ -157,7 +158,7 @@ internal class RalneTixAddon(
             }
         }
         // Even with DAI enabled, no ad breaks are returned here. Both lists are empty.
-        return AdBreakResponse(response = playoutResponse, adBreaks = AdBreakDataHolder(emptyList(), emptyList()))
+        return AdBreakResponse(playoutResponseData = playoutResponse, adBreakDataHolder = AdBreakDataHolder(emptyList(), emptyList()))
     }
 
     // region - Playback connector required
