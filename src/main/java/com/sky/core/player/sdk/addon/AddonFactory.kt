@@ -26,7 +26,8 @@ internal class AddonFactory(
 ) {
     /**
      * The non-advertising addons: Conviva, event boundary, mParticle, external display and the
-     * customer's own addon configurations, in that order. One whose binding is absent is left out.
+     * customer's own addon configurations, in that order. One whose binding is absent, or an external
+     * display addon that is not enabled, is left out.
      */
     fun getAddons(assetType: CommonPlaybackType, sessionOptions: CommonSessionOptions): List<Addon> = buildList {
         configuration.convivaConfiguration?.let { convivaConfiguration ->
@@ -43,7 +44,9 @@ internal class AddonFactory(
         if (configuration.mParticleEnabled) {
             injector.di.direct.instanceOrNull<MParticleAddon>()?.let(::add)
         }
-        add(ExternalDisplayAddon(configuration.displayAddonsConfiguration.externalDisplayConfiguration, injector))
+        configuration.displayAddonsConfiguration.externalDisplayConfiguration.takeIf { it.enabled }?.let { externalDisplayConfiguration ->
+            add(ExternalDisplayAddon(externalDisplayConfiguration, injector))
+        }
         configuration.addonConfigurations.forEach { add(it.createAddon(injector.di)) }
     }
 

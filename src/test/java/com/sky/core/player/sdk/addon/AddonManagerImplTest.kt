@@ -1,0 +1,168 @@
+package com.sky.core.player.sdk.addon
+
+import android.app.Application
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.di5.AddonErrorDispatcherSingleton
+import app.di5.AddonFactoryProvider
+import com.sky.core.player.addon.common.Addon
+import com.sky.core.player.addon.common.AddonConfiguration
+import com.sky.core.player.addon.common.AddonManagerAction
+import com.sky.core.player.addon.common.AddonManagerDelegate
+import com.sky.core.player.addon.common.AddonReplayableEvent
+import com.sky.core.player.addon.common.AdvertisingAddon
+import com.sky.core.player.addon.common.ads.AdBreakResponse
+import com.sky.core.player.addon.common.ads.AdvertisingStrategy
+import com.sky.core.player.addon.common.data.AdvertisingViews
+import com.sky.core.player.addon.common.data.CommonEventData
+import com.sky.core.player.addon.common.factory.AppConfiguration
+import com.sky.core.player.addon.common.internal.di.AddonInjector
+import com.sky.core.player.addon.common.metadata.AssetMetadata
+import com.sky.core.player.addon.common.playout.CommonPlaybackType
+import com.sky.core.player.addon.common.playout.CommonPlayoutResponseData
+import com.sky.core.player.addon.common.session.CommonSessionItem
+import com.sky.core.player.addon.common.session.CommonSessionOptions
+import com.sky.core.player.addon.common.session.PrefetchStage
+import com.sky.core.player.addon.common.session.UserMetadata
+import com.sky.core.player.addon.common.util.ReplayBuffer
+import com.sky.core.player.sdk.addon.di.CoroutinesModule
+import com.sky.core.player.sdk.addon.di.EventBoundaryModule
+import com.sky.core.player.sdk.addon.eventBoundary.EventBoundaryConfiguration
+import com.sky.core.player.sdk.addon.externalDisplay.ExternalDisplayConfiguration
+import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.factory
+import org.kodein.di.instance
+import org.kodein.di.singleton
+import org.robolectric.annotation.Config
+
+/**
+ * Job 26: the player SDK's add-on manager builds the add-ons its configuration names for each
+ * session and hands the session's events on to them.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class AddonManagerImplTest {
+
+    private open class RecordingAddon(private val name: String) : Addon {
+        val calls = CopyOnWriteArrayList<String>()
+        override fun name() = name
+        override fun initialiseAddon(
+            sessionItem: CommonSessionItem, sessionOptions: CommonSessionOptions?,
+            userMetadata: UserMetadata?, prefetchStage: PrefetchStage,
+        ) = true
+        override fun sessionWillStart(assetMetadata: AssetMetadata?) { calls += "willStart" }
+        override fun nativePlayerWillPlay() { calls += "play" }
+        override fun bitrateChanged(bitrateBps: Int) { calls += "bitrate $bitrateBps" }
+        override fun durationChanged(durationInMilliseconds: Long) { calls += "duration $durationInMilliseconds" }
+        override fun sessionWillRetry(error: com.sky.core.player.addon.common.error.CommonPlayerError) { calls += "willRetry" }
+        override fun sessionWillEnd() { calls += "willEnd" }
+    }
+
+    private class AdvertAddon(name: String) : RecordingAddon(name), AdvertisingAddon {
+        override suspend fun fetchAds(
+            userMetadata: UserMetadata?, assetMetadata: AssetMetadata?,
+            playoutResponse: CommonPlayoutResponseData, assetId: String, isPrefetch: Boolean,
+        ): AdBreakResponse? = null
+    }
+
+    private object Delegate : AddonManagerDelegate {
+        override fun performAction(addonManagerAction: AddonManagerAction) {}
+        override fun onBoundaryEventDetected(eventData: CommonEventData, containsMandatoryPinEvents: Boolean) {}
+        override fun onEventBoundaryError() {}
+        override fun onSSAISessionReleased() {}
+        override fun notifyWarning(code: String, message: String) {}
+        override fun provideAdvertisingViews(): AdvertisingViews = throw UnsupportedOperationException()
+    }
+
+    private val customer = RecordingAddon("customer")
+
+    private fun configuration(strategy: AdvertisingStrategy = AdvertisingStrategy.None) = AddonFactoryConfiguration(
+        advertisingConfiguration = advertising(strategy),
+        appConfiguration = AppConfiguration(true, "client", "GB", AppConfiguration.Proposition.Nowtv),
+        displayAddonsConfiguration = DisplayAddonsConfiguration(ExternalDisplayConfiguration(enabled = false), false),
+        eventBoundaryConfiguration = EventBoundaryConfiguration(),
+        adobeConfiguration = null,
+        convivaConfiguration = null,
+        mParticleEnabled = false,
+        addonConfigurations = listOf(object : AddonConfiguration {
+            override fun createAddon(di: DI): Addon = customer
+        }),
+    )
+
+    private fun advertising(strategy: AdvertisingStrategy) = AdvertisingConfiguration(
+        preferredMediaType = "video/mp4",
+        strategyProvider = object : AdvertisingStrategyProvider {
+            override fun strategyForType(playbackType: CommonPlaybackType) = strategy
+        },
+    )
+
+    /** The manager on an injector holding the SDK's add-on modules and bindings. */
+    private fun manager(configuration: AddonFactoryConfiguration, advertCreator: AdvertAddonsCreator? = null): AddonManagerImpl {
+        lateinit var injector: AddonInjector
+        injector = object : AddonInjector {
+            override val di = DI {
+                import(CoroutinesModule().module())
+                import(EventBoundaryModule().module())
+                bind<WeakReference<out AddonManagerDelegate>>() with instance(WeakReference(Delegate))
+                bind<ReplayBuffer<AddonReplayableEvent>>() with singleton { ReplayBuffer(10) }
+                bind<AddonErrorDispatcher>() with singleton { AddonErrorDispatcherSingleton(this) }
+                bind<AddonFactory>() with factory { factoryConfiguration: AddonFactoryConfiguration ->
+                    AddonFactoryProvider(injector).invoke(this, factoryConfiguration)
+                }
+                advertCreator?.let { creator ->
+                    bind<AdvertAddonsCreator>() with factory { _: AddonFactoryConfiguration -> creator }
+                }
+            }
+        }
+        return AddonManagerImpl(injector, configuration)
+    }
+
+    private val linear = CommonSessionItem("channel", CommonPlaybackType.Linear)
+    private fun options(advertising: Boolean) = CommonSessionOptions(advertisingEnabled = advertising, isAdsOnPauseEnabled = false)
+
+    @Test
+    fun `a session gets the add-ons the configuration names and each session event reaches them`() {
+        val manager = manager(configuration())
+
+        val session = runBlocking { manager.initialiseSession(linear, options(false), null, PrefetchStage.NotApplicable).await() }
+        manager.sessionWillStart(null)
+        manager.nativePlayerWillPlay()
+        manager.bitrateChanged(3_000_000)
+        manager.playbackDurationChanged(60_000)
+        manager.sessionWillEnd()
+
+        assertEquals(listOf("eventBoundary", "customer"), session.addons.map { it.name() })
+        assertEquals(listOf("willStart", "play", "bitrate 3000000", "duration 60000", "willEnd"), customer.calls)
+    }
+
+    @Test
+    fun `advert add-ons follow the strategy, take one slot per kind and leave the session on a retry`() {
+        val first = AdvertAddon("first")
+        val second = AdvertAddon("second")
+        val creator = object : AdvertAddonsCreator {
+            override fun getSSAIAdvertAddons(advertisingConfig: AdvertisingConfiguration, playbackType: CommonPlaybackType) = listOf<Addon>()
+            override fun getCSAIAdvertAddons(advertisingConfig: AdvertisingConfiguration) = listOf<Addon>(first, second)
+        }
+        val manager = manager(configuration(AdvertisingStrategy.CSAI), creator)
+        runBlocking { manager.initialiseSession(linear, options(true), null, PrefetchStage.NotApplicable).await() }
+
+        // With advertising off for the session, no advert add-on is asked for.
+        manager.initialiseAdvertAddons(linear, options(false), null, advertising(AdvertisingStrategy.CSAI))
+        assertEquals(listOf("eventBoundary", "customer"), manager.currentSession.addons.map { it.name() })
+
+        manager.initialiseAdvertAddons(linear, options(true), null, advertising(AdvertisingStrategy.CSAI))
+        assertEquals(listOf("eventBoundary", "customer", "first"), manager.currentSession.addons.map { it.name() })
+        assertEquals(listOf("second"), manager.currentSession.initialisationError.map { it.addonName })
+
+        manager.sessionWillRetry(com.sky.core.player.addon.common.error.CommonPlayerError("code", "message", false))
+        assertEquals(listOf("eventBoundary", "customer"), manager.currentSession.addons.map { it.name() })
+        assertTrue("willRetry" in first.calls)
+    }
+}
