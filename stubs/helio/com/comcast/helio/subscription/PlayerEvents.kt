@@ -32,3 +32,9 @@ data class ThumbnailDataEvent(
     val thumbnailWidth: Int get() = SheetTileWidth(this)()
     val thumbnailHeight: Int get() = SheetTileHeight(this)()
 }
+
+/** The video's frame rate changed to [fps] frames per second. */
+data class VideoFramesPerSecondChangedEvent(val fps: Float) : Event
+
+/** The video renderer dropped [droppedFrames] frames. */
+data class DroppedFramesEvent(val droppedFrames: Int) : Event

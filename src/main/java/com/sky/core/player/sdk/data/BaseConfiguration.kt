@@ -73,14 +73,14 @@ abstract class BaseConfiguration {
      */
     var analyticsEventsSamplingMilliseconds = 20.seconds.inWholeMilliseconds
     /**
-     * The external display addon and the display record check are on by default; assigning a new
+     * The external display addon is on and the display record check off by default; assigning a new
      * DisplayAddonsConfiguration replaces both, so omitted settings lose these defaults.
      */
     var displayAddonsConfiguration = DisplayAddonsConfiguration(
         externalDisplayConfiguration = ExternalDisplayConfiguration(
             enabled = true,
         ),
-        displayRecordCheck = true,
+        displayRecordCheck = false,
     )
     /**
      * Empty by default and handed to the addon factory as is.

@@ -162,7 +162,7 @@ class DebugVideoView @JvmOverloads constructor(
         charData.clear()
         samples.forEach { s ->
             charData[s.key.tag()] = collectors[s.key]?.let {
-                (it as DataTransformer<Data>).transform(s.value)
+                (it as DataTransformer<Data>).transform(s.value as Stack<Data>)
             } ?: emptyList()
         }
     }
@@ -273,7 +273,7 @@ class DebugVideoView @JvmOverloads constructor(
         id: String?,
         format: String?,
         autoSelected: Boolean,
-        properties: Map<String, Any?>
+        properties: Map<String, Any>
     ) {
         super.onTrackSelectionChanged(type, id, format, autoSelected, properties)
     }

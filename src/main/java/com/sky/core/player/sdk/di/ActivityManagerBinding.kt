@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import com.sky.core.player.sdk.common.ContextWrapper
 import org.kodein.di.bindings.NoArgBindingDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.generic
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -13,6 +13,6 @@ public object ActivityManagerBinding : Function1<NoArgBindingDI<Any>, ActivityMa
         val di = bindingDI
         // Goes through the application context, not an Activity. If the service lookup returns
         // null, the cast throws.
-        return di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ContextWrapperTypeRef3().superType) as JVMTypeToken<ContextWrapper>, ContextWrapper::class.java)).applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return di.directDI.Instance(generic<ContextWrapper>()).applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     }
 }

@@ -2,7 +2,7 @@ package com.sky.core.player.sdk.di
 
 import com.sky.core.player.sdk.common.ContextWrapper
 import org.kodein.di.bindings.NoArgBindingDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.generic
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import android.content.Context
@@ -13,7 +13,7 @@ public object AudioManagerBinding : Function1<NoArgBindingDI<Any>, AudioManager>
         val di = bindingDI
         // Uses the application context, so the manager is not tied to an Activity. If
         // getSystemService returns null, the cast throws.
-        return di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ContextWrapperTypeRef2().superType) as JVMTypeToken<ContextWrapper>, ContextWrapper::class.java)).applicationContext.getSystemService(Context.AUDIO_SERVICE) as
+        return di.directDI.Instance(generic<ContextWrapper>()).applicationContext.getSystemService(Context.AUDIO_SERVICE) as
                 AudioManager
     }
 }

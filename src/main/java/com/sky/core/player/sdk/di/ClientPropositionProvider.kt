@@ -1,6 +1,7 @@
 package com.sky.core.player.sdk.di
 
 import com.sky.core.player.sdk.data.Configuration
+import com.sky.core.player.sdk.data.Proposition
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
@@ -8,7 +9,7 @@ internal object ClientPropositionProvider {
     /**
      * Needs a Configuration binding. Returns its client proposition each time it is invoked.
      */
-    val instance: NoArgBindingDI<*>.() -> String = {
+    val instance: NoArgBindingDI<*>.() -> Proposition = {
         val clientInfo: Configuration = instance<Configuration>()
         clientInfo.clientInformation.proposition
     }

@@ -39,10 +39,10 @@ class CoreBindings(
             constant(tag = KodeinTags.BuildConfig.DEBUG) with false
             constant(tag = KodeinTags.BuildConfig.AD_STRATEGY) with "SSAI"
             constant(tag = KodeinTags.BuildConfig.PREFERRED_MEDIA_TYPE) with "application/dash+xml"
-            bind<Clock>() with singleton(creator = ClockProvider)
+            bind<Clock>() with singleton(creator = ClockBinding)
             // Provider, not singleton: each lookup gets a new scope, which the caller owns and
             // must cancel itself.
-            bind<CoroutineScope>(tag = "ASYNC_COROUTINE_SCOPE") with provider(creator = AsyncCoroutineScopeProvider)
+            bind<CoroutineScope>(tag = "ASYNC_COROUTINE_SCOPE") with provider(creator = IoCoroutineScopeBinding)
             bind<CoroutineScope>(tag = "MAIN_THREAD_COROUTINE_SCOPE") with provider(creator = MainCoroutineScopeProvider)
             // Each lookup takes TickerArgs and opens a new ticker channel; the caller must cancel
             // it to stop its coroutine.
@@ -53,9 +53,9 @@ class CoreBindings(
             // shared.
             bind<OkHttpClient>() with provider(creator = OkHttpClientProvider(coreModule))
             bind<OkHttpClient.Builder>() with provider(creator = OkHttpClientBuilderProvider)
-            bind<String>(tag = "USER_AGENT_STRING") with provider(creator = UserAgentProvider)
-            bind<UUIDService>() with singleton(creator = UuidServiceProvider)
-            bind<PlayheadTriggerController>() with singleton(creator = PlayheadTriggerControllerProvider)
+            bind<String>(tag = "USER_AGENT_STRING") with provider(creator = UserAgentProviderBinding.instance)
+            bind<UUIDService>() with singleton(creator = UuidServiceBinding.instance)
+            bind<PlayheadTriggerController>() with singleton(creator = PlayheadTriggerControllerBinding)
         }
     }
 }

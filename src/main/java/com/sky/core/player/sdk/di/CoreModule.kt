@@ -14,7 +14,7 @@ class CoreModule : Module {
     override fun module(): DI.Module = DI.Module("CoreModule") {
         // This instance is passed in, so whatever the bindings read from it, such as
         // defaultOkHttpClient, is read when module() runs.
-        bindings(this@CoreModule)
+        CoreBindings(this@CoreModule)(this)
     }
 
     companion object {

@@ -14,7 +14,7 @@ internal object DeviceCapabilityOverrideCheckerProvider {
      */
     val instance: NoArgBindingDI<*>.() -> DeviceCapabilityOverrideChecker = {
         DeviceCapabilityOverrideChecker(
-            context = instance<ContextWrapper>(),
+            contextWrapper = instance<ContextWrapper>(),
             configuration = instance<Configuration>(),
             fileAccessProvider = instance<FileAccessProvider>()
         )

@@ -5,7 +5,7 @@ import com.sky.core.player.sdk.common.ContextWrapper
 import com.sky.core.player.sdk.util.Display4kChecker
 import com.sky.core.player.sdk.util.Display4kCheckerImpl
 import org.kodein.di.bindings.NoArgBindingDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.generic
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -15,6 +15,6 @@ public object Display4kCheckerBinding : Function1<NoArgBindingDI<Any>, Display4k
         // Binds the interface to Display4kCheckerImpl, built from the ContextWrapper and
         // DisplayManagerCompat in the container. Both must be bound untagged, or resolution
         // throws.
-        return Display4kCheckerImpl(di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(ContextWrapperTypeRef4().superType) as JVMTypeToken<ContextWrapper>, ContextWrapper::class.java)), di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(DisplayManagerCompatTypeRef2().superType) as JVMTypeToken<DisplayManagerCompat>, DisplayManagerCompat::class.java)))
+        return Display4kCheckerImpl(di.directDI.Instance(generic<ContextWrapper>()), di.directDI.Instance(generic<DisplayManagerCompat>()))
     }
 }

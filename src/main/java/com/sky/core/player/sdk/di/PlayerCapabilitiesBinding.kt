@@ -5,7 +5,7 @@ import com.sky.core.player.sdk.util.BuildPropProvider
 import com.sky.core.player.sdk.util.HardwareCapabilities
 import com.sky.core.player.sdk.util.PlayerCapabilities
 import org.kodein.di.bindings.NoArgBindingDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.generic
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -15,7 +15,7 @@ public object PlayerCapabilitiesBinding : Function1<NoArgBindingDI<Any>, PlayerC
         // Argument order matches the PlayerCapabilities constructor. HardwareCapabilities is
         // looked up under the "DEVICE_CAPABILITIES" tag, so it must be bound with that tag.
         // Without it, Kodein throws when resolving.
-        return PlayerCapabilities(di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(BuildPropProviderTypeRef1().superType) as JVMTypeToken<BuildPropProvider>, BuildPropProvider::class.java)), di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(DeviceCapabilityOverrideCheckerTypeRef().superType) as JVMTypeToken<DeviceCapabilityOverrideChecker>, DeviceCapabilityOverrideChecker::class.java)), di.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(HardwareCapabilitiesTypeRef().superType) as JVMTypeToken<HardwareCapabilities>, HardwareCapabilities::class.java),
+        return PlayerCapabilities(di.directDI.Instance(generic<BuildPropProvider>()), di.directDI.Instance(generic<DeviceCapabilityOverrideChecker>()), di.directDI.Instance(generic<HardwareCapabilities>(),
             "DEVICE_CAPABILITIES"))
     }
 }

@@ -11,7 +11,7 @@ import org.kodein.di.instance
  *
  * Resolves the [Configuration] from the injector and passes the binding's DI to the engine.
  */
-class PlayerEngineFactory : Function2<BindingDI<*>, PlayerEngineArgs, PlayerEngineImpl> {
+internal class PlayerEngineFactory : Function2<BindingDI<*>, PlayerEngineArgs, PlayerEngineImpl> {
 
     /**
      * Configuration is resolved on each call rather than held by the factory. di.di gives the

@@ -11,7 +11,7 @@ internal object PlayerMetadataProvider : (NoArgBindingDI<Any>) -> PlayerMetadata
      */
     override fun invoke(binding: NoArgBindingDI<Any>): PlayerMetadata =
         PlayerMetadata(
-            libraryName = "Helio/ExoPlayer",
-            libraryVersion = "1.1.0"
+            vendorPlayerName = "Helio/ExoPlayer",
+            vendorPlayerVersion = "1.1.0"
         )
 }

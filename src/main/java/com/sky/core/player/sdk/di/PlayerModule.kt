@@ -16,7 +16,7 @@ class PlayerModule : Module {
         return DI.Module("PlayerModule") {
             // A provider builds a new BuildPropProviderImpl on every retrieval; no instance is
             // cached.
-            bind<BuildPropProvider>() with provider { BuildPropProviderImpl(SystemPropertiesProviderImpl()) }
+            bind<BuildPropProvider>() with provider { BuildPropProviderImpl() }
             // instance() resolves the constructor argument from the container, relying on a
             // matching binding such as the one above.
             bind<UserAgentProvider>() with provider { UserAgentProviderImpl(instance()) }

@@ -9,7 +9,7 @@ import org.kodein.di.instance
  * The argument is ignored. The delegate receives only the "CORE_INJECTOR" injector.
  */
 @Suppress("PreferSuspendOverLambda")
-val PrecursorAddonManagerFactory: BindingDI<*>.(Any) -> PrecursorAddonManagerDelegate = {
+internal val PrecursorAddonManagerFactory: BindingDI<*>.(Any) -> PrecursorAddonManagerDelegate = {
     PrecursorAddonManagerDelegate(
         instance<DIAware>("CORE_INJECTOR"),
     )

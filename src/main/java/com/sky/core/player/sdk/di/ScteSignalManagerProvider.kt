@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 /**
  * Provides a new SCTE signal manager per DI request.
  */
-class ScteSignalManagerProvider : Function1<NoArgBindingDI<Any>, ScteSignalManager> {
+internal class ScteSignalManagerProvider : Function1<NoArgBindingDI<Any>, ScteSignalManager> {
     /**
      * Nothing is cached or read from the DI context. Each request constructs a separate manager.
      */

@@ -19,7 +19,7 @@ class PrecursorResponseDispatcherImpl(
     private val asyncCoroutineScope: CoroutineScope,
     val prefetchEventListener: PrefetchEventListener?,
     private val coreInjector: DIAware,
-    private val emitterMutex: Mutex = Mutex()
+    internal val emitterMutex: Mutex = Mutex()
 ) : PrecursorResponseDispatcher, PrecursorSessionEmitter {
 
     /**
@@ -107,14 +107,14 @@ class PrecursorResponseDispatcherImpl(
         }
 
         // Releases the direct emits left waiting in emitOrCache's withLock.
-        safeUnlock(emitterMutex)
+        emitterMutex.safeUnlock()
     }
 
     override fun clearResponseQueue() {
         precursorResponseQueue.clear()
         // Clearing also unlocks, so waiting emits are not held back forever when there is nothing
         // to replay.
-        safeUnlock(emitterMutex)
+        emitterMutex.safeUnlock()
     }
 
     override suspend fun emit(precursorSessionResponse: PrecursorSessionResponse) {

@@ -12,7 +12,7 @@ import org.kodein.di.instance
  * Main implementation of [PlayerEngine],
  * creates and disposes its [PlayerEngineItem].
  */
-class PlayerEngineImpl internal constructor(
+internal class PlayerEngineImpl internal constructor(
     private val playerView: VideoCoreView,
     private val configuration: Configuration,
     private val capabilities: Capabilities,
