@@ -4,11 +4,11 @@ import com.sky.core.player.sdk.common.di.Module
 import org.kodein.di.DI
 
 /**
- * Named Kodein module whose bindings all come from AndroidCoreBindings.instance.
+ * Named Kodein module whose bindings all come from AndroidCoreBindings.
  */
 internal class AndroidCoreModule : Module {
     override fun module() = DI.Module(
         name = "AndroidCoreModule",
-        init = AndroidCoreBindings.instance,
+        init = AndroidCoreBindings.init,
     )
 }

@@ -22,7 +22,7 @@ internal class SessionBindings(val diAware: DIAware) : (DI.MainBuilder) -> Unit 
         // One buffering timer per Long argument
         diBuilder.bind<BufferingTimer>() with diBuilder.multiton(creator = BufferingTimerMultiton)
 
-        // KFunction0<Boolean> is a subtype of () -> Boolean, so the provider fits this binding.
-        diBuilder.bind<() -> Boolean>(tag = "MAIN_THREAD_CHECK") with diBuilder.provider(creator = SharedInstanceProvider)
+        // KFunction0<Unit> is a subtype of () -> Unit, so the provider fits this binding.
+        diBuilder.bind<() -> Unit>(tag = "MAIN_THREAD_CHECK") with diBuilder.provider(creator = SharedInstanceProvider)
     }
 }

@@ -52,15 +52,15 @@ class DownloadUtil {
                 format.label ?: format.id!!,
                 periodIndex,
                 format.bitrate,
-                isThreeD = format.stereoMode != C.STEREO_MODE_MONO,
-                language = format.rawLanguage ?: format.language,
-                codec = format.sampleMimeType
+                stereo = format.stereoMode != C.STEREO_MODE_MONO,
+                lang = format.language,
+                mimeType = format.sampleMimeType
             )
             TrackType.SUBTITLE -> SubtitleTrack(
                 format.id!!,
                 format.label ?: format.id!!,
                 periodIndex,
-                format.rawLanguage ?: format.language
+                format.language
             )
             TrackType.IMAGE -> ImageTrack(
                 format.id!!,

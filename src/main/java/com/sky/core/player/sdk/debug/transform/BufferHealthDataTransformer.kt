@@ -28,9 +28,9 @@ class BufferHealthDataTransformer : DataTransformer<BufferHealthData> {
 
     override fun transform(samples: Stack<BufferHealthData>): List<ChartData> {
         // A missing sample becomes -1. The last() calls below require a non-empty stack.
-        val buffer = samples.map { it?.bufferInMs ?: -1f }.toFloatArray()
-        val minBuffer = samples.map { ensureBufferValue(it?.minBufferInMs ?: -1f) }.toFloatArray()
-        val maxBuffer = samples.map { ensureBufferValue(it?.maxBufferInMs ?: -1f) }.toFloatArray()
+        val buffer = samples.map { it?.bufferInMs?.toFloat() ?: -1f }.toFloatArray()
+        val minBuffer = samples.map { ensureBufferValue(it?.minBufferInMs?.toFloat() ?: -1f) }.toFloatArray()
+        val maxBuffer = samples.map { ensureBufferValue(it?.maxBufferInMs?.toFloat() ?: -1f) }.toFloatArray()
         // lastMaxValue only grows across calls, so the chart scale never shrinks. Adding 10%
         // headroom turns 30000 ms into a max of 33000.
         lastMaxValue = lastMaxValue.coerceAtLeast(maxBuffer.last().coerceAtLeast(buffer.last()))
@@ -45,7 +45,7 @@ class BufferHealthDataTransformer : DataTransformer<BufferHealthData> {
         // from the thresholds.
         val status = buffer.last().takeIf{minBuffer.last() != -1f}?.let {
             it.takeIf { it != 0f }?.let {
-                selector.selectByThreshold(
+                ThresholdSelector.selectByThreshold(
                     buffer.last(),
                     minBuffer.last(),
                     maxBuffer.last(),
@@ -53,7 +53,7 @@ class BufferHealthDataTransformer : DataTransformer<BufferHealthData> {
                     "Good",
                     "Moderate",
                     "Poor"
-                )
+                ) as String
             } ?: "Buffering"
         } ?: "N/A"
 
@@ -61,7 +61,7 @@ class BufferHealthDataTransformer : DataTransformer<BufferHealthData> {
         // Style codes follow the status rules: 0 without a min bound, 5 when the buffer is 0.
         val style = minBuffer.last().takeIf{it != -1f}?.let {
             buffer.last().takeIf { it != 0f }?.let {
-                selector.selectByThreshold(buffer.last(), minBuffer.last(), maxBuffer.last(), 4, 0, 4, 5)
+                ThresholdSelector.selectByThreshold(buffer.last(), minBuffer.last(), maxBuffer.last(), 4, 0, 4, 5) as Int
             } ?: 5
         } ?: 0
 

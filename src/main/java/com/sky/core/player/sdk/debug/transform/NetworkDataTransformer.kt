@@ -11,7 +11,7 @@ class NetworkDataTransformer : DataTransformer<NetworkData> {
     private var prevStatsMax = 0f
     private var prevBandwidthMax = 0f
 
-    override fun transform(samples: Stack<NetworkData?>): List<ChartData> {
+    override fun transform(samples: Stack<NetworkData>): List<ChartData> {
         // Null samples count as 0 bytes so the array keeps one slot per sample.
         val totalDownloadSamples = samples.map { it?.totalStats?.totalInBytes?.toFloat() ?: 0f }.toFloatArray()
         val processDownloadSamples = samples.map { it?.processStats?.totalInBytes?.toFloat() ?: 0f }.toFloatArray()
@@ -24,8 +24,8 @@ class NetworkDataTransformer : DataTransformer<NetworkData> {
         prevStatsMax = prevStatsMax.coerceAtLeast(totalDownloadMax.coerceAtLeast(processDownloadMax) * EXTRA_UPPER_LIMIT / 100f + totalDownloadMax.coerceAtLeast(processDownloadMax))
 
         // Null bandwidth samples become -1, below any real reading.
-        val totalBandwidthSamples = samples.map { it?.totalBandwidth?.bandwidthBbps ?: -1f }.toFloatArray()
-        val processBandwidthSamples = samples.map { it?.processBandwidth?.bandwidthBbps ?: -1f }.toFloatArray()
+        val totalBandwidthSamples = samples.map { it?.totalBandwidth?.bandwidthBbps?.toFloat() ?: -1f }.toFloatArray()
+        val processBandwidthSamples = samples.map { it?.processBandwidth?.bandwidthBbps?.toFloat() ?: -1f }.toFloatArray()
 
         // If every sample is null the max is -1, the headroom gives -1.25, and the previous scale
         // (0 at first) is kept.
@@ -45,7 +45,7 @@ class NetworkDataTransformer : DataTransformer<NetworkData> {
         return listOf(
             ChartData(
                 samples = totalDownloadSamples,
-                caption = "Network: $processDownloadCaption / $totalDownloadCaption",
+                legend = "Network: $processDownloadCaption / $totalDownloadCaption",
                 style = Style(1),
                 max = prevStatsMax
             ),
@@ -56,8 +56,8 @@ class NetworkDataTransformer : DataTransformer<NetworkData> {
             ),
             ChartData(
                 samples = totalBandwidthSamples,
-                caption = "Bandwidth: $processBandwidthCaption / $totalBandwidthCaption",
-                style = Style(3, isSelected = false),
+                legend = "Bandwidth: $processBandwidthCaption / $totalBandwidthCaption",
+                style = Style(3, fill = false),
                 max = prevBandwidthMax
             )
         )

@@ -8,11 +8,11 @@ import java.util.Locale
 import java.util.Stack
 
 class SignalDataTransformer: DataTransformer<SignalData> {
-    override fun transform(samples: Stack<SignalData?>): List<ChartData> {
+    override fun transform(samples: Stack<SignalData>): List<ChartData> {
         val downstreamBps    = samples.map { it?.downstreamBps    ?: 0L }
         val upstreamBps      = samples.map { it?.upstreamBps      ?: 0L }
         // A missing strength becomes -1, which later maps to "No signal" and palette 0.
-        val signalStrengthSamples      = samples.map { it?.signalStrength  ?: -1f }.toFloatArray()
+        val signalStrengthSamples      = samples.map { it?.signalStrength?.toFloat()  ?: -1f }.toFloatArray()
         // toInt truncates, e.g. 2.7 becomes 2 (Moderate).
         val signalStrength   = signalStrengthSamples.last().toInt()
 
@@ -39,18 +39,18 @@ class SignalDataTransformer: DataTransformer<SignalData> {
             ChartData(
                 max = 0f,
                 samples = floatArrayOf(downstreamBps.last().toFloat()),
-                caption = "\u25BC $downstreamCaption",
+                legend = "\u25BC $downstreamCaption",
             ),
             ChartData(
                 max = 0f,
                 samples = floatArrayOf(upstreamBps.last().toFloat()),
-                caption = "\u25B2 $upstreamCaption",
+                legend = "\u25B2 $upstreamCaption",
             ),
             ChartData(
                 max = 0f,
                 samples = floatArrayOf(signalStrengthSamples.last()),
-                style = Style(colorPaletteIndex = colorStyle),
-                caption = signalStrengthCaption,
+                style = Style(colorIndex = colorStyle),
+                legend = signalStrengthCaption,
             )
         )
     }
