@@ -10,7 +10,7 @@ public final class ZalExecuteMethod extends ResultMethodBase {
      * The callback takes this method as its result holder, so the service's status code completes
      * this call.
      */
-    public final void doExecute(Api.AnyClient anyClient) {
+    public final void doExecute(Api.AnyClient anyClient) throws android.os.RemoteException {
         ((zal) ((zah) anyClient).getService()).zae(new StatusResultCallback(this));
     }
 
