@@ -44,7 +44,7 @@ internal class SemanticsLambda(
                     settings.javaScriptEnabled = true
                     loadDataWithBaseURL(null, value, "text/html", "UTF-8", null)
                 }
-                webView.setOnKeyListener(WebViewBackKeyListener(webView, 0))
+                webView.setOnKeyListener(WebViewBackKeyListener(webView))
                 return webView
             }
             // True when the path starts with value or with the sign-in prefix.

@@ -19,53 +19,53 @@ class PreferenceButtonComponentParameterProvider : PreviewParameterProvider<Butt
     /**
      * Colours and weights go through colorToString and fontWeightToString, so these strings take
      * whatever format those converters produce instead of hand-written literals. Each of the title
-     * and message needs a full TextStyle for both the light and the dark theme, and each content
+     * and body needs a full TextStyle for both the light and the dark theme, and each content
      * theme needs its own background.
      */
     private val primaryActionButtonEnabled = ButtonComponent.ButtonAction(
         action = ModalAction(
             content = ModalContent(
                 title = ModalContent.ContentTitle(
-                    value = "Create an account to follow your favourites",
-                    themes = ModalContent.TextThemes(
+                    text = "Create an account to follow your favourites",
+                    theme = ModalContent.TextThemes(
                         light = ModalContent.TextStyle(
                             textColor = Color(0xFF333333).colorToString(),
-                            textWeight = FontWeight.Medium.fontWeightToString(),
+                            fontWeight = FontWeight.Medium.fontWeightToString(),
                         ),
                         dark = ModalContent.TextStyle(
                             textColor = Color(0xFFFFFFFF).colorToString(),
-                            textWeight = FontWeight.Medium.fontWeightToString(),
+                            fontWeight = FontWeight.Medium.fontWeightToString(),
                         ),
                     ),
                 ),
-                message = ModalContent.ContentTitle(
-                    value = "Create an account to follow your favourites",
-                    themes = ModalContent.TextThemes(
+                body = ModalContent.ContentTitle(
+                    text = "Create an account to follow your favourites",
+                    theme = ModalContent.TextThemes(
                         light = ModalContent.TextStyle(
                             textColor = Color(0xFF333333).colorToString(),
-                            textWeight = FontWeight.Medium.fontWeightToString(),
+                            fontWeight = FontWeight.Medium.fontWeightToString(),
                         ),
                         dark = ModalContent.TextStyle(
                             textColor = Color(0xFFFFFFFF).colorToString(),
-                            textWeight = FontWeight.Medium.fontWeightToString(),
+                            fontWeight = FontWeight.Medium.fontWeightToString(),
                         ),
                     ),
                 ),
                 actions = listOf(ModalContent.Action(
-                    label = "Close",
-                    action = ModalContent.SubType.Dismiss,
+                    text = "Close",
+                    type = ModalContent.SubType.Dismiss,
                 )),
-                style = ModalContent.ContentThemes(
+                theme = ModalContent.ContentThemes(
                     light = ModalContent.ContentStyle(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFFFFFFF).colorToString())
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFFFFFFF).colorToString())
                     ),
                     dark = ModalContent.ContentStyle(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFFFFFFF).colorToString())
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFFFFFFF).colorToString())
                     )
                 )
             )
         ),
-        label = "Done",
+        text = "Done",
     )
 
     /**

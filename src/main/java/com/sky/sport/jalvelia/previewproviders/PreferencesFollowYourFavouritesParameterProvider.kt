@@ -38,21 +38,21 @@ class PreferencesFollowYourFavouritesParameterProvider : PreviewParameterProvide
     }
     /**
      * Template for the popular list. copy keeps every field not passed, so "Cricket", "Darts" and
-     * "Basketball" keep venueId "33_24", searchTerms ["Boxing"] and the Boxing content
-     * description. Only Football, Golf and F1 replace those, and these three set follow = true, so
-     * the preview shows followed and unfollowed buttons side by side. The icon src and title are
+     * "Basketball" keep id "33_24", searchableTerms ["Boxing"] and the Boxing content
+     * description. Only Football, Golf and F1 replace those, and these three set following = true, so
+     * the preview shows followed and unfollowed buttons side by side. The icon light and dark are
      * empty strings.
      */
     private val entityButton = Component.EntityButtonPreference(
-        icon = EntityIcon(src = "", title = ""),
+        icon = EntityIcon(light = "", dark = ""),
         name = "Boxing",
-        searchTerms = listOf("Boxing"),
-        venueId = "33_24",
-        follow = false,
+        searchableTerms = listOf("Boxing"),
+        id = "33_24",
+        following = false,
         contentDescription = EntityContentDescription(
-            followText = "Tap to follow Boxing",
-            unFollowText = "Tap to unfollow Boxing",
-            label = "Boxing"
+            following = "Tap to follow Boxing",
+            unfollowing = "Tap to unfollow Boxing",
+            entity = "Boxing"
         )
     )
 
@@ -70,18 +70,18 @@ class PreferencesFollowYourFavouritesParameterProvider : PreviewParameterProvide
                 rail = Rail(
                     items = listOf(
                         Component.EntityIconButton(
-                            src = "",
-                            title = "add",
-                            screenLink = EntityIconScreenLink(route = ""),
+                            icon = "",
+                            contentDescription = "add",
+                            content = EntityIconScreenLink(url = ""),
                             analytics = Analytics.EMPTY
                         ),
                         Component.EntityIconButton(
-                            src = "",
-                            title = "edit",
-                            screenLink = EntityIconScreenLink(route = ""),
+                            icon = "",
+                            contentDescription = "edit",
+                            content = EntityIconScreenLink(url = ""),
                             analytics = Analytics.EMPTY
                         ),
-                        Component.EntityPlaceholder(analytics = "")
+                        Component.EntityPlaceholder(contentDescription = "")
                     )
                 ),
                 header =
@@ -89,43 +89,42 @@ class PreferencesFollowYourFavouritesParameterProvider : PreviewParameterProvide
                     items = listOf(
                         SearchHeader(
                             type = PrefsHeaderType.Title,
-                            title = "follow your favourites",
+                            text = "follow your favourites",
                         ),
                         SearchHeader(
                             type = PrefsHeaderType.SubTitle1,
-                            title = "Add your favourites to Home and see more of what matters to you",
+                            text = "Add your favourites to Home and see more of what matters to you",
                         ),
                         SearchHeader(
                             type = PrefsHeaderType.SubTitle2,
-                            title = "Already followed your favourites?",
+                            text = "Already followed your favourites?",
                         ),
                         SearchHeader(
                             type = PrefsHeaderType.Link,
-                            title = "Sign in",
+                            text = "Sign in",
                         )
                     )
                 ),
                 body = Body(
                     items = listOf(
                         SearchBody.SearchEditorMaster(
-                            promptText = "Search for a team or sport",
-                            secondaryText = "Results",
-                            errorMessage = "No results found for '\$s'",
-                            items = listOf()
+                            text = "Search for a team or sport",
+                            resultsText = "Results",
+                            noResultsText = "No results found for '\$s'",
+                            data = listOf()
                         ),
                         SearchBody.Popular(
-                            title = "Popular",
-                            items = listOf(
+                            text = "Popular",
+                            data = listOf(
                                 entityButton,
                                 entityButton.copy(
                                     name = "Football",
                                    contentDescription = EntityContentDescription(
-                                        followText = "Tap to follow Football",
-                                        unFollowText = "Tap to unfollow Football",
-                                        label = "Football"
+                                        following = "Tap to follow Football",
+                                        unfollowing = "Tap to unfollow Football",
+                                        entity = "Football"
                                     ),
-                                    label = "Football",
-                                    follow = true
+                                    following = true
                                 ),
                                 entityButton.copy(
                                     name = "Cricket"
@@ -136,25 +135,23 @@ class PreferencesFollowYourFavouritesParameterProvider : PreviewParameterProvide
                                 entityButton.copy(
                                     name = "Golf",
                                     contentDescription = EntityContentDescription(
-                                        followText = "Tap to follow Golf",
-                                        unFollowText = "Tap to unfollow Golf",
-                                        label = "Golf"
+                                        following = "Tap to follow Golf",
+                                        unfollowing = "Tap to unfollow Golf",
+                                        entity = "Golf"
                                     ),
-                                    label = "Golf",
-                                    follow = true
+                                    following = true
                                 ),
                                 entityButton.copy(
                                     name = "Basketball"
                                 ),
                                 entityButton.copy(
                                     name = "F1",
-                                    searchTerms = listOf("Formula 1", "F1"),
-                                    label = "F1",
-                                    follow = true,
+                                    searchableTerms = listOf("Formula 1", "F1"),
+                                    following = true,
                                     contentDescription = EntityContentDescription(
-                                        followText = "Tap to follow F1",
-                                        unFollowText = "Tap to unfollow F1",
-                                        label = "F1"
+                                        following = "Tap to follow F1",
+                                        unfollowing = "Tap to unfollow F1",
+                                        entity = "F1"
                                     ),
                                 )
                             )
@@ -164,44 +161,44 @@ class PreferencesFollowYourFavouritesParameterProvider : PreviewParameterProvide
                 footer = Footer(
                     items = listOf(
                         ButtonComponent.ButtonAction(
-                            label = "Continue",
+                            text = "Continue",
                             action = ModalAction(
                                 ModalContent(
                                     title = ModalContent.ContentTitle(
-                                        value = "Create an account to follow your favourites",
-                                        themes = ModalContent.TextThemes(
+                                        text = "Create an account to follow your favourites",
+                                        theme = ModalContent.TextThemes(
                                             light = ModalContent.TextStyle(
                                                 textColor = "#333333",
-                                                textWeight = "medium"
+                                                fontWeight = "medium"
                                             ),
                                             dark = ModalContent.TextStyle(
                                                 textColor = "#FFFFFF",
-                                                textWeight = "medium"
+                                                fontWeight = "medium"
                                             )
                                         )
                                     ),
-                                    message = ModalContent.ContentTitle(
-                                        value = "Plus: Unlimited access to highlights & follow sports and teams",
-                                        themes = ModalContent.TextThemes(
+                                    body = ModalContent.ContentTitle(
+                                        text = "Plus: Unlimited access to highlights & follow sports and teams",
+                                        theme = ModalContent.TextThemes(
                                             light = ModalContent.TextStyle(
                                                 textColor = "#4C4C4C",
-                                                textWeight = "light"
+                                                fontWeight = "light"
                                             ),
                                             dark = ModalContent.TextStyle(
                                                 textColor = "#E6E6E6",
-                                                textWeight = "light"
+                                                fontWeight = "light"
                                             )
                                         )
                                     ),
                                     actions = listOf(),
-                                    style = ModalContent.ContentThemes(
+                                    theme = ModalContent.ContentThemes(
                                         light = ModalContent.ContentStyle(
-                                            background = BackgroundColor.SolidBackgroundColor(
+                                            backgroundColor = BackgroundColor.SolidBackgroundColor(
                                                 color = "#FFFFFF"
                                             )
                                         ),
                                         dark = ModalContent.ContentStyle(
-                                            background = BackgroundColor.SolidBackgroundColor(
+                                            backgroundColor = BackgroundColor.SolidBackgroundColor(
                                                 color = "#00071B"
                                             )
                                         )

@@ -7,22 +7,22 @@ import com.sky.sport.common.domain.model.screen.Component
 import kotlin.sequences.Sequence
 
 /**
- * Rail preview data: two icon buttons, titled add and edit, followed by an empty placeholder.
+ * Rail preview data: two icon buttons, described as add and edit, followed by an empty placeholder.
  */
 class PreferencesRailComponentPreviewProvider : PreviewParameterProvider<Component> {
 
     override val values: Sequence<Component>
         get() = listOf<Component>(
             Component.EntityIconButton(
-                id = "",
-                title = "add",
-                navLink = EntityIconScreenLink(screenIndex = ""),
+                icon = "",
+                contentDescription = "add",
+                content = EntityIconScreenLink(url = ""),
                 analytics = Analytics.EMPTY
             ),
             Component.EntityIconButton(
-                id = "",
-                title = "edit",
-                navLink = EntityIconScreenLink(screenIndex = ""),
+                icon = "",
+                contentDescription = "edit",
+                content = EntityIconScreenLink(url = ""),
                 analytics = Analytics.EMPTY
             ),
             Component.EntityPlaceholder("")

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.text.ClickableText
-import androidx.compose.material.i1_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -27,7 +26,7 @@ import com.sky.sport.common.domain.model.peldalio.screen.PrefsHeaderType
 import com.sky.sport.explicitprefsui.R
 import com.sky.sport.jalvelia.viewModel.ExplicitScreenViewModel
 import com.sky.sport.jalvelia.viewModel.SearchViewModel
-import com.sky.sport.eventcentreui.components.SemanticsLambda
+import com.sky.sport.jalvelia.data.SignInState
 import com.sky.sport.group.theme.R as ThemeResources
 import com.sky.sport.group.ui.theme.SkyTheme
 import com.sky.sport.login.LoginContract
@@ -114,7 +113,7 @@ class HeaderContentAnimation(
                     link?.apply {
                         // Remembered per loginContract, so the same instance is reused and the
                         // onClick remember keys stay stable.
-                        val passport = remember(loginContract) { LoginModalCloser(loginContract, 1) }
+                        val passport = remember(loginContract) { loginModalCloser(loginContract) }
                         val addAnalyticsData = loginContract.modalContent?.analytics
                         val clickableTextSuffix =
                             stringResource(id = R.string.clickable_text_action_description)
@@ -131,7 +130,7 @@ class HeaderContentAnimation(
                                         mergeDescendants = false,
                                         properties =
                                             remember(contentDescription) {
-                                                SemanticsLambda(contentDescription, 3)
+                                                contentDescriptionSetter(contentDescription)
                                             },
                                     ).testTag("SignInClickableText"),
                             onClick =
@@ -146,15 +145,12 @@ class HeaderContentAnimation(
                                     // The handler is rebuilt whenever any key changes. This
                                     // includes the analytics read from the current modal content,
                                     // which is null when no modal content is set.
-                                    i1_2(
-                                        passport,
-                                        analyticsContract,
-                                        addAnalyticsData,
-                                        loginContract,
-                                        explicitViewModel,
-                                        onClickHandler,
-                                        3,
-                                    )
+                                    { _: Int ->
+                                        passport()
+                                        addAnalyticsData?.let { analyticsContract.sendModalPageViewOnSubItemClick("Login", it) }
+                                        loginContract.onLogin(addAnalyticsData) { url -> onClickHandler(url) }
+                                        explicitViewModel.setSignInState(SignInState.TEXT_SIGN_IN)
+                                    }
                                 },
                             style = SkyTheme.typography.button,
                         )

@@ -197,7 +197,7 @@ fun ManagePreferencesScreen(
 /**
  * Adding preferences switches the flow to the select screen.
  */
-private fun handleAddButtonClick(explicitScreenViewModel: ExplicitScreenViewModel) {
+internal fun handleAddButtonClick(explicitScreenViewModel: ExplicitScreenViewModel) {
     explicitScreenViewModel.loadScreenById(PreferenceScreenId.PREFERENCE_SCREEN_SELECT)
 }
 
@@ -205,7 +205,7 @@ private fun handleAddButtonClick(explicitScreenViewModel: ExplicitScreenViewMode
 /**
  * Chooses between the save screen and exiting, based on whether the user changed the backing data.
  */
-private fun handleDoneButtonClick(
+internal fun handleDoneButtonClick(
     managePreferencesViewModel: ManagePreferencesViewModel,
     explicitScreenViewModel: ExplicitScreenViewModel,
     onExitExplicitPreference: () -> Unit,
@@ -225,7 +225,7 @@ private fun handleDoneButtonClick(
 
 @Composable
 @Preview
-private fun PreviewManagePreferencesScreen(
+internal fun PreviewManagePreferencesScreen(
     @PreviewParameter(PreferencesManageParameterProvider::class) screen: PreferenceScreens.ManageScreen,
 ) {
     KoinScopedPreviewProvider({ }, "explicit_prefs", peldaLioScope, true) {
@@ -243,7 +243,7 @@ private fun PreviewManagePreferencesScreen(
  */
 @Composable
 @Preview(device = "spec:width = 412dp, height = 915dp, orientation = landscape, dpi = 420")
-private fun PreviewManagePreferencesScreenExpanded(
+internal fun PreviewManagePreferencesScreenExpanded(
     @PreviewParameter(PreferencesManageParameterProvider::class) screen: PreferenceScreens.ManageScreen,
 ) {
     KoinScopedPreviewProvider({ }, "explicit_prefs", peldaLioScope, true) {
@@ -261,7 +261,7 @@ private fun PreviewManagePreferencesScreenExpanded(
  */
 @Composable
 @Preview(device = "spec:id=reference_tablet,shape=Normal,width=1280,height=800,unit=dp,dpi=240")
-private fun PreviewManagePreferencesScreenTablet(
+internal fun PreviewManagePreferencesScreenTablet(
     @PreviewParameter(PreferencesManageParameterProvider::class) screen: PreferenceScreens.ManageScreen,
 ) {
     KoinScopedPreviewProvider({ }, "explicit_prefs", peldaLioScope, true) {

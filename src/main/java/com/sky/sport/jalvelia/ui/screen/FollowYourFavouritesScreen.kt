@@ -72,6 +72,7 @@ import com.sky.sport.common.domain.model.navigation.ModalContent
 import com.sky.sport.commonui.ui.KoinScopedPreviewProvider
 import com.sky.sport.commonui.ui.button.PreferenceButtonComponent
 import com.sky.sport.di.peldaLioScope
+import com.sky.sport.jalvelia.button.preferenceButtonOnCallAction
 import com.sky.sport.jalvelia.data.SearchListItem
 import com.sky.sport.jalvelia.data.SearchResource
 import com.sky.sport.jalvelia.previewproviders.PreferencesFollowYourFavouritesParameterProvider
@@ -114,13 +115,13 @@ fun FollowYourFavouritesScreen(
     // The constant key starts this effect once, when the screen enters composition. Recomposition
     // with a different selectScreen or view model does not restart the loader.
     LaunchedEffect("key1") {
-        FollowYourFavouritesScreenLoader(
+        SelectScreenDataLoader(
             searchViewModel,
             selectScreen,
             explicitScreenViewModel,
             onExitExplicitPreference,
             analyticsContract,
-        )
+        ).load()
     }
 
     val focusManager = LocalFocusManager.current
@@ -136,7 +137,7 @@ fun FollowYourFavouritesScreen(
         modifier =
             Modifier
                 .fillMaxSize()
-                .pointerInput(Unit) { DismissFocusOnTapHandler(focusManager) }
+                .pointerInput(Unit) { TapDismissFocusHandler(focusManager)(this) }
                 .then(Modifier.testTag(FOLLOW_YOUR_FAVOURITES_SCREEN_TAG)),
     ) {
         ScreenContent(
@@ -184,7 +185,7 @@ private fun ScreenContent(
                         Modifier.fillMaxSize()
                     },
                 ).onGloballyPositioned(
-                    ScreenContentLayoutMeasurer(searchViewModel, displayMasthead),
+                    ConstraintLayoutHeightListener(searchViewModel, displayMasthead),
                 ),
     ) {
         ConstraintLayout(
@@ -219,7 +220,7 @@ private fun ScreenContent(
                     .constrainAs(rail) {
                         top.linkTo(guideline)
                     }
-                    .onGloballyPositioned(SearchUiStateUpdater(searchViewModel)),
+                    .onGloballyPositioned(RailHeightUpdater(searchViewModel)),
                 contentAlignment = Alignment.Center,
             ) {
                 ScreenRail(
@@ -286,7 +287,7 @@ private fun ScreenContent(
                                 bottom = if (SkyDeviceInformation.isTablet) 40.dp else 20.dp,
                             ).constrainAs(footerRef) {
                                 bottom.linkTo(parent.bottom)
-                            }.onGloballyPositioned(FooterUiStateUpdater(searchViewModel)),
+                            }.onGloballyPositioned(FooterHeightUpdater(searchViewModel)),
                     contentAlignment = Alignment.BottomCenter,
                 ) {
                     FooterAction(
@@ -351,13 +352,9 @@ fun FooterAction(
             // Every footer button shares this single enabled flag.
             val preferenceUIState = preferenceState.value
             PreferenceButtonComponent(
-                text = itemText,
-                onClickAction = {
-                    model.handleFooterClick(
-                        footerItem = footerItem,
-                        onLoginModalUpdated = onLoginModalUpdated,
-                        onDismissAction = onDismissAction,
-                    )
+                buttonText = itemText,
+                onCallAction = {
+                    preferenceButtonOnCallAction(footerItem, null, model, onLoginModalUpdated, onDismissAction)
                 },
                 enabled = preferenceUIState,
                 modifier = Modifier,
@@ -377,7 +374,7 @@ fun LoginModalComponent(
 ) {
     // Closing takes two steps in this order: the login contract closes the modal, then onDismiss
     // resets showSheet so the sheet leaves composition.
-    val onCloseCallback = { loginContract.closeModal() }
+    val onCloseCallback = { loginContract.clearModalContent() }
     val modalDialogOnDismiss = {
         onCloseCallback()
         onDismiss()
@@ -396,24 +393,14 @@ fun LoginModalComponent(
         },
         { analytics ->
             sendModalTrackingOnDismiss(analytics, loginContract, analyticsContract)
-            loginContract.dismissModal()
             modalDialogOnDismiss()
         },
-        { url ->
-            pageViewModel.trackNavigationAnalytics(url)
-            // The sheet state is reset before navigating, for both URL callbacks.
+        signInModalActions(onDismiss, analyticsContract, loginContract, onCloseCallback, pageViewModel, navigateToAuthScreen, false),
+        { analytics ->
             modalDialogOnDismiss()
-            navigateToAuthScreen(url)
+            loginContract.onLogout(analytics.component, analytics.eventType, spsTokenClearer(crashReporter))
         },
-        { throwable ->
-            crashReporter.recordException(throwable)
-            modalDialogOnDismiss()
-        },
-        { url ->
-            pageViewModel.trackNavigationAnalytics(url)
-            modalDialogOnDismiss()
-            navigateToAuthScreen(url)
-        },
+        signInModalActions(onDismiss, analyticsContract, loginContract, onCloseCallback, pageViewModel, navigateToAuthScreen, true),
     )
 }
 
@@ -428,13 +415,12 @@ fun ScreenRail(
     val railItems = pageViewModel.railItems.collectAsStateWithLifecycle().value
     val railStateScrollIndex = pageViewModel.railStateChangeScrollIndex.collectAsStateWithLifecycle().value
     PreferencesRailComponent(
-        isModalVisible = false,
-        getAnalyticsRoute = getRailAnalyticsRoute,
-        items = railItems,
-        analyticsBlockParent = null,
-        railStateScrollIndex = railStateScrollIndex,
-        onNavigateToPage = pageViewModel::updateRailItems,
-        onInitialise = pageViewModel::updateRailStateChangeScrollToIndex,
+        selectable = false,
+        railAnalyticsRoute = getRailAnalyticsRoute,
+        components = railItems,
+        scrollTargetIndex = railStateScrollIndex,
+        onLastItemScroll = pageViewModel::setRailScrollIndex,
+        onVisibleItemsChanged = pageViewModel::setVisibleItemsOnPreferenceRail,
         analyticsContract = contract,
     )
 }
@@ -457,70 +443,8 @@ fun ScreenHeaderContent(
         enter = fadeIn(animationSpec = tween(100)),
         exit = shrinkVertically(animationSpec = tween(100)),
     ) {
-        // This scope belongs to the animated content, so it is cancelled when the header leaves
-        // composition as the keyboard opens. A sign-in call still running in handleSignInClick at
-        // that moment is cancelled with it.
-        val coroutineScope = rememberCoroutineScope()
-        Column {
-            val header = it
-            header.items.forEach { headerItem ->
-                when (headerItem) {
-                    is HeaderContent -> {
-                        headerItem.let { headerContent ->
-                            SearchModeLayout(model, headerContent)
-                            Spacer(Modifier.height(10.dp))
-                        }
-                    }
-
-                    is Description -> {
-                        val description = headerItem
-                        DescriptionComponent(
-                            descriptionText = description.text,
-                            selectMode = description.selectMode,
-                            useSoftDeviceStyling = description.useSoftDeviceStyling,
-                            signInText = description.signIn?.signInText,
-                            onSignInClick = {
-                                coroutineScope.launch {
-                                    // When signIn is null, both url and analyticsBlockParent are
-                                    // passed as null.
-                                    pageViewModel.handleSignInClick(
-                                        url = description.signIn?.url,
-                                        analyticsBlockParent =
-                                            description.signIn
-                                                ?.analytics
-                                                ?.analyticsBlockParent,
-                                        contract = analyticsContract,
-                                        loginContract = loginContract,
-                                        navigateToAuthScreen = navigateToAuthScreen,
-                                    )
-                                }
-                            },
-                            useCompoundSignIn = description.useCompoundSignIn,
-                        )
-                        // Tablets get 20 dp of space after the description, other devices 10 dp.
-                        Spacer(Modifier.height(if (SkyDeviceInformation.isTablet) 20.dp else 10.dp))
-                    }
-
-                    is HeaderTitle -> {
-                        HeaderTitleComponent(title = headerItem.text)
-                    }
-
-                    is ImageContainer -> {
-                        // Width in dp comes from display metrics as a Float. For example, 1080 px
-                        // / 2.625 density = about 411.4 dp. The height comes from
-                        // LocalConfiguration as an Int.
-                        val screenWidthDp =
-                            LocalContext.current.resources.displayMetrics.run {
-                                widthPixels / density
-                            }
-                        PreferencesImageComponent(
-                            imageContainer = headerItem,
-                            screenWidthDp = screenWidthDp,
-                            screenHeightDp = screenHeightDp,
-                        )
-                    }
-                }
-            }
+        with(HeaderContentAnimation(model, it, screenHeightDp, loginContract, analyticsContract, navigateToAuthScreen, pageViewModel)) {
+            this@AnimatedVisibility.invoke()
         }
     }
 }
@@ -540,14 +464,14 @@ fun ScreenBodyContent(
             when (bodyItem) {
                 is SearchBody.SearchEditorMaster -> {
                     SearchBoxComponent(
-                        searchHint = bodyItem.text,
-                        onSearchType = { model.search(it) },
-                        onClearText = { model.clearSearhQuery() },
+                        hintText = bodyItem.text,
+                        onUpdateSearchTerm = { model.filterBySearchTerm(it) },
+                        onClearSearchBox = { model.clearSearch() },
                         modifier =
                             Modifier
                                 .wrapContentHeight()
                                 .onGloballyPositioned(
-                                    SearchLayoutUiStateUpdater(model),
+                                    SearchLayoutHeightListener(model, 0),
                                 ),
                     )
 
@@ -565,7 +489,7 @@ fun ScreenBodyContent(
                     SearchResults(
                         noResult = bodyItem.noResultsText,
                         searchResults = searchState.value,
-                        onClick = { searchListItem -> model.onItemClicked(searchListItem) },
+                        onClick = { searchListItem -> model.toggleItemSelectionState(searchListItem) },
                         lazyColumnMaxHeight = maxHeight,
                     )
                 }
@@ -645,20 +569,9 @@ fun SearchResults(
                         ),
                 state = listState,
                 content = {
-                    items(
-                        items =
-                            searchResults.searchList,
-                        itemContent = { item ->
-                            FavouriteItem(
-                                item = item,
-                                onClick = onClick,
-                                modifier =
-                                    Modifier
-                                        .fillMaxWidth()
-                                        .wrapContentHeight(),
-                            )
-                        },
-                    )
+                    item {
+                        with(SearchResultItemsContent(searchResults, onClick)) { this@item.invoke() }
+                    }
                 },
             )
         }
@@ -686,13 +599,14 @@ fun buildClickableTextString(text: String): AnnotatedString =
  * Returns the first SearchEditorMaster in the body. It returns null when there is no body or no
  * such item.
  */
-private fun getMasterDataListFromScreenContent(screenContent: ScreenContent): SearchBody.SearchEditorMaster? =
+internal fun getMasterDataListFromScreenContent(screenContent: ScreenContent): SearchBody.SearchEditorMaster? =
     screenContent.body?.let { body ->
         body.items
             .firstNotNullOfOrNull {
                 when (it) {
                     is SearchBody.Popular -> null
                     is SearchBody.SearchEditorMaster -> it
+                    else -> null
                 }
             }
     }
@@ -701,13 +615,14 @@ private fun getMasterDataListFromScreenContent(screenContent: ScreenContent): Se
  * Returns the first Popular item in the body. It returns null when there is no body or no such
  * item.
  */
-private fun getPopularDataListFromScreenContent(screenContent: ScreenContent): SearchBody.Popular? =
+internal fun getPopularDataListFromScreenContent(screenContent: ScreenContent): SearchBody.Popular? =
     screenContent.body?.let { body ->
         body.items
             .firstNotNullOfOrNull {
                 when (it) {
                     is SearchBody.Popular -> it
                     is SearchBody.SearchEditorMaster -> null
+                    else -> null
                 }
             }
     }
@@ -719,14 +634,14 @@ private fun getPopularDataListFromScreenContent(screenContent: ScreenContent): S
     showSystemUi = true,
 )
 @Composable
-private fun PreviewFollowYourFavouritesScreenExpanded(
+internal fun PreviewFollowYourFavouritesScreenExpanded(
     @PreviewParameter(provider = PreferencesFollowYourFavouritesParameterProvider::class)
     screen: PreferenceScreens.SelectScreen,
 ) {
     KoinScopedPreviewProvider(
-        builder = ManagePreferencesPreviewKoinModules.configuration,
+        appDeclaration = PeldaLioKoinPreviewSetup,
         scopeId = "explicit_prefs",
-        scopeName = peldaLioScope,
+        qualifier = peldaLioScope,
     ) {
         PreviewFollowYourFavouritesGlobalContent(screen = screen)
     }
@@ -736,16 +651,16 @@ private fun PreviewFollowYourFavouritesScreenExpanded(
     device = "spec:id=reference_tablet,shape=Normal,width=1280,height=800,unit=dp,dpi=240",
 )
 @Composable
-private fun PreviewFollowYourFavouritesScreenTablet(
+internal fun PreviewFollowYourFavouritesScreenTablet(
     @PreviewParameter(provider = PreferencesFollowYourFavouritesParameterProvider::class)
     screen: PreferenceScreens.SelectScreen,
 ) {
     KoinScopedPreviewProvider(
-        builder = PeldaLioKoinPreviewSetupAlt.configuration,
+        appDeclaration = PeldaLioKoinPreviewSetupAlt,
         scopeId = "explicit_prefs",
-        scopeName = peldaLioScope,
+        qualifier = peldaLioScope,
     ) {
-        PreviewFollowYourFavouritesSkyGlobal(screen = screen)
+        PreviewFollowYourFavouritesSkyGlobal(screen = screen)()
     }
 }
 
@@ -756,11 +671,11 @@ private fun PreviewFollowYourFavouritesScreen(
     screen: PreferenceScreens.SelectScreen,
 ) {
     KoinScopedPreviewProvider(
-        builder = KoinPreviewModulesConfigurer.configuration,
+        appDeclaration = koinPreviewModulesConfigurer(),
         scopeId = "explicit_prefs",
-        scopeName = peldaLioScope,
+        qualifier = peldaLioScope,
     ) {
-        FollowYourFavouritesPreviewScreen(screen = screen)
+        PreviewFollowYourFavouritesGlobalContent(screen = screen)
     }
 }
 
@@ -804,7 +719,7 @@ fun sendModalTrackingOnDismiss(
     val content = loginContract.modalContent
     // Dismiss tracking is sent only when modal content exists, analytics is non-null, and the
     // modal's actions make it a login modal.
-    if (content != null && analytics != null && loginContract.isLoginModal(content.actions)) {
+    if (content != null && analytics != null && loginContract.isLoginModal(content.actions.filterNotNull())) {
         analyticsContract.sendModalPageViewOnSubItemClick("dismiss", analytics)
     }
 }

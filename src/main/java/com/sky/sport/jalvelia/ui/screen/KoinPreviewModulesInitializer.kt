@@ -1,6 +1,6 @@
 package com.sky.sport.jalvelia.ui.screen
 
-import com.sky.sport.jalvelia.di.getPreviewSnapshotExplicitPreferenceDependencies
+import com.sky.sport.jalvelia.di.previewSnapshotExplicitPreferenceDependencies
 import org.koin.core.KoinApplication
 
 internal object KoinPreviewModulesInitializer {
@@ -9,6 +9,6 @@ internal object KoinPreviewModulesInitializer {
      * Loads only the preview snapshot modules when applied to a KoinApplication.
      */
     val KoinPreviewConfig: KoinApplication.() -> Unit = {
-        modules(getPreviewSnapshotExplicitPreferenceDependencies())
+        modules(previewSnapshotExplicitPreferenceDependencies)
     }
 }

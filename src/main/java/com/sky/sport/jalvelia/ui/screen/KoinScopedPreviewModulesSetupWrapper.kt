@@ -1,6 +1,6 @@
 package com.sky.sport.jalvelia.ui.screen
 
-import com.sky.sport.jalvelia.di.getPreviewSnapshotExplicitPreferenceDependencies
+import com.sky.sport.jalvelia.di.previewSnapshotExplicitPreferenceDependencies
 import org.koin.core.KoinApplication
 
 /**
@@ -11,6 +11,6 @@ internal data object KoinScopedPreviewModulesSetupWrapper : (KoinApplication) ->
      * Adds the preview snapshot dependencies to the given Koin application, nothing more.
      */
     override fun invoke(app: KoinApplication) {
-        app.modules(getPreviewSnapshotExplicitPreferenceDependencies())
+        app.modules(previewSnapshotExplicitPreferenceDependencies)
     }
 }

@@ -59,9 +59,12 @@ fun LoadingScreen(
     // Keyed on Unit, so this runs once when the screen enters composition, not on each
     // recomposition. Leaving composition cancels it, and onGoToHome is then never called.
     LaunchedEffect(Unit) {
-        explicitScreenViewModel.processPreferences(saveScreenData)
-        analyticsContract.trackPageLoad("/welcome", "Welcome")
-        preferenceUpdateSuccessUseCase()
+        explicitScreenViewModel.onUpdatePreferenceRequest { analytics ->
+            analyticsContract.sendTrackFollowablesSaved(analytics)
+            preferenceUpdateSuccessUseCase.set(analytics.hashCode().toString())
+            preferenceUpdateSuccessUseCase.analytics = analytics
+        }
+        analyticsContract.sendTrackingPageViewOnNavigate(saveScreenData.analytics)
         // Navigation home always waits a further 1000 ms after the success use case returns.
         delay(1000)
         onGoToHome()
@@ -122,7 +125,7 @@ fun LoadingScreen(
  */
 @Composable
 @Preview(device = "spec:width = 412dp, height = 915dp, orientation = landscape, dpi = 420", showSystemUi = true)
-private fun PreferencesLoadingScreenExpandedPreview(
+internal fun PreferencesLoadingScreenExpandedPreview(
     @PreviewParameter(PreferencesSavingParameterProvider::class) saveScreen: PreferenceScreens.SaveScreen
 ) {
     KoinScopedPreviewProvider({}, "explicit_prefs", peldaLioScope, true) {
@@ -150,7 +153,7 @@ private fun PreferencesLoadingScreenPreview(
 
 @Composable
 @Preview(device = "spec:id=reference_tablet,shape=Normal,width=1280,height=800,unit=dp,dpi=240", showSystemUi = true)
-private fun PreferencesLoadingScreenPreviewTabletLandScape(
+internal fun PreferencesLoadingScreenPreviewTabletLandScape(
     @PreviewParameter(PreferencesSavingParameterProvider::class) saveScreen: PreferenceScreens.SaveScreen
 ) {
     KoinScopedPreviewProvider({}, "explicit_prefs", peldaLioScope, true) {

@@ -23,11 +23,11 @@ class LoadingScreenContent(
     @Composable
     operator fun invoke() {
         LoadingScreen(
-            screen = screen,
-            vm = vm,
-            onSuccess = onSuccess,
-            contract = contract,
-            updateSuccessUseCase = updateSuccessUseCase,
+            saveScreenData = screen,
+            explicitScreenViewModel = vm,
+            onGoToHome = onSuccess,
+            analyticsContract = contract,
+            preferenceUpdateSuccessUseCase = updateSuccessUseCase,
         )
     }
 }

@@ -15,10 +15,10 @@ fun PreviewFollowYourFavouritesGlobalContent(screen: PreferenceScreens.SelectScr
     val scope = getKoin().getScope("explicit_prefs")
     val model = koinViewModel<ExplicitScreenViewModel>(scope = scope)
     // The theme's first parameter keeps its default value.
-    SkyGlobal(isSkyGlassOn = true, isSpecialEdition = false) {
+    SkyGlobal {
         Surface {
             // Every callback is empty, so taps and navigation do nothing here.
-            FollowYourFavouritesScreen(screen, model, {}, {}, {})
+            FollowYourFavouritesScreen(screen, model, {}, {}, { "" })
         }
     }
 }

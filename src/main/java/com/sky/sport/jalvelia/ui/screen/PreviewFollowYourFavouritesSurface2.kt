@@ -18,7 +18,7 @@ internal class PreviewFollowYourFavouritesSurface2(
             PreviewFollowYourFavouritesTabletContent(
                 screen = screen,
                 model = model,
-            )()
+            )
         }
     }
 }

@@ -13,5 +13,5 @@ fun PreviewFollowYourFavouritesTabletContent(
     model: ExplicitScreenViewModel,
 ) {
     // All three callbacks are empty.
-    FollowYourFavouritesScreen(screen, model, {}, {}, {})
+    FollowYourFavouritesScreen(screen, model, {}, {}, { "" })
 }

@@ -15,7 +15,7 @@ fun signInModalActions(
     loginContract: LoginContract,
     onClose: () -> Unit,
     explicitModel: ExplicitScreenViewModel,
-    onSignInResult: (Boolean) -> Unit,
+    onSignInResult: (String) -> Unit,
     isSignUp: Boolean
 ): (Analytics) -> Unit = { analytics ->
     // hide the modal
