@@ -61,6 +61,7 @@ import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.HazeStyle
 import dev.chrisbanes.haze.haze
 import dev.chrisbanes.haze.hazeChild
+import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.dsl.module
 
@@ -105,28 +106,29 @@ fun TimelineClip(
         val videoData = VideoData(
             videoId = videoLink.videoId,
             accountId = videoLink.accountId,
-            headline = headline,
-            duration = videoDuration,
-            originator = videoLink.originator,
+            videoName = headline,
+            videoDuration = videoDuration,
+            videoOriginatorHandle = videoLink.originator,
             shareUrl = videoLink.shareUrl,
-            advertisingTag = videoLink.advertisingTag ?: "",
-            analyticsParams = brightcoveAnalyticsParams,
+            adsUrl = videoLink.advertisingTag ?: "",
+            analyticsVideoParams = brightcoveAnalyticsParams,
         )
-        // The when is exhaustive over the auth endpoints. Both branches turn on SSAI and hide the
-        // player's fullscreen icon when isAndroidThirteen() is true.
+        // The when is exhaustive over the auth endpoints. Both branches let the inline player's
+        // state handle the close button and hide the player's fullscreen icon when
+        // isAndroidThirteen() is true.
         when (videoLink.authEndpoint) {
             Component.Link.Video.AuthEndpoint.Manifest -> launcher.getVideoWithManifestParams(
                 videoData,
                 fullscreenIconState = if (isAndroidThirteen()) FullscreenIconState.HIDDEN else FullscreenIconState.MINIMIZED,
-                useSSAI = true,
-                setAllowedNonPersonalisedAds = videoLink.allowNonPersonalisedAds,
+                shouldOverrideCloseButtonBehaviour = true,
+                allowNonPersonalisedAds = videoLink.allowNonPersonalisedAds,
             )
 
             Component.Link.Video.AuthEndpoint.Token -> launcher.getVideoWithTokenParams(
                 videoData,
                 fullscreenIconState = if (isAndroidThirteen()) FullscreenIconState.HIDDEN else FullscreenIconState.MINIMIZED,
-                useSSAI = true,
-                setAllowedNonPersonalisedAds = videoLink.allowNonPersonalisedAds,
+                shouldOverrideCloseButtonBehaviour = true,
+                allowNonPersonalisedAds = videoLink.allowNonPersonalisedAds,
             )
         }
     }
@@ -180,7 +182,7 @@ fun TimelineClip(
                 BrightcovePlayerComposeWrapper(
                     videoParams = videoParams,
                     modifier = Modifier.clipModifier(isClipInFullScreen),
-                    videoPlayerState = object : VideoPlayerState {
+                    state = object : VideoPlayerState {
                         // isClipInFullScreen is a delegated state, so the lambda reads its current
                         // value. When it is true, onClipPlay receives false. Fullscreen is cleared
                         // last, after the clip is stopped and unselected.
@@ -262,7 +264,7 @@ fun TimelineClip(
                 val hazeState = remember { HazeState() }
                 UrlImage(
                     url = images.sixteenByNine,
-                    aspectRatio = aspect,
+                    mode = aspect,
                     config = config,
                     modifier = Modifier
                         .aspectRatio(aspect.ratio)
@@ -315,14 +317,13 @@ fun Modifier.clipModifier(isFullscreen: Boolean): Modifier =
     }
 
 /**
- * A null Analytics falls back to AnalyticsVideoParams.EMPTY. Note that contentId is filled from
- * contentType.
+ * A null Analytics falls back to AnalyticsVideoParams.EMPTY.
  */
 private fun Analytics?.analyticsVideoParams(): AnalyticsVideoParams =
     if (this != null) {
         AnalyticsVideoParams(
-            pageName = local.pageName,
-            contentId = contentType,
+            pageNameGroup = local.pageName,
+            contentType = contentType,
             customerId = customerId,
         )
     } else {
@@ -341,12 +342,12 @@ fun TimelineClipPreview(
                 module {
                     // Registers a stub screen state manager so the preview needs no live screen
                     // state.
-                    single<WelvaZoScreenStateManager> { TimelineClipScreenStateManager() }
+                    single<WelvaZoScreenStateManager> { PreviewScreenStateManager() }
                 },
             )
         },
         true,
     ) {
-        TimelineClipPreviewContent(timelineClip)
+        TimelineClipPreviewSurface(timelineClip, koinViewModel())()
     }
 }

@@ -26,8 +26,8 @@ class TimelineClipPreviewSurface(
             val contentId = clip.contentDescription
             val analytics = Analytics.EMPTY
             // Analytics is empty and all callbacks are no-ops, so tapping the preview triggers
-            // nothing; the last four arguments are null.
-            TimelineClip(link, videoHeadline, videoDuration, imagesList, uniqueId, contentId, viewModel, WelvaZoStateLambdas.unitLambdaF, WelvaZoKoinLambdas.booleanNoOp, WelvaZoStateLambdas.unitLambdaG, WelvaZoStateLambdas.unitLambdaH, analytics, null, null, null, null)
+            // nothing; no image crops are given.
+            TimelineClip(link, videoHeadline, videoDuration, imagesList, uniqueId, contentId, viewModel, WelvaZoStateLambdas.fifthNoOpAction, WelvaZoKoinLambdas.ignoredBooleanChange, WelvaZoStateLambdas.sixthNoOpAction, WelvaZoStateLambdas.seventhNoOpAction, analytics, null)
         }
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import com.sky.sport.welvazo.domain.timeline.TimelineEventItem
 
 /**
- * Renders a text timeline item as a headline, with the live indicator always off, whatever the
- * item holds.
+ * Renders a text timeline item as a headline, with its content always shown, whatever the item
+ * holds.
  */
 internal class TimelineEventHeadlinePreviewContent(
     private val item: TimelineEventItem.Text,
@@ -15,10 +15,10 @@ internal class TimelineEventHeadlinePreviewContent(
         TimelineEvent(
             headline = item.headline,
             contentDescription = item.contentDescription,
-            showLiveIndicator = false,
-            badgeUrl = item.badgeUrl,
-            description = item.description,
-            time = item.displayTime,
+            hideContent = false,
+            teamBadge = item.badgeUrl,
+            body = item.description,
+            subtitle = item.displayTime,
         )
     }
 }

@@ -8,10 +8,14 @@ import com.sky.sport.commonui.di.mocks.mockConnectivityDependencies
 import com.sky.sport.di.adobeEnabled
 import com.sky.sport.welvazo.di.mockWelvaZoDependencies
 import com.sky.sport.welvazo.domain.WelvaZoScreenStateManager
+import com.sky.sport.welvazo.domain.WelvaZoScreenStateManagerImpl
 import com.sky.sport.eventcentreui.di.mockTimelineUiDependencies
 import com.sky.sport.group.streaming.StreamingParams
 import com.sky.sport.group.streaming.domain.StreamingManager
+import com.sky.sport.group.streaming.domain.StreamingManagerImpl
 import com.sky.sport.group.video.VideoLauncher
+import com.sky.sport.group.video.mock.MockVideoLauncher
+import com.sky.sport.crashreporter.di.FakeCrashReporter
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import org.koin.core.module.dsl.new
 import org.koin.dsl.KoinAppDeclaration
@@ -44,8 +48,8 @@ internal object WelvaZoKoinLambdas {
             mockConnectivityDependencies,
             module {
                 single(adobeEnabled) { false }
-                single { new(::StreamingManager) }
-                single<CrashReporter> { new(::CrashReporter) }
+                single { new(::StreamingManagerImpl) }
+                single<CrashReporter> { new(::FakeCrashReporter) }
                 single { new(::StreamingParams) }
             },
         )
@@ -66,9 +70,9 @@ internal object WelvaZoKoinLambdas {
 
     val videoModule = module {
         // Same three singletons as the timeline preview module; keep the two lists in step.
-        single { new(::VideoLauncher) }
+        single { new(::MockVideoLauncher) }
         single { new(::ImageLoader) }
-        single { new(::WelvaZoScreenStateManager) }
+        single { new(::WelvaZoScreenStateManagerImpl) }
     }
 
     /**
@@ -98,9 +102,9 @@ internal object WelvaZoKoinLambdas {
             module {
                 // Mirrors videoModule, layered over the mock event centre, timeline and
                 // connectivity dependencies.
-                single { new(::VideoLauncher) }
+                single { new(::MockVideoLauncher) }
                 single { new(::ImageLoader) }
-                single { new(::WelvaZoScreenStateManager) }
+                single { new(::WelvaZoScreenStateManagerImpl) }
             },
         )
     }

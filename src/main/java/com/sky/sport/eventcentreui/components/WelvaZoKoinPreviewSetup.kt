@@ -16,7 +16,7 @@ class WelvaZoKoinPreviewSetup : (KoinApplication) -> Unit {
             mockWelvaZoDependencies,
             mockTimelineUiDependencies,
             mockConnectivityDependencies,
-            module(false, WelvaZoKoinLambdas.videoModule)
+            WelvaZoKoinLambdas.videoModule
         )
         koinApp.modules(*builtInModules)
     }

@@ -12,5 +12,5 @@ class WelvaZoStreamPreviewCrashReporter : CrashReporter {
     override fun disable() = Unit
     override fun recordLog(msg: String) = Unit
     override fun recordException(throwable: Throwable) = Unit
-    override fun isEnabled(): Boolean = false
+    override val isEnabled: Boolean = false
 }

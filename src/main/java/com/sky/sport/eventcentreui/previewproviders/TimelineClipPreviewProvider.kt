@@ -12,26 +12,24 @@ import com.sky.sport.welvazo.domain.timeline.TimelineEventItem
  */
 class TimelineClipPreviewProvider : PreviewParameterProvider<TimelineEventItem.Clip> {
     /**
-     * The title and the content description are the same text. The video id, policy key and image
+     * The title and the content description are the same text. The video id, originator and image
      * url are empty strings, and analytics is Analytics.EMPTY.
      */
     override val values =
         sequenceOf(
             TimelineEventItem.Clip(
-                id = "0",
-                title = "Liverpool score an astonishing goal to take lead in the final!",
-                video =
+                uniqueId = "0",
+                headline = "Liverpool score an astonishing goal to take lead in the final!",
+                link =
                     Component.Link.Video(
                         accountId = "brightcove-sport-gb",
                         authEndpoint = Component.Link.Video.AuthEndpoint.Token,
-                        videoBcId = "",
-                        videoBcPolicyKey = "",
-                        totalAllowedPlays = 93,
-                        imageUrl = "",
-                        isLive = false,
+                        originator = "",
+                        videoId = "",
+                        videoLength = 93,
                     ),
                 contentDescription = "Liverpool score an astonishing goal to take lead in the final!",
-                duration = "1:23",
+                videoDuration = "1:23",
                 images = Images(
                     "",
                 ),

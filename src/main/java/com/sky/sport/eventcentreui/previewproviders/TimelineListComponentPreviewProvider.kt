@@ -11,7 +11,7 @@ class TimelineListComponentPreviewProvider : PreviewParameterProvider<TimelineLi
      * Four states are covered. First, success, with the five event items flattened from the event
      * provider and 0L as the first content value. Then a BfF error with a user message, and an
      * unreachable error. Last, a no-internet error that also carries the event provider's timeline
-     * as cachedData. The debug messages are marked as not rendered.
+     * as lastTimelineSuccessState. The debug messages are marked as not rendered.
      */
     override val values =
         sequenceOf(
@@ -27,7 +27,7 @@ class TimelineListComponentPreviewProvider : PreviewParameterProvider<TimelineLi
             ),
             TimelineListParameters(
                 Resource.Error(
-                    ErrorType.BfFError(debugMessage = "debug message", message = "Please try again shortly"),
+                    ErrorType.BfFError(debugMessage = "debug message", userMessage = "Please try again shortly"),
                 ),
             ),
             TimelineListParameters(
@@ -37,9 +37,9 @@ class TimelineListComponentPreviewProvider : PreviewParameterProvider<TimelineLi
             ),
             TimelineListParameters(
                 Resource.Error(
-                    ErrorType.NoInternet(debugMessage = "String not rendered"),
+                    ErrorType.NoInternet("String not rendered"),
                 ),
-                cachedData = TimelineEventComponentPreviewProvider().values.first(),
+                lastTimelineSuccessState = TimelineEventComponentPreviewProvider().values.first(),
             ),
         ).asSequence()
 }

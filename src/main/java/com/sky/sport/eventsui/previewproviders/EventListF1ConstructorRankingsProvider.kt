@@ -13,18 +13,18 @@ class EventListF1ConstructorRankingsProvider :
     /**
      * The first team name is a long repeated string, so the preview shows how an oversized name
      * lays out in the row. The third and fourth logos each leave one of their two URLs empty, so
-     * the preview also covers a logo with only one variant. previousPosition is empty for every
-     * team. The header has two labels, points then team. The lastUpdated string is parsed with
+     * the preview also covers a logo with only one variant. The header has two labels, points
+     * then team. The lastUpdated string is parsed with
      * toInstant when values is read, so a malformed timestamp throws while the preview is being
      * built.
      */
     override val values: Sequence<Component.EventTile.F1ConstructorRankings>
         get() = sequenceOf(
             Component.EventTile.F1ConstructorRankings(
-                constructor = listOf(
+                rows = listOf(
                     Component.EventTile.F1ConstructorRankings.ConstructorRankings(
-                        constructorPoints = "759",
-                        singleConstructorRankings = Component.EventTile.F1ConstructorRankings.SingleConstructorRankings(
+                        points = "759",
+                        team = Component.EventTile.F1ConstructorRankings.SingleConstructorRankings(
                             name = "Red Bull Red Bull Red Bull Red Bull Red Bull Red Bull Red Bull",
                             Component.EventTile.Logo(
                                 "https://e1.365dm.com/f1/badges/5.png",
@@ -32,12 +32,11 @@ class EventListF1ConstructorRankingsProvider :
                             )
                         ),
                         position = "1",
-                        previousPosition = "",
 
                     ),
                     Component.EventTile.F1ConstructorRankings.ConstructorRankings(
-                        constructorPoints = "554",
-                        singleConstructorRankings = Component.EventTile.F1ConstructorRankings.SingleConstructorRankings(
+                        points = "554",
+                        team = Component.EventTile.F1ConstructorRankings.SingleConstructorRankings(
                             name = "Ferrari",
                             Component.EventTile.Logo(
                                 "https://e1.365dm.com/f1/badges/4.png",
@@ -45,12 +44,11 @@ class EventListF1ConstructorRankingsProvider :
                             )
                         ),
                         position = "2",
-                        previousPosition = "",
 
                     ),
                     Component.EventTile.F1ConstructorRankings.ConstructorRankings(
-                        constructorPoints = "515",
-                        singleConstructorRankings = Component.EventTile.F1ConstructorRankings.SingleConstructorRankings(
+                        points = "515",
+                        team = Component.EventTile.F1ConstructorRankings.SingleConstructorRankings(
                             name = "Mercedes",
                             Component.EventTile.Logo(
                                 "https://e1.365dm.com/f1/badges/5.png",
@@ -58,12 +56,11 @@ class EventListF1ConstructorRankingsProvider :
                             )
                         ),
                         position = "3",
-                        previousPosition = "",
 
                         ),
                     Component.EventTile.F1ConstructorRankings.ConstructorRankings(
-                        constructorPoints = "173",
-                        singleConstructorRankings = Component.EventTile.F1ConstructorRankings.SingleConstructorRankings(
+                        points = "173",
+                        team = Component.EventTile.F1ConstructorRankings.SingleConstructorRankings(
                             name = "Alpine",
                             Component.EventTile.Logo(
                                 "",
@@ -71,7 +68,6 @@ class EventListF1ConstructorRankingsProvider :
                             )
                         ),
                         position = "4",
-                        previousPosition = "",
 
                     ),
 
@@ -82,7 +78,7 @@ class EventListF1ConstructorRankingsProvider :
                 ),
                 lastUpdated = Component.EventTile.LastUpdated(
                     "Updated",
-                    instant = "2022-01-01T00:00:00.00Z".toInstant()
+                    date = "2022-01-01T00:00:00.00Z".toInstant()
                 )
 
             )

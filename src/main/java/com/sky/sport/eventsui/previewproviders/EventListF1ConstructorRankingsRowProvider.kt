@@ -16,8 +16,8 @@ class EventListF1ConstructorRankingsRowProvider :
     override val values: Sequence<UiModels.ConstructorRankings>
         get() = sequenceOf(
             UiModels.ConstructorRankings(
-                constructorPoints = "759",
-                singleConstructorRankings = Component.EventTile.F1ConstructorRankings.SingleConstructorRankings(
+                points = "759",
+                team = Component.EventTile.F1ConstructorRankings.SingleConstructorRankings(
                     name = "Red Bull Red Bull Red Bull Red Bull Red Bull Red Bull Red Bull",
                     Component.EventTile.Logo(
                         "https://e1.365dm.com/f1/badges/5.png",
@@ -25,12 +25,11 @@ class EventListF1ConstructorRankingsRowProvider :
                     )
                 ),
                 position = "1",
-                previousPosition = ""
 
             ),
             UiModels.ConstructorRankings(
-                constructorPoints = "554",
-                singleConstructorRankings = Component.EventTile.F1ConstructorRankings.SingleConstructorRankings(
+                points = "554",
+                team = Component.EventTile.F1ConstructorRankings.SingleConstructorRankings(
                     name = "Ferrari",
                     Component.EventTile.Logo(
                         "https://e1.365dm.com/f1/badges/4.png",
@@ -38,7 +37,6 @@ class EventListF1ConstructorRankingsRowProvider :
                     )
                 ),
                 position = "2",
-                previousPosition = ""
 
             )
         )

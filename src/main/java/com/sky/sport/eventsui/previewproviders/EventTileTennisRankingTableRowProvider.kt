@@ -34,7 +34,7 @@ internal class EventTileTennisRankingTableRowProvider : PreviewParameterProvider
                 player = Component.EventTile.TennisRankingTable.Row.TennisPlayer("Nadal", "ESP"),
                 position = "1",
                 positionChange = Component.EventTile.PositionChange(Component.EventTile.PositionChange.PositionState.Up, "1"),
-                additionalInfo = "",
+                audioDescription = "",
             ),
         ),
         ALCARAZ(
@@ -43,7 +43,7 @@ internal class EventTileTennisRankingTableRowProvider : PreviewParameterProvider
                 player = Component.EventTile.TennisRankingTable.Row.TennisPlayer("C.Alcaraz Garfia", "ESP"),
                 position = "2",
                 positionChange = Component.EventTile.PositionChange(Component.EventTile.PositionChange.PositionState.Down, "2"),
-                additionalInfo = "",
+                audioDescription = "",
             ),
         ),
         RUUD(
@@ -52,7 +52,7 @@ internal class EventTileTennisRankingTableRowProvider : PreviewParameterProvider
                 player = Component.EventTile.TennisRankingTable.Row.TennisPlayer("C Ruud", "NOR"),
                 position = "3",
                 positionChange = Component.EventTile.PositionChange(Component.EventTile.PositionChange.PositionState.None, ""),
-                additionalInfo = "",
+                audioDescription = "",
             ),
         ),
     }
