@@ -14,14 +14,14 @@ internal object WelvaZoContentPreviewLambda {
      */
     val instance: @Composable () -> Unit = {
         WelvaZoContentComponent(
-            screenStateFlow = MutableStateFlow(false),
-            alwaysShowFullTitle = false,
-            analyticsConsumer = WelvaZoKoinLambdas.firstNoOpAnalyticsConsumer,
+            shouldShowMaximise = MutableStateFlow(false),
+            hideTabBar = false,
+            onSendTrackingPageViewOnPageLoad = WelvaZoKoinLambdas.firstNoOpAnalyticsConsumer,
             modifier = Modifier.fillMaxSize(),
-            onOttLiveStreamClick = OttLiveStreamClickHandler.instance,
-            welvaZoUseCase = koinInject(),
-            imageLoader = null,
-            onSelectFilterClickAction = WelvaZoStateLambdas.firstNoOpAction,
+            onStreamChanged = OttLiveStreamClickHandler.instance,
+            useCase = koinInject(),
+            imageCropsConfig = null,
+            onBack = WelvaZoStateLambdas.firstNoOpAction,
         )
     }
 }

@@ -25,13 +25,13 @@ import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.login.AuthTokenProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.koin.androidx.compose.koinInject
+import org.koin.compose.koinInject
 
 // Minimum interval between two handled close actions
 const val CLOSE_DEBOUNCE_PERIOD = 1000
 
 @Composable
-fun WelvaZoStream(
+internal fun WelvaZoStream(
     onBack: () -> Unit,
     onMinimiseStream: () -> Unit,
     onMaximiseStream: () -> Unit,
@@ -49,7 +49,7 @@ fun WelvaZoStream(
     val pageTitle = useCase.title
     // remember keeps a single state flow across recompositions, so getChannelDetailState is not
     // called again on each one.
-    val channelDetailsState = remember { streamingManager.getChannelDetailState() }
+    val channelDetailsState = remember { streamingManager.channelDetailState }
         .collectAsStateWithLifecycle()
 
     // Keyed on the details value, so the channel is logged once per distinct value; null is
@@ -87,15 +87,13 @@ fun WelvaZoStream(
                     val lastCloseTime = remember { mutableLongStateOf(0L) }
 
                     StreamingHelper.CreateStreamingComposable(
-                        channelDetails = channelDetails.toAdapterChannelDetails(),
-                        convivaProfileId = convivaProfileId,
-                        pageTitle = pageTitle,
+                        channelDetailsState = channelDetails.toAdapterChannelDetails(),
+                        contentIdentifier = convivaProfileId,
+                        liveEventTitle = pageTitle,
                         territory = useCase.territoryHeader,
-                        versionName = useCase.versionName,
+                        version = useCase.versionName,
                         convivaConfiguration = convivaConfiguration,
-                        isBundleEnabled = false,
-                        isInPipMode = false,
-                        onClose = {
+                        onCloseStream = {
                             val now = System.currentTimeMillis()
                             if (now - lastCloseTime.longValue > CLOSE_DEBOUNCE_PERIOD) {
                                 // The time is stored before onBack runs, so a repeated close
@@ -106,10 +104,11 @@ fun WelvaZoStream(
                                 onBack()
                             }
                         },
-                        onMaximiseStream = onMaximiseStream,
-                        onMinimiseStream = onMinimiseStream,
-                        muteAudio = { muteAudio },
-                        isWelvaZoStream = true, //return true for EC screen
+                        onMaximizeButtonClicked = onMaximiseStream,
+                        onMinimizeButtonClicked = onMinimiseStream,
+                        onMuteAudio = { muteAudio },
+                        showCloseButton = true,
+                        showFullscreenButton = false,
                         showMaximiseOrMinimise = showMaximiseOrMinimise,
                         extraStreamingAnalyticsParams = extraStreamingAnalyticsParams
                     )
@@ -125,7 +124,7 @@ fun WelvaZoStreamPreview() {
     // Preview content is set before the Koin preview dependencies are set up.
     WelvaZoRepository.setWelvaZoContent(previewContent)
     KoinPreviewProvider(
-        koinAppDeclaration = WelvaZoKoinLambdas.previewDependenciesSetup
+        appDeclaration = WelvaZoKoinLambdas.welvaZoPreviewDeclaration
     ) {
 
     }

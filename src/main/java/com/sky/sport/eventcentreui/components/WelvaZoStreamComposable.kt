@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.Flow
  * Captures the arguments for WelvaZoStream so it can be passed as a plain composable lambda.
  * They are forwarded positionally, so their order must match the callee's parameters.
  */
-class WelvaZoStreamComposable(
+internal class WelvaZoStreamComposable(
     private val onBackClick: () -> Unit,
     private val onRetryClick: () -> Unit,
     private val onNavigateUp: () -> Unit,
-    private val eventsFlow: Flow<*>,
-    private val statusFlow: Flow<*>,
+    private val eventsFlow: Flow<Boolean>,
+    private val statusFlow: Flow<Boolean>,
     private val analyticsParams: ExtraStreamingAnalyticsParams,
     private val welvaZoUseCase: WelvaZoUseCase,
     private val modifier: Modifier,
