@@ -32,7 +32,7 @@ fun MoreButtonContent(
         horizontalAlignment = Alignment.CenterHorizontally
 
     ) {
-        ButtonContent(button = button, modifier = modifier, onClick = onClick)
+        ButtonContent(button = button, modifier = modifier, onClick = { onClick(button) })
     }
 
 

@@ -14,7 +14,7 @@ fun MoreButtonPreview(
     ) {
     // Renders the button at full width with the position fixed to Start.
     MoreButtonComponent(
-        button = button,
+        floatingButton = button,
         modifier = Modifier.fillMaxWidth(),
         position = MoreLikeThisPosition.Start
     )

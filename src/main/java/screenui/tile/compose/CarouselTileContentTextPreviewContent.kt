@@ -16,7 +16,7 @@ internal fun CarouselTileContentTextPreviewContent(
         TileContentTextComponent(
             title = tile.title,
             layout = tile.layout,
-            decorators = ImmutableListDecoratorWrapper(tile.knownDecorators),
+            knownDecorators = ImmutableListDecoratorWrapper(tile.knownDecorators),
             compact = true,
         )
     }

@@ -10,8 +10,8 @@ internal fun CarouselTileHeadlinePreviewInner(
 ) {
     // Uses only the tile's title and layout, with compact fixed at true.
     TileHeadlineComponent(
-        title = tile.title,
-        layout = tile.layout,
-        compact = true,
+        tileTitle = tile.title,
+        tileLayout = tile.layout,
+        carousel = true,
     )
 }

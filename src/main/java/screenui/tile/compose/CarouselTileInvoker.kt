@@ -39,13 +39,13 @@ class CarouselTileInvoker(
         CarouselTileComponent(
             title = title,
             layout = layout,
-            decorators = decorators,
+            knownDecorators = decorators,
             videoDuration = videoDuration,
             containsVideo = containsVideo,
             contentDescription = contentDescription,
-            image = image,
-            cropsType = cropsType,
-            imageCrops = imageCrops,
+            imageUrl = image,
+            carouselTileType = cropsType,
+            imageCropsConfig = imageCrops,
             modifier = modifier
         )
     }

@@ -19,13 +19,13 @@ internal fun CarouselTilePreviewWrapper(tile: Component.Tile) {
         CarouselTileComponent(
             title = tile.title,
             layout = tile.layout,
-            decorators = ImmutableListDecoratorWrapper(tile.knownDecorators),
+            knownDecorators = ImmutableListDecoratorWrapper(tile.knownDecorators),
             videoDuration = tile.videoDuration,
             containsVideo = tile.containsVideo,
             contentDescription = tile.changeContentDescriptionTimestamp(),
-            image = tile.images.sixteenByNine,
-            cropsType = Component.Tile.CarouselTileType.RECOMMENDED_CAROUSEL,
-            imageCrops = null,
+            imageUrl = tile.images.sixteenByNine,
+            carouselTileType = Component.Tile.CarouselTileType.RECOMMENDED_CAROUSEL,
+            imageCropsConfig = null,
             modifier = Modifier
         )
     }

@@ -13,8 +13,8 @@ class CarouselTileTimestampPreviewContent(
         // dialog = true is the only difference from TileTimestampPreviewContent, which passes
         // false.
         TileVideoContentTimestampComponent(
-            videoDuration = tile.videoDuration,
-            dialog = true,
+            startTime = tile.videoDuration,
+            showVideoLabel = true,
             modifier = Modifier,
         )
     }

@@ -37,12 +37,12 @@ class MediumTileInvoker(
         MediumTileComponent(
             title = title,
             layout = layout,
-            decorators = decorators,
+            knownDecorators = decorators,
             videoDuration = videoDuration,
             containsVideo = containsVideo,
             contentDescription = contentDescription,
-            image = image,
-            imageCrops = imageCrops,
+            imageUrl = image,
+            config = imageCrops,
             modifier = modifier
         )
     }

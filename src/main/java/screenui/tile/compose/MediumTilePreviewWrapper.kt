@@ -19,12 +19,12 @@ internal fun MediumTilePreviewWrapper(tile: Component.Tile) {
         MediumTileComponent(
             title = tile.title,
             layout = tile.layout,
-            decorators = ImmutableListDecoratorWrapper(tile.knownDecorators),
+            knownDecorators = ImmutableListDecoratorWrapper(tile.knownDecorators),
             videoDuration = tile.videoDuration,
             containsVideo = tile.containsVideo,
             contentDescription = tile.changeContentDescriptionTimestamp(),
-            image = tile.images.sixteenByNine,
-            imageCrops = null,
+            imageUrl = tile.images.sixteenByNine,
+            config = null,
             modifier = Modifier
         )
     }

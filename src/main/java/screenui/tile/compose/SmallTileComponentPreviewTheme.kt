@@ -21,13 +21,13 @@ internal class SmallTileComponentPreviewTheme(
             SmallTileComponent(
                 title = title,
                 layout = layout,
-                decorators = ImmutableListDecoratorWrapper(knownDecorators),
-                videoDuration = videoDuration,
+                knownDecorators = ImmutableListDecoratorWrapper(knownDecorators),
+                timestamp = videoDuration,
                 containsVideo = containsVideo,
                 contentDescription = changeContentDescriptionTimestamp(),
                 imageUrl = images.fourByThree ?: images.sixteenByNine,
                 modifier = Modifier,
-                cropsConfig = null,
+                imageCropsConfig = null,
             )
         }
     }

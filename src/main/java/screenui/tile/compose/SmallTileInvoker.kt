@@ -37,12 +37,12 @@ class SmallTileInvoker(
         SmallTileComponent(
             title = title,
             layout = layout,
-            decorators = decorators,
-            videoDuration = videoDuration,
+            knownDecorators = decorators,
+            timestamp = videoDuration,
             containsVideo = containsVideo,
             contentDescription = contentDescription,
-            image = image,
-            imageCrops = imageCrops,
+            imageUrl = image,
+            imageCropsConfig = imageCrops,
             modifier = modifier
         )
     }

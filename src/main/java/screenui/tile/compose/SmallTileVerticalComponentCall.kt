@@ -33,12 +33,12 @@ private class SmallTileVerticalComponentCall(
     operator fun invoke() = SmallTileVerticalComponent(
         title = title,
         layout = layout,
-        decorators = decorators,
+        knownDecorators = decorators,
         videoDuration = videoDuration,
         containsVideo = containsVideo,
         contentDescription = contentDescription,
         imageUrl = imageUrl,
         modifier = modifier,
-        cropsConfig = cropsConfig,
+        config = cropsConfig,
     )
 }

@@ -22,13 +22,13 @@ internal class SmallTileVerticalPreviewTheme(
             SmallTileVerticalComponent(
                 title = title,
                 layout = layout,
-                decorators = ImmutableListDecoratorWrapper(knownDecorators),
+                knownDecorators = ImmutableListDecoratorWrapper(knownDecorators),
                 videoDuration = videoDuration,
                 containsVideo = containsVideo,
                 contentDescription = changeContentDescriptionTimestamp(),
                 imageUrl = images.sixteenByNine,
                 modifier = Modifier,
-                cropsConfig = null,
+                config = null,
             )
         }
     }

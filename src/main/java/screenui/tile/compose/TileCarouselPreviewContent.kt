@@ -15,8 +15,8 @@ internal class TileCarouselPreviewContent(
         TileComponent(
             tile = tile,
             modifier = Modifier.fillMaxWidth(),
-            type = Component.Tile.CarouselTileType.WEB_CAROUSEL,
-            cropsConfig = null,
+            carouselTileType = Component.Tile.CarouselTileType.WEB_CAROUSEL,
+            config = null,
         )
     }
 }

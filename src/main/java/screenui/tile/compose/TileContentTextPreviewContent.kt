@@ -16,7 +16,7 @@ internal fun TileContentTextPreviewContent(
         TileContentTextComponent(
             title = tile.title,
             layout = tile.layout,
-            decorators = ImmutableListDecoratorWrapper(tile.knownDecorators),
+            knownDecorators = ImmutableListDecoratorWrapper(tile.knownDecorators),
         )
     }
 }

@@ -12,8 +12,8 @@ internal fun TileContentTimestampAgeLambda(
     // Forwards label, showAge and compact unchanged. The label is shown as given, with no
     // formatting here.
     TileContentTimestampAgeComponent(
-        label = label,
-        showAge = showAge,
-        compact = compact,
+        time = label,
+        showDivider = showAge,
+        highlighted = compact,
     )
 }

@@ -14,7 +14,7 @@ internal fun TileContentTimestampPreviewContent(
         // Label comes from toRelativeTime on the timestamp's date. showAge and compact keep their
         // defaults.
         TileContentTimestampAgeComponent(
-            label = timestamp.date.toRelativeTime(),
+            time = timestamp.date.toRelativeTime(),
         )
     }
 }

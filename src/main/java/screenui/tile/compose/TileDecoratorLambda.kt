@@ -13,6 +13,6 @@ internal fun TileDecoratorLambda(
     // here.
     TileDecoratorComponent(
         decorators = decorators,
-        visible = visible,
+        breaking = visible,
     )
 }

@@ -18,10 +18,10 @@ class TileHeadlineComponentLambda(
     @Composable
     override fun invoke() {
         TileHeadlineComponent(
-            title = title,
+            tileTitle = title,
             tileLayout = tileLayout,
-            shadow = shadow,
-            iconsOnly = iconsOnly,
+            carousel = shadow,
+            highlighted = iconsOnly,
         )
     }
 }

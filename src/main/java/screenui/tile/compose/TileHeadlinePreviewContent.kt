@@ -11,9 +11,9 @@ class TileHeadlinePreviewContent(
     override fun invoke() {
         // Shadow is fixed off, and iconsOnly is not passed, so its default applies.
         TileHeadlineComponent(
-            title = tile.title,
+            tileTitle = tile.title,
             tileLayout = tile.layout,
-            shadow = false,
+            carousel = false,
         )
     }
 }

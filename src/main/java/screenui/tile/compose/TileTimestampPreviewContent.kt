@@ -12,8 +12,8 @@ class TileTimestampPreviewContent(
     override fun invoke() {
         // dialog = false is the only difference from CarouselTileTimestampPreviewContent.
         TileVideoContentTimestampComponent(
-            videoDuration = tile.videoDuration,
-            dialog = false,
+            startTime = tile.videoDuration,
+            showVideoLabel = false,
             modifier = Modifier,
         )
     }

@@ -44,6 +44,8 @@ internal class MockNetworkRecommendationsService(
                 is Component.Unknown -> component
 
                 is Component.EventTile -> component
+
+                else -> component
             }
         }
 

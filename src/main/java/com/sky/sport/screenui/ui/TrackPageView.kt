@@ -15,8 +15,8 @@ class TrackPageView(
     suspend operator fun invoke() {
         contract.trackPageView(
             analytics = analytics,
-            screenName = screenName,
-            pageTitle = pageTitle,
+            clickId = screenName,
+            eventType = pageTitle,
         )
     }
 }

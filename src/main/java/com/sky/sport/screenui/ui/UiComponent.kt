@@ -502,7 +502,7 @@ fun trackPage(
 
     // The page view runs asynchronously. It is dropped if the scope is cancelled before it runs.
     coroutineScope.launch {
-        TrackPageView(analyticsTracker, analytics, clickId, eventType)
+        TrackPageView(analyticsTracker, analytics, clickId, eventType)()
 
     }
     // Called without waiting for the page view, so the order of the two events is not fixed.

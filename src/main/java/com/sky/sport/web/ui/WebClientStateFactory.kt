@@ -3,7 +3,7 @@ package com.sky.sport.web.ui
 import com.sky.sport.common.domain.Resource
 
 internal class WebClientStateFactory(
-    private val resource: Resource<String>
+    private val resource: Resource<*, String>
 ) : Function0<WebClientState> {
     override fun invoke(): WebClientState {
         // Throws ClassCastException unless resource is Resource.Success; the second argument

@@ -29,7 +29,7 @@ internal class WebLinkViewFactory(
         }
         // Loads state.url as it was when this factory was created.
         loadUrl(state.url)
-        setOnKeyListener(WebViewBackKeyListener(this, 2))
+        setOnKeyListener(WebViewBackKeyListener(this))
     }.let { webView ->
         FrameLayout(context).apply {
             // The WebView is wrapped in a FrameLayout that fills its parent, and the factory

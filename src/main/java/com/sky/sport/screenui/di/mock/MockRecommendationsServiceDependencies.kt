@@ -18,7 +18,7 @@ val mockRecommendationsService: Module = module {
 fun provideMockService(
     ioDispatcher: CoroutineDispatcher
 ): RecommendationsService = MockNetworkRecommendationsService(
-    networkDelayMs = 2_000,
-    tileTestParameterProvider = TileParameterProvider(),
+    simulatedNetworkDelayMillis = 2_000,
+    tileParameterProvider = TileParameterProvider(),
     ioDispatcher = ioDispatcher,
 )

@@ -23,6 +23,6 @@ fun provideMockService(
 ): ScreenService = MockScreenService(
     json = json,
     context = context,
-    networkDelayMs = 2_000,
+    simulatedNetworkDelayMillis = 2_000,
     ioDispatcher = ioDispatcher,
 )

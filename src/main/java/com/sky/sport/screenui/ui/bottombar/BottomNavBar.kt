@@ -13,7 +13,6 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,6 +30,7 @@ import com.sky.sport.common.domain.model.navigation.BottomNavTheme
 import com.sky.sport.common.domain.model.navigation.NavigationItem.BottomNavItem
 import com.sky.sport.commonui.di.mocks.mockCrashReporter
 import com.sky.sport.commonui.di.mocks.mockSnackbarNavContract
+import app.bottombar.BottomNavBarContentLambda
 import com.sky.sport.commonui.extensions.stringToFontWeight
 import com.sky.sport.group.ui.theme.SkyGlobal
 import com.sky.sport.group.ui.theme.SkyTheme
@@ -53,28 +53,9 @@ fun BottomNavBar(
 ) {
     // Shown only while the caller allows it and the current destination is a nav-bar destination;
     // otherwise the whole bar, chips included, fades out.
-    AnimateContent(visible && appNavigationViewModel.isNavBarDestination()) {
-        val bottomNav = appNavigationViewModel.bottomNav()
-        val bottomNavTheme = appNavigationViewModel.bottomNavTheme()
-        // Chip state starts as null until its flow emits, so the first frame renders without a
-        // chip selection.
-        val subNavChipState = appNavigationViewModel.subNavChipState().collectAsState(initial = null)
-        val subNavData = appNavigationViewModel.subNavData().collectAsState()
-        // Without bottom-nav data nothing is drawn, even when visible.
-        bottomNav?.let {
-            Column(modifier = Modifier.fillMaxWidth()) {
-                // Chips sit above the bar and appear only once sub-nav data is non-null.
-                subNavData.value?.let {
-                    Chips(subNavChipState, subNavData, onChipClick)
-                }
-                CustomBottomNavigation(
-                    bottomNavTheme,
-                    bottomNav,
-                    bottomNav.items.find { it.route == route },
-                    onClick
-                )
-            }
-        }
+    AnimateContent(visible && isNavBarDestination(appNavigationViewModel)) {
+        // Bottom-nav items, the chip group of the current item (above the bar) and the divider.
+        BottomNavBarContentLambda(appNavigationViewModel, route, onClick, onChipClick)()
     }
 }
 
@@ -118,13 +99,13 @@ fun CustomBottomNavigation(
                 NavigationBarItem(
                     modifier = Modifier.testTag("BottomNavItem"),
                     icon = {
-                        CreateNavIcon(it.topIcon, isSelected)
+                        CreateNavIcon(it.icon, isSelected)
                     },
                     label = {
                         CreateNavText(
                             it.text,
-                            navTheme.selectedTextWeight,
-                            navTheme.deselectedTextWeight,
+                            navTheme.text.activeWeight,
+                            navTheme.text.inactiveWeight,
                             isSelected
                         )
                     },
@@ -143,9 +124,9 @@ fun CreateNavText(text: String, activeWeight: String, inactiveWeight: String, is
     val color = SkyTheme.skyColors.bottomIconsText
     val textStyle = SkyTheme.typography.subtitle2.copy(
         fontWeight = if (isSelected) {
-            stringToFontWeight(activeWeight)
+            activeWeight.stringToFontWeight()
         } else {
-            stringToFontWeight(inactiveWeight)
+            inactiveWeight.stringToFontWeight()
         }
     )
     Text(

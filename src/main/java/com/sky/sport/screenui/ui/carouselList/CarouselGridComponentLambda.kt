@@ -21,11 +21,11 @@ class CarouselGridComponentLambda(
     @Composable
     override fun invoke() {
         CarouselGridComponent(
-            carouselParentTile = carouselParentTile,
-            tileType = tileType,
-            isLargeTile = isLargeTile,
-            onSelected = onSelected,
-            itemSize = itemSize,
+            carouselGrid = carouselParentTile,
+            carouselTileType = tileType,
+            breakpoint = isLargeTile,
+            onSelectedCarouselTile = onSelected,
+            movingTileIndex = itemSize,
             modifier = modifier,
         )
     }

@@ -11,11 +11,11 @@ class CarouselGridPreviewContentLambda(
     override fun invoke() {
         // Fixed inputs: no crop config, a click that does nothing, and itemSize 0.
         CarouselGridComponent(
-            carouselParentTile = tile,
-            tileType = CarouselTileType.WEB_CAROUSEL,
-            isLargeTile = null,
-            onSelected = {},
-            itemSize = 0,
+            carouselGrid = tile,
+            carouselTileType = CarouselTileType.WEB_CAROUSEL,
+            breakpoint = null,
+            onSelectedCarouselTile = {},
+            movingTileIndex = 0,
         )
     }
 }

@@ -97,9 +97,9 @@ fun CarouselList(
                 // A click always calls onToggle(true) before onSelect, so the toggle state is
                 // updated before the selection is handled.
                 TileComponent(
-                    component = component,
+                    tile = component,
                     carouselTileType = carouselTileType,
-                    imageCropsConfig = imageCropsConfig,
+                    config = imageCropsConfig,
                     modifier = Modifier
                         .testTag("$CAROUSEL_TILE_TEST_TAG$startIndex")
                         .clickable(
@@ -114,8 +114,8 @@ fun CarouselList(
             is Component.EPGTile -> {
                 // Same click order as video tiles: onToggle(true), then onSelect.
                 EPGTileComponent(
-                    component = component,
-                    imageCropsConfig = imageCropsConfig,
+                    tile = component,
+                    config = imageCropsConfig,
                     modifier = Modifier
                         .testTag("$CAROUSEL_EPG_TILE_TEST_TAG$startIndex")
                         .clickable(
@@ -131,7 +131,7 @@ fun CarouselList(
                 // Live event tiles get a fixed width of 272 dp, and a click here only calls
                 // onSelect; onToggle is not invoked, unlike the other tile types.
                 LiveEventTileComponent(
-                    component = ImmutableLetItemWrapper(component),
+                    liveEventTile = ImmutableLetItemWrapper(component),
                     modifier = Modifier
                         .width(liveEventTileFixedWidth)
                         .testTag("$CAROUSEL_LET_TILE_TEST_TAG$startIndex")
@@ -141,16 +141,16 @@ fun CarouselList(
                 // The tracker gets the same listState and startIndex as the row, so it can relate
                 // this tile to the visible items; its callback sets viewed on the component
                 // itself.
-                if (component.viewed) {
+                if (!component.viewed) {
                     TrackComponentViewed(
                         listState = listState,
-                        itemIndex = startIndex,
+                        index = startIndex,
                         analytics = component.analytics,
-                        contentList = component::class.simpleName ?: "",
-                        tool = "Mobile Component Impression",
-                        platform = "Mobile Component Impression",
-                        interaction = "Mobile Component Impression",
-                        onComponentViewed = { component.viewed = true }
+                        className = component::class.simpleName ?: "",
+                        eventType = "Mobile Component Impression",
+                        clickId = "Mobile Component Impression",
+                        debugString = "Mobile Component Impression",
+                        onSetSeen = { component.viewed = true }
                     )
                 }
             }
@@ -274,13 +274,12 @@ fun CarouselPreview(
 ) {
     // Previews use the first CarouselTileType entry and no crop config.
     KoinPreviewProvider(
-        koinPreviewSetup = {},
-        modifyCompositionProvidedLocals = true,
+        appDeclaration = {},
         content = {
             TileComponent(
-                component = componentTile,
+                tile = componentTile,
                 carouselTileType = CarouselTileType.entries.first(),
-                imageCropsConfig = null,
+                config = null,
             )
         },
     )
@@ -296,13 +295,12 @@ fun RecommendedCarouselPreview(
 ) {
     // Uses the same setup as CarouselPreview: first tile type and no crop config.
     KoinPreviewProvider(
-        koinPreviewSetup = {},
-        modifyCompositionProvidedLocals = true,
+        appDeclaration = {},
         content = {
             TileComponent(
-                component = componentTile,
+                tile = componentTile,
                 carouselTileType = CarouselTileType.entries.first(),
-                imageCropsConfig = null,
+                config = null,
             )
         },
     )

@@ -3,7 +3,7 @@ package com.sky.sport.screenui.ui.carouselList
 /**
  * Separates the start from the two ways a carousel list can finish.
  */
-internal enum class CarouselListPosition {
+enum class CarouselListPosition {
     Start,
 
     FinishOnCloseAction,

@@ -47,7 +47,7 @@ import com.sky.sport.screen.domain.Screen
 @Composable
 fun CarouselWebComponent(
     contentCarouselSkeleton: ContentCarouselSkeleton,
-    recommendationsState: Resource<out ErrorType, Screen?>,
+    recommendationsState: Resource<out ErrorType, Screen>,
     carouselTileType: Component.Tile.CarouselTileType,
     config: ImageCropsConfig?,
     onSelectedCarouselTile: (Component) -> Unit,
@@ -138,7 +138,7 @@ fun CarouselWebComponent(
 fun CarouselListBody(
     topOffset: Dp,
     skeleton: ContentCarouselSkeleton?,
-    resource: Resource<out ErrorType, Screen?>?,
+    resource: Resource<out ErrorType, Screen>?,
     grid: Component.CarouselGrid?,
     carouselTileType: Component.Tile.CarouselTileType,
     config: ImageCropsConfig?,
@@ -188,15 +188,15 @@ fun CarouselListBody(
                 )
             }
             CarouselListComponent(
-                recommended = resource,
-                skeleton = skeleton,
-                grid = grid,
+                resource = resource,
+                contentCarousel = skeleton,
+                carousel = grid,
                 carouselTileType = carouselTileType,
-                imageConfig = config,
-                onUpdate = onAction,
+                imageCropsConfig = config,
+                onTileClick = onAction,
                 onSelectedCarouselTile = onSelectedCarouselTile,
                 startIndex = startIndex,
-                onUrl = onUrl
+                onContentListChange = onUrl
             )
         }
     }

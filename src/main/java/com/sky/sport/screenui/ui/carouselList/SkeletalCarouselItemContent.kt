@@ -3,6 +3,7 @@ package com.sky.sport.screenui.ui.carouselList
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -45,4 +46,12 @@ class SkeletalCarouselItemContent(
         )
         TileSkeletonComponent(skeleton)
     }
+}
+
+/**
+ * Adds [ContentCarouselSkeleton.count] placeholder tiles to a lazy row (the skeleton carousel's content).
+ */
+fun ContentCarouselSkeleton.provideSkeletalTileItems(scope: LazyListScope) {
+    val itemContent = SkeletalCarouselItemContent(this)
+    scope.items(count) { index -> itemContent(this, index) }
 }

@@ -18,12 +18,16 @@ import com.sky.sport.common.domain.model.navigation.ChipNavItem
 import com.sky.sport.commonui.ui.CombinedPreviews
 import com.sky.sport.group.ui.theme.SkyGlobal
 import com.sky.sport.group.ui.theme.SkyTheme
-import com.sky.sport.screenui.ui.fakes.FakeAuthTokenProvider
+import com.sky.sport.analytics.domain.Analytics
+import com.sky.sport.analytics.domain.AnalyticsSub
+import com.sky.sport.common.domain.model.navigation.NavigationHeader
+import com.sky.sport.common.domain.model.navigation.NavigationHeaderType
+import com.sky.sport.common.domain.model.navigation.NavigationItem
+import com.sky.sport.commonui.ui.KoinPreviewProvider
 import io.mockk.mockk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
-import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 
 @Composable
@@ -80,7 +84,7 @@ fun ChipComponent(
     )
 }
 
-private fun handleChipAnalytics(
+internal fun handleChipAnalytics(
     scope: CoroutineScope,
     analyticsTracker: AnalyticsTrackerContract,
     chip: ChipNavItem,
@@ -109,10 +113,7 @@ private fun handleChipAnalytics(
     // The scope comes from rememberCoroutineScope, so this tracking call is cancelled if the chip
     // leaves composition before it completes.
     scope.launch {
-        analyticsTracker.trackSuspendCustomActionClick(
-            analyticsData,
-            linkTrackingString,
-        )
+        ChipSuspendTrackingAction(analyticsTracker, analyticsData, linkTrackingString)()
     }
 }
 
@@ -120,57 +121,47 @@ private fun handleChipAnalytics(
 @Composable
 fun ChipComponentPreview() {
     val context = LocalContext.current
-    val authTokenProvider = FakeAuthTokenProvider()
     SkyGlobal {
-        val koinDependencies =
-            KoinDependencies(
-                authTokenProvider = authTokenProvider,
-                koin =
-                    koinApplication {
-                        modules(
-                            module {
-                                single<AnalyticsTrackerContract> {
-                                    // Relaxed, so every call returns a default value instead of
-                                    // throwing when the preview is clicked.
-                                    mockk<AnalyticsTrackerContract>(relaxed = true)
-                                }
-                            },
-                            AppModule.profileModule,
-                            AppModule.loginModule,
-                            module {
-                                // SupervisorJob keeps one failing child from cancelling the others
-                                // sharing this scope.
-                                single<CoroutineScope> {
-                                    kotlinx.coroutines.CoroutineScope(
-                                        kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main,
-                                    )
-                                }
-                            },
-                            EnvironmentModule.environmentModule(authTokenProvider, true),
-                            module {
-                                // Gives the modules the preview's own Context.
-                                single<Context> {
-                                    context
-                                }
-                            },
-                        )
+        KoinPreviewProvider(
+            appDeclaration = {
+                modules(
+                    module {
+                        single<AnalyticsTrackerContract> {
+                            // Relaxed, so every call returns a default value instead of
+                            // throwing when the preview is clicked.
+                            mockk<AnalyticsTrackerContract>(relaxed = true)
+                        }
                     },
-            )
-
-        KoinPreviewContent(koinDependencies) {
+                    module {
+                        // SupervisorJob keeps one failing child from cancelling the others
+                        // sharing this scope.
+                        single<CoroutineScope> {
+                            kotlinx.coroutines.CoroutineScope(
+                                kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main,
+                            )
+                        }
+                    },
+                    module {
+                        // Gives the modules the preview's own Context.
+                        single<Context> {
+                            context
+                        }
+                    },
+                )
+            },
+        ) {
             ChipComponent(
                 ChipNavItem(
                     "pageNameText",
-                    "text",
-                    "text",
-                    "text",
-                    AnalyticsState(
-                        GroupAnalyticsState(
+                    NavigationHeader(NavigationHeaderType.Text, "text"),
+                    NavigationItem.WebLink("text"),
+                    Analytics(
+                        group = AnalyticsSub(
                             pageName = "",
                             hierarchy2 = "",
                             linkTracking = "",
                         ),
-                        LocalAnalyticsState(
+                        local = AnalyticsSub(
                             pageName = "",
                             hierarchy2 = "",
                             linkTracking = "",

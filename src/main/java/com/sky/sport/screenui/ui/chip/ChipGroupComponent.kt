@@ -66,11 +66,11 @@ fun ChipGroupComponent(
         contentPadding = PaddingValues(horizontal = 8.dp),
         horizontalArrangement = Arrangement.Center,
     ) {
-        // Keys must be unique within the list, because LazyRow rejects duplicate keys. Chip ids
+        // Keys must be unique within the list, because LazyRow rejects duplicate keys. Chip texts
         // therefore cannot repeat.
         itemsIndexed(
             chipsList.chips,
-            key = { _, chip -> chip.id },
+            key = { _, chip -> chip.text },
             contentType = { _, _ -> null },
         ) { index, integerChip ->
             val chipContentDescription =
@@ -84,10 +84,11 @@ fun ChipGroupComponent(
                 integerChip,
                 chipContentDescription,
                 previousBackStackEntryRoute,
-            ) {
-                // The Boolean from ChipComponent is dropped; only the tapped index is reported.
-                onSelectedChipIndex(index)
-            }
+                onChipSelect = {
+                    // The Boolean from ChipComponent is dropped; only the tapped index is reported.
+                    onSelectedChipIndex(index)
+                },
+            )
         }
     }
 }

@@ -57,15 +57,15 @@ class AppNavigationPreviewProvider : PreviewParameterProvider<AppNavigation> {
         // the same in both modes.
         logoHeader = NavigationHeader(
             type = NavigationHeaderType.Logo,
-            title = null,
-            themes = NavigationHeaderThemes(
+            text = null,
+            theme = NavigationHeaderThemes(
                 light = NavigationHeaderTheme(
                     backgroundColor = BackgroundColor.SolidBackgroundColor(SkyColorLight.brandPrimary.colorToString()),
-                    dividerColor = Color.White.colorToString(),
+                    textColor = Color.White.colorToString(),
                 ),
                 dark = NavigationHeaderTheme(
                     backgroundColor = BackgroundColor.SolidBackgroundColor(SkyColorLight.brandPrimary.colorToString()),
-                    dividerColor = Color.White.colorToString(),
+                    textColor = Color.White.colorToString(),
                 )
             )
         )
@@ -78,55 +78,55 @@ class AppNavigationPreviewProvider : PreviewParameterProvider<AppNavigation> {
         textHeaderGradient = createTextHeader(
             BackgroundColor.GradientBackgroundColor(
                 direction = BackgroundColor.GradientDirection.VERTICAL,
-                start = SkyColorLight.brandPrimary.colorToString(),
-                end = Color(0xFF002672).colorToString()
+                startColor = SkyColorLight.brandPrimary.colorToString(),
+                endColor = Color(0xFF002672).colorToString()
             )
         )
         // Themes are borrowed from TopTabRowPreviewProvider so the tab row matches its own
         // previews. Each item reuses one string for title, deep-link slug and metrics id. For
         // example, "News" fills all three.
         topNav = NavigationItem.TopNav(
-            themes = TopNavThemes(
+            theme = TopNavThemes(
                 light = TopTabRowPreviewProvider.topNavThemes.light,
                 dark = TopTabRowPreviewProvider.topNavThemes.dark,
             ),
             items = listOf(
                 TopNavItem(
-                    title = HOME_TITLE,
-                    navigation = NavigationItem.ScreenLink(""),
-                    deepLink = NavigationSlug(HOME_TITLE),
-                    coreMetricsId = HOME_TITLE,
+                    text = HOME_TITLE,
+                    content = NavigationItem.ScreenLink(""),
+                    navigationSlug = NavigationSlug(HOME_TITLE),
+                    deeplinkIdentifier = HOME_TITLE,
                 ),
                 TopNavItem(
-                    title = "News",
-                    navigation = NavigationItem.ScreenLink(""),
-                    deepLink = NavigationSlug("News"),
-                    coreMetricsId = "News",
+                    text = "News",
+                    content = NavigationItem.ScreenLink(""),
+                    navigationSlug = NavigationSlug("News"),
+                    deeplinkIdentifier = "News",
                 ),
                 TopNavItem(
-                    title = "Football",
-                    navigation = NavigationItem.ScreenLink(""),
-                    deepLink = NavigationSlug("Football"),
-                    coreMetricsId = "Football",
+                    text = "Football",
+                    content = NavigationItem.ScreenLink(""),
+                    navigationSlug = NavigationSlug("Football"),
+                    deeplinkIdentifier = "Football",
                 ),
                 TopNavItem(
-                    title = "Cricket",
-                    navigation = NavigationItem.ScreenLink(""),
-                    deepLink = NavigationSlug("Cricket"),
-                    coreMetricsId = "Cricket",
+                    text = "Cricket",
+                    content = NavigationItem.ScreenLink(""),
+                    navigationSlug = NavigationSlug("Cricket"),
+                    deeplinkIdentifier = "Cricket",
                 ),
                 TopNavItem(
-                    title = "Boxing",
-                    navigation = NavigationItem.ScreenLink(""),
-                    deepLink = NavigationSlug("Boxing"),
-                    coreMetricsId = "Boxing",
+                    text = "Boxing",
+                    content = NavigationItem.ScreenLink(""),
+                    navigationSlug = NavigationSlug("Boxing"),
+                    deeplinkIdentifier = "Boxing",
                 ),
             ),
         )
         // Chips come from ChipGroupParameterProvider in this order, so the row here matches that
         // provider's chips.
         chipNav = NavigationItem.ChipGroupNav(
-            chipItems = listOf(
+            items = listOf(
                 ChipGroupParameterProvider.chipFootball,
                 ChipGroupParameterProvider.chipF1,
                 ChipGroupParameterProvider.chipMotoGP,
@@ -144,27 +144,27 @@ class AppNavigationPreviewProvider : PreviewParameterProvider<AppNavigation> {
             light = BottomNavTheme(
                 backgroundColor = BackgroundColor.SolidBackgroundColor(Color.White.colorToString()),
                 icon = Icon(
-                    selectedColor = SkyColorLight.brandPrimary.colorToString(),
-                    unSelectedColor = SkyColorLight.brandPrimary.colorToString(),
+                    activeColor = SkyColorLight.brandPrimary.colorToString(),
+                    inactiveColor = SkyColorLight.brandPrimary.colorToString(),
                 ),
                 text = Text(
-                    selectedColor = SkyColorLight.brandPrimary.colorToString(),
-                    unSelectedColor = SkyColorLight.brandPrimary.colorToString(),
-                    selectedWeight = FontWeight.Medium.fontWeightToString(),
-                    unSelectedWeight = FontWeight.Normal.fontWeightToString()
+                    activeColor = SkyColorLight.brandPrimary.colorToString(),
+                    inactiveColor = SkyColorLight.brandPrimary.colorToString(),
+                    activeWeight = FontWeight.Medium.fontWeightToString(),
+                    inactiveWeight = FontWeight.Normal.fontWeightToString()
                 )
             ),
             dark = BottomNavTheme(
                 backgroundColor = BackgroundColor.SolidBackgroundColor(Color.White.colorToString()),
                 icon = Icon(
-                    selectedColor = SkyColorLight.brandPrimary.colorToString(),
-                    unSelectedColor = SkyColorLight.brandPrimary.colorToString(),
+                    activeColor = SkyColorLight.brandPrimary.colorToString(),
+                    inactiveColor = SkyColorLight.brandPrimary.colorToString(),
                 ),
                 text = Text(
-                    selectedColor = SkyColorLight.brandPrimary.colorToString(),
-                    unSelectedColor = SkyColorLight.brandPrimary.colorToString(),
-                    selectedWeight = FontWeight.Medium.fontWeightToString(),
-                    unSelectedWeight = FontWeight.Normal.fontWeightToString()
+                    activeColor = SkyColorLight.brandPrimary.colorToString(),
+                    inactiveColor = SkyColorLight.brandPrimary.colorToString(),
+                    activeWeight = FontWeight.Medium.fontWeightToString(),
+                    inactiveWeight = FontWeight.Normal.fontWeightToString()
                 )
             )
         )
@@ -182,23 +182,23 @@ class AppNavigationPreviewProvider : PreviewParameterProvider<AppNavigation> {
                 theme = bottomNavTheme,
                 items = listOf(
                     NavigationItem.BottomNavItem(
-                        title = HOME_TITLE,
+                        text = HOME_TITLE,
                         icon = SkyIcon.HOME.skyIconToString(),
                         header = logoHeader,
-                        topNav = topNav,
-                        chipNav = chipNav,
-                        navigation = NavigationSlug(HOME_ROUTE),
-                        coreMetricsId = HOME_TITLE,
+                        content = topNav,
+                        navigation = chipNav,
+                        navigationSlug = NavigationSlug(HOME_ROUTE),
+                        deeplinkIdentifier = HOME_TITLE,
                         analytics = Analytics.EMPTY
                     ),
                     NavigationItem.BottomNavItem(
-                        title = SCORES_TITLE,
+                        text = SCORES_TITLE,
                         icon = SkyIcon.SCORES.skyIconToString(),
                         header = textHeaderSolid,
-                        topNav = topNav,
-                        chipNav = null,
-                        navigation = NavigationSlug(SCORES_ROUTE),
-                        coreMetricsId = SCORES_TITLE,
+                        content = topNav,
+                        navigation = null,
+                        navigationSlug = NavigationSlug(SCORES_ROUTE),
+                        deeplinkIdentifier = SCORES_TITLE,
                         analytics = Analytics.EMPTY
                     ),
                 )
@@ -208,23 +208,23 @@ class AppNavigationPreviewProvider : PreviewParameterProvider<AppNavigation> {
                 theme = bottomNavTheme,
                 items = listOf(
                     NavigationItem.BottomNavItem(
-                        title = HOME_TITLE,
+                        text = HOME_TITLE,
                         icon = SkyIcon.HOME.skyIconToString(),
                         header = textHeaderSolid,
-                        topNav = topNav,
-                        chipNav = chipNav,
-                        navigation = NavigationSlug(HOME_ROUTE),
-                        coreMetricsId = HOME_TITLE,
+                        content = topNav,
+                        navigation = chipNav,
+                        navigationSlug = NavigationSlug(HOME_ROUTE),
+                        deeplinkIdentifier = HOME_TITLE,
                         analytics = Analytics.EMPTY
                     ),
                     NavigationItem.BottomNavItem(
-                        title = SCORES_TITLE,
+                        text = SCORES_TITLE,
                         icon = SkyIcon.SCORES.skyIconToString(),
                         header = textHeaderSolid,
-                        topNav = topNav,
-                        chipNav = null,
-                        navigation = NavigationSlug(SCORES_ROUTE),
-                        coreMetricsId = SCORES_TITLE,
+                        content = topNav,
+                        navigation = null,
+                        navigationSlug = NavigationSlug(SCORES_ROUTE),
+                        deeplinkIdentifier = SCORES_TITLE,
                         analytics = Analytics.EMPTY
                     ),
                 )
@@ -234,23 +234,23 @@ class AppNavigationPreviewProvider : PreviewParameterProvider<AppNavigation> {
                 theme = bottomNavTheme,
                 items = listOf(
                     NavigationItem.BottomNavItem(
-                        title = HOME_TITLE,
+                        text = HOME_TITLE,
                         icon = SkyIcon.HOME.skyIconToString(),
                         header = textHeaderGradient,
-                        topNav = topNav,
-                        chipNav = chipNav,
-                        navigation = NavigationSlug(HOME_ROUTE),
-                        coreMetricsId = HOME_TITLE,
+                        content = topNav,
+                        navigation = chipNav,
+                        navigationSlug = NavigationSlug(HOME_ROUTE),
+                        deeplinkIdentifier = HOME_TITLE,
                         analytics = Analytics.EMPTY
                     ),
                     NavigationItem.BottomNavItem(
-                        title = SCORES_TITLE,
+                        text = SCORES_TITLE,
                         icon = SkyIcon.SCORES.skyIconToString(),
                         header = textHeaderSolid,
-                        topNav = topNav,
-                        chipNav = null,
-                        navigation = NavigationSlug(SCORES_ROUTE),
-                        coreMetricsId = SCORES_TITLE,
+                        content = topNav,
+                        navigation = null,
+                        navigationSlug = NavigationSlug(SCORES_ROUTE),
+                        deeplinkIdentifier = SCORES_TITLE,
                         analytics = Analytics.EMPTY
                     ),
                 )
@@ -264,22 +264,22 @@ class AppNavigationPreviewProvider : PreviewParameterProvider<AppNavigation> {
     private fun createTextHeader(backgroundColor: BackgroundColor): NavigationHeader {
         return NavigationHeader(
             type = NavigationHeaderType.Text,
-            title = "Sports",
-            themes = NavigationHeaderThemes(
+            text = "Sports",
+            theme = NavigationHeaderThemes(
                 light = NavigationHeaderTheme(
                     backgroundColor = backgroundColor,
-                    dividerColor = Color.White.colorToString(),
-                    theme = NavigationHeaderTextTheme(
-                        textBackgroundColor = BackgroundColor.SolidBackgroundColor(Color.White.colorToString()),
-                        fontFamily = "SSportsD"
+                    textColor = Color.White.colorToString(),
+                    text = NavigationHeaderTextTheme(
+                        color = BackgroundColor.SolidBackgroundColor(Color.White.colorToString()),
+                        font = "SSportsD"
                     ),
                 ),
                 dark = NavigationHeaderTheme(
                     backgroundColor = backgroundColor,
-                    dividerColor = Color.White.colorToString(),
-                    theme = NavigationHeaderTextTheme(
-                        textBackgroundColor = BackgroundColor.SolidBackgroundColor(Color.White.colorToString()),
-                        fontFamily = "SSportsD"
+                    textColor = Color.White.colorToString(),
+                    text = NavigationHeaderTextTheme(
+                        color = BackgroundColor.SolidBackgroundColor(Color.White.colorToString()),
+                        font = "SSportsD"
                     ),
                 ),
             )

@@ -11,5 +11,5 @@ class CarouselSkeletalTileParameterProvider : PreviewParameterProvider<ContentCa
     override val values: Sequence<ContentCarouselSkeleton>
         get() = FloatingButtonParameterProvider()
             .values
-            .map(DrawerItemSelector.contentInstance)
+            .map(DrawerItemSelector.CONTENT).filterIsInstance<ContentCarouselSkeleton>()
 }

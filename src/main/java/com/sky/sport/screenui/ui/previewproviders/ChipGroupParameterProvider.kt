@@ -42,80 +42,74 @@ class ChipGroupParameterProvider: PreviewParameterProvider<ImmutableList<ChipNav
          * TopNavItem. The URLs point at a local host on port 9090.
          */
         val chipFootball = ChipNavItem(
-            id = "Football",
+            text = "Football",
             header = NavigationHeader(
                 type = NavigationHeaderType.Text,
-                label = "Football",
-                themes = NavigationHeaderThemes(
+                text = "Football",
+                theme = NavigationHeaderThemes(
                     light = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
                     dark = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
 
                     )
             ),
-            analytics = Analytics(page = AnalyticsSub(), tab = AnalyticsSub()),
-            navigation = NavigationItem.TopNav(
-                themes = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
-                links = listOf(
+            analytics = Analytics(local = AnalyticsSub(), group = AnalyticsSub()),
+            content = NavigationItem.TopNav(
+                theme = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
+                items = listOf(
                     TopNavItem(
-                        id = "News",
-                        description = "News",
-                        navigation = NavigationItem.ScreenLink(
+                        text = "News",
+                        content = NavigationItem.ScreenLink(
                             url = "http://localhost:9090/screens/news/football",
                             navigationSlug = NavigationSlug("Home-Football-News")
                         )
                     ),
                     TopNavItem(
-                        id = "Videos",
-                        description = "Videos",
-                        navigation = NavigationItem.TopNav(
-                            links = listOf(
+                        text = "Videos",
+                        content = NavigationItem.TopNav(
+                            items = listOf(
                                 TopNavItem(
-                                    id = "Trending",
-                                    description = "Trending",
-                                    navigation = NavigationItem.ScreenLink(
+                                    text = "Trending",
+                                    content = NavigationItem.ScreenLink(
                                         url = "http://localhost:9090/screens/videos/football"
                                     ),
                                     navigationSlug = NavigationSlug("Home-Football-Videos-Trending")
                                 ),
                                 TopNavItem(
-                                    id = "Premier League",
-                                    description = "Premier League",
-                                    navigation = NavigationItem.ScreenLink(
+                                    text = "Premier League",
+                                    content = NavigationItem.ScreenLink(
                                         url = "http://localhost:9090/screens/videos/football-premier-league"
                                     ),
                                     navigationSlug = NavigationSlug("Home-Football-Videos-Premier League")
                                 ),
                                 TopNavItem(
-                                    id = "Championship",
-                                    description = "Championship",
-                                    navigation = NavigationItem.ScreenLink(
+                                    text = "Championship",
+                                    content = NavigationItem.ScreenLink(
                                         url = "http://localhost:9090/screens/videos/football-championship"
                                     ),
                                     navigationSlug = NavigationSlug("Home-Football-Videos-Championship")
                                 )
                             ),
-                            themes = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark)
+                            theme = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark)
                         ),
                         navigationSlug = NavigationSlug("Home-Football-Videos")
                     ),
                     TopNavItem(
-                        id = "Transfer Centre",
-                        description = "Transfer Centre",
-                        navigation = NavigationItem.ScreenLink(
+                        text = "Transfer Centre",
+                        content = NavigationItem.ScreenLink(
                             url = "http://localhost:9090/screens/news/football-transfer-centre"
                         ),
                         navigationSlug = NavigationSlug("Home-Football-Transfer Centre")
                     )
                 )
            ),
-            navigationSlug = NavigationSlug(value = "Home-Football"),
-            selectedByDefault = "Transfer Centre"
+            navigationSlug = NavigationSlug(slug = "Home-Football"),
+            deeplinkIdentifier = "Transfer Centre"
         )
 
         /**
@@ -125,28 +119,28 @@ class ChipGroupParameterProvider: PreviewParameterProvider<ImmutableList<ChipNav
          * chip.
          */
         val chipF1 = ChipNavItem(
-            id = "F1",
+            text = "F1",
             header = NavigationHeader(
                 type = NavigationHeaderType.Text,
-                label = "F1",
-                themes = NavigationHeaderThemes(
+                text = "F1",
+                theme = NavigationHeaderThemes(
                     light = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
                     dark = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
 
                     )
             ),
-            analytics = Analytics(page = AnalyticsSub(), tab = AnalyticsSub()),
-            navigation = NavigationItem.TopNav(
-                themes = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
-                links = emptyList()
+            analytics = Analytics(local = AnalyticsSub(), group = AnalyticsSub()),
+            content = NavigationItem.TopNav(
+                theme = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
+                items = emptyList()
             ),
-            selectedByDefault = "f1",
+            deeplinkIdentifier = "f1",
         )
 
         /**
@@ -154,28 +148,28 @@ class ChipGroupParameterProvider: PreviewParameterProvider<ImmutableList<ChipNav
          * that the id "MotoGP" does not.
          */
         val chipMotoGP = ChipNavItem(
-            id = "MotoGP",
+            text = "MotoGP",
             header = NavigationHeader(
                 type = NavigationHeaderType.Text,
-                label = "MotoGP",
-                themes = NavigationHeaderThemes(
+                text = "MotoGP",
+                theme = NavigationHeaderThemes(
                     light = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
                     dark = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
 
                     )
             ),
-            analytics = Analytics(page = AnalyticsSub(), tab = AnalyticsSub()),
-            navigation = NavigationItem.TopNav(
-                themes = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
-                links = emptyList()
+            analytics = Analytics(local = AnalyticsSub(), group = AnalyticsSub()),
+            content = NavigationItem.TopNav(
+                theme = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
+                items = emptyList()
             ),
-            selectedByDefault = "Moto GP"
+            deeplinkIdentifier = "Moto GP"
         )
 
         /**
@@ -183,112 +177,112 @@ class ChipGroupParameterProvider: PreviewParameterProvider<ImmutableList<ChipNav
          * string as the id.
          */
         val chipNBA = ChipNavItem(
-            id = "NBA",
+            text = "NBA",
             header = NavigationHeader(
                 type = NavigationHeaderType.Text,
-                label = "NBA",
-                themes = NavigationHeaderThemes(
+                text = "NBA",
+                theme = NavigationHeaderThemes(
                     light = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
                     dark = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
 
                 )
             ),
-            analytics = Analytics(page = AnalyticsSub(), tab = AnalyticsSub()),
-            navigation = NavigationItem.TopNav(
-                themes = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
-                links = emptyList()
+            analytics = Analytics(local = AnalyticsSub(), group = AnalyticsSub()),
+            content = NavigationItem.TopNav(
+                theme = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
+                items = emptyList()
             ),
-            selectedByDefault = "NBA"
+            deeplinkIdentifier = "NBA"
         )
 
         /**
          * Same shape as chipF1, with an empty links list and a lower-case selectedByDefault.
          */
         val chipBasket = ChipNavItem(
-            id = "Basket",
+            text = "Basket",
             header = NavigationHeader(
                 type = NavigationHeaderType.Text,
-                label = "Basket",
-                themes = NavigationHeaderThemes(
+                text = "Basket",
+                theme = NavigationHeaderThemes(
                     light = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
                     dark = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
 
                     )
             ),
-            analytics = Analytics(page = AnalyticsSub(), tab = AnalyticsSub()),
-            navigation = NavigationItem.TopNav(
-                themes = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
-                links = emptyList()
+            analytics = Analytics(local = AnalyticsSub(), group = AnalyticsSub()),
+            content = NavigationItem.TopNav(
+                theme = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
+                items = emptyList()
             ),
-            selectedByDefault = "basket"
+            deeplinkIdentifier = "basket"
         )
 
         /**
          * Same shape as chipF1, with an empty links list and a lower-case selectedByDefault.
          */
         val chipTennis = ChipNavItem(
-            id = "Tennis",
+            text = "Tennis",
             header = NavigationHeader(
                 type = NavigationHeaderType.Text,
-                label = "Tennis",
-                themes = NavigationHeaderThemes(
+                text = "Tennis",
+                theme = NavigationHeaderThemes(
                     light = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
                     dark = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
 
                     )
             ),
-            analytics = Analytics(page = AnalyticsSub(), tab = AnalyticsSub()),
-            navigation = NavigationItem.TopNav(
-                themes = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
-                links = emptyList()
+            analytics = Analytics(local = AnalyticsSub(), group = AnalyticsSub()),
+            content = NavigationItem.TopNav(
+                theme = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
+                items = emptyList()
             ),
-            selectedByDefault = "tennis"
+            deeplinkIdentifier = "tennis"
         )
 
         /**
          * Same shape as chipF1, with an empty links list and a lower-case selectedByDefault.
          */
         val chipGolf = ChipNavItem(
-            id = "Golf",
+            text = "Golf",
             header = NavigationHeader(
                 type = NavigationHeaderType.Text,
-                label = "Golf",
-                themes = NavigationHeaderThemes(
+                text = "Golf",
+                theme = NavigationHeaderThemes(
                     light = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
                     dark = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
 
                     )
             ),
-            analytics = Analytics(page = AnalyticsSub(), tab = AnalyticsSub()),
-            navigation = NavigationItem.TopNav(
-                themes = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
-                links = emptyList()
+            analytics = Analytics(local = AnalyticsSub(), group = AnalyticsSub()),
+            content = NavigationItem.TopNav(
+                theme = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
+                items = emptyList()
             ),
-            selectedByDefault = "golf"
+            deeplinkIdentifier = "golf"
         )
 
         /**
@@ -296,28 +290,28 @@ class ChipGroupParameterProvider: PreviewParameterProvider<ImmutableList<ChipNav
          * to one-word labels. selectedByDefault is the lower-case form of the id.
          */
         val chipOther = ChipNavItem(
-            id = "Other Sport",
+            text = "Other Sport",
             header = NavigationHeader(
                 type = NavigationHeaderType.Text,
-                label = "Other Sport",
-                themes = NavigationHeaderThemes(
+                text = "Other Sport",
+                theme = NavigationHeaderThemes(
                     light = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
                     dark = NavigationHeaderTheme(
-                        background = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
-                        primary = Color.White.colorToString(),
+                        backgroundColor = BackgroundColor.SolidBackgroundColor(Color(0xFFCC0F13).colorToString()),
+                        textColor = Color.White.colorToString(),
                     ),
 
                     )
             ),
-            analytics = Analytics(page = AnalyticsSub(), tab = AnalyticsSub()),
-            navigation = NavigationItem.TopNav(
-                themes = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
-                links = emptyList()
+            analytics = Analytics(local = AnalyticsSub(), group = AnalyticsSub()),
+            content = NavigationItem.TopNav(
+                theme = TopNavThemes(light = TopTabRowPreviewProvider.topNavThemes.light, dark = TopTabRowPreviewProvider.topNavThemes.dark),
+                items = emptyList()
             ),
-            selectedByDefault = "other sport"
+            deeplinkIdentifier = "other sport"
         )
     }
     /**

@@ -16,19 +16,19 @@ class EPGTileParameterProvider : PreviewParameterProvider<Component.EPGTile> {
     override val values: Sequence<Component.EPGTile>
         get() = listOf(
             Component.EPGTile(
-                tileLogo = Component.EventTile.Logo(
-                    iconTileLogoUrl = "https://images.example/tvlogos/channels/1306-Logo.png",
-                    iconTileLogoDarkUrl = "https://images.example/tvlogos/channels/1306-Logo-Mono.png",
+                channelLogo = Component.EventTile.Logo(
+                    light = "https://images.example/tvlogos/channels/1306-Logo.png",
+                    dark = "https://images.example/tvlogos/channels/1306-Logo-Mono.png",
                 ),
-                textHeadline = "Drivers Press Conference on Example TV F1",
+                title = "Drivers Press Conference on Example TV F1",
                 images = Images(
-                    url = "https://picsum.photos/300/300",
-                    fullUrl = "https://picsum.photos/300/300",
+                    sixteenByNine = "https://picsum.photos/300/300",
+                    fourByThree = "https://picsum.photos/300/300",
                 ),
-                startTime = 1704067200L,
+                startTimeEpoch = 1704067200L,
                 duration = 5400,
-                textStrapLine = null,
-                subheadline = "Drivers Press Conference",
+                link = null,
+                contentDescription = "Drivers Press Conference",
                 analytics = Analytics.EMPTY,
             )
         ).asSequence()

@@ -47,29 +47,29 @@ class FloatingButtonParameterProvider : PreviewParameterProvider<RecommendationD
          * button. Border width goes in as the string "5", as the model takes it.
          */
         private val theme = FloatingButtonThemes(
-            day = FloatingButtonTheme(
-                solid = BackgroundColor.GradientBackgroundColor(
-                    type = BackgroundColor.GradientDirection.VERTICAL,
+            light = FloatingButtonTheme(
+                backgroundColor = BackgroundColor.GradientBackgroundColor(
+                    direction = BackgroundColor.GradientDirection.VERTICAL,
                     startColor = colorToString(SkyColorLight.brandPrimaryGradient[0]),
                     endColor = colorToString(SkyColorLight.brandPrimaryGradient[1]),
                 ),
-                titleStyle = TitleStyle(
+                title = TitleStyle(
                     fontWeight = fontWeightToString(FontWeight.Normal),
-                    titleColor = colorToString(Color.White)
+                    fontColor = colorToString(Color.White)
                 ),
-                borderWidth = "5"
+                cornerRadius = "5"
             ),
-            night = FloatingButtonTheme(
-                solid = BackgroundColor.GradientBackgroundColor(
-                    type = BackgroundColor.GradientDirection.VERTICAL,
+            dark = FloatingButtonTheme(
+                backgroundColor = BackgroundColor.GradientBackgroundColor(
+                    direction = BackgroundColor.GradientDirection.VERTICAL,
                     startColor = colorToString(SkyColorLight.brandPrimaryGradient[0]),
                     endColor = colorToString(SkyColorLight.brandPrimaryGradient[1]),
                 ),
-                titleStyle = TitleStyle(
+                title = TitleStyle(
                     fontWeight = fontWeightToString(FontWeight.Normal),
-                    titleColor = colorToString(Color.White)
+                    fontColor = colorToString(Color.White)
                 ),
-                borderWidth = "5"
+                cornerRadius = "5"
             )
         )
 
@@ -83,22 +83,22 @@ class FloatingButtonParameterProvider : PreviewParameterProvider<RecommendationD
          * below.
          */
         private val header = CarouselHeader(
-            themes = CarouselThemes(
-                day = CarouselTheme(
-                    solid = BackgroundColor.GradientBackgroundColor(
-                        type = BackgroundColor.GradientDirection.VERTICAL,
+            theme = CarouselThemes(
+                light = CarouselTheme(
+                    backgroundColor = BackgroundColor.GradientBackgroundColor(
+                        direction = BackgroundColor.GradientDirection.VERTICAL,
                         startColor = colorToString(SkyColorLight.brandPrimaryGradient[0]),
                         endColor = colorToString(SkyColorLight.brandPrimaryGradient[1]),
                     ),
-                    borderWidth = "5"
+                    cornerRadius = "5"
                 ),
-                night = CarouselTheme(
-                    solid = BackgroundColor.GradientBackgroundColor(
-                        type = BackgroundColor.GradientDirection.VERTICAL,
+                dark = CarouselTheme(
+                    backgroundColor = BackgroundColor.GradientBackgroundColor(
+                        direction = BackgroundColor.GradientDirection.VERTICAL,
                         startColor = colorToString(SkyColorLight.brandPrimaryGradient[0]),
                         endColor = colorToString(SkyColorLight.brandPrimaryGradient[1]),
                     ),
-                    borderWidth = "5"
+                    cornerRadius = "5"
                 )
             ),
         )
@@ -108,67 +108,67 @@ class FloatingButtonParameterProvider : PreviewParameterProvider<RecommendationD
          * tagTextTheme and textTheme hold identical values, so a preview cannot tell them apart.
          */
         private val body = CarouselBody(
-            themes = CarouselThemes(
-                day = CarouselTheme(
-                    solid = BackgroundColor.GradientBackgroundColor(
-                        type = BackgroundColor.GradientDirection.VERTICAL,
+            theme = CarouselThemes(
+                light = CarouselTheme(
+                    backgroundColor = BackgroundColor.GradientBackgroundColor(
+                        direction = BackgroundColor.GradientDirection.VERTICAL,
                         startColor = colorToString(SkyColorLight.brandPrimaryGradient[0]),
                         endColor = colorToString(SkyColorLight.brandPrimaryGradient[1]),
                     ),
-                    borderWidth = "5",
-                    borderOpacity = "1"
+                    cornerRadius = "5",
+                    opacity = "1"
                 ),
-                night = CarouselTheme(
-                    solid = BackgroundColor.GradientBackgroundColor(
-                        type = BackgroundColor.GradientDirection.VERTICAL,
+                dark = CarouselTheme(
+                    backgroundColor = BackgroundColor.GradientBackgroundColor(
+                        direction = BackgroundColor.GradientDirection.VERTICAL,
                         startColor = colorToString(SkyColorLight.brandPrimaryGradient[0]),
                         endColor = colorToString(SkyColorLight.brandPrimaryGradient[1]),
                     ),
-                    borderWidth = "5",
-                    borderOpacity = "1"
+                    cornerRadius = "5",
+                    opacity = "1"
                 )
             ),
-            tagTextTheme = CarouselBodyTagTextTheme(
-                textOnMedia = CarouselThemes(
-                    day = CarouselTheme(
-                        solid = BackgroundColor.GradientBackgroundColor(
-                            type = BackgroundColor.GradientDirection.VERTICAL,
+            tag = CarouselBodyTagTextTheme(
+                theme = CarouselThemes(
+                    light = CarouselTheme(
+                        backgroundColor = BackgroundColor.GradientBackgroundColor(
+                            direction = BackgroundColor.GradientDirection.VERTICAL,
                             startColor = colorToString(SkyColorLight.brandPrimaryGradient[0]),
                             endColor = colorToString(SkyColorLight.brandPrimaryGradient[1]),
                         ),
-                        borderWidth = "5",
-                        borderOpacity = "0.8"
+                        cornerRadius = "5",
+                        opacity = "0.8"
                     ),
-                    night = CarouselTheme(
-                        solid = BackgroundColor.GradientBackgroundColor(
-                            type = BackgroundColor.GradientDirection.VERTICAL,
+                    dark = CarouselTheme(
+                        backgroundColor = BackgroundColor.GradientBackgroundColor(
+                            direction = BackgroundColor.GradientDirection.VERTICAL,
                             startColor = colorToString(SkyColorLight.brandPrimaryGradient[0]),
                             endColor = colorToString(SkyColorLight.brandPrimaryGradient[1]),
                         ),
-                        borderWidth = "5",
-                        borderOpacity = "0.8"
+                        cornerRadius = "5",
+                        opacity = "0.8"
                     )
                 )
             ),
-            textTheme = CarouselBodyTagTextTheme(
-                textOnMedia = CarouselThemes(
-                    day = CarouselTheme(
-                        solid = BackgroundColor.GradientBackgroundColor(
-                            type = BackgroundColor.GradientDirection.VERTICAL,
+            text = CarouselBodyTagTextTheme(
+                theme = CarouselThemes(
+                    light = CarouselTheme(
+                        backgroundColor = BackgroundColor.GradientBackgroundColor(
+                            direction = BackgroundColor.GradientDirection.VERTICAL,
                             startColor = colorToString(SkyColorLight.brandPrimaryGradient[0]),
                             endColor = colorToString(SkyColorLight.brandPrimaryGradient[1]),
                         ),
-                        borderWidth = "5",
-                        borderOpacity = "0.8"
+                        cornerRadius = "5",
+                        opacity = "0.8"
                     ),
-                    night = CarouselTheme(
-                        solid = BackgroundColor.GradientBackgroundColor(
-                            type = BackgroundColor.GradientDirection.VERTICAL,
+                    dark = CarouselTheme(
+                        backgroundColor = BackgroundColor.GradientBackgroundColor(
+                            direction = BackgroundColor.GradientDirection.VERTICAL,
                             startColor = colorToString(SkyColorLight.brandPrimaryGradient[0]),
                             endColor = colorToString(SkyColorLight.brandPrimaryGradient[1]),
                         ),
-                        borderWidth = "5",
-                        borderOpacity = "0.8"
+                        cornerRadius = "5",
+                        opacity = "0.8"
                     )
                 )
             )
@@ -180,22 +180,22 @@ class FloatingButtonParameterProvider : PreviewParameterProvider<RecommendationD
          * a gradient.
          */
         private val closeButton = CarouselClose(
-            themes = CarouselThemes(
-                day = CarouselTheme(
-                    solid = BackgroundColor.SolidBackgroundColor(
+            theme = CarouselThemes(
+                light = CarouselTheme(
+                    backgroundColor = BackgroundColor.SolidBackgroundColor(
                         colorToString(SkyColorLight.brandPrimaryGradient[0])
                     ),
-                    borderColor = colorToString(Color.Blue),
-                    borderWidth = "0",
-                    borderOpacity = "0.6",
+                    iconColor = colorToString(Color.Blue),
+                    cornerRadius = "0",
+                    opacity = "0.6",
                 ),
-                night = CarouselTheme(
-                    solid = BackgroundColor.SolidBackgroundColor(
+                dark = CarouselTheme(
+                    backgroundColor = BackgroundColor.SolidBackgroundColor(
                         colorToString(SkyColorLight.brandPrimaryGradient[0])
                     ),
-                    borderColor = colorToString(Color.White),
-                    borderWidth = "0",
-                    borderOpacity = "0.12",
+                    iconColor = colorToString(Color.White),
+                    cornerRadius = "0",
+                    opacity = "0.12",
                 )
             ),
         )
@@ -209,17 +209,21 @@ class FloatingButtonParameterProvider : PreviewParameterProvider<RecommendationD
         get() = listOf(
             RecommendationDrawerItems(
                 button = FloatingButton(
-                    text = TITLE,
-                    actionUrl = URL,
-                    themes = theme,
+                    title = TITLE,
+                    url = URL,
+                    theme = theme,
                 ),
-                skeleton = ContentCarouselSkeleton(
+                content = ContentCarouselSkeleton(
                     layout = layout,
-                    countCarousel = COUNT_CAROUSEL,
+                    count = COUNT_CAROUSEL,
                     header = header,
                     body = body,
-                    close = closeButton,
+                    closeButton = closeButton,
                 )
             )
         ).asSequence()
 }
+
+private fun colorToString(color: Color) = color.colorToString()
+
+private fun fontWeightToString(fontWeight: FontWeight) = fontWeight.fontWeightToString()

@@ -12,5 +12,5 @@ class MoreButtonParameterProvider : PreviewParameterProvider<FloatingButton> {
     override val values: Sequence<FloatingButton>
         get() = FloatingButtonParameterProvider()
             .values
-            .map(DrawerItemSelector.buttonInstance)
+            .map(DrawerItemSelector.BUTTON).filterIsInstance<FloatingButton>()
 }

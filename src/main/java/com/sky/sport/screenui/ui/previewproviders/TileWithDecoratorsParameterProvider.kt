@@ -51,11 +51,11 @@ internal class TileWithDecoratorsParameterProvider :
                 Component.Tile(
                     layout = layout,
                     images = Images(
-                        light = "https://example.com",
-                        dark = "https://example.com",
+                        sixteenByNine = "https://example.com",
+                        fourByThree = "https://example.com",
                     ),
                     decorators = decoratorOptions.toImmutableList(),
-                    showPlayButton = false,
+                    containsVideo = false,
                     contentDescription = TileWithHeadlinesParameterProvider.CONTENT_DESC,
                     videoDuration = null,
                     link = TileWithHeadlinesParameterProvider.link,
@@ -69,8 +69,8 @@ internal class TileWithDecoratorsParameterProvider :
         private val heroBreakingTag = run {
             TagStyle(null, null, "1", FontWeight.Medium.fontWeightToString())
             Decorator.Tag(
-                name = "BREAKING",
-                tagThemes = TagThemes(light = TagThemeName.SignificanceHeroBreaking),
+                text = "BREAKING",
+                theme = TagThemes(name = TagThemeName.SignificanceHeroBreaking),
                 type = TagType.Significance,
             )
         }
@@ -78,8 +78,8 @@ internal class TileWithDecoratorsParameterProvider :
         private val heroLiveTag = run {
             TagStyle(null, null, "1", FontWeight.Medium.fontWeightToString())
             Decorator.Tag(
-                name = "LIVE",
-                tagThemes = TagThemes(light = TagThemeName.SignificanceLive),
+                text = "LIVE",
+                theme = TagThemes(name = TagThemeName.SignificanceLive),
                 type = TagType.Significance,
             )
         }
@@ -87,8 +87,8 @@ internal class TileWithDecoratorsParameterProvider :
         private val heroAnalysisTag = run {
             TagStyle(null, null, "1", FontWeight.Medium.fontWeightToString())
             Decorator.Tag(
-                name = "ANALYSIS",
-                tagThemes = TagThemes(light = TagThemeName.SignificanceDefault),
+                text = "ANALYSIS",
+                theme = TagThemes(name = TagThemeName.SignificanceDefault),
                 type = TagType.Significance,
             )
         }
@@ -97,36 +97,36 @@ internal class TileWithDecoratorsParameterProvider :
         // carry over. Only breaking changes theme (SignificanceHeroBreaking becomes
         // SignificanceBreaking).
         private val inlineBreakingTag = heroBreakingTag.copy(
-            tagThemes = TagThemes(
-                light = TagThemeName.SignificanceBreaking,
+            theme = TagThemes(
+                name = TagThemeName.SignificanceBreaking,
             ),
         )
 
         private val inlineLiveTag = heroLiveTag.copy(
-            tagThemes = TagThemes(
-                light = TagThemeName.SignificanceLive,
+            theme = TagThemes(
+                name = TagThemeName.SignificanceLive,
             ),
         )
 
         private val inlineAnalysisTag = heroAnalysisTag.copy(
-            tagThemes = TagThemes(
-                light = TagThemeName.SignificanceDefault,
+            theme = TagThemes(
+                name = TagThemeName.SignificanceDefault,
             ),
         )
 
         private val categoryTag = Decorator.Tag(
-            name = "Category",
-            tagThemes = TagThemes(
-                light = TagThemeName.CategorySport,
+            text = "Category",
+            theme = TagThemes(
+                name = TagThemeName.CategorySport,
             ),
             type = TagType.Category,
         )
 
         // A deliberately long name, used to preview how a tile copes with overlong category text.
         private val longCategoryTag = Decorator.Tag(
-            name = "Really really really long category",
-            tagThemes = TagThemes(
-                light = TagThemeName.CategorySport,
+            text = "Really really really long category",
+            theme = TagThemes(
+                name = TagThemeName.CategorySport,
             ),
             type = TagType.Category,
         )

@@ -43,11 +43,11 @@ internal class TileWithHeadlinesParameterProvider :
                     layout = layout,
                     contentDescription = CONTENT_DESC,
                     images = Images(
-                        light = "https://example.com",
-                        dark = "https://example.com",
+                        sixteenByNine = "https://example.com",
+                        fourByThree = "https://example.com",
                     ),
                     decorators = decoratorOptions.toImmutableList(),
-                    showPlayButton = false,
+                    containsVideo = false,
                     videoDuration = null,
                     link = link,
                     title = resolveTitle(layout, decoratorOptions, " $loremIpsum"),
@@ -73,8 +73,8 @@ internal class TileWithHeadlinesParameterProvider :
         private val breakingTag = run {
             TagStyle(null, null, "1", FontWeight.Medium.fontWeightToString())
             Decorator.Tag(
-                name = "BREAKING",
-                tagThemes = TagThemes(light = TagThemeName.SignificanceBreaking),
+                text = "BREAKING",
+                theme = TagThemes(name = TagThemeName.SignificanceBreaking),
                 type = TagType.Significance,
             )
         }

@@ -24,11 +24,11 @@ internal class TileWithVideoParameterProvider : PreviewParameterProvider<Compone
                     Component.Tile(
                         layout = layout,
                         images = Images(
-                            light = "https://example.com",
-                            dark = "https://example.com",
+                            sixteenByNine = "https://example.com",
+                            fourByThree = "https://example.com",
                         ),
                         decorators = emptyList<Decorator>().toImmutableList(),
-                        showPlayButton = true,
+                        containsVideo = true,
                         videoDuration = "2:32".takeIf { index != 2 },
                         link = TileWithHeadlinesParameterProvider.link,
                         title = resolveTitle(layout, extraVideoOptions),

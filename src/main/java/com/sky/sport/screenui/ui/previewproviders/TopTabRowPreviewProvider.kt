@@ -32,10 +32,10 @@ class TopTabRowPreviewProvider : PreviewParameterProvider<AppNavigation.BottomNa
         // Every item points at the same web link and deep link. The slug is the title unchanged,
         // so two items with the same title get the same slug.
         private fun topNavItem(title: String) = TopNavItem(
-            content = title,
-            navElement = NavigationItem.WebLink(WEBLINK),
-            slug = NavigationSlug(title),
-            deepLink = "deeplink"
+            text = title,
+            content = NavigationItem.WebLink(WEBLINK),
+            navigationSlug = NavigationSlug(title),
+            deeplinkIdentifier = "deeplink"
         )
 
         // Selected and unselected text are both white on the brand background, so in this theme
@@ -46,12 +46,12 @@ class TopTabRowPreviewProvider : PreviewParameterProvider<AppNavigation.BottomNa
                     SkyColorLight.brandPrimary
                 )
             ),
-            indicatorColor = colorToString(SkyColorLight.brandPrimary),
+            lineColor = colorToString(SkyColorLight.brandPrimary),
             text = com.sky.sport.common.domain.model.navigation.Text(
-                selectedColor = colorToString(Color.White),
-                unselectedColor = colorToString(color = Color.White),
-                alignment = fontWeightToString(FontWeight.Medium),
-                weight = fontWeightToString(
+                activeColor = colorToString(Color.White),
+                inactiveColor = colorToString(color = Color.White),
+                activeWeight = fontWeightToString(FontWeight.Medium),
+                inactiveWeight = fontWeightToString(
                     FontWeight.Normal
                 )
             )
@@ -61,57 +61,61 @@ class TopTabRowPreviewProvider : PreviewParameterProvider<AppNavigation.BottomNa
         // selected tab also stands out by its text.
         private val lightTheme = TopNavTheme(
             backgroundColor = BackgroundColor.SolidBackgroundColor(color = colorToString(Color.White)),
-            indicatorColor = colorToString(SkyColorLight.brandPrimary),
+            lineColor = colorToString(SkyColorLight.brandPrimary),
             text = com.sky.sport.common.domain.model.navigation.Text(
-                selectedColor = colorToString(SkyColorLight.corePrimary),
-                unselectedColor = colorToString(SkyColorLight.coreSecondary),
-                alignment = fontWeightToString(FontWeight.Medium),
-                weight = fontWeightToString(
+                activeColor = colorToString(SkyColorLight.corePrimary),
+                inactiveColor = colorToString(SkyColorLight.coreSecondary),
+                activeWeight = fontWeightToString(FontWeight.Medium),
+                inactiveWeight = fontWeightToString(
                     FontWeight.Normal
                 )
             )
         )
 
         val topNavThemes = TopNavThemes(
-            lightTheme = lightTheme,
-            darkTheme = darkTheme
+            light = lightTheme,
+            dark = darkTheme
         )
 
         // selectedIndex 0 selects the first item, "Home". It must stay below the size of
         // topNavItems, which holds four items here.
         val singleTabRow = AppNavigation.BottomNav.TopTabRow(
-            topNavItems = listOf(
+            items = listOf(
                 topNavItem("Home"),
                 topNavItem("News"),
                 topNavItem("Transfer Centre"),
                 topNavItem("Scores & Fixtures")
             ),
-            selectedIndex = 0,
-            topNavThemes = topNavThemes,
+            selectedTabIndex = 0,
+            themes = topNavThemes,
         )
 
         val homeTabRow = AppNavigation.BottomNav.TopTabRow(
-            topNavItems = listOf(
+            items = listOf(
                 topNavItem("Home"),
                 topNavItem("News"),
                 topNavItem("Transfer Centre"),
                 topNavItem("Scores & Fixtures")
             ),
-            selectedIndex = 0,
-            topNavThemes = topNavThemes,
+            selectedTabIndex = 0,
+            themes = topNavThemes,
         )
 
         // The last title is much longer than the others, so this row shows how a wide tab sits
         // next to short ones.
         val sportTabRow = AppNavigation.BottomNav.TopTabRow(
-            topNavItems = listOf(
+            items = listOf(
                 topNavItem("Football"),
                 topNavItem("Formula 1"),
                 topNavItem("Cricket"),
                 topNavItem("Rugby Union & Rugby League")
             ),
-            selectedIndex = 0,
-            topNavThemes = topNavThemes,
+            selectedTabIndex = 0,
+            themes = topNavThemes,
         )
     }
 }
+
+private fun colorToString(color: Color) = color.colorToString()
+
+private fun fontWeightToString(fontWeight: FontWeight) = fontWeight.fontWeightToString()

@@ -6,9 +6,9 @@ import screen.VerticalTileCheck
 
 /**
  * Built again on each read from TileWithDecoratorsParameterProvider and filtered by
- * VerticalTileCheck.instance. An empty result means no preview.
+ * VerticalTileCheck. An empty result means no preview.
  */
 class VerticalTileWithDecoratorsParameterProvider : PreviewParameterProvider<Component.Tile> {
     override val values: Sequence<Component.Tile>
-        get() = TileWithDecoratorsParameterProvider().values.filter(VerticalTileCheck.instance)
+        get() = TileWithDecoratorsParameterProvider().values.filter(VerticalTileCheck)
 }

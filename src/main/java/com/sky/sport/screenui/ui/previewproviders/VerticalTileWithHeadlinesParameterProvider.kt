@@ -6,9 +6,9 @@ import screen.VerticalTileFilter
 
 /**
  * Each read builds a new TileWithHeadlinesParameterProvider and keeps only the tiles
- * VerticalTileFilter.instance accepts. It may yield nothing.
+ * VerticalTileFilter accepts. It may yield nothing.
  */
 class VerticalTileWithHeadlinesParameterProvider : PreviewParameterProvider<Component.Tile> {
     override val values: Sequence<Component.Tile>
-        get() = TileWithHeadlinesParameterProvider().values.filter(VerticalTileFilter.instance)
+        get() = TileWithHeadlinesParameterProvider().values.filter(VerticalTileFilter)
 }

@@ -5,10 +5,10 @@ import com.sky.sport.common.domain.model.screen.Component
 import screen.VerticalLayoutCheck
 
 /**
- * Filters the video tiles through VerticalLayoutCheck.instance on every read. If no tile matches,
+ * Filters the video tiles through VerticalLayoutCheck on every read. If no tile matches,
  * the sequence is empty.
  */
 class VerticalTileWithVideoParameterProvider: PreviewParameterProvider<Component.Tile> {
     override val values: Sequence<Component.Tile>
-        get() = TileWithVideoParameterProvider().values.filter(VerticalLayoutCheck.instance)
+        get() = TileWithVideoParameterProvider().values.filter(VerticalLayoutCheck)
 }

@@ -25,6 +25,7 @@ import com.sky.sport.images.domain.AspectRatio
 import com.sky.sport.images.ui.UrlImage
 import com.sky.sport.screenui.ui.previewproviders.InlineTileParameterProvider
 import com.sky.sport.screenui.ui.tile.epg.TimeAndImagePreviewWrapper
+import screenui.tile.compose.SmallTileComponentPreviewTheme
 
 import dev.chrisbanes.haze.HazeDefaults
 import dev.chrisbanes.haze.HazeState
@@ -120,6 +121,6 @@ fun SmallTileComponentPreview(
 
         SmallTileComponentPreviewTheme(
             tile = tile
-        )
+        )()
     }
 }

@@ -62,4 +62,4 @@ fun TileHeadlineComponent(
 @Composable
 fun TileHeadlineComponentPreview(
     @PreviewParameter(TileParameterProvider::class) tile: Component.Tile,
-) = SkyGlobal { TileHeadlinePreviewContent(tile) }
+) = SkyGlobal { TileHeadlinePreviewContent(tile)() }

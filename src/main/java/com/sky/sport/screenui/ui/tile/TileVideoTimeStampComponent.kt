@@ -21,7 +21,7 @@ import com.sky.sport.screenui.ui.previewproviders.CarouselTileParameterProvider
 @Composable
 fun CarouselTileVideoContentTimeStampComponentPreview(@PreviewParameter(CarouselTileParameterProvider::class) tile: Component.Tile) {
     SkyGlobal {
-        CarouselTileTimestampPreviewContent(tile = tile)
+        CarouselTileTimestampPreviewContent(tile = tile)()
     }
 }
 
@@ -33,7 +33,7 @@ fun CarouselTileVideoContentTimeStampComponentPreview(@PreviewParameter(Carousel
 @Composable
 fun TileVideoContentTimeStampComponentPreview(@PreviewParameter(CarouselTileParameterProvider::class) tile: Component.Tile) {
     SkyGlobal {
-        TileTimestampPreviewContent(tile = tile)
+        TileTimestampPreviewContent(tile = tile)()
     }
 }
 

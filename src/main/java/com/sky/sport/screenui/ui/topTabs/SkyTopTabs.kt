@@ -247,7 +247,7 @@ fun TabText(
         }
       }
       .semantics {
-        contentDescription = tab.contentDescription
+        contentDescription = tab.text
       },
   )
 }

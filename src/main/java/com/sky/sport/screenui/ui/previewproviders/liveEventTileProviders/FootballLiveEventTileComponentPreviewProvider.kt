@@ -41,45 +41,44 @@ class FootballLiveEventTileComponentPreviewProvider :
             LiveEventTile(
                 content =
                     LiveEventTileContent.LiveEventTileSportsData(
-                        heading = "Premier League",
-                        matchData =
+                        title = "Premier League",
+                        event =
                             EventTile.FootballRugbyMatch(
-                                kickoffTime = "1935-12-26T12:00:00.000Z",
-                                eventState = EventTile.FootballRugbyMatch.FootballState.Post,
-                                kickoffTimeText = "",
-                                duration = "FT",
-                                competitionName = "",
-                                homeTeam =
+                                start = "1935-12-26T12:00:00.000Z",
+                                state = EventTile.FootballRugbyMatch.FootballState.Post,
+                                audioDescription = "",
+                                matchStatus = "FT",
+                                additionalText = "",
+                                team1 =
                                     Component.Team(
-                                        logoUrl =
+                                        badge =
                                             "https://badges.example/football/badges/96/196.png",
-                                        fullName = "TRANMERE ROVERS FOOTBALL CLUB",
+                                        name = "TRANMERE ROVERS FOOTBALL CLUB",
                                         score = "13",
                                     ),
-                                awayTeam =
+                                team2 =
                                     Component.Team(
-                                        logoUrl =
+                                        badge =
                                             "https://badges.example/football/badges/96/427.png",
-                                        fullName =
+                                        name =
                                             "OLDHAM ATHLETIC ASSOCIATION FOOTBALL CLUB",
                                         score = "4",
                                     ),
-                                singleSelectionTabsFootball = null,
                             ),
                     ),
-                logo =
+                channelLogo =
                     EventTile.Logo(
-                        logo = "https://uat-images.example/tvlogos/channels/1306-Logo.png",
-                        logoMono = "https://uat-images.example/tvlogos/channels/1306-Logo-Mono.png",
+                        light = "https://uat-images.example/tvlogos/channels/1306-Logo.png",
+                        dark = "https://uat-images.example/tvlogos/channels/1306-Logo-Mono.png",
                     ),
-                stream =
+                link =
                     Component.Link.OttLiveStream(
-                        id = "id",
-                        streamName = "name",
+                        channelId = "id",
+                        channelName = "name",
                     ),
                 theme = footballRugbyLiveTileTheme,
                 analytics = Analytics.EMPTY,
-                headline = "FOOTBALL MATCH",
+                contentDescription = "FOOTBALL MATCH",
             )
 
         // Live state: duration is an empty string. competitionName and singleSelectionTabsFootball
@@ -89,42 +88,42 @@ class FootballLiveEventTileComponentPreviewProvider :
             LiveEventTile(
                 content =
                     LiveEventTileContent.LiveEventTileSportsData(
-                        heading = "Premier League",
-                        matchData =
+                        title = "Premier League",
+                        event =
                             EventTile.FootballRugbyMatch(
-                                kickoffTime = "1935-12-26T12:00:00.000Z",
-                                eventState = EventTile.FootballRugbyMatch.FootballState.Live,
-                                kickoffTimeText = "",
-                                duration = "",
-                                homeTeam =
+                                start = "1935-12-26T12:00:00.000Z",
+                                state = EventTile.FootballRugbyMatch.FootballState.Live,
+                                audioDescription = "",
+                                matchStatus = "",
+                                team1 =
                                     Component.Team(
-                                        logoUrl =
+                                        badge =
                                             "https://badges.example/football/badges/96/152.png",
-                                        fullName = "LEICESTER",
+                                        name = "LEICESTER",
                                         score = "2",
                                     ),
-                                awayTeam =
+                                team2 =
                                     Component.Team(
-                                        logoUrl =
+                                        badge =
                                             "https://badges.example/football/badges/96/183.png",
-                                        fullName = "LEEDS",
+                                        name = "LEEDS",
                                         score = "8",
                                     ),
                             ),
                     ),
-                logo =
+                channelLogo =
                     EventTile.Logo(
-                        logo = "https://uat-images.example/tvlogos/channels/1301-Logo.png",
-                        logoMono = "https://uat-images.example/tvlogos/channels/1301-Logo-Mono.png",
+                        light = "https://uat-images.example/tvlogos/channels/1301-Logo.png",
+                        dark = "https://uat-images.example/tvlogos/channels/1301-Logo-Mono.png",
                     ),
-                stream =
+                link =
                     Component.Link.OttLiveStream(
-                        id = "id",
-                        streamName = "name",
+                        channelId = "id",
+                        channelName = "name",
                     ),
                 theme = footballRugbyLiveTileTheme,
                 analytics = Analytics.EMPTY,
-                headline = "FOOTBALL MATCH",
+                contentDescription = "FOOTBALL MATCH",
             )
 
         // Pre state: duration and competitionName are null, not empty, so this tile covers the
@@ -134,44 +133,43 @@ class FootballLiveEventTileComponentPreviewProvider :
             LiveEventTile(
                 content =
                     LiveEventTileContent.LiveEventTileSportsData(
-                        heading = "Football competition",
-                        matchData =
+                        title = "Football competition",
+                        event =
                             EventTile.FootballRugbyMatch(
-                                kickoffTime = "2023-07-08T16:00:00.000Z",
-                                eventState = EventTile.FootballRugbyMatch.FootballState.Pre,
-                                kickoffTimeText = "",
-                                duration = null,
-                                competitionName = null,
-                                homeTeam =
+                                start = "2023-07-08T16:00:00.000Z",
+                                state = EventTile.FootballRugbyMatch.FootballState.Pre,
+                                audioDescription = "",
+                                matchStatus = null,
+                                additionalText = null,
+                                team1 =
                                     Component.Team(
-                                        logoUrl =
+                                        badge =
                                             "https://uat-images.example/football/badges/96/1168.png",
-                                        fullName = "RAYO VALLECANO",
+                                        name = "RAYO VALLECANO",
                                         score = "0",
                                     ),
-                                awayTeam =
+                                team2 =
                                     Component.Team(
-                                        logoUrl =
+                                        badge =
                                             "https://uat-images.example/football/badges/96/598.png",
-                                        fullName = "REAL MADRID",
+                                        name = "REAL MADRID",
                                         score = "0",
                                     ),
-                                singleSelectionTabsFootball = null,
                             ),
                     ),
-                logo =
+                channelLogo =
                     EventTile.Logo(
-                        logo = "https://uat-images.example/tvlogos/channels/1301-Logo.png",
-                        logoMono = "https://uat-images.example/tvlogos/channels/1301-Logo-Mono.png",
+                        light = "https://uat-images.example/tvlogos/channels/1301-Logo.png",
+                        dark = "https://uat-images.example/tvlogos/channels/1301-Logo-Mono.png",
                     ),
-                stream =
+                link =
                     Component.Link.OttLiveStream(
-                        id = "id",
-                        streamName = "name",
+                        channelId = "id",
+                        channelName = "name",
                     ),
                 theme = footballRugbyLiveTileTheme,
                 analytics = Analytics.EMPTY,
-                headline = "FOOTBALL MATCH",
+                contentDescription = "FOOTBALL MATCH",
             )
 
         // The list order is the preview order: Post, then Live, then Pre.
@@ -188,13 +186,13 @@ class FootballLiveEventTileComponentPreviewProvider :
          */
         private val footballRugbyLiveTileTheme =
             TileThemes(
-                lightTheme =
+                light =
                     TileTheme(
                         title =
                             TileTheme.Title(
-                                weight = fontWeightToString(fontWeight = FontWeight.Light),
-                                textColor = colorToString(SkyColorLight.white),
-                                fontName = "SSportsPL",
+                                fontWeight = fontWeightToString(fontWeight = FontWeight.Light),
+                                fontColour = colorToString(SkyColorLight.white),
+                                font = "SSportsPL",
                             ),
                         backgroundColor =
                             BackgroundColor.GradientBackgroundColor(
@@ -212,18 +210,18 @@ class FootballLiveEventTileComponentPreviewProvider :
                                         ),
                                     ),
                             ),
-                        buttonColor =
+                        textColor =
                             colorToString(
                                 SkyColorLight.corePrimary,
                             ),
                     ),
-                darkTheme =
+                dark =
                     TileTheme(
                         title =
                             TileTheme.Title(
-                                weight = fontWeightToString(fontWeight = FontWeight.Light),
-                                textColor = colorToString(SkyColorLight.white),
-                                fontName = "SSportsPL",
+                                fontWeight = fontWeightToString(fontWeight = FontWeight.Light),
+                                fontColour = colorToString(SkyColorLight.white),
+                                font = "SSportsPL",
                             ),
                         backgroundColor =
                             BackgroundColor.GradientBackgroundColor(
@@ -241,7 +239,7 @@ class FootballLiveEventTileComponentPreviewProvider :
                                         ),
                                     ),
                             ),
-                        buttonColor =
+                        textColor =
                             colorToString(
                                 SkyColorLight.corePrimary,
                             ),
@@ -249,3 +247,7 @@ class FootballLiveEventTileComponentPreviewProvider :
             )
     }
 }
+
+private fun colorToString(color: Color) = color.colorToString()
+
+private fun fontWeightToString(fontWeight: FontWeight) = fontWeight.fontWeightToString()

@@ -26,45 +26,45 @@ internal class LiveEventTileComponentPreviewProvider :
     override val values: Sequence<Component.LiveEventTile> = listOf(
         Component.LiveEventTile(
             content = Component.LiveEventTile.LiveEventTileContent.LiveEventTileEditorialContent(
-                headline = "title title",
-                eventStart = Instant.parse("2023-02-10T19:25:00.000Z"),
+                title = "title title",
+                startTime = Instant.parse("2023-02-10T19:25:00.000Z"),
             ),
-            logo = Component.EventTile.Logo(
+            channelLogo = Component.EventTile.Logo(
                 "https://img.example/tvlogos/channels/1301-Logo.png",
                 "https://img.example/tvlogos/channels/1301-Logo-Mono.png"
             ),
             link = Component.Link.OttLiveStream("id", "name"),
             analytics = Analytics.EMPTY,
-            tileTheme = defaultTileTheme,
-            tertiaryText = ""
+            theme = defaultTileTheme,
+            contentDescription = ""
         ),
         Component.LiveEventTile(
             content = Component.LiveEventTile.LiveEventTileContent.LiveEventTileEditorialContent(
-                headline = "Headline title that can easily span over 2 lines.",
-                eventStart = Instant.parse("2023-02-10T19:25:00.000Z"),
+                title = "Headline title that can easily span over 2 lines.",
+                startTime = Instant.parse("2023-02-10T19:25:00.000Z"),
             ),
-            logo = Component.EventTile.Logo(
+            channelLogo = Component.EventTile.Logo(
                 "https://img.example/tvlogos/channels/1301-Logo.png",
                 "https://img.example/tvlogos/channels/1301-Logo-Mono.png"
             ),
             link = Component.Link.OttLiveStream("id", "name"),
             analytics = Analytics.EMPTY,
-            tileTheme = defaultTileTheme,
-            tertiaryText = "hello is it me your looking for"
+            theme = defaultTileTheme,
+            contentDescription = "hello is it me your looking for"
         ),
         Component.LiveEventTile(
             content = Component.LiveEventTile.LiveEventTileContent.LiveEventTileEditorialContent(
-                headline = "I want it that way, tell me why, ain't nothing but a heart break, tell me why, ain't nothing but a mistake",
-                eventStart = Instant.parse("2023-02-10T19:25:00.000Z"),
+                title = "I want it that way, tell me why, ain't nothing but a heart break, tell me why, ain't nothing but a mistake",
+                startTime = Instant.parse("2023-02-10T19:25:00.000Z"),
             ),
-            logo = Component.EventTile.Logo(
+            channelLogo = Component.EventTile.Logo(
                 "https://img.example/tvlogos/channels/1301-Logo.png",
                 "https://img.example/tvlogos/channels/1301-Logo-Mono.png"
             ),
             link = Component.Link.OttLiveStream("id", "name"),
             analytics = Analytics.EMPTY,
-            tileTheme = defaultTileTheme,
-            tertiaryText = "Shoot!!!"
+            theme = defaultTileTheme,
+            contentDescription = "Shoot!!!"
         )
     ).asSequence()
 
@@ -78,28 +78,28 @@ internal class LiveEventTileComponentPreviewProvider :
         // colorToString and fontWeightToString first.
         private val defaultTileTheme = TileThemes(
             light = TileTheme(
-                tertiaryText = TileTheme.Title(
-                    fontWeight = fontWeightToString(FontWeight.Light),
-                    color = colorToString(SkyColorLight.white)
+                title = TileTheme.Title(
+                    fontWeight = FontWeight.Light.fontWeightToString(),
+                    fontColour = SkyColorLight.white.colorToString()
                 ),
                 backgroundColor = BackgroundColor.GradientBackgroundColor(
                     direction = BackgroundColor.GradientDirection.DIAGONAL,
-                    primaryColor = colorToString(Color(0xFF0035C5)),
-                    secondaryColor = colorToString(Color(0xFF002A91))
+                    startColor = Color(0xFF0035C5).colorToString(),
+                    endColor = Color(0xFF002A91).colorToString()
                 ),
-                expiredTertiaryText = colorToString(SkyColorLight.corePrimary)
+                textColor = SkyColorLight.corePrimary.colorToString()
             ),
             dark = TileTheme(
-                tertiaryText = TileTheme.Title(
-                    fontWeight = fontWeightToString(FontWeight.Light),
-                    color = colorToString(SkyColorLight.white)
+                title = TileTheme.Title(
+                    fontWeight = FontWeight.Light.fontWeightToString(),
+                    fontColour = SkyColorLight.white.colorToString()
                 ),
                 backgroundColor = BackgroundColor.GradientBackgroundColor(
                     direction = BackgroundColor.GradientDirection.DIAGONAL,
-                    primaryColor = colorToString(Color(0xFF0035C5)),
-                    secondaryColor = colorToString(Color(0xFF002A91))
+                    startColor = Color(0xFF0035C5).colorToString(),
+                    endColor = Color(0xFF002A91).colorToString()
                 ),
-                expiredTertiaryText = colorToString(SkyColorLight.corePrimary)
+                textColor = SkyColorLight.corePrimary.colorToString()
             )
         )
     }
