@@ -24,7 +24,7 @@ class ModalBottomSheetContent(
     private val bottomPadding:  Dp,
     private val sendScreenAnalytics: (Analytics?) -> Unit,
     private val analytics: ModalContent?
-) : (@Composable ColumnScope.() -> Unit){
+) : (@Composable (ColumnScope) -> Unit){
     @Composable
     override fun invoke(scope: ColumnScope) {
         Column(

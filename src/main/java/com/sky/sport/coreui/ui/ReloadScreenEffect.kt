@@ -7,11 +7,11 @@ import com.sky.sport.navigation.Routes
 
 class ReloadScreenEffect(
     private val reloadContentUseCase: ReloadContentUseCase,
-    private val onReload: () -> Unit,
-    private val onNavigate: (Any?) -> Unit,
+    private val onReload: () -> String?,
+    private val onNavigate: (String) -> Unit,
     private val tabIndex: Int?,
-    private val tabs: List<Any?>?,
-) : LifecycleResumePauseEffectScope.() -> Any
+    private val tabs: List<String>,
+) : (LifecycleResumePauseEffectScope) -> Any
 	{
     // Runs on each resume. Reloads for the dynamic event route, then returns the object the effect
     // runs on pause or disposal.
@@ -24,6 +24,6 @@ class ReloadScreenEffect(
             Routes.DynamicEventScreen.route
         )
 
-        return ReloadScreenOnPauseOrDispose(scope, reloadContentUseCase)
+        return ReloadOnPauseOrDispose(scope, reloadContentUseCase)
     }
 }
