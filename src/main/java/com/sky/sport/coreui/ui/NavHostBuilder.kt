@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.remember
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import com.sky.sport.coreui.ui.NavStringArgumentBuilder.Companion.nullableStringArg
 import com.sky.sport.coreui.ui.NavStringArgumentBuilder.Companion.stringArgEmptyDefault
@@ -14,11 +13,9 @@ import com.sky.sport.commonui.permissions.NotificationPermissions
 import com.sky.sport.config.AppConfig
 import com.sky.sport.config.EnabledComponents
 import com.sky.sport.welvazo.usecase.WelvaZoUseCase
-import com.sky.sport.eventcentreui.WelvaZoComponentConstraint
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.navigation.AppNavigation
 import com.sky.sport.navigation.Destinations
-import com.sky.sport.navigation.destinations.PeldaLioEntityNavigationDestinations
 import com.sky.sport.navigation.destinations.OnboardingNavigationDestination
 import com.sky.sport.navigationui.navgraph.commands.extensions.toNamedNavArgument
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
@@ -107,64 +104,8 @@ internal class NavHostBuilder(
             )(this, backStackEntry)
         }
 
-        // WebComposable reads the url argument itself; the route carries it Uri-encoded.
-        navGraphBuilder.composable(
-            route = Destinations.Web.route,
-            arguments = listOf(
-                navArgument(
-                    name = "url",
-                    builder = stringArgEmptyDefault
-                )
-            )
-        ) { navBackStackEntry ->
-            WebComposable(onBackClick,
-                appConfig,
-                paddingValues,
-                NavigateToRouteAction(navigationViewModel, SkyTheme.skyColors),
-                respondToDeepLink,
-                  navigationViewModel
-                )(this, navBackStackEntry)
-        }
-
-        // shareUrl may be absent. VideoRouteContent reads its arguments from the back stack entry
-        // itself.
-        navGraphBuilder.composable(
-            route = Destinations.Video.route,
-            arguments = listOf(
-                navArgument(
-                    name = "shareUrl",
-                    builder = nullableStringArg
-                ),
-            ),
-            ) { navBackStackEntry ->
-            VideoRouteContent(onBackClick, navigationViewModel)(this, navBackStackEntry)
-        }
-
-        navGraphBuilder.composable(
-            route = Destinations.OttLiveStream.route
-            , content = LiveChannelComposable(
-                onBackClick, appConfig, navigationViewModel, crashReporter
-            )
-        )
-
-        navGraphBuilder.composable(
-            route = Destinations.WelvaZo.route,
-            content = {
-                val welvaZoUseCase: WelvaZoUseCase = koinInject()
-                // Reset on every composition of the event centre destination
-                welvaZoUseCase.reset()
-                WelvaZoComponentConstraint(
-                    onBack = remember(navigationViewModel) {
-                        // Keyed on the view model, so the back action is rebuilt only when that
-                        // instance changes, not on every recomposition.
-                        { navigationViewModel.navigateUp() }
-                    },
-                    innerPadding = paddingValues,
-                    convivaConfig = appConfig.mapToCoreVideoConvivaConfiguration(),
-                    imageCropsConfig = appConfig.imageCropsConfig
-                )
-            }
-        )
+        // The web view, video, live-stream and event-centre routes are registered by
+        // registerPendingRoutes (NavHostBuilderPendingRoutes.kt) once their screens compile.
 
         // Arguments come from the destination's own declared list, so the route and its arguments
         // are defined in one place.
@@ -186,24 +127,7 @@ internal class NavHostBuilder(
             )
         )
 
-        // Nested graph: navigating to the graph route opens the entity destination first. Its
-        // inner routes are registered by PeldaLioNavGraphBuilder.
-        navGraphBuilder.navigation(
-            startDestination = PeldaLioEntityNavigationDestinations.entity.destination,
-            route = PeldaLioEntityNavigationDestinations.entityGraph.destination,
-            builder = PeldaLioNavGraphBuilder(
-                navigationViewModel = navigationViewModel,
-                onBack = onBackClick,
-                appConfig = appConfig,
-                isEntitySearch = isResponsiveLayoutEnabled,
-                analyticsViewModel = analyticsViewModel,
-                entityContent = respondToDeepLink,
-                onNavigate = onNavigate,
-                contentPadding = paddingValues,
-                isExplicitFlow = responsiveLayoutEnabled,
-                onboardingViewModel = onboardingViewModel,
-                notificationPermissions = notificationPermissions
-            )
-        )
+        // The peldaLio nested graph is registered by registerPendingPeldaLioGraph
+        // (NavHostBuilderPeldaLioGraph.kt) once its screens compile.
     }
 }
