@@ -104,7 +104,21 @@ internal class NavHostBuilder(
             )(this, backStackEntry)
         }
 
-        // The web view, video, live-stream and event-centre routes are registered by
+        // shareUrl may be absent. VideoRouteContent reads its arguments from the back stack entry
+        // itself.
+        navGraphBuilder.composable(
+            route = Destinations.Video.route,
+            arguments = listOf(
+                navArgument(
+                    name = "shareUrl",
+                    builder = nullableStringArg
+                ),
+            ),
+            ) { navBackStackEntry ->
+            VideoRouteContent(onBackClick, navigationViewModel)(this, navBackStackEntry)
+        }
+
+        // The web view, live-stream and event-centre routes are registered by
         // registerPendingRoutes (NavHostBuilderPendingRoutes.kt) once their screens compile.
 
         // Arguments come from the destination's own declared list, so the route and its arguments

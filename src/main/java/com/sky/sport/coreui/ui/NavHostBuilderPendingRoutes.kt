@@ -7,7 +7,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.sky.sport.config.AppConfig
-import com.sky.sport.coreui.ui.NavStringArgumentBuilder.Companion.nullableStringArg
 import com.sky.sport.coreui.ui.NavStringArgumentBuilder.Companion.stringArgEmptyDefault
 import com.sky.sport.eventcentreui.WelvaZoComponentConstraint
 import com.sky.sport.group.ui.theme.SkyTheme
@@ -19,7 +18,7 @@ import org.koin.compose.koinInject
 
 /**
  * The routes of NavHostBuilder whose screens wait on other parts: the web view (WebComponent), the
- * video player (VideoLauncher), the live stream and the event centre (the player's StreamingHelper).
+ * live stream and the event centre (the player's StreamingHelper).
  * Moved here unchanged from NavHostBuilder.invoke, which calls this once they compile.
  */
 internal fun registerPendingRoutes(
@@ -48,20 +47,6 @@ internal fun registerPendingRoutes(
                 respondToDeepLink,
                   navigationViewModel
                 )(this, navBackStackEntry)
-        }
-
-        // shareUrl may be absent. VideoRouteContent reads its arguments from the back stack entry
-        // itself.
-        navGraphBuilder.composable(
-            route = Destinations.Video.route,
-            arguments = listOf(
-                navArgument(
-                    name = "shareUrl",
-                    builder = nullableStringArg
-                ),
-            ),
-            ) { navBackStackEntry ->
-            VideoRouteContent(onBackClick, navigationViewModel)(this, navBackStackEntry)
         }
 
         navGraphBuilder.composable(
