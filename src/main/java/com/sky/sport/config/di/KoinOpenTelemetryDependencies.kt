@@ -42,7 +42,7 @@ const val SERVICE_NAME_KEY = "service.name"
 const val DEPLOYMENT_ENVIRONMENT_KEY = "deployment.environment"
 val FLAVOUR_ENVIRONMENT: String = "prod".lowercase()
 // The OTLP collector; the system property "otel.endpoint" points it elsewhere (a collector on this machine).
-val END_POINT: String = System.getProperty("otel.endpoint", "https://otel-ingest.example:4317")
+val END_POINT: String get() = System.getProperty("otel.endpoint", "https://otel-ingest.example:4317")
 
 const val OTEL_PREFS_SAMPLE_RATE = "otel_prefs_sample_rate"
 const val OTEL_PREFS_SAMPLE_RATE_DIVIDER = 100
