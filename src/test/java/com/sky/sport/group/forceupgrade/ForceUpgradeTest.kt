@@ -1,86 +1,47 @@
 package com.sky.sport.group.forceupgrade
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.google.firebase.FirebaseApp
 import com.sky.sport.common.domain.Resource
 import com.sky.sport.config.AppConfig
 import com.sky.sport.config.viewmodel.ConfigViewModel
 import com.sky.sport.error.ErrorType
 import com.sky.sport.errorui.ErrorComponent
-import com.sky.sport.group.getAppModules
+import com.sky.sport.group.AppGraphRule
 import com.sky.sport.group.ui.theme.SkyGlobal
 import com.sky.sport.navigation.AppNavigation
-import io.opentelemetry.api.GlobalOpenTelemetry
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.gateway.GatewayStandIn
-import standin.keystore.AndroidKeyStoreStandIn
 import java.io.File
 
 /**
  * What AppContainer shows for the config the gateway gives (jobs 4 and 5), on the graph App starts:
  * the force-upgrade screen and its store link, and the error screen whose retry loads the config
- * again. Each test starts the graph again, so the screens take it from KoinContext.
+ * again.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class ForceUpgradeTest {
 
-    @get:Rule
+    @get:Rule(order = 0)
+    val graph = AppGraphRule()
+
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    private val context get() = ApplicationProvider.getApplicationContext<Context>()
-    private val gateway = GatewayStandIn.start()
-
-    @Before
-    fun startGraph() {
-        AndroidKeyStoreStandIn.install()
-        FirebaseApp.initializeApp(context)
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        )
-        context.getSharedPreferences("switchEnv", Context.MODE_PRIVATE).edit()
-            .putString("debugBaseUrl", gateway.baseUrl()).commit()
-        startKoin {
-            androidContext(context)
-            modules(getAppModules())
-        }
-    }
-
-    @After
-    fun stopGraph() {
-        stopKoin()
-        GlobalOpenTelemetry.resetForTest()
-        gateway.close()
-    }
+    private val gateway get() = graph.gateway
 
     private fun settledConfig(model: ConfigViewModel): Resource<ErrorType, AppConfig> {
         val deadline = System.currentTimeMillis() + 20_000
@@ -98,8 +59,7 @@ class ForceUpgradeTest {
         val config = settledConfig(GlobalContext.get().get()) as Resource.Success<AppConfig>
         val upgrade = config.data.navigation as AppNavigation.ForceUpgrade
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { KoinContext { SkyGlobal { ForceUpgradeComponent(upgrade) } } }
+        val activity = graph.show { SkyGlobal { ForceUpgradeComponent(upgrade) } }
         compose.onNodeWithText("Update required").assertExists()
         compose.onNodeWithText("Update now").performClick()
 
@@ -119,10 +79,7 @@ class ForceUpgradeTest {
         val model = GlobalContext.get().get<ConfigViewModel>()
         val error = settledConfig(model) as Resource.Error<ErrorType>
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            KoinContext { SkyGlobal { ErrorComponent(errorType = error.error, onClick = { model.fetchConfig() }) } }
-        }
+        graph.show { SkyGlobal { ErrorComponent(errorType = error.error, onClick = { model.fetchConfig() }) } }
         down = false
         compose.onNodeWithText("Retry").performClick()
 
