@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material3.Text
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -97,7 +98,13 @@ class MenuComponentTest {
     fun theLicencesItemOpensTheListOfTheShippedLibraries() {
         showMenu()
         compose.onNodeWithText("Open source licences").performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText("Accompanist Drawable Painter library").assertExists()
+        // the list reads the resource off the main thread
+        val shipped = hasText("Accompanist Drawable Painter library")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (compose.onAllNodes(shipped).fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < deadline) {
+            compose.waitForIdle()
+            Thread.sleep(50)
+        }
+        compose.onNode(shipped).assertExists()
     }
 }
