@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 /**
  * Creates a new MParticleFactoryImpl on each call; the binding context is ignored.
  */
-object MParticleFactoryProvider {
+internal object MParticleFactoryProvider {
     inline val instance: (NoArgBindingDI<*>) -> MParticleFactoryImpl
         get() = { _ ->
             MParticleFactoryImpl()
