@@ -12,6 +12,8 @@ interface MediaTracker {
     fun trackSessionEnd()
     fun trackEvent(event: Media.Event, info: Map<String, Any>?, data: Map<String, String>?)
     fun updateCurrentPlayhead(time: Number)
+    fun updateQoEObject(qoeObject: Map<String, Any>)
+    fun trackError(errorId: String)
 }
 
 /** Keys of the media object made by Media.createMediaObject. */
@@ -24,9 +26,36 @@ object MediaConstants {
         const val MEDIA_TYPE = "media.type"
         const val RESUMED = "media.resumed"
     }
+
+    object AdBreakKey {
+        const val NAME = "adbreak.name"
+        const val POSITION = "adbreak.position"
+        const val START_TIME = "adbreak.starttime"
+    }
+
+    object AdKey {
+        const val NAME = "ad.name"
+        const val ID = "ad.id"
+        const val POSITION = "ad.position"
+        const val LENGTH = "ad.length"
+    }
+
+    object ChapterKey {
+        const val NAME = "chapter.name"
+        const val POSITION = "chapter.position"
+        const val LENGTH = "chapter.length"
+        const val START_TIME = "chapter.starttime"
+    }
+
+    object QoEKey {
+        const val BITRATE = "qoe.bitrate"
+        const val STARTUP_TIME = "qoe.startuptime"
+        const val FPS = "qoe.fps"
+        const val DROPPED_FRAMES = "qoe.droppedframes"
+    }
 }
 
-internal class RecordingMediaTracker : MediaTracker {
+internal class RecordingMediaTracker(val config: Map<String, Any> = emptyMap()) : MediaTracker {
     /** The calls in order, e.g. "sessionStart", "play", "playhead 12.0". */
     val calls = mutableListOf<String>()
 
@@ -37,4 +66,6 @@ internal class RecordingMediaTracker : MediaTracker {
     override fun trackSessionEnd() { calls += "sessionEnd" }
     override fun trackEvent(event: Media.Event, info: Map<String, Any>?, data: Map<String, String>?) { calls += "event $event" }
     override fun updateCurrentPlayhead(time: Number) { calls += "playhead ${time.toDouble()}" }
+    override fun updateQoEObject(qoeObject: Map<String, Any>) { calls += "qoe ${qoeObject[MediaConstants.QoEKey.BITRATE]}" }
+    override fun trackError(errorId: String) { calls += "error $errorId" }
 }

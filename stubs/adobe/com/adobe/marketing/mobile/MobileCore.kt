@@ -90,8 +90,53 @@ class Media private constructor() : Extension() {
     companion object {
         @JvmField val EXTENSION: Class<out Extension> = Media::class.java
 
+        /** Whether registerExtension was called. */
+        @JvmStatic var isRegistered: Boolean = false
+            private set
+
+        /** Registers the media extension with the SDK. */
+        @JvmStatic fun registerExtension() { isRegistered = true }
+
         /** A tracker that keeps what it is told (see MediaTracker.kt). */
         @JvmStatic fun createTracker(): MediaTracker = RecordingMediaTracker()
+
+        /** A tracker for the given tracker configuration (e.g. "config.channel"), kept with it. */
+        @JvmStatic fun createTracker(config: Map<String, Any>): MediaTracker = RecordingMediaTracker(config.toMap())
+
+        /** The fields of an ad break, under the keys of MediaConstants.AdBreakKey. */
+        @JvmStatic fun createAdBreakObject(name: String, position: Long, startTime: Double): HashMap<String, Any> =
+            hashMapOf(
+                MediaConstants.AdBreakKey.NAME to name,
+                MediaConstants.AdBreakKey.POSITION to position,
+                MediaConstants.AdBreakKey.START_TIME to startTime,
+            )
+
+        /** The fields of an ad, under the keys of MediaConstants.AdKey. */
+        @JvmStatic fun createAdObject(name: String, id: String, position: Long, length: Double): HashMap<String, Any> =
+            hashMapOf(
+                MediaConstants.AdKey.NAME to name,
+                MediaConstants.AdKey.ID to id,
+                MediaConstants.AdKey.POSITION to position,
+                MediaConstants.AdKey.LENGTH to length,
+            )
+
+        /** The fields of a chapter, under the keys of MediaConstants.ChapterKey. */
+        @JvmStatic fun createChapterObject(name: String, position: Number, length: Double, startTime: Double): HashMap<String, Any> =
+            hashMapOf(
+                MediaConstants.ChapterKey.NAME to name,
+                MediaConstants.ChapterKey.POSITION to position.toLong(),
+                MediaConstants.ChapterKey.LENGTH to length,
+                MediaConstants.ChapterKey.START_TIME to startTime,
+            )
+
+        /** The quality-of-experience fields, under the keys of MediaConstants.QoEKey. */
+        @JvmStatic fun createQoEObject(bitrate: Long, startupTime: Double, fps: Double, droppedFrames: Long): HashMap<String, Any> =
+            hashMapOf(
+                MediaConstants.QoEKey.BITRATE to bitrate,
+                MediaConstants.QoEKey.STARTUP_TIME to startupTime,
+                MediaConstants.QoEKey.FPS to fps,
+                MediaConstants.QoEKey.DROPPED_FRAMES to droppedFrames,
+            )
 
         /** The fields of a media session, under the keys of MediaConstants.MediaObjectKey. */
         @JvmStatic fun createMediaObject(name: String, id: String, length: Number, streamType: String, mediaType: MediaType): HashMap<String, Any> =
@@ -106,7 +151,11 @@ class Media private constructor() : Extension() {
 
     enum class MediaType { Audio, Video }
 
-    enum class Event { ChapterComplete }
+    enum class Event {
+        AdBreakStart, AdBreakComplete, AdStart, AdComplete, AdSkip,
+        ChapterStart, ChapterComplete, ChapterSkip,
+        SeekStart, SeekComplete, BufferStart, BufferComplete,
+    }
 }
 
 class Signal private constructor() : Extension() {

@@ -242,18 +242,18 @@ internal class AdobeMediaAddon(
                 currentBitrateInBps,
                 startupTimeInSeconds,
                 currentFps,
-                currentDroppedFrames
+                currentDroppedFrames.toLong()
             )
         }
     }
 
     override fun bitrateChanged(bitrateBps: Int) {
-        analyticsProvider.currentBitrateInBps = bitrateBps
+        analyticsProvider.currentBitrateInBps = bitrateBps.toLong()
         updateBitrateData()
     }
 
     override fun frameRateChanged(frameRate: Float) {
-        analyticsProvider.currentFps = frameRate
+        analyticsProvider.currentFps = frameRate.toDouble()
         updateBitrateData()
     }
 
@@ -436,14 +436,13 @@ internal class AdobeMediaAddon(
 
     override fun onSessionErrored() {
         trackSessionEnd { wrapper ->
-            wrapper.trackSessionEnd(AdobeMediaSiteCode.Secondary)
+            wrapper.trackSessionDidEnd()
         }
     }
 
     override fun onSessionKilled() {
         trackSessionEnd { wrapper ->
-            wrapper.trackMediaWasViewedPartially()
-            wrapper.trackSessionEnd(AdobeMediaSiteCode.Secondary)
+            wrapper.trackSessionDidEnd()
         }
     }
 
@@ -506,7 +505,7 @@ internal class AdobeMediaAddon(
                     analyticsProviderBuilder.obfuscatedProfileId,
                     analyticsProviderBuilder.injector.di,
                 ).apply {
-                    setObfuscatedPersonaId(analyticsProviderBuilder.obfuscatedPersonaId)
+                    obfuscatedPersonaId = analyticsProviderBuilder.obfuscatedPersonaId
                 }
             }
         }

@@ -1,6 +1,9 @@
 package com.sky.core.player.sdk.addon.adobe
 
 import com.sky.core.player.addon.common.DateProvider
+import com.sky.core.player.sdk.addon.adobe.AdobeMediaHeartbeatAnalyticsProvider.AdvertBreakData
+import com.sky.core.player.sdk.addon.adobe.AdobeMediaHeartbeatAnalyticsProvider.AdvertData
+import com.sky.core.player.sdk.addon.adobe.AdobeMediaHeartbeatAnalyticsProvider.ChapterData
 import com.sky.core.player.addon.common.DeviceContext
 import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.addon.common.ads.AdData
@@ -132,7 +135,7 @@ class AdobeMediaAnalyticsProvider(
 
     override fun buildAdvertDataProvider(advertData: AdData) = AdvertData(
         name = advertData.name ?: AdobeMediaConstants.NotAvailable.value,
-        id = advertData.creativeAdId ?: advertData.identifier,
+        identifier = advertData.creativeAdId ?: advertData.identifier,
         position = ((advertData.positionWithinAdBreak?.index ?: 0) + 1).toDouble(),
         length = advertData.duration.milliseconds.toDouble(DurationUnit.SECONDS)
     )
@@ -200,7 +203,7 @@ class AdobeMediaAnalyticsProvider(
             programmeName = programmeName,
             chapterNumber = chapterNumber
         ),
-        index = chapterNumber,
+        position = chapterNumber,
         length = (chapterLength ?: 86400.seconds).toDouble(DurationUnit.SECONDS),
         startTime = chapterStartTime.toDouble(DurationUnit.SECONDS)
     )
@@ -357,7 +360,7 @@ class AdobeMediaAnalyticsProvider(
         // currentPlaybackTimeInSeconds.
         val playbackOffset = when (assetType) {
             AdobeMediaStreamType.Linear, AdobeMediaStreamType.ExclusiveChannel -> {
-                val currentDate = dateProvider.getCurrentDate()
+                val currentDate = dateProvider.currentDate
                 val assetStartDate = assetMetadata?.programmeStarted
                 assetStartDate?.let {
                     val duration = currentDate.time - it.time
@@ -449,7 +452,7 @@ class AdobeMediaAnalyticsProvider(
         // When isLive(assetType) is true, the asset duration is forced to one day (1440 minutes,
         // 86400 seconds) and isLive is set. Break positions then use chapterIndex instead of the
         // break's index in the stream.
-        val nonLiveTypeOptional = isLive(assetType)
+        val nonLiveTypeOptional = assetType.isLive
         if (nonLiveTypeOptional) {
             // We take  1440 minutes which is exactly a single day.
             assetDurationInSeconds = 1440.minutes.inWholeSeconds.toDouble()
@@ -480,7 +483,7 @@ class AdobeMediaAnalyticsProvider(
 
     internal fun buildVideoDateMetadata(): Map<String, String> {
         // Device-local time is epoch time plus the timezone offset.
-        val timeSinceEpoch = dateProvider.getCurrentDate().time.milliseconds
+        val timeSinceEpoch = dateProvider.currentDate.time.milliseconds
         val timezoneOffset = kodein.direct.instance<TimeZoneUtils>().getTimezoneOffset()
         val deviceTime = timeSinceEpoch + timezoneOffset
 
@@ -496,11 +499,12 @@ class AdobeMediaAnalyticsProvider(
     companion object {
         internal fun getProgrammeName(assetMetadata: AssetMetadata?): String {
             val programmeName = assetMetadata?.let {
-                // The when has no else branch, so a new AssetMetadata subtype needs a branch here.
-                // A null name falls back to "Asset", matching the property default.
+                // Any other AssetMetadata type, like a null name, falls back to "Asset", matching
+                // the property default.
                 when (it) {
                     is LiveMetadata -> it.programmeName
                     is VodMetadata -> it.programmeName
+                    else -> null
                 }
             }
             return programmeName ?: "Asset"
