@@ -3,7 +3,10 @@ package com.sky.core.player.sdk.addon
 import app.conviva.bindings.ConvivaModuleBuilder
 import com.sky.core.player.addon.common.Addon
 import com.sky.core.player.addon.common.ads.AdvertisingStrategy
+import com.sky.core.player.addon.common.internal.data.PlayerMetadata
 import com.sky.core.player.addon.common.internal.di.AddonInjector
+import com.sky.core.player.sdk.addon.adobe.AdobeMediaAddon
+import com.sky.core.player.sdk.addon.adobe.AdobeMediaConstants
 import com.sky.core.player.addon.common.playout.CommonPlaybackType
 import com.sky.core.player.addon.common.session.CommonSessionOptions
 import com.sky.core.player.sdk.addon.conviva.ConvivaAddon
@@ -25,7 +28,7 @@ internal class AddonFactory(
     private val injector: AddonInjector,
 ) {
     /**
-     * The non-advertising addons: Conviva, event boundary, mParticle, external display and the
+     * The non-advertising addons: Conviva, Adobe media, event boundary, mParticle, external display and the
      * customer's own addon configurations, in that order. One whose binding is absent, or an external
      * display addon that is not enabled, is left out.
      */
@@ -37,6 +40,11 @@ internal class AddonFactory(
                 ConvivaModuleBuilder(convivaInjector, convivaConfiguration)(this)
             }
             add(convivaDi.direct.instance<ConvivaAddon>())
+        }
+        configuration.adobeConfiguration?.let { adobeConfiguration ->
+            val playerName = injector.di.direct.instanceOrNull<PlayerMetadata>()?.vendorPlayerName
+                ?: AdobeMediaConstants.NotAvailable.value
+            add(AdobeMediaAddon(adobeConfiguration, playerName, configuration.appConfiguration.proposition, injector))
         }
         configuration.eventBoundaryConfiguration?.let { eventBoundaryConfiguration ->
             injector.di.direct.instanceOrNull<EventBoundaryConfiguration, EventBoundaryAddon>(arg = eventBoundaryConfiguration)?.let(::add)
