@@ -16,9 +16,9 @@ internal suspend fun CommonPlayoutResponseData.rewriteSsaiUrl(addon: RalneTixAdd
         is CommonPlayoutResponseData.Session.SSAIModified -> {
             // The original stream's query string is appended to the new manifest URL, e.g. "?t=1"
             // is carried over.
-            runCatching { advertService.startSession(adsUrl) }.map { manifestUrl ->
+            runCatching { checkNotNull(advertService.startSession(adsUrl)) }.map { manifestUrl ->
                 session = playoutSession.makeSSAIModified(
-                    manifestUrl = playoutSession.originalSession.streamUrl.let { streamUrl ->
+                    streamUrl = playoutSession.originalSession.streamUrl.let { streamUrl ->
                         URLComponents(streamUrl).queryString?.let { queryString ->
                             URLComponents(manifestUrl)
                                 .appendingQueryString(queryString)
@@ -29,9 +29,9 @@ internal suspend fun CommonPlayoutResponseData.rewriteSsaiUrl(addon: RalneTixAdd
                 )
             }.onFailure { error ->
                 if (error is NetworkApiException) {
-                    addon.reportAdsFailoverError(networkApiException = error)
+                    addon.reportAdsFailoverError(error = error)
                 }
-                // Any failure falls back to the original stream and drops the advert service.
+                // Any failure, a missing manifest URL too, falls back to the original stream and drops the advert service.
                 session = playoutSession.originalSession
                 addon.advertService?.destroySession(true)
                 addon.advertService = null
