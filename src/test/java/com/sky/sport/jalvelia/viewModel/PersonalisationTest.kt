@@ -1,6 +1,24 @@
 package com.sky.sport.jalvelia.viewModel
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import com.sky.sport.analyticsui.AnalyticsContract
+import com.sky.sport.common.domain.model.peldalio.screen.PreferenceScreenId
+import com.sky.sport.group.ui.theme.SkyGlobal
+import com.sky.sport.interfaces.crashreporter.CrashReporter
+import com.sky.sport.jalvelia.data.SearchResource
+import com.sky.sport.jalvelia.ui.screen.FollowYourFavouritesScreen
+import com.sky.sport.jalvelia.ui.screen.LoadingScreen
+import com.sky.sport.jalvelia.useCase.PreferenceUpdateSuccessUseCaseImpl
+import com.sky.sport.login.LoginContract
+import io.mockk.mockk
+import io.mockk.verify
+import org.koin.compose.KoinContext
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.network.koin.JsonConfigurator
@@ -65,6 +83,8 @@ class PersonalisationTest {
                 single<CoroutineDispatcher> { Dispatchers.IO }
                 single<ConnectivityChecker> { connectivity }
                 single<AuthTokenProvider> { FakeAuthTokenDependencies() }
+                single<LoginContract> { mockk(relaxed = true) }
+                single<CrashReporter> { FakeCrashReporter() }
                 single<ScreenRepository> {
                     NetworkScreenRepository(ScreenServiceImpl(client, json, emptyList()), Dispatchers.IO, FakeCrashReporter(), connectivity)
                 }
@@ -79,10 +99,19 @@ class PersonalisationTest {
     private fun idleUntil(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
         assertTrue(done())
+    }
+
+    // The choreographer is paused so the save screen's endless spinner draws a frame only when the clock moves.
+    private fun compose(content: @Composable () -> Unit) {
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            KoinContext(koin) { SkyGlobal { content() } }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 
     private fun openSelectScreenAndFollowTeamTwo(): PreferenceScreens.SelectScreen {
@@ -123,5 +152,39 @@ class PersonalisationTest {
         assertEquals("Your teams could not be saved", (viewModel.defaultScreen.value as PreferenceScreens.ErrorScreen).items.single().text)
         assertEquals(emptyList<String>(), preferences.following())
         assertTrue(!called)
+    }
+
+    // The select screen as the program composes it: its loader hands the screen's popular list to the search and
+    // sends the screen's page view.
+    @Test
+    fun theSelectScreenShowsItsPopularListAndSendsItsPageView() {
+        viewModel.fetchPreferenceScreens(gateway.baseUrl() + "preferences/follow")
+        idleUntil { viewModel.defaultScreen.value != null }
+        val select = viewModel.defaultScreen.value as PreferenceScreens.SelectScreen
+        val analytics = mockk<AnalyticsContract>(relaxed = true)
+
+        compose { FollowYourFavouritesScreen(select, viewModel, {}, {}, { "follow" }, analytics) }
+        idleUntil { (viewModel.searchViewModel.get_searchResults() as SearchResource.Success).data.size == 2 }
+
+        assertEquals("Popular", (viewModel.searchViewModel.get_searchResults() as SearchResource.Success).title)
+        verify { analytics.sendTrackingPageViewOnNavigate(select.analytics) }
+    }
+
+    // The save screen as the program composes it: it posts the rail's ids, marks the update for the content screens,
+    // then goes home a second later.
+    @Test
+    fun theSaveScreenPostsTheRailMarksTheUpdateAndGoesHome() {
+        openSelectScreenAndFollowTeamTwo()
+        viewModel.loadScreenById(PreferenceScreenId.PREFERENCE_SCREEN_SAVE)
+        val save = viewModel.defaultScreen.value as PreferenceScreens.SaveScreen
+        val useCase = PreferenceUpdateSuccessUseCaseImpl()
+        var home = false
+
+        compose { LoadingScreen(save, viewModel, { home = true }, mockk(relaxed = true), useCase) }
+        idleUntil { useCase.didSavePreferencesOrExitExplicitPreferences() }
+
+        assertEquals(listOf("team-2"), preferences.following())
+        assertEquals("team-2", useCase.analytics.followables)
+        idleUntil { home }
     }
 }
