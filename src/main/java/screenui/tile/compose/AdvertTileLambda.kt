@@ -27,13 +27,13 @@ class AdvertTileLambda(
     override fun invoke() {
         AdvertTile(
             title = title,
-            adType = adType,
-            adUnitId = adUnitId,
-            slots = slots,
+            layout = adType,
+            adUnit = adUnitId,
+            advertisingSlots = slots,
             modifier = modifier,
-            sizeFlags = sizeFlags,
-            helper = helper,
-            stateManager = stateManager
+            index = sizeFlags,
+            advertHelper = helper,
+            advertStateManager = stateManager
         )
     }
 }

@@ -28,9 +28,9 @@ fun AdvertTilePreviewContent(advertising: Advertising) {
             val advertHelper = AdvertHelper().apply { enableAdsOffline() }
             AdvertTile(
                 title = AdvertisementTileParameterProvider.topBannerAd.title,
-                advertLayout = AdvertisementTileParameterProvider.topBannerAd.layout,
+                layout = AdvertisementTileParameterProvider.topBannerAd.layout,
                 adUnit = AdvertisementTileParameterProvider.topBannerAd.adUnit,
-                headerBiddingSlots = headerBiddingSlots.toImmutableList(),
+                advertisingSlots = headerBiddingSlots.toImmutableList(),
                 modifier = Modifier,
                 advertHelper = advertHelper,
             )
@@ -39,9 +39,9 @@ fun AdvertTilePreviewContent(advertising: Advertising) {
             Spacer(modifier = Modifier)
             AdvertTile(
                 title = AdvertisementTileParameterProvider.mpuBannerAd.title,
-                advertLayout = AdvertisementTileParameterProvider.mpuBannerAd.layout,
+                layout = AdvertisementTileParameterProvider.mpuBannerAd.layout,
                 adUnit = AdvertisementTileParameterProvider.mpuBannerAd.adUnit,
-                headerBiddingSlots = headerBiddingSlots.toImmutableList(),
+                advertisingSlots = headerBiddingSlots.toImmutableList(),
                 modifier = Modifier,
                 advertHelper = advertHelper,
             )

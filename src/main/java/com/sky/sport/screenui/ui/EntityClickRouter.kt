@@ -9,7 +9,7 @@ internal class EntityClickRouter(
     val repository: EntityScreenRepository,
     val navigationViewModel: AppNavigationViewModel,
     val color: SkyColor
-) : (entityItem: Component) -> Unit {
+) : (Component) -> Unit {
     override fun invoke(entityItem: Component) {
         // The button goes in the first slot for EntityButton and in the second for
         // EntityIconButton, with the other slot null. Any other component type does nothing.

@@ -8,6 +8,6 @@ import com.sky.sport.navigationui.viewModel.ModalBottomSheet
  */
 internal class ModalBottomSheetLauncher2(
     val onStart: (start: ModalBottomSheet.Start) -> Unit
-) : (modalContent: ModalContent) -> Unit {
+) : (ModalContent) -> Unit {
     override fun invoke(modalContent: ModalContent) = onStart(ModalBottomSheet.Start(modalContent))
 }

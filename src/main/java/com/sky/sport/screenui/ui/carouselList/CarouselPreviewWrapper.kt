@@ -13,7 +13,7 @@ class CarouselPreviewWrapper(
     @Composable
     override fun invoke() {
         CarouselPreview(
-            tile = tile,
+            componentTile = tile,
         )
     }
 }

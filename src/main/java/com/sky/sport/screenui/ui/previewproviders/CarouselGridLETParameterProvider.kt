@@ -31,26 +31,26 @@ class CarouselGridLETParameterProvider : PreviewParameterProvider<Component.Caro
             TileTheme(
                 title = TileTheme.Title(
                     fontWeight = fontWeightToString(FontWeight.Light),
-                    textColor = colorToString(SkyColorLight.white),
+                    fontColour = colorToString(SkyColorLight.white),
                 ),
-                background = BackgroundColor.GradientBackgroundColor(
-                    gradientDirection = BackgroundColor.GradientDirection.DIAGONAL,
-                    gradientStartColor = colorToString(Color(0xFF0035C5)),
-                    gradientEndColor = colorToString(Color(0xFF002A91))
+                backgroundColor = BackgroundColor.GradientBackgroundColor(
+                    direction = BackgroundColor.GradientDirection.DIAGONAL,
+                    startColor = colorToString(Color(0xFF0035C5)),
+                    endColor = colorToString(Color(0xFF002A91))
                 ),
-                primaryColor = colorToString(SkyColorLight.corePrimary),
+                textColor = colorToString(SkyColorLight.corePrimary),
             ),
             TileTheme(
                 title = TileTheme.Title(
                     fontWeight = fontWeightToString(FontWeight.Light),
-                    textColor = colorToString(SkyColorLight.white),
+                    fontColour = colorToString(SkyColorLight.white),
                 ),
-                background =  BackgroundColor.GradientBackgroundColor(
-                    gradientDirection = BackgroundColor.GradientDirection.DIAGONAL,
-                    gradientStartColor = colorToString(Color(0xFF0035C5)),
-                    gradientEndColor = colorToString(Color(0xFF002A91))
+                backgroundColor = BackgroundColor.GradientBackgroundColor(
+                    direction = BackgroundColor.GradientDirection.DIAGONAL,
+                    startColor = colorToString(Color(0xFF0035C5)),
+                    endColor = colorToString(Color(0xFF002A91))
                 ),
-                primaryColor = colorToString(SkyColorLight.corePrimary),
+                textColor = colorToString(SkyColorLight.corePrimary),
             ))
 
         /**
@@ -58,20 +58,20 @@ class CarouselGridLETParameterProvider : PreviewParameterProvider<Component.Caro
          * every grid slot, so all tiles share the same link and identifier.
          */
         val tile: Component.LiveEventTile = Component.LiveEventTile(
-            metadata = Component.LiveEventTile.LiveEventTileContent.LiveEventTileEditorialContent(
-                broadcastTime = Instant.parse("2023-02-10T19:25:00.000Z"),
+            content = Component.LiveEventTile.LiveEventTileContent.LiveEventTileEditorialContent(
+                startTime = Instant.parse("2023-02-10T19:25:00.000Z"),
                 title = "title title", ),
-            logo = Component.EventTile.Logo(
-                logoImageUrl = "https://images.example/tvlogos/channels/1301-Logo.png",
-                backgroundImageUrl = "https://images.example/tvlogos/channels/1301-Logo.png",
+            channelLogo = Component.EventTile.Logo(
+                light = "https://images.example/tvlogos/channels/1301-Logo.png",
+                dark = "https://images.example/tvlogos/channels/1301-Logo.png",
                 ),
             link = Component.Link.OttLiveStream(
-                id = "id",
-                name = "name"
+                channelId = "id",
+                channelName = "name"
             ),
-            tileThemes = defaultTileTheme,
+            theme = defaultTileTheme,
             analytics = Analytics.EMPTY,
-            componentIdentifier = "",
+            contentDescription = "",
         )
     }
 
@@ -81,9 +81,13 @@ class CarouselGridLETParameterProvider : PreviewParameterProvider<Component.Caro
     override val values: Sequence<Component.CarouselGrid>
         get() = sequenceOf(
             Component.CarouselGrid(
-                carouselGridHeader = Component.CarouselGridHeader(title = TITLE),
+                header = Component.CarouselGridHeader(title = TITLE),
                 analytics = Analytics.EMPTY,
-                tiles = persistentListOf(tile, tile, tile, tile, tile, tile, tile, tile, tile),
+                components = persistentListOf(tile, tile, tile, tile, tile, tile, tile, tile, tile),
             )
         )
 }
+
+private fun colorToString(color: Color) = color.colorToString()
+
+private fun fontWeightToString(fontWeight: FontWeight) = fontWeight.fontWeightToString()
