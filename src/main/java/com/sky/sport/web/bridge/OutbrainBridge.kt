@@ -50,7 +50,7 @@ class OutbrainBridge(
 
     init {
         // Launched at construction, and getDeviceInfo does not wait for it to finish.
-        coroutineScope.launch(block = OutbrainInitCoroutine(this))
+        coroutineScope.launch { OutbrainInitCoroutine(this@OutbrainBridge)() }
     }
 
     private fun getConsentString(): String {
@@ -95,10 +95,10 @@ class OutbrainBridge(
         // Called from JavaScript on the WebView's bridge thread, not the main thread, and
         // orientation and consent are read fresh on every call.
         return OutbrainModels(
-            source = territoryHeader,
+            territory = territoryHeader,
             os = OS,
             deviceType = getDeviceType(),
-            advertisingId = userIdentifier.getAdvertisingId(),
+            userIdentifier = userIdentifier.advertisingId,
             appVersion = appVersion.long,
             consentString = getConsentString(),
             orientation = getDeviceOrientation()
