@@ -18,9 +18,9 @@ fun BottomNavBarInvoker(
     onNavClick: (NavigationItem.BottomNavItem) -> Unit,
 ) {
     CustomBottomNavigation(
-        theme = theme,
-        navigation = navigation,
-        currentItem = currentItem,
-        onNavClick = onNavClick
+        navTheme = theme,
+        bottomNav = navigation,
+        item = currentItem,
+        onClick = onNavClick
     )
 }

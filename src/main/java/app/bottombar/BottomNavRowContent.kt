@@ -9,6 +9,8 @@ import androidx.compose.ui.graphics.Color
 import com.sky.sport.common.domain.model.navigation.BottomNavTheme
 import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.navigation.AppNavigation
+import com.sky.sport.screenui.ui.bottombar.CreateNavIcon
+import com.sky.sport.screenui.ui.bottombar.CreateNavText
 
 /**
  * Emits one NavigationBarItem per entry of navigation.items, in list order. An empty list draws no
@@ -33,8 +35,8 @@ fun RowScope.BottomNavRowContent(
         NavigationBarItem(
             selected = isSelected,
             onClick = remember(onItemClick, item) { { onItemClick(item) } },
-            icon = { NavIconContent(item = item, isSelected = isSelected) },
-            label = { NavTextContent(item = item, theme = theme, isSelected = isSelected) },
+            icon = { CreateNavIcon(item.icon, isSelected) },
+            label = { CreateNavText(item.text, theme.text.activeWeight, theme.text.inactiveWeight, isSelected) },
             colors = customNavigationColor
         )
     }

@@ -1,5 +1,6 @@
 package app.di
 
+import com.sky.sport.common.domain.provider.MockTimeProvider
 import com.sky.sport.common.domain.provider.TimeProvider
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
