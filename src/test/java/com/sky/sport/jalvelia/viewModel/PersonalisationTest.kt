@@ -93,8 +93,15 @@ class PersonalisationTest {
     }.koin
     private val viewModel = koin.createScope("follow", peldaLioScope).get<ExplicitScreenViewModel>()
 
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<ComponentActivity>>()
+
     @After
-    fun tearDown() = gateway.close()
+    fun tearDown() {
+        screens.forEach { it.close() }
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        gateway.close()
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
@@ -108,7 +115,7 @@ class PersonalisationTest {
     // The choreographer is paused so the save screen's endless spinner draws a frame only when the clock moves.
     private fun compose(content: @Composable () -> Unit) {
         ShadowChoreographer.setPaused(true)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get().setContent {
             KoinContext(koin) { SkyGlobal { content() } }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
