@@ -25,14 +25,14 @@ internal class PrefetchingComponentImpl(
             bookmarkMs = bookmarkMs,
             cacheDurationFromBookmarkMs = cacheDurationFromBookmarkMs,
             prefetchEventListener = prefetchEventListener,
-            callback = PrefetchResponseHandler(interfaceImpl = this, userCallback = callback),
+            callback = PrefetchResponseHandler(component = this, callback = callback),
         )
     }
 
     override fun stop() {
         // Set before the manager stops, so the flag already reads true while that stop runs.
         hasBeenStopped.set(true)
-        prefetchManager.stop(suppressErrors = true)
+        prefetchManager.stop()
     }
 
     public companion object {

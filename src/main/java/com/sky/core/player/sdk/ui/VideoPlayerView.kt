@@ -61,10 +61,10 @@ class VideoPlayerView @JvmOverloads constructor(
         getPlayerView(isProtectedContent, requestPlayerAnimation)
         return object : HelioVideoViewProvider {
             override fun provideMainContentView(): View {
-                val mainContentPlayerStub: ViewStub = findViewById(R.id.mainContentPlayerStub)
+                val mainContentPlayerStub: ViewStub? = findViewById(R.id.mainContentPlayerStub)
                 // Each surface is inflated once per reset; later calls return the cached view.
                 if (mainContentPlayerView == null) {
-                    mainContentPlayerStub.layoutResource =
+                    mainContentPlayerStub!!.layoutResource =
                         videoSurfaceResourceId(isProtectedContent, requestPlayerAnimation)
                     mainContentPlayerView = mainContentPlayerStub.inflate()
                 }
@@ -75,9 +75,9 @@ class VideoPlayerView @JvmOverloads constructor(
                 // Without a double surface no ad view is inflated. The reset above nulled it, so
                 // this returns null.
                 if (useDoubleSurface) {
-                    val adContentPlayerStub: ViewStub = findViewById(R.id.adContentPlayerStub)
+                    val adContentPlayerStub: ViewStub? = findViewById(R.id.adContentPlayerStub)
                     if (adContentPlayerView == null) {
-                        adContentPlayerStub.layoutResource =
+                        adContentPlayerStub!!.layoutResource =
                             videoSurfaceResourceId(isProtectedContent, requestPlayerAnimation)
                         adContentPlayerView = adContentPlayerStub.inflate()
                     }
