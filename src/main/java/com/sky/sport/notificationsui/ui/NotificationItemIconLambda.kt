@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.sky.sport.common.domain.model.navigation.NotificationItem
@@ -33,7 +34,7 @@ class NotificationItemIconLambda(val notificationItem : NotificationItem, val co
             contentDescription = null,
             modifier = Modifier
                 .size(20.dp)
-                .semantics(mergeDescendants = false, properties = remember(contentDescription) { SemanticsLambda(contentDescription, 4) }),
+                .semantics(mergeDescendants = false, properties = remember(contentDescription) { SemanticsLambda(contentDescription, 4) as SemanticsPropertyReceiver.() -> Unit }),
             tint = if (!notificationItem.isEnabled) SkyTheme.skyColors.buttonDisabledBackground else SkyTheme.skyColors.searchItemTickIconTint,
         )
     }
