@@ -3,6 +3,8 @@ package com.sky.sport.group
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,8 +22,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.gateway.GatewayStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import java.io.File
@@ -31,8 +36,10 @@ import java.io.File
  * prints the screen's texts and writes target/start/screen-N.png, then taps each text of
  * -Dstart.taps (separated by |) in turn. -Dstart.link hands a deep link to MainActivity as the
  * intent's data. Its name keeps it out of the default test run: start it with -Dtest=StartProgram.
+ * StartApplication runs App.onCreate as a device does; the device is online on Wi-Fi.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartProgram {
@@ -50,6 +57,11 @@ class StartProgram {
     fun start() {
         val gateway = GatewayStandIn.start()
         val context = ApplicationProvider.getApplicationContext<Context>()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        )
         context.getSharedPreferences("switchEnv", Context.MODE_PRIVATE).edit()
             .putString("debugBaseUrl", gateway.baseUrl()).commit()
         val intent = Intent(context, MainActivity::class.java)

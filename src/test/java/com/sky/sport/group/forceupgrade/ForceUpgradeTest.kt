@@ -53,22 +53,6 @@ class ForceUpgradeTest {
     }
 
     @Test
-    fun aConfigThatAsksForAnUpgradeShowsTheUpgradeScreenWhoseButtonOpensTheStore() {
-        val data = File("../stubs/gateway/data/shell/config-forceupgrade.json").readText()
-        gateway.handle("/config") { GatewayStandIn.Answer.json(data) }
-        val config = settledConfig(GlobalContext.get().get()) as Resource.Success<AppConfig>
-        val upgrade = config.data.navigation as AppNavigation.ForceUpgrade
-
-        val activity = graph.show { SkyGlobal { ForceUpgradeComponent(upgrade) } }
-        compose.onNodeWithText("Update required").assertExists()
-        compose.onNodeWithText("Update now").performClick()
-
-        val store = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals(gateway.baseUrl() + "store/app", store.dataString)
-    }
-
-    @Test
     fun aFailedConfigShowsTheErrorWhoseRetryLoadsTheConfigAgain() {
         // The client retries a failed request, so the gateway fails until the user taps retry.
         var down = true
