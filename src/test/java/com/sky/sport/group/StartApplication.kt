@@ -7,10 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Messenger
 import android.os.Process
-import androidx.compose.runtime.CompositionLocal
 import com.google.firebase.FirebaseApp
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.robolectric.Shadows.shadowOf
 import standin.keystore.AndroidKeyStoreStandIn
 
@@ -40,21 +37,5 @@ class StartApplication : Application() {
         app = App()
         shadowOf(app).callAttach(baseContext)
         app.onCreate()
-    }
-
-    /**
-     * Koin's compose defaults (the graph and root scope a composition takes when no KoinContext is
-     * given, as MainActivity's content is) keep the first graph a process read them with. A device
-     * starts the program in a new process; the test JVM runs one start after another, so each start
-     * here begins with them unread, as in a new process.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private fun freshKoinComposeDefaults() {
-        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
-        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java).apply { isAccessible = true }
-        listOf(LocalKoinApplication to "LocalKoinApplication", LocalKoinScope to "LocalKoinScope").forEach { (local, name) ->
-            val factory = Class.forName("org.koin.compose.KoinApplicationKt\$$name\$1").getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null) as () -> Any
-            holder.set(local, lazyHolder.newInstance(factory))
-        }
     }
 }

@@ -89,7 +89,7 @@ fun ItemOnClick(item: NotificationItem, onClick: (NotificationItem) -> Unit) {
             onClick(item)
         }
     ) {
-        Chip(item, buttonState)
+        NotificationItemIconLambda(item, buttonState)()
     }
 }
 
