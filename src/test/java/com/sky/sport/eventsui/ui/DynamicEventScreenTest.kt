@@ -98,7 +98,8 @@ class DynamicEventScreenTest {
     fun theDynamicEventScreenLoadsTheUrlOfItsRoute() {
         val url = gateway.baseUrl() + "events/football"
         val navigation = AppNavigationViewModel(AppConfigNavigationUtils(NoOpRouteRepository), mockCrashReporter, mockSnackbarNavContract)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        screen.get().setContent {
             // The app's theme wrapper, as the activity sets it round every screen.
             SkyGlobal(darkTheme = false, tablet = false, expandedWidth = false) {
                 EventScreenComponent(url, navigation, false, PaddingValues())
@@ -111,5 +112,8 @@ class DynamicEventScreenTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("GET /events/football"), gateway.requests().map { it.method() + " " + it.path() }.distinct())
+        // the screen ends before the graph it composes on stops
+        screen.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
