@@ -1,11 +1,13 @@
 package com.sky.sport.common.di
 
 import app.di.modules.ComponentUnknownSerializerLambda
+import app.di.modules.CommonDependencyFactories
 import app.di.modules.BackgroundColorUnknownSerializerLambda
 import app.di.modules.ComponentLinkUnknownSerializerLambda
 import app.di.modules.NavigationItemUnknownSerializerLambda
 import app.di.modules.MenuSubItemUnknownSerializerLambda
 import com.sky.sport.common.domain.BackgroundColor
+import com.sky.sport.common.domain.TopAppBarVisibilityStateManager
 import com.sky.sport.common.domain.model.navigation.MenuSubItem
 import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.common.domain.model.screen.Component
@@ -20,6 +22,7 @@ import org.koin.dsl.module
  */
 val commonDependencies: Module = module {
     single<SerializersModule>(commonUiSerializers) { provideCommonSerializersModule() }
+    single<TopAppBarVisibilityStateManager>(definition = CommonDependencyFactories.topAppBarStateManagerFactory)
 }
 
 /**
