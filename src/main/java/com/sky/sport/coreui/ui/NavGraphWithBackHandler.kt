@@ -33,4 +33,4 @@ internal fun NavigationItem.navGraphWithBackHandler(
     padding = paddingValues,
     onNavigate = reactToDeepLink,
     onSelect = onNavigate,
-)
+).let { content -> { scope, entry -> content(scope, entry) } }
