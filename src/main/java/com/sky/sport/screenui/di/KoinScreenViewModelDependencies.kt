@@ -6,6 +6,8 @@ import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.common.domain.model.navigation.TopNavItem
 import com.sky.sport.common.domain.model.screen.ScreenRequest
 import com.sky.sport.screen.domain.RecommendationsRequest
+import com.sky.sport.screenui.viewModel.LoginModalStateManager
+import com.sky.sport.screenui.viewModel.LoginModalStateManagerImpl
 import com.sky.sport.screenui.viewModel.MenuViewModel
 import com.sky.sport.screenui.viewModel.RecommendationsViewModel
 import com.sky.sport.screenui.viewModel.ScreenViewModel
@@ -24,6 +26,7 @@ val screenViewModelDependencies: Module = module {
     viewModel { RecommendationsViewModel(get(), get(), get()) }
     viewModel { MenuViewModel(get()) }
     viewModel { SwitchEnvironmentViewModel(get(), get(baseUrl)) }
+    single<LoginModalStateManager> { LoginModalStateManagerImpl() }
 }
 
 fun provideScreenRequest(): ScreenRequest {
