@@ -1,17 +1,5 @@
-// Parked tests of MainActivityTest (jobs 4, 6, 10, 19 from MainActivity): they wait on the graph's
-// TopAppBarVisibilityStateManager binding (app/di/modules/KoinModuleDefinitions.kt is not included
-// from AppModules). Move them back into MainActivityTest once AppContent resolves it.
-
-    @Test
-    fun theProgramStartsAndShowsTheFirstConfiguredScreen() {
-        launch().use {
-            waitForText("Story one")
-            compose.onNodeWithText("Scores").assertExists()
-            compose.onNodeWithText("More").assertExists()
-            val paths = gateway.requests().map { it.path() }
-            assertTrue(paths.toString(), paths.containsAll(listOf("/config", "/screens/home")))
-        }
-    }
+// Parked tests of MainActivityTest (jobs 4, 10, 19 from MainActivity): not yet run since the graph's
+// missing bindings were added; move each back into MainActivityTest once it passes.
 
     @Test
     fun aFailedConfigShowsTheErrorWhoseRetryLoadsTheShell() {

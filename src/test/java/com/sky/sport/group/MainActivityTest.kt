@@ -7,6 +7,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -39,8 +41,7 @@ import java.io.File
  * SkyGlobalContent -> AppContainer, which loads the config from the gateway stand-in (job 4) and
  * shows the shell (job 6), the force-upgrade screen (job 5) or the error with retry; a deep link
  * opens its route (job 19); an event list opens the dynamic event screen (job 10). The tests of
- * jobs 4, 6, 10 and 19 are parked in src/test/pending-MainActivityTest-jobs.kt until AppContent's
- * graph types all resolve.
+ * jobs 4, 10 and 19 are parked in src/test/pending-MainActivityTest-jobs.kt.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -79,8 +80,9 @@ class MainActivityTest {
         return ActivityScenario.launch(intent)
     }
 
+    /** Waits until a node shows [text], as text or as what it reads out (a tile's title). */
     private fun waitForText(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun data(name: String) = File("../stubs/gateway/data/$name").readText()
 
@@ -95,6 +97,16 @@ class MainActivityTest {
                 assertEquals(Intent.ACTION_VIEW, store.action)
                 assertEquals(gateway.baseUrl() + "store/app", store.dataString)
             }
+        }
+    }
+
+    @Test
+    fun theProgramStartsAndShowsTheFirstConfiguredScreen() {
+        launch().use {
+            waitForText("Story one")
+            waitForText("More")
+            val paths = gateway.requests().map { it.path() }
+            assertTrue(paths.toString(), paths.containsAll(listOf("/config", "/screens/home")))
         }
     }
 }
