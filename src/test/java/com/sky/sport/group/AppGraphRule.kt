@@ -84,18 +84,18 @@ class AppGraphRule : ExternalResource() {
         GlobalOpenTelemetry.resetForTest()
         gateway.close()
     }
+}
 
-    /**
-     * Firebase sessions binds its lifecycle service, which the library's manifest declares and a
-     * device runs; Robolectric runs none and would connect the client to a null binder, whose first
-     * send fails on a Firebase thread. A messenger on the main looper takes the client's messages,
-     * as the bound service does.
-     */
-    private fun bindSessionLifecycleService(context: Application) {
-        val service = ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService")
-        val bind = Intent().setComponent(service).setAction(Process.myPid().toString()).setPackage(context.packageName)
-        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
-            bind, service, Messenger(Handler(Looper.getMainLooper())).binder
-        )
-    }
+/**
+ * Firebase sessions binds its lifecycle service, which the library's manifest declares and a
+ * device runs; Robolectric runs none and would connect the client to a null binder, whose first
+ * send fails on a Firebase thread. A messenger on the main looper takes the client's messages,
+ * as the bound service does.
+ */
+internal fun bindSessionLifecycleService(context: Application) {
+    val service = ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService")
+    val bind = Intent().setComponent(service).setAction(Process.myPid().toString()).setPackage(context.packageName)
+    shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
+        bind, service, Messenger(Handler(Looper.getMainLooper())).binder
+    )
 }

@@ -1,12 +1,6 @@
 package com.sky.sport.group
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Handler
-import android.os.Looper
-import android.os.Messenger
-import android.os.Process
 import com.google.firebase.FirebaseApp
 import org.robolectric.Shadows.shadowOf
 import standin.keystore.AndroidKeyStoreStandIn
@@ -27,13 +21,8 @@ class StartApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         AndroidKeyStoreStandIn.install()
-        val service = ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService")
-        val bind = Intent().setComponent(service).setAction(Process.myPid().toString()).setPackage(packageName)
-        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
-            bind, service, Messenger(Handler(Looper.getMainLooper())).binder
-        )
+        bindSessionLifecycleService(this)
         FirebaseApp.initializeApp(this)
-        freshKoinComposeDefaults()
         app = App()
         shadowOf(app).callAttach(baseContext)
         app.onCreate()
