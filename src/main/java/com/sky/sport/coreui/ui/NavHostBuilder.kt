@@ -126,19 +126,19 @@ internal class NavHostBuilder(
         navGraphBuilder.composable(
             route = OnboardingNavigationDestination.onboarding.destination,
             arguments = OnboardingNavigationDestination.onboarding.arguments.map { it.toNamedNavArgument() },
-            content = OnboardingComposable(
+            content = { entry -> OnboardingComposable(
                 paddingValues,
                 appConfig,
                 onboardingViewModel,
                 navigationViewModel
-            )
+            )(this, entry) }
         )
 
         navGraphBuilder.composable(
             route = Destinations.SegmentedNotifications.route,
-            content = NotificationsComposable(
+            content = { entry -> NotificationsComposable(
                 padding = paddingValues
-            )
+            )(this, entry) }
         )
 
         // The peldaLio nested graph is registered by registerPendingPeldaLioGraph
