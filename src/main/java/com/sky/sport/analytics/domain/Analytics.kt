@@ -22,6 +22,7 @@ data class Analytics(
     val entry: Entry = Entry(),
     val eventType: String = "",
     val contentType: String = "",
+    val recommendationHierarchyHeading: String = "",
 ) {
     companion object {
         /**

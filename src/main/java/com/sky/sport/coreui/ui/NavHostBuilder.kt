@@ -104,6 +104,25 @@ internal class NavHostBuilder(
             )(this, backStackEntry)
         }
 
+        // WebComposable reads the url argument itself; the route carries it Uri-encoded.
+        navGraphBuilder.composable(
+            route = Destinations.Web.route,
+            arguments = listOf(
+                navArgument(
+                    name = "url",
+                    builder = stringArgEmptyDefault
+                )
+            )
+        ) { navBackStackEntry ->
+            WebComposable(onBackClick,
+                appConfig,
+                paddingValues,
+                NavigateToRouteAction(navigationViewModel, SkyTheme.skyColors),
+                respondToDeepLink,
+                  navigationViewModel
+                )(this, navBackStackEntry)
+        }
+
         // shareUrl may be absent. VideoRouteContent reads its arguments from the back stack entry
         // itself.
         navGraphBuilder.composable(
@@ -118,7 +137,7 @@ internal class NavHostBuilder(
             VideoRouteContent(onBackClick, navigationViewModel)(this, navBackStackEntry)
         }
 
-        // The web view, live-stream and event-centre routes are registered by
+        // The live-stream and event-centre routes are registered by
         // registerPendingRoutes (NavHostBuilderPendingRoutes.kt) once their screens compile.
 
         // Arguments come from the destination's own declared list, so the route and its arguments

@@ -17,8 +17,8 @@ import com.sky.sport.welvazo.usecase.WelvaZoUseCase
 import org.koin.compose.koinInject
 
 /**
- * The routes of NavHostBuilder whose screens wait on other parts: the web view (WebComponent), the
- * live stream and the event centre (the player's StreamingHelper).
+ * The routes of NavHostBuilder whose screens wait on other parts: the live stream and the event
+ * centre (the player's StreamingHelper).
  * Moved here unchanged from NavHostBuilder.invoke, which calls this once they compile.
  */
 internal fun registerPendingRoutes(
@@ -30,25 +30,6 @@ internal fun registerPendingRoutes(
     respondToDeepLink: (Uri, () -> Unit) -> Unit,
     crashReporter: CrashReporter,
 ) {
-        // WebComposable reads the url argument itself; the route carries it Uri-encoded.
-        navGraphBuilder.composable(
-            route = Destinations.Web.route,
-            arguments = listOf(
-                navArgument(
-                    name = "url",
-                    builder = stringArgEmptyDefault
-                )
-            )
-        ) { navBackStackEntry ->
-            WebComposable(onBackClick,
-                appConfig,
-                paddingValues,
-                NavigateToRouteAction(navigationViewModel, SkyTheme.skyColors),
-                respondToDeepLink,
-                  navigationViewModel
-                )(this, navBackStackEntry)
-        }
-
         navGraphBuilder.composable(
             route = Destinations.OttLiveStream.route
             , content = LiveChannelComposable(

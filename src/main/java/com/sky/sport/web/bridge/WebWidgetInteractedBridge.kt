@@ -31,20 +31,19 @@ class WebWidgetInteractedBridge(
             val widget = videoWidget.widget
             val isLiveStream = videoWidget.widget.isLiveStream
             with(widget.authConfig) {
-                // contentAdvisoryRatingType is always null for web widgets, and vsi carries the
-                // widget's customerId.
+                // The widget's asset id is the video id and its advertising tag the ads URL.
                 val videoData = VideoData(
                     accountId = widget.accountId,
-                    assetId = widget.assetId,
-                    videoTitle = widget.title,
-                    videoLength = widget.videoLength,
-                    originatorHandle = widget.originatorHandle,
-                    contentAdvisoryRatingType = null,
-                    advertisingTag = widget.advertisingTag,
+                    videoId = widget.assetId,
+                    videoName = widget.title,
+                    videoDuration = widget.videoLength,
+                    videoOriginatorHandle = widget.originatorHandle,
+                    shareUrl = null,
+                    adsUrl = widget.advertisingTag,
                     analyticsVideoParams = AnalyticsVideoParams(
-                        pageName = widget.pageName,
+                        pageNameGroup = widget.pageName,
                         contentType = widget.contentType,
-                        vsi = widget.customerId,
+                        customerId = widget.customerId,
                     )
                 )
                 // A link that is neither null nor Modal matches no branch, so that message is
@@ -59,16 +58,16 @@ class WebWidgetInteractedBridge(
                             videoLauncher.playWithManifest(
                                 context = context,
                                 videoData = videoData,
-                                isLiveProgramme = isLiveStream,
-                                isPersonalisedAdState = widget.allowNonPersonalisedAds,
+                                isLive = isLiveStream,
+                                allowNonPersonalisedAds = widget.allowNonPersonalisedAds,
                             )
                             Log.v("Manifest - Web widget interacted with content: $content")
                         } else {
                             videoLauncher.playWithToken(
                                 context = context,
                                 videoData = videoData,
-                                isLiveProgramme = isLiveStream,
-                                isPersonalisedAdState = widget.allowNonPersonalisedAds,
+                                isLive = isLiveStream,
+                                allowNonPersonalisedAds = widget.allowNonPersonalisedAds,
                             )
                             Log.v("Token - Web widget interacted with content: $content")
                         }

@@ -17,31 +17,31 @@ class CarouselPositionHandler(private val helper: WebHelper,
         // Only Start counts as fully opened; every other position, including both finish states,
         // marks the menu as not open.
         val full: Boolean = state == CarouselListPosition.Start
-        helper.setCarouselMenuFullyOpened(open = full)
+        helper.carouselMenuFullyOpened = full
 
         // Closing without a tile reports a return to the parent, with the title or the parent's
         // contentList as heading.
         if (state == CarouselListPosition.FinishOnCloseAction) {
             val parentAnalytics: Analytics = helper.webViewNavigationStack().peek().analytics
             viewModel.userInteractionsMoreButtonCarousel(
-                    viewModelScope = scope,
-                    moreButton = false,
-                    returnToParent = true,
-                    carousel = false,
-                    analyticsModel = parentAnalytics.copy(recommendationHierarchyHeading = titleRef.element.ifEmpty {
+                    coroutineScope = scope,
+                    moreButtonClick = false,
+                    closeButtonClick = true,
+                    carouselTileClick = false,
+                    analytics = parentAnalytics.copy(recommendationHierarchyHeading = titleRef.element.ifEmpty {
                         helper.webViewNavigationStack().peek().analytics.contentList
                     })
             )
         } else if (state == CarouselListPosition.FinishOnTileAction) {
-            helper.setCarouselVisibility(visibility = false)
+            helper.setCarouselVisibility(visible = false)
             // A missing or non-tile selection skips the fetch, but the carousel stays hidden
             // either way.
             selectedComponentRef.element?.takeIf { it is Component.Tile }?.let { tile ->
                 getURLFromComponentTileLink(tile)?.let { url ->
                     viewModel.fetchWebContent(url = url)
                     viewModel.sendTrackingEventCarouselArticlePageViewed(
-                            viewModelScope = scope,
-                            analyticsModel = helper.webViewNavigationStack().peek().analytics,
+                            coroutineScope = scope,
+                            analytics = helper.webViewNavigationStack().peek().analytics,
                     )
                 }
             }

@@ -15,7 +15,7 @@ internal class OrientationChangeFetchEffect(private val helper: WebHelper,
                                             private val orientationState: MutableIntState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Set on every run, before either fetch path.
-        helper.setMoreButtonState(moreButtonState = MoreLikeThisPosition.Finish)
+        helper.setMoreButtonState(state = MoreLikeThisPosition.Finish)
         // Compared with the helper's current orientation; this effect updates neither value.
         val currentOrientation: Int = orientationState.intValue
         val deviceOrientation: Int = helper.deviceOrientation.value
@@ -25,10 +25,10 @@ internal class OrientationChangeFetchEffect(private val helper: WebHelper,
         } else {
             // Otherwise the seed URL is pushed as the parent page with a copy of the seed
             // analytics, then fetched.
-            val articleAnalytics = analyticsViewModel.seedArticleAnalytics.copy()
+            val articleAnalytics = analyticsViewModel.getSeedArticleAnalytics().copy()
             helper.onWebArticlesNavigation(
-                    page = NavigationStackModel(url, articleAnalytics),
-                    returnToParent = true
+                    data = NavigationStackModel(url, articleAnalytics),
+                    isSeedArticle = true
             )
             viewModel.fetchWebContent(url = url)
         }

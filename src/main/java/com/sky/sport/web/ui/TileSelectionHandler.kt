@@ -29,17 +29,17 @@ class TileSelectionHandler(private val helper: WebHelper,
             // tracked.
             getURLFromComponentTileLink(selectedTile)?.let {
                 helper.onWebArticlesNavigation(
-                        page = NavigationStackModel(it, newAnalytics), returnToParent = false
+                        data = NavigationStackModel(it, newAnalytics), isSeedArticle = false
                 )
             }
 
             // An empty title falls back to the parent's contentList as the heading.
             viewModel.userInteractionsMoreButtonCarousel(
-                    viewModelScope = scope,
-                    moreButton = false,
-                    returnToParent = false,
-                    carousel = true,
-                    analyticsModel = analytics.copy(
+                    coroutineScope = scope,
+                    moreButtonClick = false,
+                    closeButtonClick = false,
+                    carouselTileClick = true,
+                    analytics = analytics.copy(
                             recommendationHierarchyHeading = titleRef.element.ifEmpty { analytics.contentList }),
             )
             helper.setMoreButtonViewedState(false)

@@ -1,5 +1,6 @@
 package com.sky.sport.web.ui
 
+import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
@@ -11,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.sky.sport.common.domain.Resource
 import com.sky.sport.config.domain.ImageCropsConfig
+import com.sky.sport.error.ErrorType
 import com.sky.sport.errorui.ErrorComponent
-import com.sky.sport.eventcentreui.components.MultiActionLambda
 import com.sky.sport.group.ui.theme.SkyTheme
 import com.sky.sport.group.video.VideoLauncher
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
@@ -31,19 +32,19 @@ import com.sky.sports.logging.data.Log
  */
 class WebComponentContent(private val urlHandler: WebViewUrlHandler,
                           private val videoLauncher: VideoLauncher,
-                          private val onAction: (Any, Any?) -> Unit,
+                          private val onAction: (Uri, () -> Unit) -> Unit,
                           private val viewModel: WebViewModel,
                           private val webHelper: WebHelper,
                           private val navigationViewModel: AppNavigationViewModel,
                           private val recommendationsViewModel: RecommendationsViewModel,
-                          private val imageCropsConfig: ImageCropsConfig,
+                          private val imageCropsConfig: ImageCropsConfig?,
                           private val url: String,
                           private val orientationState: MutableIntState,
                           private val moreButtonState: State<Boolean>,
                           private val scrollDirectionState: State<WebViewScrollDirection>,
                           private val carouselState: State<Boolean>) {
     @Composable
-    operator fun invoke(targetState: Resource<WebModels>): Unit {
+    operator fun invoke(targetState: Resource<ErrorType, WebModels>): Unit {
         // Any other Resource state draws nothing.
         when (targetState) {
             is Resource.Loading -> {
@@ -92,10 +93,8 @@ class WebComponentContent(private val urlHandler: WebViewUrlHandler,
                 // Logged at debug level before the error view is drawn.
                 Log.d("Error type = ${targetState.error}")
                 ErrorComponent(
-                        errorType = targetState.error, openWeb = remember(viewModel, url) {
-                        MultiActionLambda(
-                                index0 = 5, viewModel = viewModel, url = url
-                        )
+                        errorType = targetState.error, onClick = remember(viewModel, url) {
+                        { viewModel.fetchWebContent(url) }
                 }
                 )
             }

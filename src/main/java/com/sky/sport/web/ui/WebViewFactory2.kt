@@ -63,7 +63,7 @@ internal class WebViewFactory2(
                 videoLauncher,
                 context,
                 json,
-                { uiComponentsState.value = it },
+                { uiComponentsState.value = true },
                 loginModalViewModel
             ),
             "webWidgetInteracted"
