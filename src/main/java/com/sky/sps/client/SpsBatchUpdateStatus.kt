@@ -1,4 +1,6 @@
 package com.sky.sps.client
 
 // Status applied to every transaction of a batch update.
-enum class SpsBatchUpdateStatus
+enum class SpsBatchUpdateStatus {
+    DELETED,
+}

@@ -3,9 +3,7 @@ package com.sky.core.player.sdk.di
 import com.sky.core.player.sdk.data.DRM
 import com.sky.core.player.sdk.data.Proposition
 import com.sky.core.player.sdk.util.DrmCachedDeviceInfo
-import com.sky.core.player.sdk.util.DrmCachedDeviceInfoImpl
 import com.sky.core.player.sdk.util.HardwareUtil
-import com.sky.core.player.sdk.util.HardwareUtilImpl
 import com.sky.core.player.sdk.util.MediaDrmCapabilities
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -19,18 +17,17 @@ import org.kodein.di.singleton
  * MediaDrm capabilities provider.
  */
 val DrmHardwareBindingsModule: DI.Builder.() -> Unit = {
-    bind<HardwareUtil>() with singleton { HardwareUtilImpl() }
-    bind<DrmCachedDeviceInfo>() with singleton { DrmCachedDeviceInfoImpl(context) }
+    bind<HardwareUtil>() with singleton(creator = HardwareUtilProvider)
+    bind<DrmCachedDeviceInfo>() with singleton(creator = DrmCachedDeviceInfoProvider)
     bind<String>("DRM_DEVICE_ID") with singleton {
-        // Read once on first request and then fixed for the container's lifetime. The
-        // MediaDrmCapabilities provider below reads the cached info again on every request.
+        // Read once on first request and then fixed for the container's lifetime.
         this.instance<DrmCachedDeviceInfo>().drmDeviceId
     }
     bind<Proposition>("PROPOSITION") with singleton {
         // Tagged, so it is found only by a lookup with the "PROPOSITION" tag. An untagged lookup
         // will not match.
-        this.instance<DrmCachedDeviceInfo>().clientProposition
+        ClientPropositionProvider.instance(this)
     }
-    bind<DRM>("DRM") with singleton { this.instance<DrmCachedDeviceInfo>().drm }
-    bind<MediaDrmCapabilities>() with provider { this.instance<DrmCachedDeviceInfo>().mediaDrmCapabilities }
+    bind<DRM>("DRM") with singleton(creator = ClientDrmConfigProvider.instance)
+    bind<MediaDrmCapabilities>() with provider(creator = MediaDrmCapabilitiesProvider.instance)
 }

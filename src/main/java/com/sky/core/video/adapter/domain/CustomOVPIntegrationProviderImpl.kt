@@ -51,24 +51,24 @@ internal class CustomOVPIntegrationProviderImpl(
         journeyContext: JourneyContext?,
         isPrefetch: Boolean,
         isTimeShiftEnabled: Boolean,
-        callback: Completable<LivePlayoutResponse, Exception>,
+        callback: Completable<LivePlayoutResponse, in Exception>,
         sessionCapabilities: Capabilities,
     ) {
         // Any SPS result reaches callback through getSpsCallback, which maps it by the item's
         // asset type.
         getOrCreateApi().getLiveToken(
-            serviceKey = sessionItem.contentId,
+            channelId = sessionItem.contentId,
             pinMode = sessionItem.getPinMode(),
             maturityRating = sessionMetadata?.userMetadata?.personaMaturityRating,
-            params = SpsCommonPlayoutParams(
+            commonParams = SpsCommonPlayoutParams(
                 isPrefetch = isPrefetch,
                 journeyContext = journeyContext.toSpsJourneyContext(),
                 deviceParams = getDeviceParams(
                     sessionItem = sessionItem,
                     sessionCapabilities = sessionCapabilities
                 ),
-                thirdPartyIds = sessionCapabilities.thirdPartyIds,
-                enableAutoBookmarking = isTimeShiftEnabled,
+                thirdParties = sessionCapabilities.thirdPartyIds,
+                timeShiftEnabled = isTimeShiftEnabled,
             ),
             callback = getSpsCallback(sessionItem.assetType, callback),
         )
@@ -79,7 +79,7 @@ internal class CustomOVPIntegrationProviderImpl(
      * SpsError is turned into an OvpException.
      */
     private fun <T, P> getSpsCallback(
-        type: PlaybackType, callback: Completable<T, Exception>
+        type: PlaybackType, callback: Completable<T, in Exception>
     ): SpsCallback<P> where T : PlayoutResponse, P : SpsBasePlayResponsePayload<out SpsFormatPayload, out SpsEndpointPayloadWithAds> {
         return object : SpsCallback<P> {
             override fun onSuccess(payload: P?) {
@@ -135,7 +135,7 @@ internal class CustomOVPIntegrationProviderImpl(
         }
 
         // playback & asset
-        val type = payload.assetTransport.toBase()
+        val type = payload.assetTransport?.toBase()
         // NONE yields DrmType.None with every other field null. Otherwise the DRM type comes from
         // the protection type's name via enum valueOf, which throws IllegalArgumentException for
         // an unknown name.
@@ -143,35 +143,35 @@ internal class CustomOVPIntegrationProviderImpl(
             OvpProtectionType.NONE -> OVP.Protection(DrmType.None, null, null, null, null)
             else -> {
                 OVP.Protection(
-                    drm = OvpProtectionType.valueOf(payload.protection.protectionType).toDrm(),
+                    type = OvpProtectionType.valueOf(payload.protection.protectionType).toDrm(),
                     assetId = payload.protection.assetId,
-                    licence = payload.protection.licenceToken,
+                    licenceToken = payload.protection.licenceToken,
                     userId = payload.protection.userId,
                     licenceAcquisitionUrl = payload.protection.licenceAcquisitionUrl,
-                    contentRef = payload.protection.contentRef,
+                    contentReference = payload.protection.contentRef,
                 )
             }
         }
         // Every endpoint becomes a Cdn in payload order, so urls[0] matches streamingPlayback.
         val urls = payload.endpointsArray.map {
             OVP.Cdn(
-                streamUrl = it.streamUrl, adsUrl = it.adsUrl, cdnIdentifier = it.cdnIdentifier
+                url = it.streamUrl, adsUrl = it.adsUrl, name = it.cdnIdentifier.orEmpty()
             )
         }
         // A missing container becomes an empty string rather than null.
         val capabilities = OVP.Capabilities(
             transport = payload.assetTransport.toString(),
             protection = payload.assetProtectionType.toString(),
-            videoCodec = payload.assetVcodec.toCvsdkVideoCodec(),
-            audioCodec = payload.assetAcodec.toCvsdkAudioCodec(),
+            vCodec = payload.assetVcodec?.toCvsdkVideoCodec() ?: OVP.VideoCodec.Unknown,
+            aCodec = payload.assetAcodec?.toCvsdkAudioCodec() ?: OVP.AudioCodec.Unknown,
             container = payload.assetContainer?.toString() ?: "",
             colorSpace = (payload.assetPayload.format as SpsFormatPayload?)?.colorSpace.toCvsdkColorSpace(),
         )
-        val asset = OVP.Asset(urls = urls, capabilities = capabilities)
+        val asset = OVP.Asset(endpoints = urls, format = capabilities)
 
         val thirdParty = OVP.ThirdParty(
-            convivaData = OVP.ConvivaData(payload.convivaUserId),
-            freewheelData = createFreeWheelData(payload)
+            conviva = payload.convivaUserId?.let { OVP.ConvivaData(it) },
+            freewheel = createFreeWheelData(payload)
         )
 
         val nielsenTrackingType = payload.nielsenTrackingType?.toCvsdkNielsenTrackingType()
@@ -189,7 +189,7 @@ internal class CustomOVPIntegrationProviderImpl(
                         asset,
                         heartBeat,
                         thirdParty,
-                        channelId = livePayload.channelID,
+                        serviceKey = livePayload.channelID,
                         containsMandatoryPinEvents = payload.containsMandatoryPinEvents() ?: false,
                         nielsenTrackingType = nielsenTrackingType,
                         adInstructions = ovpAdInstructions,
@@ -205,17 +205,17 @@ internal class CustomOVPIntegrationProviderImpl(
     private fun getDeviceParams(
         sessionItem: OvpSessionItem, sessionCapabilities: Capabilities
     ) = DeviceParams(
-        featureHdcp = sessionItem.hdcpEnabled ?: false,
-        supportedVideoCodec = sessionCapabilities.videoCodec.toSpsVideoCodec(),
-        supportedVideoFormats = sessionCapabilities.maxVideoFormat.toSpsMaxVideoFormat(),
-        supportedColorSpaces = sessionCapabilities.supportedColorSpaces.toSpsColorSpaces()
+        hdcpEnabled = sessionItem.hdcpEnabled ?: false,
+        videoCodec = sessionCapabilities.videoCodec.toSpsVideoCodec(),
+        maxVideoFormat = sessionCapabilities.maxVideoFormat.toSpsMaxVideoFormat(),
+        colorSpace = sessionCapabilities.supportedColorSpaces.toSpsColorSpaces()
     )
 
     /**
      * Not synchronised, so two first calls racing can both fetch an API, and the later one is
      * kept.
      */
-    private fun getOrCreateApi() = spsApi ?: spsLibraryAccessor.getApi().also {
+    private fun getOrCreateApi() = spsApi ?: spsLibraryAccessor.api.also {
         spsApi = it
     }
 
@@ -227,8 +227,8 @@ internal class CustomOVPIntegrationProviderImpl(
     ) = OVP.FreewheelData(
         null,
         contentId = payload.freewheelContentId,
-        encodingProfile = payload.freewheelAdCompatibilityEncodingProfile,
-        legacyVodSupport = payload.freewheelAdCompatibilityLegacyVodSupport
+        adCompatibilityEncodingProfile = payload.freewheelAdCompatibilityEncodingProfile,
+        adCompatibilityLegacyVodSupport = payload.freewheelAdCompatibilityLegacyVodSupport
     )
 
     /**

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.onEach
  * SpsManager and starts playback on a new controller.
  */
 class PlayerManager(internal val configuration: CoreVideoAdapterConfiguration) {
-    private val spsManager = SpsManager(
+    internal val spsManager = SpsManager(
         configuration.spsSdk,
         configuration.vaultSdk,
         configuration.coreVideoSdk,
@@ -45,7 +45,7 @@ class PlayerManager(internal val configuration: CoreVideoAdapterConfiguration) {
 
 
     /**
-     * Return [Flow] of type [PlayerController]: initialises the Core Player SDK, plays the content and emits the [PlayerController] object provided by Core Player SDK
+     * Return [Flow] of type [PlayerController]: initialises the Core Player SDK, makes the SPS client ready for playback and emits the [PlayerController] object provided by Core Player SDK
      * @param [playerView] target [VideoPlayerView] object
      * @param [lifecycle] lifecycle object
      * @param [activity] activity object
@@ -63,9 +63,9 @@ class PlayerManager(internal val configuration: CoreVideoAdapterConfiguration) {
             { coreSdkInitialized, deviceId ->
                 if (coreSdkInitialized) {
                     Log.i(TAG, "Core player sdk initialized.")
-                    spsManager.getPlayInformation(getUniqueDeviceId = { deviceId })
-                        .combine(initController(playerView, lifecycle, activity)) { playInformation, playerController ->
-                            (playInformation to playerController)
+                    spsManager.setSpsClientReady(drmDeviceId = deviceId)
+                        .combine(initController(playerView, lifecycle, activity)) { clientReady, playerController ->
+                            (clientReady to playerController)
                         }
                 } else {
                     Log.e(
@@ -74,77 +74,37 @@ class PlayerManager(internal val configuration: CoreVideoAdapterConfiguration) {
                         )
                     )
                     // This null is removed by filterNotNull, so a failed init completes the flow
-                    // without emitting a controller or calling play.
+                    // without emitting a controller.
                     flowOf(null)
                 }
             }.flatMapMerge { it }.filterNotNull()
                 .onEach { Log.i(TAG, "Initializing Player SDK...") }
-                .map { (playInformation, controller) ->
-                    controller.play(
-                        playInformation.urlToPlay
-                    )
-                    // play is called before the controller is emitted, so collectors receive a
-                    // controller that is already playing.
+                .map { (_, controller) ->
+                    // The collector starts the content's session on the emitted controller.
                     controller
                 }
         )
     }
 
-    private fun initController(
+    internal fun initController(
         playerView: VideoPlayerView, lifecycle: Lifecycle, activity: Activity
     ): Flow<PlayerController> {
         // Cold flow, so each collection builds a new PlayerController.
         return flow {
-            emit(
-                PlayerController(
-                    PlayerView(
-                        playerView,
-                        lifecycle,
-                        activity
-                    )
-                )
-            )
+            collectPlayerController(playerView, activity, lifecycle)
         }
     }
 
-    private fun getUniqueDeviceId(): Flow<String?> = callbackFlow {
-        // Below Q the deprecated Build.SERIAL field is read. From Q onward, Build.getSerial() is
-        // used.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            @Suppress("DEPRECATION")
-            trySend(Build.SERIAL)
-        } else {
-            trySend(Build.getSerial())
-        }
-        // Closing straight after the single send lets the flow complete once its value is
-        // delivered.
-        close()
-        awaitClose {
-            cancel("Could not fetch Device ID.")
-        }
+    private fun getUniqueDeviceId(): Flow<String> = callbackFlow {
+        deviceIdProducer()
     }
 
 
     private fun initCoreSdk(applicationContext: Context): Flow<Boolean> = callbackFlow {
-        // Any exception from PlayerSDK.init is caught and reported downstream as false instead of
-        // propagating.
-        val result = runCatching {
-            PlayerSDK.init(
-                applicationContext = applicationContext,
-                token = configuration.coreVideoSdk.pis.orEmpty(),
-                configuration = getConfiguration(applicationContext)
-            )
-        }
-        trySendBlocking(result.isSuccess)
-            .onSuccess { Log.i(TAG, "Player SDK Initialized...") }
-            .onFailure { Log.e(TAG, "An error occurred when initializing core sdk.", it) }
-        close()
-        awaitClose {
-            cancel("An error occurred when initializing core sdk.")
-        }
+        sdkInitProducer(this@PlayerManager, applicationContext)
     }
 
-    private fun getConfiguration(applicationContext: Context): Configuration {
+    internal fun getConfiguration(applicationContext: Context): Configuration {
         val coreVideoSdk: CoreVideoSdkConfiguration = configuration.coreVideoSdk
         val clientInfo = with(coreVideoSdk) {
             ClientInformation(
@@ -176,7 +136,7 @@ class PlayerManager(internal val configuration: CoreVideoAdapterConfiguration) {
 
             // Conviva settings are applied only when configured.
             configuration.convivaConfiguration?.let {
-                this.setConvivaConfiguration(it)
+                this.convivaConfiguration = it
             }
         }
     }

@@ -1,0 +1,122 @@
+package com.sky.core.player.sdk.core
+
+import android.app.Activity
+import android.content.Context
+import android.media.MediaDrm
+import androidx.lifecycle.Lifecycle
+import androidx.media3.common.C
+import com.sky.core.player.sdk.common.Completable
+import com.sky.core.player.sdk.common.ContextWrapperImpl
+import com.sky.core.player.sdk.data.Configuration
+import com.sky.core.player.sdk.data.DRM
+import com.sky.core.player.sdk.data.PlayerControllerArgs
+import com.sky.core.player.sdk.di.CoreInjectorImpl
+import com.sky.core.player.sdk.di.MediaDrmFactory
+import com.sky.core.player.sdk.di.MediaDrmSingleton
+import com.sky.core.player.sdk.di.PlayerControllerFactory
+import com.sky.core.player.sdk.di.PlayerControllerInjectorProvider
+import com.sky.core.player.sdk.di.ReleasableDiAware
+import com.sky.core.player.sdk.exception.DrmError
+import com.sky.core.player.sdk.ovpService.VideoPlatformIntegrationProvider
+import com.sky.core.player.sdk.playerController.PlayerController
+import com.sky.core.player.sdk.playerEngine.drm.DrmProvider
+import com.sky.core.player.sdk.playerEngine.drm.MediaDrmProviderImpl
+import com.sky.core.player.sdk.ui.VideoPlayerView
+import java.util.UUID
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.direct
+import org.kodein.di.factory
+import org.kodein.di.instance
+import org.kodein.di.singleton
+
+/**
+ * The player SDK's entry point (written from its callers in the video adapter): the app registers its configuration,
+ * context and video platform integration, initialises the SDK (the device's DRM system must be usable), reads the
+ * device's DRM id and creates player controllers. Each call hands on to the SDK's core injector and the classes bound
+ * in it.
+ */
+interface CoreSDK {
+
+    fun register(
+        configuration: Configuration,
+        context: Context,
+        getOvpIntegrationProvider: VideoPlatformIntegrationProvider,
+    )
+
+    fun initialise(callback: Completable<Unit, DrmError>)
+
+    fun getUniqueDeviceId(callback: Completable<String, DrmError>)
+
+    fun createPlayerController(
+        videoPlayerView: VideoPlayerView,
+        activity: Activity,
+        lifecycle: Lifecycle? = null,
+    ): PlayerController
+
+    companion object {
+        private val instance: CoreSDK by lazy { CoreSDKImpl() }
+
+        @JvmStatic
+        fun get(): CoreSDK = instance
+    }
+}
+
+/**
+ * [CoreSDK] over [CoreInjectorImpl]. The DRM and player controller bindings that the SDK's DRM and player modules
+ * make (those modules also bind the player engine, not in the build) are joined here from the same binding objects.
+ */
+internal class CoreSDKImpl : CoreSDK {
+
+    private var di: DI? = null
+
+    override fun register(
+        configuration: Configuration,
+        context: Context,
+        getOvpIntegrationProvider: VideoPlatformIntegrationProvider,
+    ) {
+        val injector = CoreInjectorImpl(ContextWrapperImpl(context.applicationContext)).also {
+            it.configuration = configuration
+            it.videoPlatformIntegrationProvider = getOvpIntegrationProvider
+        }
+        di = DI {
+            extend(injector.di)
+            bind<UUID>(tag = "mediadrm-uuid") with singleton {
+                when (configuration.clientInformation.drm) {
+                    DRM.WideVine -> C.WIDEVINE_UUID
+                    DRM.PlayReady -> C.PLAYREADY_UUID
+                }
+            }
+            bind<MediaDrm>() with factory(creator = MediaDrmFactory.FACTORY)
+            bind<MediaDrm>() with singleton(creator = MediaDrmSingleton.instance)
+            bind<DrmProvider>() with singleton { MediaDrmProviderImpl(di) }
+            bind<ReleasableDiAware>(tag = "PLAYER_CONTROLLER_INJECTOR") with factory(creator = PlayerControllerInjectorProvider)
+            bind<PlayerController>() with factory(creator = PlayerControllerFactory)
+        }
+    }
+
+    private fun registered(): DI = checkNotNull(di) { "CoreSDK.register must be called first" }
+
+    override fun initialise(callback: Completable<Unit, DrmError>) {
+        if (registered().direct.instance<DrmProvider>().isInitialized()) {
+            callback.onComplete(Unit)
+        } else {
+            callback.onError(DrmError(DrmError.DRM_NOT_INITIALIZED_ERROR_CODE))
+        }
+    }
+
+    override fun getUniqueDeviceId(callback: Completable<String, DrmError>) {
+        runCatching { registered().direct.instance<DrmProvider>().getUniqueDeviceId() }
+            .onSuccess(callback.onComplete)
+            .onFailure { callback.onError(it as? DrmError ?: DrmError(DrmError.DRM_NOT_SUPPORTED_ERROR_CODE)) }
+    }
+
+    override fun createPlayerController(
+        videoPlayerView: VideoPlayerView,
+        activity: Activity,
+        lifecycle: Lifecycle?,
+    ): PlayerController =
+        registered().direct.instance<PlayerControllerArgs, PlayerController>(
+            arg = PlayerControllerArgs(videoPlayerView, activity, lifecycle),
+        )
+}
