@@ -24,7 +24,7 @@ internal class CoreInjectorImpl(
 
     private val internalModule = DI.Module("InternalModule") {
         bind<ContextWrapper>() with singleton { contextWrapper }
-        bind<DIAware>() with singleton { this@CoreInjectorImpl }
+        bind<DIAware>(tag = CoreModule.CORE_INJECTOR) with singleton { this@CoreInjectorImpl }
         // Providers read the property on every lookup, so a later reassignment reaches later
         // lookups.
         bind<Configuration>() with provider { configuration }

@@ -85,10 +85,10 @@ class PlayerManagerTest {
     fun initPlayerEmitsAControllerOnceTheSdkIsInitialisedAndTheSpsClientIsReadyWithTheDrmDeviceId() {
         assertNotNull(initPlayer(supportedDrm = true, within = 10_000))
 
-        // The SPS client was made ready with the DRM's device id: the OTT login sends it.
+        // The SPS client was made ready with the DRM's device id: the OTT login sends it as the device's id.
         runBlocking { withTimeout(10_000) { SpsLibrary.getApi().getOttToken() } }
         val login = sps.requests().last { it.path == "/auth/tokens" }
-        assertEquals(login.body, true, login.body.contains("\"drmDeviceId\":\"0a1b2c3d\""))
+        assertEquals(login.body, true, login.body.contains("\"id\":\"0a1b2c3d\""))
     }
 
     @Test
