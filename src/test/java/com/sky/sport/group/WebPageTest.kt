@@ -16,6 +16,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.sky.sport.group.video.VideoLauncher
+import com.sky.sport.group.video.mock.MockVideoLauncher
 import com.sky.sport.navigation.Destinations
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
 import com.sky.sport.onboardingui.viewmodel.ONBOARDING_PREFS_KEY
@@ -31,7 +33,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -45,7 +49,7 @@ import standin.gateway.GatewayStandIn
  * app or come back as deep links; back closes it; a failed page offers a retry.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class)
+@Config(application = StartApplication::class, shadows = [ShadowAdvertisingIdClient::class])
 class WebPageTest {
 
     @get:Rule
@@ -64,6 +68,9 @@ class WebPageTest {
         context.getSharedPreferences("switchEnv", Context.MODE_PRIVATE).edit()
             .putString("debugBaseUrl", gateway.baseUrl()).commit()
         GlobalContext.get().get<SharedPreferences>().edit().putBoolean(ONBOARDING_PREFS_KEY, true).commit()
+        // The page injects the video launcher; the program's binding (VideoLauncherImpl) waits on
+        // the video player's part, so the project's mock launcher stands in here.
+        loadKoinModules(module { factory<VideoLauncher> { MockVideoLauncher() } })
     }
 
     @After
@@ -143,7 +150,7 @@ class WebPageTest {
         // The client retries a failed request, so the gateway fails until the user taps retry.
         var down = true
         gateway.handle("/web/articles/1") {
-            if (down) GatewayStandIn.Answer(503, "application/json", """{"message": "unavailable"}""")
+            if (down) GatewayStandIn.Answer(503, "application/json", "\"unavailable\"")
             else GatewayStandIn.Answer.json(java.io.File("../stubs/gateway/data/web/articles/1.json").readText())
         }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
