@@ -1,5 +1,6 @@
 package app.navigation.peldalio
 
+import android.net.Uri
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -23,7 +24,7 @@ import kotlin.jvm.internal.Ref
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class PeldaLioContentLambda2(
-    private val topSportsTheme: TopNavTheme,
+    private val topSportsTheme: TopNavTheme?,
     private val scrollBehavior: TopAppBarScrollBehavior,
     private val topSportRows: List<AppNavigation.BottomNav.TopTabRow>?,
     private val lastDestinationLoaded: Ref.ObjectRef<String>,
@@ -33,8 +34,8 @@ class PeldaLioContentLambda2(
     private val appConfig: AppConfig,
     private val paddingValues: PaddingValues,
     private val onBackClick: () -> Unit,
-    private val topSportsBar: @Composable () -> Unit,
-    private val onItemClick: (NavigationItem) -> Unit,
+    private val onLoginRedirect: (Uri, () -> Unit) -> Unit,
+    private val onUseScrim: (Boolean) -> Unit,
 ) {
 
     @Composable
@@ -72,8 +73,8 @@ class PeldaLioContentLambda2(
                 appConfig,
                 paddingValues,
                 onBackClick,
-                topSportsBar,
-                onItemClick
+                onLoginRedirect,
+                onUseScrim
             )
         }
     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.remember
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import com.sky.sport.coreui.ui.NavStringArgumentBuilder.Companion.nullableStringArg
 import com.sky.sport.coreui.ui.NavStringArgumentBuilder.Companion.stringArgEmptyDefault
@@ -16,6 +17,7 @@ import com.sky.sport.welvazo.usecase.WelvaZoUseCase
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.navigation.AppNavigation
 import com.sky.sport.navigation.Destinations
+import com.sky.sport.navigation.destinations.PeldaLioEntityNavigationDestinations
 import com.sky.sport.navigation.destinations.OnboardingNavigationDestination
 import com.sky.sport.navigationui.navgraph.commands.extensions.toNamedNavArgument
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
@@ -141,7 +143,24 @@ internal class NavHostBuilder(
             )
         )
 
-        // The peldaLio nested graph is registered by registerPendingPeldaLioGraph
-        // (NavHostBuilderPeldaLioGraph.kt) once its screens compile.
+        // Nested graph: navigating to the graph route opens the entity destination first. Its
+        // inner routes are registered by PeldaLioNavGraphBuilder.
+        navGraphBuilder.navigation(
+            startDestination = PeldaLioEntityNavigationDestinations.entity.destination,
+            route = PeldaLioEntityNavigationDestinations.entityGraph.destination,
+            builder = PeldaLioNavGraphBuilder(
+                navigationViewModel = navigationViewModel,
+                onBack = onBackClick,
+                appConfig = appConfig,
+                isEntitySearch = isResponsiveLayoutEnabled,
+                analyticsViewModel = analyticsViewModel,
+                entityContent = respondToDeepLink,
+                onNavigate = onNavigate,
+                contentPadding = paddingValues,
+                isExplicitFlow = responsiveLayoutEnabled,
+                onboardingViewModel = onboardingViewModel,
+                notificationPermissions = notificationPermissions
+            )
+        )
     }
 }

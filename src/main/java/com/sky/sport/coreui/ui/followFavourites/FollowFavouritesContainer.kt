@@ -97,15 +97,15 @@ fun FollowFavouritesContainer(
                 Row(
                     modifier = Modifier
                         .padding(
-                            start = if (SkyDeviceInformation.isTablet()) 16.dp else 8.dp,
-                            top = if (SkyDeviceInformation.isTablet()) max(48.dp, topPadding)
+                            start = if (SkyDeviceInformation.isTablet) 16.dp else 8.dp,
+                            top = if (SkyDeviceInformation.isTablet) max(48.dp, topPadding)
                             else max(64.dp, topPadding)
                         ),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     preferencesTopBarHeader?.let {
                         ReturnNavIconOrNull(
-                            appNavigationViewModel.hasNestedContentOrNavigationOrIsArticle(),
+                            hasNestedContentOrNavigationOrIsArticle(appNavigationViewModel),
                             onBack
                         )
                     }
@@ -130,16 +130,16 @@ fun FollowFavouritesContainer(
             }
         ) {
             // One component renders every preference screen. setupPreferencesUrl is passed through
-            // as appId.
+            // as url.
             PreferenceScreenComponent(
-                appId = setupPreferencesUrl,
-                screenViewModel = explicitScreenViewModel,
-                preferencesViewModel = managePreferencesViewModel,
-                onBackButtonClick = onBack,
-                onTabBarNavigation = onExitExplicitPreference,
-                onNavigate = onNavigateToAuthScreen,
-                onBackNavigate = railAnalyticsRoute,
-                entityPreferenceScreen = entityPreferenceScreen
+                url = setupPreferencesUrl,
+                explicitScreenViewModel = explicitScreenViewModel,
+                managePreferencesViewModel = managePreferencesViewModel,
+                onBack = onBack,
+                onExitExplicitPreference = onExitExplicitPreference,
+                onNavigateToAuthScreen = onNavigateToAuthScreen,
+                railAnalyticsRoute = railAnalyticsRoute,
+                screen = entityPreferenceScreen
             )
         }
     }
@@ -175,7 +175,7 @@ fun ScreenMastHead(
                                 text = buildClickableTextString(text),
                                 modifier = Modifier
                                     .padding(
-                                        end = if (SkyDeviceInformation.isTablet()) 24.dp else 16.dp,
+                                        end = if (SkyDeviceInformation.isTablet) 24.dp else 16.dp,
                                         bottom = 24.dp
                                     )
                                     .align(Alignment.BottomEnd)
@@ -215,13 +215,13 @@ private fun handleOnboardingSkipAnalytics(analyticsContract: AnalyticsContract, 
 fun navigationHeaderThemes(): NavigationHeaderThemes =
     NavigationHeaderThemes(
         NavigationHeaderTheme(
-            activeTextBackgroundColor = BackgroundColor.SolidBackgroundColor("#003CDF".stringToColor().colorToString()),
-            navigationText = "#003CDF0F".stringToColor().colorToString(),
-            headerColor = "#003CDF".stringToColor().colorToString()
+            backgroundColor = BackgroundColor.SolidBackgroundColor("#003CDF".stringToColor().colorToString()),
+            backIconBackgroundColor = "#003CDF0F".stringToColor().colorToString(),
+            textColor = "#003CDF".stringToColor().colorToString()
         ),
         NavigationHeaderTheme(
-            activeTextBackgroundColor = BackgroundColor.SolidBackgroundColor("#00071B".stringToColor().colorToString()),
-            navigationText = "#F5F7FF1F".stringToColor().colorToString(),
-            headerColor = Color.White.colorToString()
+            backgroundColor = BackgroundColor.SolidBackgroundColor("#00071B".stringToColor().colorToString()),
+            backIconBackgroundColor = "#F5F7FF1F".stringToColor().colorToString(),
+            textColor = Color.White.colorToString()
         )
     )

@@ -28,7 +28,7 @@ class EntityScreenTopTabs(
      */
     private val entityTabIndex = mutableStateOf(listOf<Int>())
     private val entityTabIndexes: MutableState<AppNavigation.BottomNav.SelectedTabIndexDestinations> by lazy {
-        mutableStateOf(AppNavigation.BottomNav.SelectedTabIndexDestinations())
+        mutableStateOf(AppNavigation.BottomNav.SelectedTabIndexDestinations(0, emptyList()))
     }
 
     /**
@@ -50,6 +50,7 @@ class EntityScreenTopTabs(
         // Forces each entry's first slot to the row 0 selection. The whole entry is copied over
         // only when its length matches. Requires entityTabIndex to be non-empty.
         entityScreenDestinations.selectedIndexes.forEach { selectedIndexes ->
+            selectedIndexes as MutableList<Int>
             selectedIndexes[0] = entityTabIndex.first()
             if (entityTabIndex.size == selectedIndexes.size) {
                 selectedIndexes.forEachIndexed { index, _ ->
@@ -80,7 +81,7 @@ class EntityScreenTopTabs(
             list[rowIndex] = index
         }
         // Updates the stored indexes for the destination picked by the current row 0 tab.
-        entityTabIndexes.value.selectedIndexes[entityTabIndex.value.first()][rowIndex] = index
+        (entityTabIndexes.value.selectedIndexes[entityTabIndex.value.first()] as MutableList<Int>)[rowIndex] = index
         action(ExplicitPrefsEntityCommands.selectTab(rowIndex, index))
         Log.d("Navigation -> rowIndex: $rowIndex index: $index")
     }

@@ -11,11 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.sky.sport.common.data.peldalio.EntityScreenRepository
 import com.sky.sport.common.domain.Resource
+import com.sky.sport.common.domain.model.peldalio.screen.PreferenceScreenId
 import com.sky.sport.common.domain.model.peldalio.screen.PreferenceScreens
 import com.sky.sport.common.domain.model.screen.EntityPreferenceScreen
 import com.sky.sport.commonui.ui.LoadingComponent
 import com.sky.sport.error.ErrorType
 import com.sky.sport.errorui.ErrorComponent
+import com.sky.sport.jalvelia.button.preferenceButtonOnCallAction
 import com.sky.sport.jalvelia.ui.screen.ErrorScreen
 import com.sky.sport.jalvelia.ui.screen.FollowYourFavouritesScreen
 import com.sky.sport.jalvelia.ui.screen.LoadingScreen
@@ -35,7 +37,7 @@ fun PreferenceScreenComponent(
     managePreferencesViewModel: ManagePreferencesViewModel,
     onBack: () -> Unit,
     onExitExplicitPreference: () -> Unit,
-    onNavigateToAuthScreen: (String?) -> Unit,
+    onNavigateToAuthScreen: (String) -> Unit,
     railAnalyticsRoute: () -> String,
     entityScreenRepository: EntityScreenRepository = koinInject<EntityScreenRepository>(),
     screen: EntityPreferenceScreen? = null
@@ -57,9 +59,13 @@ fun PreferenceScreenComponent(
         // component leaves composition.
         DisposableEffect(Unit) { onDispose { entityScreenRepository.clearEntityScreenContent() } }
 
-    // When a screen object was passed, back goes through the view model's confirm-dialog "no"
-    // path. Otherwise it calls onBack directly.
-    BackHandler { if (screen != null) explicitScreenViewModel.onChooseForMeConfirmDialogNo(onBack) else onBack() }
+    // Back on the select screen reached from the manage screen returns to the manage screen.
+    // Otherwise it calls onBack directly.
+    BackHandler {
+        if (screen == null && explicitScreenViewModel.isOnSelectScreenAndDidShowManageScreen()) {
+            explicitScreenViewModel.loadScreenById(PreferenceScreenId.PREFERENCE_SCREEN_MANAGE)
+        } else onBack()
+    }
     Box(modifier = Modifier.fillMaxSize()) {
 
     val uiState = explicitScreenViewModel.preferenceScreenState.collectAsStateWithLifecycle()
@@ -71,7 +77,7 @@ fun PreferenceScreenComponent(
         label = "prefs_screen"
     ) { resource ->
         when (resource) {
-            is Resource.Loading -> {
+            null, is Resource.Loading -> {
 
                 LoadingComponent()
             }
@@ -93,33 +99,33 @@ fun PreferenceScreenComponent(
                            }
 
                            FollowYourFavouritesScreen(
-                               screenData = this,
+                               selectScreen = this,
                                explicitScreenViewModel = explicitScreenViewModel,
-                               exitExplicitPreference = onExitExplicitPreference,
+                               onExitExplicitPreference = onExitExplicitPreference,
                                railAnalyticsRoute = railAnalyticsRoute,
                                onNavigateToAuthScreen = onNavigateToAuthScreen
                            )
                        }
                        is PreferenceScreens.SaveScreen -> {
                            LoadingScreen(
-                               screenData = this,
+                               saveScreenData = this,
                                explicitScreenViewModel = explicitScreenViewModel,
-                               exitExplicitPreference = onExitExplicitPreference
+                               onGoToHome = onExitExplicitPreference
                            )
                        }
                        is PreferenceScreens.ErrorScreen ->
-                            ErrorScreen(screenData = this, onRetry = {
-                                explicitScreenViewModel.onRetryPickPreferences(
-                                    onExitExplicitPreference
+                            ErrorScreen(errorScreen = this, onClick = { item ->
+                                preferenceButtonOnCallAction(
+                                    null, item, explicitScreenViewModel, null, onExitExplicitPreference
                                 )
                             })
 
                         is PreferenceScreens.ManageScreen -> {
                             ManagePreferencesScreen(
-                                screenData = this,
+                                manageScreenData = this,
                                 explicitScreenViewModel = explicitScreenViewModel,
                                 managePreferencesViewModel = managePreferencesViewModel,
-                                exitExplicitPreference = onExitExplicitPreference,
+                                onExitExplicitPreference = onExitExplicitPreference,
                             )
                         }
                     }
@@ -132,9 +138,9 @@ fun PreferenceScreenComponent(
                 // The cast throws if the error is not an ErrorType.
                 ErrorComponent(
                     errorType = resource.error as ErrorType,
-                    onTopNavigationClick = {
+                    onClick = {
                         entityScreenRepository.clearEntityScreenContent()
-                        explicitScreenViewModel.onBackFromErrorScreen()
+                        onBack()
                     })
             }
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.navigation.peldalio.PeldaLioNavGraphLambda
 import com.sky.sport.analyticsui.viewmodel.AnalyticsTrackerViewModel
 import com.sky.sport.common.data.peldalio.EntityScreenRepository
 import com.sky.sport.common.domain.model.peldalio.entity.EntityScreenContent
@@ -28,6 +29,7 @@ import com.sky.sport.jalvelia.data.EntityScreenProperties
 import com.sky.sport.jalvelia.ui.components.EntityScreenTopTabs
 import com.sky.sport.navigation.AppNavigation
 import com.sky.sport.navigation.destinations.PeldaLioEntityNavigationDestinations
+import com.sky.sport.group.ui.theme.SkyTheme
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
 import com.sky.sport.screenui.ui.hasNestedContentOrNavigationOrIsArticle
 import com.sky.sport.screenui.ui.topTabs.SkyTopTabs
@@ -35,6 +37,7 @@ import com.sky.sports.events.useCase.DynamicThemeUseCase
 import kotlinx.collections.immutable.ImmutableList
 import org.koin.compose.getKoin
 import org.koin.compose.koinInject
+import kotlin.jvm.internal.Ref
 
 /**
  * Entity screen: a collapsing header with top tabs above a nested NavHost that shows one tab's
@@ -55,12 +58,12 @@ fun EntityScreenComponent(
 ) {
     // The content comes from a shared holder rather than a parameter. When it is null, nothing is
     // drawn at all, not even the back handler.
-    val entityScreenContent = EntityScreenRepository.entityScreenContent ?: return
+    val entityScreenContent = EntityScreenRepository.getEntityScreenContent() ?: return
 
     // Both the system back gesture and the header's back button run this, so
-    // properties.onBackPressed() always happens before onBack().
+    // properties is marked closed before onBack().
     val onBackClick = {
-        properties.onBackPressed()
+        properties.isClosed = true
         onBack()
     }
     BackHandler(onBack = onBackClick)
@@ -91,7 +94,7 @@ fun EntityScreenComponent(
             .nestedScroll(exitUntilCollapsedScrollBehavior.nestedScrollConnection),
         topBar = {
             EntityScreenComponentTopAppBar(
-                theme = theme.topNavTheme,
+                theme = theme?.currentTheme(SkyTheme.isDarkMode),
                 topTabRows = topTabRows.topTabRows,
                 appViewModel = appNavigationViewModel,
                 currentLeafRoute = currentRoute,
@@ -113,7 +116,7 @@ fun EntityScreenComponent(
             PeldaLioComponentContent(
                 paddingValues = paddingValues,
                 behaviour = exitUntilCollapsedScrollBehavior,
-                theme = theme.topNavTheme,
+                theme = theme?.currentTheme(SkyTheme.isDarkMode),
                 topTabRows = topTabRows.topTabRows,
                 navController = navController,
                 appViewModel = appNavigationViewModel,
@@ -130,7 +133,7 @@ fun EntityScreenComponent(
 
 @Composable
 fun EntityScreenComponentTopAppBar(
-    theme: TopNavTheme,
+    theme: TopNavTheme?,
     topTabRows: ImmutableList<AppNavigation.BottomNav.TopTabRow>,
     appViewModel: AppNavigationViewModel,
     currentLeafRoute: String,
@@ -144,18 +147,18 @@ fun EntityScreenComponentTopAppBar(
         verticalArrangement = Arrangement.Top
     ) {
         MediumTopAppBarContainer(
-            topBarContent = entityScreenContent.header,
-            scrollBehaviour = scrollBehaviour,
-            isWebRoute = appViewModel.isWebRoute(),
+            header = entityScreenContent.header,
+            exitUntilCollapsedScrollBehavior = scrollBehaviour,
+            isSticky = appViewModel.isWebRoute(),
             onBack = onBack,
-            hasNestedContentOrNavigationOrIsArticle = hasNestedContentOrNavigationOrIsArticle(appViewModel)
+            hasNavigationIcon = hasNestedContentOrNavigationOrIsArticle(appViewModel)
         )
 
         SkyTopTabs(
-            topTabRows = topTabRows,
-            currentLeafRoute = currentLeafRoute,
-            theme = theme,
-            onTabClick = onTabClick,
+            rows = topTabRows,
+            currentRoute = currentLeafRoute,
+            overrideTheme = theme,
+            onClick = onTabClick,
         )
     }
 }
@@ -164,7 +167,7 @@ fun EntityScreenComponentTopAppBar(
 fun PeldaLioComponentContent(
     paddingValues: PaddingValues,
     behaviour: TopAppBarScrollBehavior,
-    theme: TopNavTheme,
+    theme: TopNavTheme?,
     topTabRows: List<AppNavigation.BottomNav.TopTabRow>,
     navController: NavHostController,
     appViewModel: AppNavigationViewModel,
@@ -185,14 +188,14 @@ fun PeldaLioComponentContent(
     NavHost(
         navController = navController,
         startDestination = entityTabRoute,
-        builder = PeldaLioNavGraph(
-            theme = theme,
-            scrollBehaviour = behaviour,
-            topTabRows = topTabRows,
-            startDestination = entityTabRoute,
-            appViewModel = appViewModel,
-            analyticsTrackerViewModel = analyticsTrackerViewModel,
-            isSignedIn = isSignedIn,
+        builder = PeldaLioNavGraphLambda(
+            topSportsTheme = theme,
+            scrollBehavior = behaviour,
+            topSportRows = topTabRows,
+            lastDestinationLoaded = Ref.ObjectRef<String>().apply { element = entityTabRoute },
+            navigationViewModel = appViewModel,
+            analyticsViewModel = analyticsTrackerViewModel,
+            enabled = isSignedIn,
             appConfig = appConfig,
             paddingValues = paddingValues,
             onBackClick = onBackClick,
