@@ -45,20 +45,20 @@ public final class LicenseOpenHelperDelegate extends RoomOpenHelper.Delegate {
     supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `licenses`");
 
     // A null list means no callbacks are registered; each is told after the table is dropped.
-    if (database.mCallbacks != null) {
-      int size = database.mCallbacks.size();
+    if (database.openCallbacks() != null) {
+      int size = database.openCallbacks().size();
       for (int i = 0; i < size; i++) {
-        database.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
+        database.openCallbacks().get(i).onDestructiveMigration(supportSQLiteDatabase);
       }
     }
   }
 
   @Override
   public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-    if (database.mCallbacks != null) {
-      int size = database.mCallbacks.size();
+    if (database.openCallbacks() != null) {
+      int size = database.openCallbacks().size();
       for (int i = 0; i < size; i++) {
-        database.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
+        database.openCallbacks().get(i).onCreate(supportSQLiteDatabase);
       }
     }
   }
@@ -67,12 +67,11 @@ public final class LicenseOpenHelperDelegate extends RoomOpenHelper.Delegate {
   public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
     // The handle is stored and invalidation tracking started before user callbacks run, so
     // callbacks see a usable database.
-    database.mDatabase = supportSQLiteDatabase;
-    database.internalInitInvalidationTracker(supportSQLiteDatabase);
-    if (database.mCallbacks != null) {
-      int size = database.mCallbacks.size();
+    database.attachOpenedDatabase(supportSQLiteDatabase);
+    if (database.openCallbacks() != null) {
+      int size = database.openCallbacks().size();
       for (int i = 0; i < size; i++) {
-        database.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
+        database.openCallbacks().get(i).onOpen(supportSQLiteDatabase);
       }
     }
   }

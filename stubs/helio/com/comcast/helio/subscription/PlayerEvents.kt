@@ -11,8 +11,8 @@ data class WarningEvent(val eventTime: Long?, val exception: Exception) : Event
 /** The content duration changed. */
 data class DurationChangedEvent(val duration: Long) : Event
 
-/** A manifest arrived; signals are about to be taken from it. */
-data class SignalsExtractionStartEvent(val manifest: Any) : Event
+/** A manifest arrived from the uri; signals are about to be taken from it. */
+data class SignalsExtractionStartEvent(val uri: android.net.Uri, val manifest: Any) : Event
 
 /** Signal extraction of a manifest finished. */
 object SignalsExtractionCompletedEvent : Event

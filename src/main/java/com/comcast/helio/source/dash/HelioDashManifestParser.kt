@@ -1,6 +1,7 @@
 package com.comcast.helio.source.dash
 
 import android.net.Uri
+import android.os.Parcelable
 import android.util.Pair
 import androidx.media3.common.Format
 import androidx.media3.common.Metadata
@@ -319,7 +320,7 @@ class HelioDashManifestParser(
      * @return AdaptationSet
      */
     override fun buildAdaptationSet(
-        id: Int,
+        id: Long,
         contentType: Int,
         representations: List<Representation>,
         accessibilityDescriptors: List<Descriptor>,
@@ -383,6 +384,8 @@ class HelioDashManifestParser(
      * @param roleDescriptors List<Descriptor>
      * @param accessibilityDescriptors List<Descriptor>
      * @param codecs String?
+     * @param scte214Codecs String?
+     * @param scte214ContainerMimeType String?
      * @param essentialProperties List<Descriptor>
      * @param supplementalProperties List<Descriptor>
      * @return Format
@@ -400,6 +403,8 @@ class HelioDashManifestParser(
         roleDescriptors: List<Descriptor>,
         accessibilityDescriptors: List<Descriptor>,
         codecs: String?,
+        scte214Codecs: String?,
+        scte214ContainerMimeType: String?,
         essentialProperties: List<Descriptor>,
         supplementalProperties: List<Descriptor>,
     ): Format {
@@ -450,6 +455,8 @@ class HelioDashManifestParser(
                 roleDescriptors,
                 accessibilityDescriptors,
                 codecs,
+                scte214Codecs,
+                scte214ContainerMimeType,
                 essentialProperties,
                 supplementalProperties,
             )
@@ -461,7 +468,7 @@ class HelioDashManifestParser(
      * object is recreated.
      */
     @Parcelize
-    class ThumbnailMetadata(private val tilesSize: String) : Metadata.Entry {
+    class ThumbnailMetadata(private val tilesSize: String) : Metadata.Entry, Parcelable {
         @IgnoredOnParcel
         val horizontalTiles: Int
 

@@ -47,6 +47,7 @@ import com.sky.core.player.sdk.util.ManifestManipulatorUtil
 import com.sky.core.player.sdk.util.ThreadScope
 import com.sky.core.player.sdk.util.UrlUtil
 import java.io.File
+import java.io.IOException
 import java.util.Date
 import java.util.HashMap
 import java.util.UUID
@@ -128,7 +129,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
         // resumed, since their state callbacks check and update offlineStates.
         threadScope.runInBackgroundBlocking {
             // Restore the persisted OVP states
-            databases.offlineDb.offlineStateDao().getAll().forEach { offlineState ->
+            databases.offlineDb.offlineStateDao().all().forEach { offlineState ->
                 offlineStates[offlineState.uniqueId] = offlineState
             }
         }
@@ -156,7 +157,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
                         val offlineInfo = databases.offlineDb.offlineInfoDao().get(id) ?: return
 
                         // Store the new info
-                        offlineBookmarks[id] = Bookmark(offlineInfo.bookmark, offlineInfo.timestamp)
+                        offlineBookmarks[id] = Bookmark(offlineInfo.bookmark.toLong(), offlineInfo.timestamp)
 
                         // Use it to create a downloadItem that we will notify of
                         val download = tracker.getDownload(id)
@@ -264,7 +265,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
 
     override fun startDownload(
         downloadOptions: DownloadOptions,
-        callback: Completable<in DownloadItem, in DownloadError>
+        callback: Completable<DownloadItem, DownloadError>
     ) {
         // The running attempt keeps its placeholder, so the initialising entry is not removed for
         // this rejection.
@@ -285,7 +286,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
             { downloadItem -> callback.onComplete(downloadItem) },
             { error ->
                 downloadInInitialisingState.remove(downloadOptions.contentId)
-                callback.onFailure(error)
+                callback.onError(error)
             }
         )
         threadScope.runInBackground {
@@ -343,7 +344,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
         val error = DownloadError(contentId, message, download?.copy(state = DownloadState.Failed), cause)
         // A cancelled track selection is not reported as a failure
         if (cause !is TrackSelectionCancelledException) {
-            threadScope.runInForeground { callback.onFailure(error) }
+            threadScope.runInForeground { callback.onError(error) }
         }
         return DownloadError(contentId, message, download, cause)
     }
@@ -377,7 +378,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
                         removeDownloadState(downloadItem = downloadItem)
                     }
 
-                    callback?.onFailure?.invoke(e)
+                    callback?.onError?.invoke(e)
                 }
             )
         )
@@ -388,7 +389,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
      * persisted as PendingDelete or PendingCancellation before the OVP call, so a failed call
      * leaves the item listed by getPendingDeletion for a later retry.
      */
-    override fun deleteDownload(assetToRemove: DownloadItem, callback: Completable<in String, in Exception>?) {
+    override fun deleteDownload(assetToRemove: DownloadItem, callback: Completable<String, Exception>?) {
         removeDownload(assetToRemove)
         releaseLicenseIfRequired(assetToRemove)
         // update the ovp state based on previous state
@@ -414,7 +415,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
                         },
                         { ovpException: OvpException ->
                             removeLocalDownloadOn4xxException(ovpException, assetToRemove)
-                            callback?.onFailure?.invoke(ovpException)
+                            callback?.onError?.invoke(ovpException)
                         }
                     )
                 )
@@ -437,7 +438,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
                         },
                         { ovpException: OvpException ->
                             removeLocalDownloadOn4xxException(ovpException, assetToRemove)
-                            callback?.onFailure?.invoke(ovpException)
+                            callback?.onError?.invoke(ovpException)
                         }
                     )
                 )
@@ -515,7 +516,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
             return
         releaseLicenseIfRequired(assetToRemove)
         tracker.removeDownload(assetToRemove.contentId)
-        threadScope.runInBackgroundBlocking { databases.offlineDb.offlineInfoDao().delete(assetToRemove.contentId) }
+        threadScope.runInBackgroundBlocking { databases.offlineDb.offlineInfoDao().delete(OfflineInfo(assetToRemove.contentId, 0)) }
         offlineBookmarks.remove(assetToRemove.contentId)
     }
 
@@ -542,9 +543,9 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
     @VisibleForTesting
     fun createOfflineData(contentId: String, metadata: HashMap<String, String>? = HashMap()) {
         threadScope.runInBackgroundBlocking {
-            val bookmark = offlineBookmarks[contentId]?.position ?: 0L
+            val bookmark = offlineBookmarks[contentId]?.time?.toInt() ?: 0
             val record = OfflineInfo(contentId, bookmark, System.currentTimeMillis(), metadata)
-            databases.offlineDb.offlineInfoDao().insertOrUpdate(record)
+            databases.offlineDb.offlineInfoDao().createOrUpdate(record)
         }
     }
 
@@ -620,26 +621,31 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
             downloadOptions.personaMaturityRating,
             Completable<InitiateDownloadResponse, OvpException>(
                 { downloadResponse ->
-                    val url = downloadResponse.downloadUrl
+                    val url = downloadResponse.streamUrlWithHighestCdnPriority
                     val drmType = downloadResponse.protection.type
-                    // A fresh item is used if the initialising entry was removed in the meantime.
-                    val download = downloadInInitialisingState[downloadOptions.contentId] ?: DownloadItem(downloadOptions.contentId)
-                    util.prepareDownloadHelper(
-                        url,
-                        Completable<DownloadHelper, Exception>(
-                            { helper ->
+                    // A fresh item is used if the initialising entry was removed in the meantime. It takes OVP's
+                    // transaction, stream and asset, which the OVP finalise, cancel and delete calls name.
+                    val download = (downloadInInitialisingState[downloadOptions.contentId] ?: DownloadItem(downloadOptions.contentId)).copy(
+                        id = downloadResponse.transactionId, url = url, assetId = downloadResponse.protection.assetId ?: "",
+                        transport = OVP.Transport.valueOf(downloadResponse.asset.format.transport)
+                    )
+                    val mimeType = when (downloadResponse.asset.format.transport) { "HSS" -> "ss"; "HLS" -> "hls"; else -> "dash" }
+                    threadScope.runInForeground {
+                        tracker.createDownloadHelper(url, mimeType).prepare(object : DownloadHelper.Callback {
+                            override fun onPrepared(helper: DownloadHelper, tracksInfoAvailable: Boolean) {
                                 requestTrackSelection(
                                     helper,
                                     downloadOptions,
                                     drmType,
                                     handleTrackSelectionResponse(helper, downloadResponse, downloadOptions, download, url, callback)
                                 )
-                            },
-                            { e: Exception ->
+                            }
+
+                            override fun onPrepareError(helper: DownloadHelper, e: IOException) {
                                 notifyError(e.message ?: "Download helper failure", downloadOptions.contentId, download, e, callback)
                             }
-                        )
-                    )
+                        })
+                    }
                 },
                 { e: OvpException ->
                     notifyError(e.message ?: "OVP error", downloadOptions.contentId, null, e, callback)
@@ -652,7 +658,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
         helper: DownloadHelper,
         downloadOptions: DownloadOptions,
         drmType: DrmType,
-        callback: Completable<in Set<Track>, in Exception>
+        callback: Completable<Set<Track>, Exception>
     ) {
         val tracks = util.tracksFromDownloadHelper(helper, resolveForceSoftwareBackedDrmKeyDecoding(downloadOptions, drmType))
         downloadOptions.trackSelector.onTrackSelectionRequested(tracks, callback)
@@ -690,7 +696,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
         callback: Completable<in DownloadItem, in DownloadError>
     ): Completable<Set<Track>, Exception> = Completable(
         { selectedTracks: Set<Track> ->
-            util.selectTracks(helper, selectedTracks)
+            tracker.setUpSelectionOverrides(helper, util.generateMediaTrackMap(selectedTracks))
             acquireLicense(
                 helper,
                 downloadResponse,
@@ -700,10 +706,10 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
                 Completable<DownloadItem, DownloadError>(
                     { downloadItem ->
                         val downloadRequest = modifyDownloadRequest(helper.getDownloadRequest(downloadItem.contentId, null), downloadItem)
-                        tracker.startDownload(downloadRequest)
+                        tracker.addDownloadRequest(downloadRequest)
                         callback.onComplete(downloadItem)
                     },
-                    { error -> callback.onFailure(error) }
+                    { error -> callback.onError(error) }
                 )
             )
         },
@@ -892,7 +898,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
                 if (CvsdkLog.enabled) {
                     CvsdkLog.delegate.println(Log.DEBUG, log, e, "failed to complete ovp finalise download")
                 }
-                callback?.onFailure?.invoke(e)
+                callback?.onError?.invoke(e)
             })
         )
     }
@@ -922,7 +928,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
                         removeDownloadState(downloadItem = downloadItem)
                     }
 
-                    callback?.onFailure?.invoke(e)
+                    callback?.onError?.invoke(e)
                 }
             )
         )
@@ -957,7 +963,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
         }
         val offlineState = OfflineState(downloadItem.contentId, downloadItem.id, downloadItem.assetId, downloadItem.url, downloadItem.state, state)
         offlineStates[downloadItem.uniqueId] = offlineState
-        threadScope.runInBackgroundBlocking { postUpdateAction(databases.offlineDb.offlineStateDao().insert(offlineState).toString()) }
+        threadScope.runInBackgroundBlocking { postUpdateAction(databases.offlineDb.offlineStateDao().createOrUpdate(offlineState).toString()) }
     }
 
     /**

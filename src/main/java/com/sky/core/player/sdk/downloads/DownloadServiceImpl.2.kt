@@ -64,7 +64,7 @@ class DownloadServiceImpl : DownloadService(
         get() {
             // If DI is not initialised, the user agent is an empty string.
             val userAgentProvider = DIProvider.kodein?.direct?.instance<UserAgentProvider>()
-            return DownloadModuleHelper.buildHttpDataSource(userAgentProvider?.userAgentString ?: "")
+            return DownloadModuleHelper.buildHttpDataSource(userAgentProvider?.getUserAgentString() ?: "")
         }
 
     private fun performAction(
@@ -171,7 +171,7 @@ class DownloadServiceImpl : DownloadService(
                         (if (downloadRequirementsHandler.requiresIdleDevice()) Requirements.DEVICE_IDLE else 0)
 
             downloadManager.requirements = Requirements(requirementsFlags)
-            downloadManager.maxParallelDownloads = downloadRequirementsHandler.maxParallelDownloads
+            downloadManager.maxParallelDownloads = downloadRequirementsHandler.getMaxParallelDownloads()
         } else {
             setDefaultRequirements(downloadManager)
         }
@@ -354,7 +354,7 @@ class DownloadServiceImpl : DownloadService(
 
         private fun getOrCreateDatabaseProvider(contextWrapper: ContextWrapper): DatabaseProvider {
             if (databaseProvider == null) {
-                databaseProvider = StandaloneDatabaseProvider(contextWrapper.getApplicationContext())
+                databaseProvider = StandaloneDatabaseProvider(contextWrapper.applicationContext)
             }
             return databaseProvider!!
         }
@@ -372,7 +372,7 @@ class DownloadServiceImpl : DownloadService(
                 // The download index shares the cache's database provider. Downloads run on a
                 // fixed pool of MAX_THREADS threads.
                 downloadManager = androidx.media3.exoplayer.offline.DownloadManager(
-                    contextWrapper.getApplicationContext(),
+                    contextWrapper.applicationContext,
                     DefaultDownloadIndex(getOrCreateDatabaseProvider(contextWrapper)),
                     DefaultDownloaderFactory(
                         offlineDataSourceFactory,
@@ -390,7 +390,7 @@ class DownloadServiceImpl : DownloadService(
             // A successfully built handler is cached. If the meta-data key is absent, the result
             // stays null and the lookup repeats on each call.
             if (downloadHandler == null) {
-                val info = getApplicationInfoForFlags(context, PackageManager.GET_META_DATA)
+                val info = context.getApplicationInfoForFlags(PackageManager.GET_META_DATA)
                 val metaData = info.metaData
                 metaData?.get("com.sky.core.player.downloads.handler")?.let {
                     // The named class must have a public constructor taking a Context. It receives
@@ -403,7 +403,7 @@ class DownloadServiceImpl : DownloadService(
             return downloadHandler
         }
 
-        fun getOrCreateDownloadTracker(
+        internal fun getOrCreateDownloadTracker(
             contextWrapper: ContextWrapper,
             serviceClass: Class<out DownloadService>,
             cacheDirectory: File,

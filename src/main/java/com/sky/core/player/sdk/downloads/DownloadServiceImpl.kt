@@ -18,7 +18,7 @@ private inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? {
 }
 
 @Suppress("DEPRECATION")
-private fun Context.getApplicationInfoForFlags(flags: Int): ApplicationInfo {
+internal fun Context.getApplicationInfoForFlags(flags: Int): ApplicationInfo {
     // The ApplicationInfoFlags overload exists from API 33 and takes the flags as a Long.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         packageManager.getApplicationInfo(packageName, PackageManager.ApplicationInfoFlags.of(flags.toLong()))

@@ -6,6 +6,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.HttpDataSource
+import androidx.media3.exoplayer.DefaultRendererCapabilitiesList
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.dash.DefaultDashChunkSource
@@ -67,11 +68,11 @@ internal class DownloadTracker(
         downloadManager.addListener(listener)
     }
 
-    fun getAllDownloads(): List<Download> {
+    val allDownloads: List<Download> get() {
         val downloads = mutableListOf<Download>()
         // use closes the index cursor even if reading throws. An empty index returns an empty list
         // because moveToFirst is false.
-        downloadManager.downloadIndex.downloads.use { cursor ->
+        downloadManager.downloadIndex.getDownloads().use { cursor ->
             if (cursor.moveToFirst()) {
                 do {
                     val download = cursor.download
@@ -132,7 +133,7 @@ internal class DownloadTracker(
                     mediaItem,
                     dashMediaSourceFactory.createMediaSource(mediaItem),
                     DownloadHelper.getDefaultTrackSelectorParameters(contextWrapper.context),
-                    DownloadHelper.getRendererCapabilities(renderersFactory)
+                    DefaultRendererCapabilitiesList.Factory(renderersFactory).createRendererCapabilitiesList()
                 )
             }
 

@@ -10,7 +10,19 @@ import com.sky.core.player.addon.common.AddonManagerAction
 import com.sky.core.player.addon.common.AddonManagerDelegate
 import com.sky.core.player.addon.common.AddonReplayableEvent
 import com.sky.core.player.addon.common.AdvertisingAddon
+import com.sky.core.player.addon.common.ClientSideAdInsertion
+import com.sky.core.player.addon.common.ads.AdBreakData
+import com.sky.core.player.addon.common.ads.AdBreakDataHolder
 import com.sky.core.player.addon.common.ads.AdBreakResponse
+import com.sky.core.player.addon.common.ads.AdOrigin
+import com.sky.core.player.addon.common.ads.AdPlayerType
+import com.sky.core.player.addon.common.ads.AdSource
+import com.sky.core.player.addon.common.ads.AdStreamType
+import com.sky.core.player.addon.common.ads.AdType
+import com.sky.core.player.addon.common.ads.LiveAdRequestParameters
+import com.sky.core.player.addon.common.error.AdBreakRequestError
+import com.sky.core.player.addon.common.playout.CommonPlayoutResponseData
+import kotlinx.coroutines.flow.toList
 import com.sky.core.player.addon.common.ads.AdvertisingStrategy
 import com.sky.core.player.addon.common.data.AdvertisingViews
 import com.sky.core.player.addon.common.data.CommonEventData
@@ -18,7 +30,6 @@ import com.sky.core.player.addon.common.factory.AppConfiguration
 import com.sky.core.player.addon.common.internal.di.AddonInjector
 import com.sky.core.player.addon.common.metadata.AssetMetadata
 import com.sky.core.player.addon.common.playout.CommonPlaybackType
-import com.sky.core.player.addon.common.playout.CommonPlayoutResponseData
 import com.sky.core.player.addon.common.session.CommonSessionItem
 import com.sky.core.player.addon.common.session.CommonSessionOptions
 import com.sky.core.player.addon.common.session.PrefetchStage
@@ -63,6 +74,7 @@ class AddonManagerImplTest {
         override fun durationChanged(durationInMilliseconds: Long) { calls += "duration $durationInMilliseconds" }
         override fun sessionWillRetry(error: com.sky.core.player.addon.common.error.CommonPlayerError) { calls += "willRetry" }
         override fun sessionWillEnd() { calls += "willEnd" }
+        override fun onAdBreaksForPlaybackStartReceived(adBreaks: List<AdBreakData>) { calls += "breaks ${adBreaks.map { it.identifier }}" }
     }
 
     private class AdvertAddon(name: String) : RecordingAddon(name), AdvertisingAddon {
@@ -70,6 +82,17 @@ class AddonManagerImplTest {
             userMetadata: UserMetadata?, assetMetadata: AssetMetadata?,
             playoutResponse: CommonPlayoutResponseData, assetId: String, isPrefetch: Boolean,
         ): AdBreakResponse? = null
+    }
+
+    /** A client-side ad add-on answering from what the test gives it, as an ad server would. */
+    private class AdServerAddon : RecordingAddon("adServer"), ClientSideAdInsertion {
+        var answer: (CommonPlayoutResponseData) -> AdBreakResponse? = { null }
+        var instream: AdBreakDataHolder? = null
+        override suspend fun fetchAds(
+            userMetadata: UserMetadata?, assetMetadata: AssetMetadata?,
+            playoutResponse: CommonPlayoutResponseData, assetId: String, isPrefetch: Boolean,
+        ): AdBreakResponse? = answer(playoutResponse)
+        override suspend fun getInstreamCSAIAds(params: LiveAdRequestParameters) = instream
     }
 
     private object Delegate : AddonManagerDelegate {
@@ -125,6 +148,14 @@ class AddonManagerImplTest {
     }
 
     private val linear = CommonSessionItem("channel", CommonPlaybackType.Linear)
+    private val playout = CommonPlayoutResponseData(
+        playbackType = CommonPlaybackType.Linear, streamType = null,
+        session = CommonPlayoutResponseData.Session.Original("http://127.0.0.1/stream.mpd", null),
+        protection = null, asset = null, heartbeat = null, thirdPartyData = null, bookmark = null, videoFormat = null,
+    )
+    private fun adBreak(id: String) = AdBreakData.Original(
+        id, emptyList(), 30_000, null, AdPlayerType.Separate, AdStreamType.Separate, 0, AdOrigin(AdType.CSAI, AdSource.Freewheel),
+    )
     private fun options(advertising: Boolean) = CommonSessionOptions(advertisingEnabled = advertising, isAdsOnPauseEnabled = false)
 
     @Test
@@ -164,5 +195,42 @@ class AddonManagerImplTest {
         manager.sessionWillRetry(com.sky.core.player.addon.common.error.CommonPlayerError("code", "message", false))
         assertEquals(listOf("eventBoundary", "customer"), manager.currentSession.addons.map { it.name() })
         assertTrue("willRetry" in first.calls)
+    }
+
+    @Test
+    fun `ads come from the session's ad add-on - fetching then ready, every add-on hears of the breaks, a refused request reaches onError`() {
+        val adServer = AdServerAddon()
+        val creator = object : AdvertAddonsCreator {
+            override fun getSSAIAdvertAddons(advertisingConfig: AdvertisingConfiguration, playbackType: CommonPlaybackType) = listOf<Addon>()
+            override fun getCSAIAdvertAddons(advertisingConfig: AdvertisingConfiguration) = listOf<Addon>(adServer)
+        }
+        val manager = manager(configuration(AdvertisingStrategy.CSAI), creator)
+        runBlocking { manager.initialiseSession(linear, options(true), null, PrefetchStage.NotApplicable).await() }
+        manager.initialiseAdvertAddons(linear, options(true), null, advertising(AdvertisingStrategy.CSAI))
+
+        adServer.answer = { playout -> AdBreakResponse(playout, AdBreakDataHolder(listOf(adBreak("pre-roll")), emptyList())) }
+        val progress = runBlocking { manager.fetchAds(null, null, playout, "asset", false).toList() }
+        assertEquals(AddonManager.AdsFetchProgress.Fetching, progress[0])
+        assertEquals(listOf("pre-roll"), (progress[1] as AddonManager.AdsFetchProgress.Ready).adBreakResponse.adBreakDataHolder.adBreaks.map { it.identifier })
+        assertEquals(2, progress.size)
+        assertTrue("breaks [pre-roll]" in customer.calls)
+
+        // An add-on with no answer leaves the playout's own (empty) breaks.
+        adServer.answer = { null }
+        val ready = runBlocking { manager.fetchAds(null, null, playout, "asset", false).toList() }.last() as AddonManager.AdsFetchProgress.Ready
+        assertEquals(AdBreakDataHolder.empty(), ready.adBreakResponse.adBreakDataHolder)
+
+        // The callback form: a refused request reaches onError and never onSuccess.
+        adServer.answer = { throw AdBreakRequestError("no fill", 204) }
+        val outcome = java.util.concurrent.LinkedBlockingQueue<Any>()
+        manager.fetchAds(null, null, playout, "asset", false, { outcome += it }, { outcome += it })
+        assertEquals(204, (outcome.poll(5, java.util.concurrent.TimeUnit.SECONDS) as AdBreakRequestError).statusCode)
+
+        // Mid-rolls of a live stream come from the same add-on; without an answer the holder is empty.
+        val parameters = LiveAdRequestParameters("asset", "30", "1", null)
+        adServer.instream = AdBreakDataHolder(listOf(adBreak("mid-roll")), emptyList())
+        assertEquals(listOf("mid-roll"), runBlocking { manager.getInstreamCSAIAds(parameters) }.adBreaks.map { it.identifier })
+        adServer.instream = null
+        assertEquals(AdBreakDataHolder.empty(), runBlocking { manager.getInstreamCSAIAds(parameters) })
     }
 }

@@ -1,0 +1,273 @@
+package com.sky.core.player.sdk.downloads
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.os.StatFs
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.offline.DownloadHelper
+import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.media3.exoplayer.offline.DownloadService
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.comcast.helio.drm.DrmConfig
+import com.comcast.helio.offline.OfflineLicense
+import com.comcast.helio.offline.OfflineLicenseManager
+import com.sky.core.player.sdk.common.Completable
+import com.sky.core.player.sdk.common.ContextWrapper
+import com.sky.core.player.sdk.common.DrmSecurityLevelMode
+import com.sky.core.player.sdk.common.downloads.DownloadItem
+import com.sky.core.player.sdk.common.downloads.DownloadOptions
+import com.sky.core.player.sdk.common.downloads.DownloadState
+import com.sky.core.player.sdk.common.downloads.OvpDownloadState
+import com.sky.core.player.sdk.common.ovp.InitiateDownloadResponse
+import com.sky.core.player.sdk.common.ovp.OVP
+import com.sky.core.player.sdk.data.DrmType
+import com.sky.core.player.sdk.db.OfflineState
+import com.sky.core.player.sdk.db.SdkDatabases
+import com.sky.core.player.sdk.db.SdkDatabasesImpl
+import com.sky.core.player.sdk.exception.DownloadError
+import com.sky.core.player.sdk.exception.OvpException
+import com.sky.core.player.sdk.ovpService.OVPService
+import com.sky.core.player.sdk.util.ThreadScope
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.util.concurrent.Callable
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.factory
+import org.kodein.di.instance
+import org.kodein.di.singleton
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 24 (downloads): the player SDK's download manager asks OVP for a download, prepares the
+ * stream, hands the request to the download service and keeps each download's OVP state in the
+ * offline database, so that an unconfirmed delete is retried after a restart.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class DownloadManagerImplTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val databases = SdkDatabasesImpl(app)
+    private val cacheDir = Files.createTempDirectory("downloads").toFile()
+    private val databaseProvider = StandaloneDatabaseProvider(app)
+    private val cache = SimpleCache(cacheDir, NoOpCacheEvictor(), databaseProvider)
+    private val http = DefaultHttpDataSource.Factory()
+    private val media3Downloads = androidx.media3.exoplayer.offline.DownloadManager(app, databaseProvider, cache, http, Runnable::run)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { start() }
+
+    /** OVP as the manager sees it: it records each call and answers with the next queued answer. */
+    private class Ovp : OVPService {
+        val calls = CopyOnWriteArrayList<String>()
+        val initiateAnswers = ArrayDeque<(Completable<InitiateDownloadResponse, OvpException>) -> Unit>()
+        val deleteAnswers = ArrayDeque<OvpException?>()
+        override fun initiateDownload(contentID: String, maturityRating: Int?, callback: Completable<InitiateDownloadResponse, OvpException>) {
+            calls += "initiate $contentID"
+            initiateAnswers.removeFirst()(callback)
+        }
+        override fun deleteSingleDownload(transactionId: String, callback: Completable<String, OvpException>) {
+            calls += "delete $transactionId"
+            deleteAnswers.removeFirst()?.let(callback.onError) ?: callback.onComplete(transactionId)
+        }
+        override fun finaliseDownload(transactionId: String, callback: Completable<String, OvpException>) { calls += "finalise $transactionId" }
+        override fun cancelDownload(transactionId: String, callback: Completable<String, OvpException>) { calls += "cancel $transactionId" }
+        override fun setBookmark(sessionItem: com.sky.core.player.sdk.data.OvpSessionItem, streamPositionMs: Long, callback: Completable<Unit, OvpException>) = throw UnsupportedOperationException()
+        override fun getPlaybackParameters(
+            configuration: com.sky.core.player.sdk.data.Configuration, sessionItem: com.sky.core.player.sdk.data.SessionItem,
+            sessionOptions: com.sky.core.player.sdk.data.SessionOptions, sessionMetadata: com.sky.core.player.sdk.data.SessionMetadata?,
+            journeyContext: com.sky.core.player.sdk.common.JourneyContext?, isPrefetch: Boolean, isTimeShiftEnabled: Boolean,
+            completable: Completable<com.sky.core.player.sdk.common.ovp.PlayoutResponse, Exception>,
+        ) = throw UnsupportedOperationException()
+        override fun startHeartbeat(sessionItem: com.sky.core.player.sdk.data.SessionItem, streamPosition: () -> Int, callback: Completable<Unit, OvpException>) = throw UnsupportedOperationException()
+        override fun stopHeartbeat(sessionItem: com.sky.core.player.sdk.data.SessionItem) = throw UnsupportedOperationException()
+    }
+
+    private val ovp = Ovp()
+
+    private fun manager() = DownloadManagerImpl(DI {
+        val contextWrapper = object : ContextWrapper {
+            override val context: Context = app
+            override val applicationContext: Context = app
+        }
+        bind<ContextWrapper>() with instance(contextWrapper)
+        bind<DownloadTracker>() with singleton { DownloadTracker(contextWrapper, DownloadService::class.java, http, media3Downloads) }
+        bind<DownloadUtil>() with singleton { DownloadUtil() }
+        bind<OfflineLicenseManager>() with instance(object : OfflineLicenseManager {
+            override fun download(helper: DownloadHelper, drmConfig: DrmConfig, contentUri: String): OfflineLicense? = throw UnsupportedOperationException()
+            override fun obtain(contentUri: String): OfflineLicense? = null
+            override fun all(): List<OfflineLicense> = emptyList()
+            override fun initializedPlayback(contentUri: String): OfflineLicense? = null
+            override fun release(contentUri: String) = true
+        })
+        bind<OVPService>() with instance(ovp)
+        bind<CoroutineScope>(tag = "ASYNC_COROUTINE_SCOPE") with instance(CoroutineScope(Dispatchers.IO + SupervisorJob()))
+        bind<SdkDatabases>() with instance(databases)
+        bind<ThreadScope>() with singleton { ThreadScope(Dispatchers.Main, Dispatchers.IO) }
+        bind<File>(tag = "downloads") with instance(cacheDir)
+        bind<StatFs>() with factory { directory: File -> StatFs(directory.path) }
+    })
+
+    @After
+    fun close() {
+        server.stop(0)
+        media3Downloads.release()
+        cache.release()
+        databases.offlineDb.close()
+        cacheDir.deleteRecursively()
+    }
+
+    /** Runs the main looper until the condition holds (the manager answers on the main thread). */
+    private fun awaitOnMain(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> inBackground(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    private fun options(contentId: String, freeSpace: Long = 0L) = DownloadOptions(
+        contentId = contentId,
+        minimumFreeDiskSpaceToTryDownloadInBytes = freeSpace,
+        drmSecurityLevelMode = DrmSecurityLevelMode.USE_MAX_DEVICE_LEVEL,
+    )
+
+    private fun recording(completed: MutableList<DownloadItem>, failed: MutableList<DownloadError>) =
+        Completable<DownloadItem, DownloadError>({ completed += it }, { failed += it })
+
+    @Test
+    fun `a download starts from OVP's answer and reaches the download service, listed under its content id`() {
+        server.createContext("/match.mpd") { exchange ->
+            val body = MANIFEST.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/dash+xml")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        val url = "http://127.0.0.1:${server.address.port}/match.mpd"
+        ovp.initiateAnswers += { callback ->
+            callback.onComplete(InitiateDownloadResponse(
+                OVP.Asset(listOf(OVP.Cdn(url, name = "cdn", priority = 1)), OVP.Capabilities("DASH")),
+                "content-1", OVP.Protection(DrmType.None), null, "tx-1",
+            ))
+        }
+        val manager = manager()
+        val completed = CopyOnWriteArrayList<DownloadItem>()
+        val failed = CopyOnWriteArrayList<DownloadError>()
+
+        manager.startDownload(options("content-1"), recording(completed, failed))
+        assertEquals(listOf(DownloadState.Initialising), manager.getDownloads().map { it.state })
+        awaitOnMain { completed.isNotEmpty() || failed.isNotEmpty() }
+
+        assertEquals(listOf<DownloadError>(), failed)
+        assertEquals(listOf("initiate content-1"), ovp.calls)
+        val started = shadowOf(app).nextStartedService
+        assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, started.action)
+        @Suppress("DEPRECATION")
+        val request = started.getParcelableExtra<DownloadRequest>(DownloadService.KEY_DOWNLOAD_REQUEST)!!
+        assertEquals("content-1", request.id)
+        assertEquals(url, request.uri.toString())
+
+        // The download service hands the request to the media downloader; the manager then lists it.
+        media3Downloads.addDownload(request)
+        // Its OVP state is kept under OVP's transaction, so a later delete or finalise can name it.
+        val states = { inBackground { databases.offlineDb.offlineStateDao().all() }.map { it.uniqueId to it.ovpState } }
+        awaitOnMain { states().isNotEmpty() }
+        assertEquals(listOf("tx-1/content-1" to OvpDownloadState.DownloadInProgress), states())
+        val item = manager.getDownloads().single()
+        assertEquals(listOf("content-1", "tx-1", url), listOf(item.contentId, item.id, item.url))
+    }
+
+    @Test
+    fun `a start is refused while the same content initialises, when OVP fails, and below the free-space threshold`() {
+        val pending = CopyOnWriteArrayList<Completable<InitiateDownloadResponse, OvpException>>()
+        ovp.initiateAnswers += { callback -> pending += callback }
+        val manager = manager()
+        val completed = CopyOnWriteArrayList<DownloadItem>()
+        val failed = CopyOnWriteArrayList<DownloadError>()
+
+        manager.startDownload(options("content-2"), recording(completed, failed))
+        awaitOnMain { pending.isNotEmpty() }
+        manager.startDownload(options("content-2"), recording(completed, failed))
+        awaitOnMain { failed.size == 1 }
+        assertEquals("Download initialisation in progress", failed[0].message)
+        assertEquals(listOf("content-2"), manager.getDownloads().map { it.contentId })
+
+        pending.single().onError(OvpException("OVP_00001", "not entitled", 403))
+        awaitOnMain { failed.size == 2 }
+        assertEquals("content-2", failed[1].contentId)
+        assertEquals(listOf<DownloadItem>(), manager.getDownloads().toList())
+
+        manager.startDownload(options("content-3", freeSpace = Long.MAX_VALUE), recording(completed, failed))
+        awaitOnMain { failed.size == 3 }
+        assertTrue(failed[2].message!!.startsWith("Download of content-3 cannot be initiated. Minimum free space in disk reached."))
+        assertEquals(listOf("initiate content-2"), ovp.calls)
+        assertEquals(listOf<DownloadItem>(), completed)
+    }
+
+    @Test
+    fun `a delete OVP hasn't confirmed stays pending across a restart, a 4xx answer or a confirmation clears it`() {
+        val state = { contentId: String -> OfflineState(contentId, "tx-$contentId", "asset", "https://cdn.invalid/$contentId.mpd", DownloadState.Downloaded, OvpDownloadState.PendingDelete) }
+        inBackground {
+            databases.offlineDb.offlineStateDao().createOrUpdate(state("a"))
+            databases.offlineDb.offlineStateDao().createOrUpdate(state("b"))
+        }
+        var manager = manager()
+        assertEquals(setOf("a", "b"), manager.getPendingDeletion().map { it.contentId }.toSet())
+
+        val errors = CopyOnWriteArrayList<Exception>()
+        ovp.deleteAnswers += OvpException("OVP_00500", "unavailable", 503)
+        manager.deleteDownload(manager.getPendingDeletion().first { it.contentId == "a" }, Completable({}, { errors += it }))
+        ovp.deleteAnswers += OvpException("OVP_00404", "unknown transaction", 404)
+        manager.deleteDownload(manager.getPendingDeletion().first { it.contentId == "b" }, Completable({}, { errors += it }))
+        assertEquals(listOf(503, 404), errors.map { (it as OvpException).httpErrorCode })
+        assertEquals(listOf(state("a")), inBackground { databases.offlineDb.offlineStateDao().all() })
+
+        // After a restart the manager reads the pending delete back and retries it.
+        manager = manager()
+        assertEquals(listOf("a"), manager.getPendingDeletion().map { it.contentId })
+        ovp.deleteAnswers += null
+        var finished = false
+        manager.deletePendingDownloads { finished = true }
+        awaitOnMain { finished }
+        assertEquals(listOf("delete tx-a", "delete tx-b", "delete tx-a"), ovp.calls)
+        assertEquals(listOf<DownloadItem>(), manager.getPendingDeletion())
+        assertEquals(listOf<OfflineState>(), inBackground { databases.offlineDb.offlineStateDao().all() })
+    }
+
+    private companion object {
+        val MANIFEST = """
+            <?xml version="1.0" encoding="UTF-8"?>
+            <MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT10S" minBufferTime="PT2S" profiles="urn:mpeg:dash:profile:isoff-on-demand:2011">
+              <Period id="0" duration="PT10S">
+                <AdaptationSet mimeType="video/mp4" contentType="video">
+                  <Representation id="v1" codecs="avc1.64001f" width="1280" height="720" bandwidth="2000000">
+                    <BaseURL>video.mp4</BaseURL>
+                    <SegmentBase indexRange="0-99"><Initialization range="0-49"/></SegmentBase>
+                  </Representation>
+                </AdaptationSet>
+              </Period>
+            </MPD>
+        """.trimIndent()
+    }
+}
