@@ -10,7 +10,6 @@ import androidx.media3.datasource.HttpDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.offline.DownloadHelper
-import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -30,6 +29,9 @@ import com.sky.core.player.sdk.data.DrmType
 import com.sky.core.player.sdk.db.OfflineState
 import com.sky.core.player.sdk.db.SdkDatabases
 import com.sky.core.player.sdk.db.SdkDatabasesImpl
+import com.sky.core.player.sdk.di.CoreModule
+import com.sky.core.player.sdk.di.DownloadModuleHelper
+import com.sky.core.player.sdk.di.StatFsFactory
 import com.sky.core.player.sdk.exception.DownloadError
 import com.sky.core.player.sdk.exception.OvpException
 import com.sky.core.player.sdk.ovpService.OVPService
@@ -51,9 +53,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.DI
 import org.kodein.di.bind
+import org.kodein.di.direct
 import org.kodein.di.factory
 import org.kodein.di.instance
+import org.kodein.di.provider
 import org.kodein.di.singleton
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -103,11 +108,13 @@ class DownloadManagerImplTest {
 
     private val ovp = Ovp()
 
+    private val contextWrapper = object : ContextWrapper {
+        override val context: Context = app
+        override val applicationContext: Context = app
+    }
+
+    /** The manager on bindings of its own (its own media downloader), for the rules below. */
     private fun manager() = DownloadManagerImpl(DI {
-        val contextWrapper = object : ContextWrapper {
-            override val context: Context = app
-            override val applicationContext: Context = app
-        }
         bind<ContextWrapper>() with instance(contextWrapper)
         bind<DownloadTracker>() with singleton { DownloadTracker(contextWrapper, DownloadService::class.java, http, media3Downloads) }
         bind<DownloadUtil>() with singleton { DownloadUtil() }
@@ -157,7 +164,7 @@ class DownloadManagerImplTest {
         Completable<DownloadItem, DownloadError>({ completed += it }, { failed += it })
 
     @Test
-    fun `a download starts from OVP's answer and reaches the download service, listed under its content id`() {
+    fun `a download starts from OVP's answer and the download service runs it, listed under OVP's transaction`() {
         server.createContext("/match.mpd") { exchange ->
             val body = MANIFEST.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/dash+xml")
@@ -171,7 +178,19 @@ class DownloadManagerImplTest {
                 "content-1", OVP.Protection(DrmType.None), null, "tx-1",
             ))
         }
-        val manager = manager()
+        // The SDK's core bindings and its download pieces as DownloadBindings builds them, with the
+        // host's context and OVP.
+        val sdk = DI {
+            import(CoreModule().module())
+            bind<ContextWrapper>() with instance(contextWrapper)
+            bind<File>(tag = "downloads") with singleton { DownloadModuleHelper.buildDownloadDirectoryFile(contextWrapper) }
+            bind<DownloadTracker>() with singleton { DownloadModuleHelper.buildDownloadTracker(contextWrapper, "test") }
+            bind<DownloadUtil>() with singleton { DownloadUtil() }
+            bind<OfflineLicenseManager>() with provider { DownloadModuleHelper.buildOfflineLicenseManager(contextWrapper, "test") }
+            bind<StatFs>() with factory(StatFsFactory)
+            bind<OVPService>() with instance(ovp)
+        }
+        val manager = DownloadManagerImpl(sdk)
         val completed = CopyOnWriteArrayList<DownloadItem>()
         val failed = CopyOnWriteArrayList<DownloadError>()
 
@@ -183,19 +202,21 @@ class DownloadManagerImplTest {
         assertEquals(listOf("initiate content-1"), ovp.calls)
         val started = shadowOf(app).nextStartedService
         assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, started.action)
-        @Suppress("DEPRECATION")
-        val request = started.getParcelableExtra<DownloadRequest>(DownloadService.KEY_DOWNLOAD_REQUEST)!!
-        assertEquals("content-1", request.id)
-        assertEquals(url, request.uri.toString())
+        assertEquals(DownloadServiceImpl::class.java.name, started.component?.className)
 
-        // The download service hands the request to the media downloader; the manager then lists it.
-        media3Downloads.addDownload(request)
-        // Its OVP state is kept under OVP's transaction, so a later delete or finalise can name it.
-        val states = { inBackground { databases.offlineDb.offlineStateDao().all() }.map { it.uniqueId to it.ovpState } }
-        awaitOnMain { states().isNotEmpty() }
-        assertEquals(listOf("tx-1/content-1" to OvpDownloadState.DownloadInProgress), states())
-        val item = manager.getDownloads().single()
-        assertEquals(listOf("content-1", "tx-1", url), listOf(item.contentId, item.id, item.url))
+        // The download service takes the request; the manager then lists the download and keeps its
+        // OVP state under OVP's transaction, so a later delete or finalise can name it.
+        val service = Robolectric.buildService(DownloadServiceImpl::class.java, started).create().startCommand(0, 1)
+        try {
+            val databases = sdk.direct.instance<SdkDatabases>()
+            val states = { inBackground { databases.offlineDb.offlineStateDao().all() }.map { it.uniqueId to it.ovpState } }
+            awaitOnMain { states().isNotEmpty() }
+            assertEquals(listOf("tx-1/content-1" to OvpDownloadState.DownloadInProgress), states())
+            val item = manager.getDownloads().single()
+            assertEquals(listOf("content-1", "tx-1", url), listOf(item.contentId, item.id, item.url))
+        } finally {
+            service.destroy()
+        }
     }
 
     @Test
