@@ -24,6 +24,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 public final class GatewayStandIn implements AutoCloseable {
@@ -38,6 +40,7 @@ public final class GatewayStandIn implements AutoCloseable {
 
     private final Path data;
     private final HttpServer server;
+    private final ExecutorService workers = Executors.newCachedThreadPool();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, String> posted = new ConcurrentHashMap<>();
     private final Map<String, Function<Request, Answer>> handlers = new ConcurrentHashMap<>();
@@ -46,6 +49,8 @@ public final class GatewayStandIn implements AutoCloseable {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        // requests are answered side by side, as a server does: one that waits holds up no other
+        server.setExecutor(workers);
         server.start();
     }
 
@@ -106,5 +111,8 @@ public final class GatewayStandIn implements AutoCloseable {
     }
 
     @Override
-    public void close() { server.stop(0); }
+    public void close() {
+        server.stop(0);
+        workers.shutdownNow();
+    }
 }

@@ -9,8 +9,11 @@ import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.sky.sport.common.domain.model.navigation.NavigationItem
@@ -34,13 +37,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.gateway.GatewayStandIn
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The program from its start: StartApplication runs App.onCreate, then MainActivity composes
  * SkyGlobalContent -> AppContainer, which loads the config from the gateway stand-in (job 4) and
  * shows the shell (job 6), the force-upgrade screen (job 5) or the error with retry; a deep link
- * opens its route (job 19); an event list opens the dynamic event screen (job 10). The tests of
- * jobs 4, 10 and 19 are parked in src/test/pending-MainActivityTest-jobs.kt.
+ * opens its route (job 19); an event list opens the dynamic event screen (job 10); a screen's tile
+ * opens the route of its link and a failing screen shows the error (job 7).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -106,6 +111,89 @@ class MainActivityTest {
             waitForText("More")
             val paths = gateway.requests().map { it.path() }
             assertTrue(paths.toString(), paths.containsAll(listOf("/config", "/screens/home")))
+        }
+    }
+
+    @Test
+    fun aTileTapOpensTheRouteOfItsLinkType() {
+        // "Story two" links to an external web page: its route carries the page's address
+        launch().use { scenario ->
+            waitForText("Story two")
+            compose.onNode(hasClickAction() and (hasText("Story two") or hasContentDescription("Story two")))
+                .performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitForIdle()
+            scenario.onActivity { activity ->
+                val entry = activity.getViewModel<AppNavigationViewModel>().navController.currentBackStackEntry
+                assertEquals("web_link/{url}", entry?.destination?.route)
+                assertEquals(gateway.baseUrl() + "web/pages/terms", entry?.arguments?.getString("url"))
+            }
+        }
+    }
+
+    @Test
+    fun aScreenTheGatewayFailsShowsTheErrorComponent() {
+        gateway.handle("/screens/home") { GatewayStandIn.Answer(503, "text/plain", "unavailable") }
+        launch().use {
+            waitForText("Retry")
+        }
+    }
+
+    @Test
+    fun aFailedConfigShowsTheErrorWhoseRetryLoadsTheShell() {
+        // The client retries a failed request, so the gateway fails until the user taps retry.
+        var down = true
+        gateway.handle("/config") {
+            if (down) GatewayStandIn.Answer(503, "text/plain", "unavailable") else GatewayStandIn.Answer.json(data("config.json"))
+        }
+        launch().use {
+            waitForText("Retry")
+            down = false
+            compose.onNodeWithText("Retry").performClick()
+            waitForText("Story one")
+        }
+    }
+
+    @Test
+    fun aDeepLinkOpensItsRoute() {
+        // the config names the More tab "more"; the gateway resolves the link to that id
+        gateway.handle("/config") {
+            GatewayStandIn.Answer.json(data("config.json").replace("\"text\": \"More\",", "\"text\": \"More\", \"deeplinkIdentifier\": \"more\","))
+        }
+        // The consent check that runs at start returns to the first screen when it ends (RunCmp);
+        // the link here resolves after that.
+        val resolve = CountDownLatch(1)
+        gateway.handle("/notifications") {
+            resolve.await(30, TimeUnit.SECONDS)
+            GatewayStandIn.Answer.json("""{"deepLink": {"type": "index", "path": ["more"]}, "analytics": {}}""")
+        }
+        launch("sportapp://sportapp.example/more").use {
+            waitForText("Story one")
+            resolve.countDown()
+            waitForText("Privacy options")
+            val resolve = gateway.requests().single { it.path() == "/notifications" }
+            assertEquals("POST", resolve.method())
+            assertTrue(resolve.body(), resolve.body().contains("sportapp://sportapp.example/more"))
+        }
+    }
+
+    @Test
+    fun anEventListOpensTheDynamicEventScreen() {
+        launch().use { scenario ->
+            waitForText("Story one")
+            scenario.onActivity { activity ->
+                val navigation = activity.getViewModel<AppNavigationViewModel>()
+                NavigationItemClickHandler.create(
+                    NavigationItem.EventListScreen(url = gateway.baseUrl() + "events/football", title = "Fixtures"),
+                    navigation,
+                    null
+                )()
+            }
+            compose.waitUntil(30_000) { gateway.requests().any { it.path() == "/events/football" } }
+            compose.waitForIdle()
+            scenario.onActivity { activity ->
+                val route = activity.getViewModel<AppNavigationViewModel>().navController.currentDestination?.route
+                assertEquals("dynamic_event_screen/{url}", route)
+            }
         }
     }
 }
