@@ -115,6 +115,13 @@ class MainActivityTest {
     }
 
     @Test
+    fun aFirstStartOpensOnboarding() {
+        // job 14: a user who hasn't been through onboarding is sent to its route, which shows the onboarding document
+        GlobalContext.get().get<SharedPreferences>().edit().remove(ONBOARDING_PREFS_KEY).commit()
+        launch().use { waitForText("Follow the teams you care about") }
+    }
+
+    @Test
     fun aTileTapOpensTheRouteOfItsLinkType() {
         // "Story two" links to an external web page: its route carries the page's address
         launch().use { scenario ->
