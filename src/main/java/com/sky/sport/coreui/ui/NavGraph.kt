@@ -44,6 +44,8 @@ import com.sky.sport.eventsui.ui.calendar.EventCalendarDateContent
 import com.sky.sport.eventsui.viewmodel.CalendarViewModel
 import com.sky.sport.eventsui.viewmodel.EventScreenViewModel
 import com.sky.sport.jalvelia.useCase.PreferenceUpdateSuccessUseCase
+import com.sky.sport.login.domain.buildLoginUrl
+import com.sky.sport.login.viewmodel.LoginViewModel
 import com.sky.sport.group.ui.theme.SkyTheme
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.navigation.AppNavigation
@@ -541,13 +543,16 @@ internal fun NavGraphBuilder.createDestinationForMoreMenu(
     onLoginRedirect: (Uri, onAction: () -> Unit) -> Unit,
     onBack: () -> Unit,
 ) {
-    // The url comes from the login config and is empty when no login config exists.
+    // The url comes from the login config, with the redirect uri and a new journey's state put in
+    // its placeholders, and is empty when no login config exists.
     composable(
         route = Destinations.Login.route,
         arguments = listOf(navArgument("analytics") { type = NavType.StringType }),
     ) {
+        val loginViewModel = koinViewModel<LoginViewModel>()
+        val state = remember { loginViewModel.startLoginJourney() }
         WebLinkComponent(
-            url = appConfig.login?.loginUrl.orEmpty(),
+            url = appConfig.login?.let { buildLoginUrl(it.loginUrl, it.redirectUri, state) }.orEmpty(),
             webViewUrlHandler = buildWebViewHandler(
                 allowedWebviewLinkDomains = appConfig.allowedWebviewLinkDomains,
                 redirectUri = appConfig.login?.redirectUri
@@ -560,11 +565,13 @@ internal fun NavGraphBuilder.createDestinationForMoreMenu(
             )
         )
     }
-    // The url comes from the sign-up url in the login config and is empty when no login config
-    // exists.
+    // The url comes from the sign-up url in the login config, its placeholders filled as for the
+    // login url, and is empty when no login config exists.
     composable(route = Destinations.SignUp.route) {
+        val loginViewModel = koinViewModel<LoginViewModel>()
+        val state = remember { loginViewModel.startLoginJourney() }
         WebLinkComponent(
-            url = appConfig.signUp?.signUpUrl.orEmpty(),
+            url = appConfig.signUp?.let { buildLoginUrl(it.signUpUrl, it.redirectUri, state) }.orEmpty(),
             webViewUrlHandler = buildWebViewHandler(
                 allowedWebviewLinkDomains = appConfig.allowedWebviewLinkDomains,
                 redirectUri = appConfig.login?.redirectUri
