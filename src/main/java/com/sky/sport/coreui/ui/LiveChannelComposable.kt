@@ -69,30 +69,29 @@ internal class LiveChannelComposable(
             (user as? User.LoggedIn)?.let {
                 ImmersiveToggle.hide()
 
-                // Starts at 0; the supplier below reads the current state value each time it is
-                // called.
+                // Starts at 0; nothing reads it since the close action goes back.
                 var convivaSessionStartTimeMs by remember { mutableLongStateOf(0L) }
                 val packageName = streamingHelperParams.territoryHeader
                 val versionName = streamingHelperParams.versionName
                 val streamingAnalyticsConfiguration =
                     config.mapToCoreVideoConvivaConfiguration()
 
-                // Fixed flags: mini player on, not playable, immersive mode and free journey
-                // exclusion both always false.
+                // Fixed flags: close button on, no fullscreen button, maximise/minimise and mute
+                // both always false.
                 StreamingHelper.CreateStreamingComposable(
-                    channelDetails = channelDetails,
-                    convivaProfileId = convivaProfileId,
-                    liveEventName = liveEventTileTitle,
-                    packageName = packageName,
-                    versionName = versionName,
-                    streamingAnalyticsConfiguration = streamingAnalyticsConfiguration,
-                    onConvivaSessionStartTimeSupplier = {
-                        convivaSessionStartTimeMs
+                    channelDetailsState = channelDetails,
+                    contentIdentifier = convivaProfileId,
+                    liveEventTitle = liveEventTileTitle,
+                    territory = packageName,
+                    version = versionName,
+                    convivaConfiguration = streamingAnalyticsConfiguration,
+                    onCloseStream = {
+                        onBack()
                     },
-                    includeMiniPlayer = true,
-                    isPlayable = false,
-                    isImmersiveMode = flowOf(false),
-                    excludeFreeJourney = FalseFlowSupplier.FALSE_FLOW,
+                    showCloseButton = true,
+                    showFullscreenButton = false,
+                    showMaximiseOrMinimise = flowOf(false),
+                    onMuteAudio = FalseFlowSupplier.FALSE_FLOW,
                     extraStreamingAnalyticsParams = extraStreamingAnalyticsParams,
                 )
             }

@@ -108,7 +108,7 @@ internal fun WelvaZoStream(
                         onMinimizeButtonClicked = onMinimiseStream,
                         onMuteAudio = { muteAudio },
                         showCloseButton = true,
-                        showFullscreenButton = false,
+                        showFullscreenButton = true,
                         showMaximiseOrMinimise = showMaximiseOrMinimise,
                         extraStreamingAnalyticsParams = extraStreamingAnalyticsParams
                     )

@@ -41,48 +41,49 @@ object StreamingHelper {
         territory: String,
         version: String,
     ): CoreAdapterStreamingAnalyticsParams {
-        // Adobe being enabled counts as consent, so isAnalyticsEnabled below is true exactly when
+        // Adobe being enabled counts as consent, so isEnabled below is true exactly when
         // consent is OPT_IN.
         val consent = if (isAdobeEnabled) AnalyticsConsent.OPT_IN else AnalyticsConsent.OPT_OUT
 
         return CoreAdapterStreamingAnalyticsParams(
-            channelId = channelId,
-            assetTitle = liveEventTitle,
-            isAnalyticsEnabled = consent != AnalyticsConsent.OPT_OUT,
-            analyticsConsent = consent,
+            videoReferenceId = channelId,
+            videoName = liveEventTitle,
+            isEnabled = consent != AnalyticsConsent.OPT_OUT,
+            consent = consent,
             videoType = VideoType.LIVE,
             0L,
-            customLabel = version,
-            territory = territory,
+            appVersion = version,
+            appLocality = territory,
             viewComponent = extraStreamingAnalyticsParams.viewComponent,
-            rightsType = extraStreamingAnalyticsParams.contentType,
-            sectionName = extraStreamingAnalyticsParams.pageNameGroup,
+            contentType = extraStreamingAnalyticsParams.contentType,
+            pageNameGroup = extraStreamingAnalyticsParams.pageNameGroup,
             clientHashId = extraStreamingAnalyticsParams.clientHashId
 
         )
     }
 
     /**
-     * Seek and tap-to-seek settings are fixed here; only the button visibility varies per caller.
+     * Hide delay, animation, play/pause and live text are fixed here; only the button visibility
+     * varies per caller.
      */
     private fun createVideoConfiguration(
         showCloseButton: Boolean,
         showMaximizeOrMinimizeButton: Flow<Boolean>,
         showFullscreenButton: Boolean,
     ) = SimpleVideoControlsConfiguration(
-        initialSeekOffset = 5_000,
-        tapToSeekEnabled = true,
-        tapToSeekSensitivityInMs = 500,
-        isMuted = false,
+        hideControlsAfterMillis = 5_000,
+        animateControls = true,
+        animationDurationMillis = 500,
+        showPlayPause = false,
         true,
-        showCloseButton = showCloseButton,
+        showClose = showCloseButton,
         showFullscreenButton = showFullscreenButton,
-        showMaximiseOrMinimiseButton = showMaximizeOrMinimizeButton,
+        showMaximiseOrMinimise = showMaximizeOrMinimizeButton,
     )
 
     @Suppress("LongParameterList")
     @Composable
-    fun CreateStreamingComposable(
+    internal fun CreateStreamingComposable(
         channelDetailsState: MutableStateFlow<ChannelDetails>,
         contentIdentifier: String?,
         liveEventTitle: String,
@@ -154,7 +155,7 @@ object StreamingHelper {
             channelDetailsState = channelDetailsState,
             streamingComposableManager = StreamingComposableManagerImpl(
                 coreVideoAdapterConfiguration = coreVideoAdapterConfiguration,
-                videoConfiguration = createVideoConfiguration(
+                simpleVideoControlsConfiguration = createVideoConfiguration(
                     showCloseButton = showCloseButton,
                     showFullscreenButton = showFullscreenButton,
                     showMaximizeOrMinimizeButton = showMaximiseOrMinimise
@@ -164,15 +165,15 @@ object StreamingHelper {
                 LocalContext.current as Activity,
                 liveVideoView = liveVideoView,
             ),
-            controlsVisible = controlsVisible,
-            isInternetConnected = isInternetConnected.isInternetConnected(),
-            onMuteAudio = onMuteAudio,
-            reportError = remember(activeCrashReporter) {
-                { throwable -> activeCrashReporter.reportError(throwable = throwable) }
+            includeNavigationPadding = controlsVisible,
+            isConnected = isInternetConnected.isInternetConnected(),
+            muteAudio = onMuteAudio,
+            logError = remember(activeCrashReporter) {
+                { message -> activeCrashReporter.recordException(Throwable(message)) }
             },
-            onCloseClicked = onCloseStream,
-            onMaximize = onMaximizeButtonClicked,
-            onMinimize = onMinimizeButtonClicked,
+            closeStream = onCloseStream,
+            maximiseStream = onMaximizeButtonClicked,
+            minimiseStream = onMinimizeButtonClicked,
         )
 
         // This runs on every recomposition that has params, not only the first.

@@ -2,11 +2,13 @@
 
 package com.sky.core.video.adapter.di
 
+import analytics.StreamingReporterDefinition
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * Holds no definitions, so loading it registers nothing.
+ * Binds the streaming analytics reporter, one for the app.
  */
 internal val streamingModule: Module = module {
+    single(definition = StreamingReporterDefinition)
 }

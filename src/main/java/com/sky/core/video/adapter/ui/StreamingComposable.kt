@@ -97,9 +97,9 @@ internal fun createPlaybackHandler(
 }
 private fun play(
     liveVideoView: LiveVideoView,
-    channelId: String,
-    channelName:String,
-    convivaProfileId: String,
+    channelId: String?,
+    channelName:String?,
+    convivaProfileId: String?,
     lifecycle: Lifecycle,
     lifecycleOwner: LifecycleOwner,
     activity: Activity
@@ -109,7 +109,7 @@ private fun play(
 internal fun retry(
     liveVideoView: LiveVideoView,
     channelDetails: ChannelDetails,
-    convivaProfileId: String,
+    convivaProfileId: String?,
     lifecycle: Lifecycle,
     lifecycleOwner: LifecycleOwner,
     activity: Activity

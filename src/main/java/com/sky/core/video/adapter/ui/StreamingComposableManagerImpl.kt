@@ -11,11 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.M_2
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.sky.core.player.sdk.downloads.DownloadUiCallback
 import com.sky.core.video.adapter.domain.PlayerManager
 import com.sky.core.video.adapter.domain.VideoViewController
 import com.sky.core.video.adapter.domain.config.ChannelDetails
@@ -32,11 +30,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 internal class StreamingComposableManagerImpl(
     private val coreVideoAdapterConfiguration: CoreVideoAdapterConfiguration,
-    private val simpleVideoControlsConfiguration: SimpleVideoControlsConfiguration,
-    private val lifecycle: Lifecycle,
+    internal val simpleVideoControlsConfiguration: SimpleVideoControlsConfiguration,
+    internal val lifecycle: Lifecycle,
     private val lifecycleOwner: LifecycleOwner,
     private val activity: Activity,
-    private val liveVideoView: LiveVideoView
+    internal val liveVideoView: LiveVideoView
 ) : StreamingComposableManager {
     override val errorState: MutableStateFlow<VideoError?> = MutableStateFlow(null)
 
@@ -49,7 +47,7 @@ internal class StreamingComposableManagerImpl(
         // Keyed on Unit, so this starts once when it enters composition and is cancelled when it
         // leaves.
         LaunchedEffect(Unit) {
-                MuteFlowCollector(muteAudio, videoViewController)
+                MuteFlowCollector(muteAudio, videoViewController).collect()
         }
     }
 
@@ -70,8 +68,8 @@ internal class StreamingComposableManagerImpl(
         val videoViewController =  initVideoViewController(isConnected , videoControls, logError)
         HandleAudioState(videoControls, muteAudio, videoViewController)
         AndroidView(
-            factory = DownloadUiCallback(videoViewController, closeStream, maximiseStream, minimiseStream,videoControls,
-                this, channelDetails, 1), modifier = Modifier.setUpModifier(includeNavigationPadding)
+            factory = LiveVideoViewFactory(videoViewController, closeStream, maximiseStream, minimiseStream,videoControls,
+                this, channelDetails), modifier = Modifier.setUpModifier(includeNavigationPadding)
         )
     }
 
@@ -84,7 +82,7 @@ internal class StreamingComposableManagerImpl(
 
     override fun playVideo(channelDetails: ChannelDetails){
         // A visible error screen is hidden before playback starts again.
-        if (liveVideoView.videoControls.isErrorViewPresent){
+        if (liveVideoView.videoControls.isErrorViewPresent()){
             liveVideoView.videoControls.hideErrorScreen()
     }
     liveVideoView.startPlayback(channelDetails.channelId,
@@ -124,7 +122,7 @@ internal class StreamingComposableManagerImpl(
                                          logError: (String) -> Unit): VideoViewController = VideoViewController(
         PlayerManager(createCoreVideoAdapterConfiguration(coreVideoAdapterConfiguration)),
         isConnected,
-        M_2(19, this, videoControls), logError
+        { error -> errorState.value = error; videoControls.showErrorScreen(error) }, logError
     )
 
 
