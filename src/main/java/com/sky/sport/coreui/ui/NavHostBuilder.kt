@@ -13,6 +13,7 @@ import com.sky.sport.commonui.permissions.NotificationPermissions
 import com.sky.sport.config.AppConfig
 import com.sky.sport.config.EnabledComponents
 import com.sky.sport.welvazo.usecase.WelvaZoUseCase
+import com.sky.sport.eventcentreui.WelvaZoComponentConstraint
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.navigation.AppNavigation
 import com.sky.sport.navigation.Destinations
@@ -118,8 +119,34 @@ internal class NavHostBuilder(
             VideoRouteContent(onBackClick, navigationViewModel)(this, navBackStackEntry)
         }
 
-        // The web view, live-stream and event-centre routes are registered by
-        // registerPendingRoutes (NavHostBuilderPendingRoutes.kt) once their screens compile.
+        navGraphBuilder.composable(
+            route = Destinations.OttLiveStream.route
+            , content = LiveChannelComposable(
+                onBackClick, appConfig, navigationViewModel, crashReporter
+            )
+        )
+
+        navGraphBuilder.composable(
+            route = Destinations.WelvaZo.route,
+            content = {
+                val welvaZoUseCase: WelvaZoUseCase = koinInject()
+                // Reset on every composition of the event centre destination
+                welvaZoUseCase.reset()
+                WelvaZoComponentConstraint(
+                    onBack = remember(navigationViewModel) {
+                        // Keyed on the view model, so the back action is rebuilt only when that
+                        // instance changes, not on every recomposition.
+                        { navigationViewModel.navigateUp() }
+                    },
+                    innerPadding = paddingValues,
+                    convivaConfig = appConfig.mapToCoreVideoConvivaConfiguration(),
+                    imageCropsConfig = appConfig.imageCropsConfig
+                )
+            }
+        )
+
+        // The web view route is registered by registerPendingRoutes
+        // (NavHostBuilderPendingRoutes.kt) once its screen compiles.
 
         // Arguments come from the destination's own declared list, so the route and its arguments
         // are defined in one place.

@@ -2,16 +2,15 @@ package com.sky.core.video.adapter.domain
 
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
-import jalvelia.jobs.ForwardingCollector
 import com.sky.core.player.sdk.ui.VideoPlayerView
 
 /**
  * Initializes the player by delegating to [VideoViewController.playerManager],
- * then collects the result with a [ForwardingCollector] bound to the
- * [VideoViewController].
+ * then hands each player controller it emits to the [VideoViewController], which
+ * starts its session on it.
  *
  * @param controller Used for [VideoViewController.playerManager] and as the
- *                   target of the [ForwardingCollector].
+ *                   receiver of the player controllers.
  * @param view       View in which the video will be rendered.
  * @param owner      Provides the [androidx.lifecycle.Lifecycle] passed to the player.
  * @param activity   The [Activity] hosting the player.
@@ -23,12 +22,15 @@ class PlayerInitializer(
         private val activity: Activity,
 ) {
         /**
-         * This suspends until initPlayer's flow completes. Every value it emits goes to a
-         * ForwardingCollector bound to the controller with 6.
+         * This suspends until initPlayer's flow completes. The controller is replaced before
+         * startSessionItem runs, so the session starts on the new controller.
          */
         suspend fun run() {
                 controller.playerManager
                         .initPlayer(view, owner.lifecycle, activity)
-                        .collect(ForwardingCollector(controller, 6))
+                        .collect {
+                                controller.playerController = it
+                                controller.startSessionItem()
+                        }
         }
 }

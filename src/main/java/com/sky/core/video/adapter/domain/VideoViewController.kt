@@ -65,9 +65,8 @@ class VideoViewController(
     fun startSessionItem() {
         val sessionItem = contentId?.let {
             OvpSessionItem(
-                ovpAssetId = it,
-                playbackType = PlaybackType.Linear,
-                convivaSkylarkInfo = true,
+                contentId = it,
+                assetType = PlaybackType.Linear,
             )
         }
 
@@ -77,11 +76,11 @@ class VideoViewController(
             channelName?.let {
                 convivaProfileId?.let { profileId ->
                     SessionMetadata(
-                        liveMetadata = LiveMetadata().apply { this.channelName = it },
-                        obfuscatedProfileId = mapOf(ObfuscatedProfileId.Conviva to profileId),
+                        assetMetadata = LiveMetadata().apply { this.channelName = it },
+                        obfuscatedProfileIds = mapOf(ObfuscatedProfileId.Conviva to profileId),
                     )
                 } ?: SessionMetadata(
-                    liveMetadata = LiveMetadata().apply { this.channelName = it },
+                    assetMetadata = LiveMetadata().apply { this.channelName = it },
                 )
             } ?: SessionMetadata()
 
@@ -91,7 +90,7 @@ class VideoViewController(
 
         sessionController = sessionItem?.let {
             playerController?.startSession(
-                ovpSessionItem = sessionItem,
+                sessionItem = sessionItem,
                 options = options,
                 sessionMetadata = sessionMetaData,
                 sessionEventListener = this,
@@ -216,14 +215,14 @@ class VideoViewController(
         // Ends any running session before the initializer runs for the new content.
         onDetachedFromWindow()
 
-        lifecycleOwner.lifecycleScope.launch(
-            block = PlayerInitializer(
-                viewController = this,
-                videoPlayerView = videoView,
-                lifecycleOwner = lifecycleOwner,
+        lifecycleOwner.lifecycleScope.launch {
+            PlayerInitializer(
+                controller = this@VideoViewController,
+                view = videoView,
+                owner = lifecycleOwner,
                 activity = activity,
-            ),
-        )
+            ).run()
+        }
     }
 
     /**
