@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -24,6 +25,8 @@ import com.sky.sport.interfaces.notifications.NotificationsManager
 import com.sky.sport.onboardingui.viewmodel.ONBOARDING_PREFS_KEY
 import io.opentelemetry.api.GlobalOpenTelemetry
 import java.net.URL
+import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +46,7 @@ import standin.login.LoginStandIn
 /**
  * Job 12 from the program's start: More -> Sign in opens the login route, whose web view loads the config's login
  * page (the sign-in stand-in) for a new journey; the page's redirect, caught by the web view's client, is exchanged
- * at the config's token endpoint, the token is stored and the push tag follows.
+ * at the config's token endpoint, the token is stored and the menu then offers no sign-in (User.LoggedIn).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -104,13 +107,23 @@ class SignInTest {
         }
     }
 
+    /** Waits until the screen shown has settled (its entry resumed): the app drops a tap made before that. */
+    private fun ActivityScenario<MainActivity>.waitUntilSettled() = waitUntil {
+        var settled = false
+        onActivity { settled = it.getViewModel<AppNavigationViewModel>().shouldNavigateToRoute() }
+        settled
+    }
+
     @Test
     fun signingInOnTheLoginPageStoresTheTokenAndTheMenuNoLongerOffersSignIn() {
         ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).use { scenario ->
             waitForText("More")
+            scenario.waitUntilSettled()
             compose.onNodeWithText("More").performClick()
             waitForText("Sign in")
+            scenario.waitUntilSettled()
             compose.onNodeWithText("Sign in").performClick()
+            scenario.waitUntilSettled()
 
             var page: String? = null
             waitUntil {
@@ -132,6 +145,12 @@ class SignInTest {
             assertEquals("access-1", tokens.loadAccessTokenSync())
             assertTrue("logged_in" in GlobalContext.get().get<NotificationsManager>().tags())
             assertTrue(gateway.requests().any { it.method() == "POST" && it.path() == LoginStandIn.TOKEN })
+            // back on the menu, which now leaves out its sign-in item
+            scenario.waitUntilSettled()
+            waitUntil {
+                compose.onAllNodes(hasTestTag("MenuHeading-Settings")).fetchSemanticsNodes().isNotEmpty() &&
+                    compose.onAllNodes(hasTestTag("MenuButton-Sign in")).fetchSemanticsNodes().isEmpty()
+            }
         }
     }
 }

@@ -27,7 +27,6 @@ import io.mockk.verify
 import java.net.URL
 import kotlinx.serialization.json.Json
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,8 +36,8 @@ import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 import standin.login.LoginStandIn
 
-// Job 12: sign in through the web login page and the token endpoint (stand-ins on this machine): the redirect
-// parameters are parsed, the code is exchanged for a token, the token is stored and the push tag follows.
+// Job 12's error paths (the sign-in itself is SignInTest, from MainActivity): a redirect of another journey, a code
+// the token endpoint refuses and a redirect without state store nothing and leave the user tagged logged out.
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class LoginViewModelTest {
@@ -80,21 +79,6 @@ class LoginViewModelTest {
             Thread.sleep(20)
         }
         return result!!
-    }
-
-    @Test
-    fun dualPhaseSignInStoresTheTokenAndTagsTheUserLoggedIn() {
-        val state = viewModel.startLoginJourney()
-        shadowOf(Looper.getMainLooper()).idle()
-        val redirect = redirectFromLoginPage(state.toString())
-        assertEquals(state.toString(), redirect.loginStateParam)
-
-        val hasError = awaitResult { viewModel.onDualPhaseLoginRedirectReceived(tokenUrl, redirect.loginStateParam, redirect.loginCodeParam, it) }
-
-        assertFalse(hasError)
-        verify { tokens.saveTokenToStore("access-1", null) }
-        assertTrue("logged_in" in notifications.tags())
-        assertFalse("logged_out" in notifications.tags())
     }
 
     @Test
