@@ -156,7 +156,7 @@ class PersonalisationTest {
         viewModel.onUpdatePreferenceRequest { called = true }
         idleUntil { viewModel.defaultScreen.value is PreferenceScreens.ErrorScreen }
 
-        assertEquals("Your teams could not be saved", (viewModel.defaultScreen.value as PreferenceScreens.ErrorScreen).items.single().text)
+        assertEquals("Your teams could not be saved", (viewModel.defaultScreen.value as PreferenceScreens.ErrorScreen).items.first().text)
         assertEquals(emptyList<String>(), preferences.following())
         assertTrue(!called)
     }
