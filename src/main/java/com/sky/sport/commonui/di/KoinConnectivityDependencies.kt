@@ -1,8 +1,11 @@
 package com.sky.sport.commonui.di
 
 import android.content.Context
+import android.view.accessibility.AccessibilityManager
 import com.sky.sport.common.domain.ConnectivityChecker
+import com.sky.sport.commonui.data.AccessibilityAnnouncerImpl
 import com.sky.sport.commonui.data.ConnectivityCheckerImpl
+import com.sky.sport.interfaces.accessibility.AccessibilityAnnouncer
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -15,5 +18,8 @@ internal val koinConnectivityDependencies = module {
     }
     single<ConnectedToTVChecker<Context>> {
         AndroidConnectedToTVChecker()
+    }
+    single<AccessibilityAnnouncer> {
+        AccessibilityAnnouncerImpl(androidContext().getSystemService(AccessibilityManager::class.java))
     }
 }
