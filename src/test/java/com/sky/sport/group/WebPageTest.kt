@@ -16,8 +16,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.sky.sport.group.video.VideoLauncher
-import com.sky.sport.group.video.mock.MockVideoLauncher
 import com.sky.sport.navigation.Destinations
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
 import com.sky.sport.onboardingui.viewmodel.ONBOARDING_PREFS_KEY
@@ -33,9 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -68,9 +64,6 @@ class WebPageTest {
         context.getSharedPreferences("switchEnv", Context.MODE_PRIVATE).edit()
             .putString("debugBaseUrl", gateway.baseUrl()).commit()
         GlobalContext.get().get<SharedPreferences>().edit().putBoolean(ONBOARDING_PREFS_KEY, true).commit()
-        // The page injects the video launcher; the program's binding (VideoLauncherImpl) waits on
-        // the video player's part, so the project's mock launcher stands in here.
-        loadKoinModules(module { factory<VideoLauncher> { MockVideoLauncher() } })
     }
 
     @After

@@ -65,7 +65,7 @@ class VideoAuthRequestTest {
     fun tokenRequestPostsTheVideoReferenceAndAnswersTheToken() {
         val repository = VideoTokenFactorySingleton.factory.getVideoTokenRepository(analytics)
 
-        val token = repository.requestAuthorization(params("video/auth/video/token")).blockingGet()
+        val token = repository.requestAuthorization(params("auth/video/token")).blockingGet()
 
         assertEquals("stand-in-playback-token", token)
         val request = gateway.requests().single()
@@ -80,7 +80,7 @@ class VideoAuthRequestTest {
     fun manifestRequestAnswersTheHlsAddress() {
         val repository = ManifestFactorySingleton.factory.getVideoManifestRepository(analytics)
 
-        val manifest = repository.requestAuthorization(params("video/auth/video/manifest")).blockingGet()
+        val manifest = repository.requestAuthorization(params("auth/video/manifest")).blockingGet()
 
         assertEquals(gateway.baseUrl() + "video/streams/clip/master.m3u8", manifest.hls)
         assertTrue(gateway.requests().single().body().contains("originatorHandle=handle"))
@@ -89,14 +89,14 @@ class VideoAuthRequestTest {
 
     @Test
     fun refusalsCarryTheErrorCodeOfAJsonBodyElseUnknown() {
-        gateway.handle("/video/auth/video/token") {
+        gateway.handle("/auth/video/token") {
             GatewayStandIn.Answer(403, "application/json", "{\"errorCode\":\"OVP_00014\"}")
         }
-        gateway.handle("/video/auth/video/refused") { GatewayStandIn.Answer(500, "text/plain", "down") }
+        gateway.handle("/auth/video/refused") { GatewayStandIn.Answer(500, "text/plain", "down") }
         val repository = VideoTokenFactorySingleton.factory.getVideoTokenRepository(analytics)
 
-        val coded = repository.requestAuthorization(params("video/auth/video/token")).blockingGetError()
-        val plain = repository.requestAuthorization(params("video/auth/video/refused")).blockingGetError()
+        val coded = repository.requestAuthorization(params("auth/video/token")).blockingGetError()
+        val plain = repository.requestAuthorization(params("auth/video/refused")).blockingGetError()
 
         assertEquals("OVP_00014", coded.errorCode)
         assertEquals("UNKNOWN", plain.errorCode)

@@ -68,19 +68,19 @@ internal class VideoLauncherImpl(
         val builder =
             PlaybackWithTokenBuilder(
                 accountId = videoData.accountId,
-                videoId = videoData.videoId,
-                videoAuthBaseUrl = videoLauncherParams.videoAuthBaseUrl,
+                videoReferenceId = videoData.videoId,
+                baseUrl = videoLauncherParams.videoAuthBaseUrl,
                 oAuthToken = getOAuthToken(),
-                videoProposition = videoLauncherParams.videoProposition,
+                proposition = videoLauncherParams.videoProposition,
                 territory = territory,
-                videoTokenAuth = videoLauncherParams.videoTokenAuthorization,
-                videoOriginatorHandle = videoData.videoOriginatorHandle,
-                mvpdProvider = "",
-                provider = getProvider(),
-                playerLayout = playerLayout,
-                videoAuthorizationDomainUrl = videoLauncherParams.videoAuthorizationDomainUrl,
+                authorization = videoLauncherParams.videoTokenAuthorization,
+                originatorHandle = videoData.videoOriginatorHandle,
+                playbackOrigin = "",
+                providerType = getProvider(),
+                layout = playerLayout,
+                authorizationDomain = videoLauncherParams.videoAuthorizationDomainUrl,
                 customControlsParams = buildVideoControls(videoData.shareUrl),
-                analyticsParams = adobeParameters,
+                ovpAnalytics = adobeParameters,
                 adsParams = adsParams,
             )
         val videoParams = builder.build()
@@ -113,15 +113,15 @@ internal class VideoLauncherImpl(
         val builder =
             PlaybackWithManifestBuilder(
                 accountId = videoData.accountId,
-                videoId = videoData.videoId,
-                videoAuthBaseUrl = videoLauncherParams.videoAuthBaseUrl,
+                videoReferenceId = videoData.videoId,
+                baseUrl = videoLauncherParams.videoAuthBaseUrl,
                 oAuthToken = getOAuthToken(),
-                videoProposition = videoLauncherParams.videoProposition,
+                proposition = videoLauncherParams.videoProposition,
                 territory = territory,
-                videoManifestAuth = videoLauncherParams.videoManifestAuthorization,
-                videoOriginatorHandle = videoData.videoOriginatorHandle,
-                playerLayout = playerLayout,
-                analyticsParams = adobeParameters,
+                authorization = videoLauncherParams.videoManifestAuthorization,
+                originatorHandle = videoData.videoOriginatorHandle,
+                layout = playerLayout,
+                ovpAnalytics = adobeParameters,
                 adsParams = adsParams,
                 customControlsParams = buildVideoControls(videoData.shareUrl),
             )
@@ -157,20 +157,20 @@ internal class VideoLauncherImpl(
         val builder =
             PlaybackWithManifestBuilder(
                 accountId = videoData.accountId,
-                videoId = videoData.videoId,
-                videoAuthBaseUrl = videoLauncherParams.videoAuthBaseUrl,
+                videoReferenceId = videoData.videoId,
+                baseUrl = videoLauncherParams.videoAuthBaseUrl,
                 oAuthToken = getOAuthToken(),
-                videoProposition = videoLauncherParams.videoProposition,
+                proposition = videoLauncherParams.videoProposition,
                 territory = territory,
-                videoManifestAuth = videoLauncherParams.videoManifestAuthorization,
-                videoOriginatorHandle = videoData.videoOriginatorHandle,
-                playerLayout = PlayerLayout.SKY_VOD_V2,
+                authorization = videoLauncherParams.videoManifestAuthorization,
+                originatorHandle = videoData.videoOriginatorHandle,
+                layout = PlayerLayout.SKY_VOD_V2,
                 customControlsParams = buildVideoControls(
                     shareUrl = videoData.shareUrl,
                     fullscreenIconState = fullscreenIconState,
                     shouldOverrideCloseButtonBehaviour = shouldOverrideCloseButtonBehaviour,
                 ),
-                analyticsParams = adobeParameters,
+                ovpAnalytics = adobeParameters,
                 adsParams = adsParams,
             )
         return builder.build()
@@ -199,23 +199,23 @@ internal class VideoLauncherImpl(
         val builder =
             PlaybackWithTokenBuilder(
                 accountId = videoData.accountId,
-                videoId = videoData.videoId,
-                videoAuthBaseUrl = videoLauncherParams.videoAuthBaseUrl,
+                videoReferenceId = videoData.videoId,
+                baseUrl = videoLauncherParams.videoAuthBaseUrl,
                 oAuthToken = getOAuthToken(),
-                videoProposition = videoLauncherParams.videoProposition,
+                proposition = videoLauncherParams.videoProposition,
                 territory = territory,
-                videoTokenAuth = videoLauncherParams.videoTokenAuthorization,
-                videoOriginatorHandle = videoData.videoOriginatorHandle,
-                mvpdProvider = "",
-                provider = getProvider(),
-                playerLayout = PlayerLayout.SKY_VOD_V2,
-                videoAuthorizationDomainUrl = videoLauncherParams.videoAuthorizationDomainUrl,
+                authorization = videoLauncherParams.videoTokenAuthorization,
+                originatorHandle = videoData.videoOriginatorHandle,
+                playbackOrigin = "",
+                providerType = getProvider(),
+                layout = PlayerLayout.SKY_VOD_V2,
+                authorizationDomain = videoLauncherParams.videoAuthorizationDomainUrl,
                 customControlsParams = buildVideoControls(
                     shareUrl = videoData.shareUrl,
                     fullscreenIconState = fullscreenIconState,
                     shouldOverrideCloseButtonBehaviour = shouldOverrideCloseButtonBehaviour,
                 ),
-                analyticsParams = adobeParameters,
+                ovpAnalytics = adobeParameters,
                 adsParams = adsParams,
             )
         return builder.build()
@@ -230,8 +230,8 @@ internal class VideoLauncherImpl(
         val hasAdsUrl = adsUrl.isNotEmpty()
         val showAds = showAds(allowNonPersonalisedAds = allowNonPersonalisedAds)
         return AdsParams(
-            adsTagUrl = adsUrl,
-            showAds = hasAdsUrl && showAds && !isTalkBackEnabled(),
+            adsRulesUrl = adsUrl,
+            areAdsEnabled = hasAdsUrl && showAds && !isTalkBackEnabled(),
         )
     }
 
@@ -246,13 +246,10 @@ internal class VideoLauncherImpl(
         shouldOverrideCloseButtonBehaviour: Boolean = false,
     ) = CustomControlsParams(
         shareUrl = shareUrl,
-        shareBackgroundColorHexValue = "",
-        automaticallyFadeOutControlBar = false,
-        isFullScreenButtonVisible = fullscreenIconState != FullscreenIconState.HIDDEN,
-        fullscreenIconState = fullscreenIconState,
-        isFastForwardVisible = true,
-        isFullscreenLaunchAsEnabled = shouldOverrideCloseButtonBehaviour,
-        showPipOption = shouldOverrideCloseButtonBehaviour,
+        showFullscreenButton = fullscreenIconState != FullscreenIconState.HIDDEN,
+        fullScreenIconState = fullscreenIconState,
+        shouldOverrideCloseButtonBehaviour = shouldOverrideCloseButtonBehaviour,
+        showPipOverlayAtLaunch = shouldOverrideCloseButtonBehaviour,
     )
 
     /**
@@ -276,28 +273,25 @@ internal class VideoLauncherImpl(
     ): OvpAnalyticsParams {
         val adobeParams =
             AdobeAnalyticsParams(
-                videoId = videoId,
+                videoReferenceId = videoId,
                 videoName = videoName,
-                isLoggedIn = true,
-                ovpAnalyticsConsent = getAnalyticsConsent(),
+                isLoggedIn = "true",
+                consent = getAnalyticsConsent(),
                 videoType = if (isLive) OvpVideoType.LIVE else OvpVideoType.VOD,
-                videoDuration = videoDuration.toLongOrNull() ?: 0L,
+                durationInSeconds = videoDuration.toLongOrNull() ?: 0L,
                 pageNameGroup = analyticsVideoParams.pageNameGroup,
-                isRecommendedContentType = "", // leave as is
                 contentType = analyticsVideoParams.contentType,
-                enabledFeatures = 0L,  // leave as is
-                ncid = "",  // leave as is
-                territory = territory,
+                appLocality = territory,
                 appVersion = appVersionName,
                 customerId = analyticsVideoParams.customerId,
             )
         val sbParams =
             BrightcoveAnalyticsParams(
-                videoAuthorizationDomainUrl = videoLauncherParams.videoAuthorizationDomainUrl,
+                domainUrl = videoLauncherParams.videoAuthorizationDomainUrl,
             )
         return OvpAnalyticsParams(
-            adobeAnalyticsParams = adobeParams,
-            brightcoveAnalyticsParams = sbParams,
+            adobe = adobeParams,
+            brightcove = sbParams,
         )
     }
 
