@@ -8,7 +8,17 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.sky.sport.group.MainActivity
@@ -17,6 +27,9 @@ import com.sky.sport.interfaces.notifications.NotificationsManager
 import com.sky.sport.onboardingui.viewmodel.ONBOARDING_PREFS_KEY
 import com.urbanairship.UAirship
 import io.opentelemetry.api.GlobalOpenTelemetry
+import java.io.File
+import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,9 +47,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.gateway.GatewayStandIn
 
 /**
- * Jobs 16 and 17 from the program's start: App.onCreate starts push with the login state's tag; each
+ * Jobs 16 to 18 from the program's start: App.onCreate starts push with the login state's tag; each
  * MainActivity resume follows the system's notification permission, and the answer to the permission prompt
- * switches push on.
+ * switches push on; More -> the config's notification preferences item opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -71,6 +84,27 @@ class PushFromStartTest {
 
     private fun launch() = ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java))
 
+    /** Waits for [condition] while the main looper runs what the app posted to it (view models, handlers). */
+    private fun waitUntil(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > until) {
+                println("DEBUG " + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE))
+                throw AssertionError("condition not met within 30 s")
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.mainClock.advanceTimeByFrame()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits until the screen shown has settled (its entry resumed): the app drops a tap made before that. */
+    private fun ActivityScenario<MainActivity>.waitUntilSettled() = waitUntil {
+        var settled = false
+        onActivity { settled = it.getViewModel<AppNavigationViewModel>().shouldNavigateToRoute() }
+        settled
+    }
+
     @Test
     fun pushStartsWithTheAppAndFollowsTheSystemPermission() {
         assertTrue(notifications.tags().toString(), "logged_out" in notifications.tags())
@@ -83,6 +117,29 @@ class PushFromStartTest {
                 it.onRequestPermissionsResult(1234, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_GRANTED))
             }
             assertTrue(userNotificationsEnabled())
+        }
+    }
+
+    @Test
+    fun theMenusNotificationPreferencesItemOpensItsScreen() {
+        val item = """{"type": "segmentedNotifications", "label": "Alerts", "content": {
+            "header": {"items": [{"type": "notifications:title", "text": "Your alerts"}]},
+            "body": {"items": [{"type": "notifications:sports", "text": "Following", "data": [
+                {"text": "Team one", "tag": "team_1", "contentDescription": {"enabled": "Follow Team one", "disabled": "Unfollow Team one"}}]}]}}},"""
+        val config = File("../stubs/gateway/data/config.json").readText()
+            .replace("{\"type\": \"system\", \"label\": \"Privacy options\"", "$item {\"type\": \"system\", \"label\": \"Privacy options\"")
+        gateway.handle("/config") { GatewayStandIn.Answer.json(config) }
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        launch().use { scenario ->
+            waitUntil { compose.onAllNodes(hasText("More")).fetchSemanticsNodes().isNotEmpty() }
+            scenario.waitUntilSettled()
+            compose.onNodeWithText("More").performClick()
+            waitUntil { compose.onAllNodes(hasText("Alerts")).fetchSemanticsNodes().isNotEmpty() }
+            scenario.waitUntilSettled()
+            compose.onNodeWithText("Alerts").performSemanticsAction(SemanticsActions.OnClick)
+            // the menu item's screen shows the config's items (each toggle's tag rule: NotificationsUiViewModelTest)
+            waitUntil { compose.onAllNodes(hasText("Team one")).fetchSemanticsNodes().isNotEmpty() }
+            assertTrue(compose.onAllNodes(hasContentDescription("Your alerts")).fetchSemanticsNodes().isNotEmpty())
         }
     }
 }
