@@ -52,13 +52,7 @@ class AppGraphRule : ExternalResource() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         bindSessionLifecycleService(context)
         FirebaseApp.initializeApp(context)
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        )
-        context.getSharedPreferences("switchEnv", Context.MODE_PRIVATE).edit()
-            .putString("debugBaseUrl", gateway.baseUrl()).commit()
+        onWifiAtTheGateway(context, gateway)
         startKoin {
             androidContext(context)
             modules(getAppModules())
@@ -98,4 +92,15 @@ internal fun bindSessionLifecycleService(context: Application) {
     shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
         bind, service, Messenger(Handler(Looper.getMainLooper())).binder
     )
+}
+
+/** A device online on Wi-Fi, with the environment switcher's base URL on the gateway stand-in. */
+fun onWifiAtTheGateway(context: Context, gateway: GatewayStandIn) {
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)
+    shadowOf(connectivity).setNetworkCapabilities(
+        connectivity.activeNetwork,
+        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+    )
+    context.getSharedPreferences("switchEnv", Context.MODE_PRIVATE).edit()
+        .putString("debugBaseUrl", gateway.baseUrl()).commit()
 }

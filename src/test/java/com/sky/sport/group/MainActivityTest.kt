@@ -61,13 +61,7 @@ class MainActivityTest {
     fun device() {
         // an online device (Wi-Fi), the environment switcher's base URL on the gateway stand-in,
         // and a user who has been through onboarding
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        )
-        context.getSharedPreferences("switchEnv", Context.MODE_PRIVATE).edit()
-            .putString("debugBaseUrl", gateway.baseUrl()).commit()
+        onWifiAtTheGateway(context, gateway)
         GlobalContext.get().get<SharedPreferences>().edit().putBoolean(ONBOARDING_PREFS_KEY, true).commit()
     }
 

@@ -56,13 +56,7 @@ class WebPageTest {
 
     @Before
     fun device() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        )
-        context.getSharedPreferences("switchEnv", Context.MODE_PRIVATE).edit()
-            .putString("debugBaseUrl", gateway.baseUrl()).commit()
+        onWifiAtTheGateway(context, gateway)
         GlobalContext.get().get<SharedPreferences>().edit().putBoolean(ONBOARDING_PREFS_KEY, true).commit()
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.sky.sport.group.onWifiAtTheGateway
 import standin.gateway.GatewayStandIn
 import standin.preferences.PreferencesStandIn
 import java.io.File
@@ -52,13 +53,7 @@ class FollowFavouritesTest {
 
     @Before
     fun device() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        )
-        context.getSharedPreferences("switchEnv", Context.MODE_PRIVATE).edit()
-            .putString("debugBaseUrl", gateway.baseUrl()).commit()
+        onWifiAtTheGateway(context, gateway)
         GlobalContext.get().get<SharedPreferences>().edit().putBoolean(ONBOARDING_PREFS_KEY, true).commit()
         gateway.handle("/screens/home") { GatewayStandIn.Answer.json(File("../stubs/gateway/data/screens/follow-rail.json").readText()) }
     }

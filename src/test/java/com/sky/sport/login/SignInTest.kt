@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.sky.sport.group.onWifiAtTheGateway
 import standin.gateway.GatewayStandIn
 import standin.login.LoginStandIn
 
@@ -61,13 +62,7 @@ class SignInTest {
 
     @Before
     fun device() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        )
-        context.getSharedPreferences("switchEnv", Context.MODE_PRIVATE).edit()
-            .putString("debugBaseUrl", gateway.baseUrl()).commit()
+        onWifiAtTheGateway(context, gateway)
         GlobalContext.get().get<SharedPreferences>().edit().putBoolean(ONBOARDING_PREFS_KEY, true).commit()
     }
 
