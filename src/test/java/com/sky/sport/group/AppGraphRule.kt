@@ -18,7 +18,6 @@ import com.google.firebase.FirebaseApp
 import io.opentelemetry.api.GlobalOpenTelemetry
 import org.junit.rules.ExternalResource
 import org.koin.android.ext.koin.androidContext
-import org.koin.compose.KoinContext
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -60,13 +59,13 @@ class AppGraphRule : ExternalResource() {
     }
 
     /**
-     * Shows [content] in a new activity. Each test starts a new graph, so the content takes it from
-     * KoinContext (Koin's composition default keeps the first graph a process composed with).
+     * Shows [content] in a new activity. It takes the test's graph from Koin's composition defaults, which
+     * each test begins with unread (freshKoinComposeDefaults).
      */
     fun show(content: @Composable () -> Unit): ComponentActivity {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         screens += controller
-        controller.get().setContent { KoinContext { content() } }
+        controller.get().setContent { content() }
         return controller.get()
     }
 

@@ -1,0 +1,120 @@
+package com.sky.sport.group
+
+import android.app.Application
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.printToString
+import androidx.navigation.NavBackStackEntry
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
+import com.sky.sport.onboardingui.viewmodel.ONBOARDING_PREFS_KEY
+import io.opentelemetry.api.GlobalOpenTelemetry
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import standin.gateway.GatewayStandIn
+
+/**
+ * The program from its start, for tests whose class runs with @Config(application = StartApplication::class)
+ * (App.onCreate has started the graph before the test). Before each test the device is online on Wi-Fi at the
+ * gateway stand-in and the user has been through onboarding; [launch] starts MainActivity; after the test the
+ * activity is closed, the graph stopped and the gateway closed. It is the test's compose rule too.
+ */
+class ProgramRule(private val compose: ComposeTestRule = createEmptyComposeRule()) : ComposeTestRule by compose {
+
+    val gateway: GatewayStandIn = GatewayStandIn.start()
+
+    val context: Application get() = ApplicationProvider.getApplicationContext()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    override fun apply(base: Statement, description: Description): Statement = compose.apply(object : Statement() {
+        override fun evaluate() {
+            onWifiAtTheGateway(context, gateway)
+            GlobalContext.get().get<SharedPreferences>().edit().putBoolean(ONBOARDING_PREFS_KEY, true).commit()
+            try {
+                base.evaluate()
+            } finally {
+                scenario?.close()
+                stopKoin()
+                GlobalOpenTelemetry.resetForTest()
+                gateway.close()
+            }
+        }
+    }, description)
+
+    /** Starts MainActivity, with [link] as a deep link (the intent's data) when given. */
+    fun launch(link: String? = null): ActivityScenario<MainActivity> {
+        val intent = Intent(context, MainActivity::class.java)
+        link?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
+        return ActivityScenario.launch<MainActivity>(intent).also { scenario = it }
+    }
+
+    /** Waits for [condition] while the main looper runs what the app posted to it (view models, handlers). */
+    fun waitUntil(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > until) {
+                throw AssertionError("not reached within 30 s; the screen:\n" + onAllNodes(isRoot()).printToString(Int.MAX_VALUE))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            mainClock.advanceTimeByFrame()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits until a node shows [text], as text or as what it reads out (a tile's title). */
+    fun waitForText(text: String) = waitUntil { onAllNodes(shows(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    /**
+     * Clicks the first clickable node that shows [text] once the screen shown has settled, by its click action: a
+     * tap by position lands below the small test screen's fold.
+     */
+    fun click(text: String) = click(shows(text))
+
+    fun click(matcher: SemanticsMatcher) {
+        val clickable = hasClickAction() and matcher
+        waitUntil { onAllNodes(clickable).fetchSemanticsNodes().isNotEmpty() }
+        waitUntilSettled()
+        onAllNodes(clickable)[0].performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /**
+     * Waits until the screen shown has settled (its entry resumed): the app drops a tap made before that. Before the
+     * shell sets up its navigation (the upgrade or error screen) there is no entry to wait for.
+     */
+    fun waitUntilSettled() = waitUntil {
+        val navigation = navigation()
+        try {
+            navigation.shouldNavigateToRoute()
+        } catch (notSetUp: UninitializedPropertyAccessException) {
+            true
+        }
+    }
+
+    /** The entry the app's navigation shows. */
+    fun currentEntry(): NavBackStackEntry? = navigation().navController.currentBackStackEntry
+
+    private fun navigation(): AppNavigationViewModel {
+        var navigation: AppNavigationViewModel? = null
+        checkNotNull(scenario) { "launch() first" }.onActivity { navigation = it.getViewModel<AppNavigationViewModel>() }
+        return navigation!!
+    }
+
+    private fun shows(text: String) = hasText(text) or hasContentDescription(text)
+}
