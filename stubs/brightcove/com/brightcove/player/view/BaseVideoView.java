@@ -1,11 +1,17 @@
-// Stand-in for the Brightcove player SDK (not served): the video view. This stand-in renders nothing:
-// it keeps the playlist, the play state and the position, and reports changes on its event emitter.
+// Stand-in for the Brightcove player SDK (not served): the video view. It keeps the playlist, the play
+// state and the position and reports changes on its event emitter; playing hands the current video's
+// first source on to a Media3 player drawing on the render view, released when playback stops or the
+// host reports "activityDestroyed". A player error is reported as an "error" event carrying it.
 package com.brightcove.player.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import com.brightcove.player.analytics.Analytics;
 import com.brightcove.player.captioning.ClosedCaptioningController;
 import com.brightcove.player.display.VideoDisplayComponent;
@@ -31,6 +37,7 @@ public class BaseVideoView extends FrameLayout {
     private boolean playing;
     private boolean closedCaptioningEnabled;
     private long positionMs;
+    private ExoPlayer player;
 
     public BaseVideoView(Context context) {
         this(context, null);
@@ -45,6 +52,35 @@ public class BaseVideoView extends FrameLayout {
         renderView = new BrightcoveSurfaceView(context);
         addView(renderView);
         videoDisplay = new VideoDisplayComponent(renderView);
+        eventEmitter.on("activityDestroyed", event -> releasePlayer());
+    }
+
+    /** The Media3 player of the current video's first source, made and prepared on first use; null without one. */
+    private ExoPlayer player() {
+        Video video = getCurrentVideo();
+        if (player == null && video != null && !video.getSources().isEmpty()) {
+            player = new ExoPlayer.Builder(getContext()).build();
+            player.setVideoSurfaceView(renderView);
+            player.addListener(new Player.Listener() {
+                @Override
+                public void onPlayerError(PlaybackException error) {
+                    playing = false;
+                    Map<String, Object> properties = new HashMap<>();
+                    properties.put("error", error);
+                    eventEmitter.emit("error", properties);
+                }
+            });
+            player.setMediaItem(MediaItem.fromUri(video.getSources().get(0).getUrl()), positionMs);
+            player.prepare();
+        }
+        return player;
+    }
+
+    private void releasePlayer() {
+        if (player == null) return;
+        positionMs = player.getCurrentPosition();
+        player.release();
+        player = null;
     }
 
     public EventEmitter getEventEmitter() {
@@ -74,17 +110,21 @@ public class BaseVideoView extends FrameLayout {
     public void start() {
         if (getCurrentVideo() == null || playing) return;
         playing = true;
+        ExoPlayer player = player();
+        if (player != null) player.play();
         eventEmitter.emit("didPlay");
     }
 
     public void pause() {
         if (!playing) return;
         playing = false;
+        if (player != null) player.pause();
         eventEmitter.emit("didPause");
     }
 
     public void stopPlayback() {
         playing = false;
+        releasePlayer();
         positionMs = 0;
         eventEmitter.emit("didStop");
     }
@@ -95,6 +135,7 @@ public class BaseVideoView extends FrameLayout {
 
     public void seekTo(long positionMs) {
         this.positionMs = Math.max(0, positionMs);
+        if (player != null) player.seekTo(this.positionMs);
         Map<String, Object> properties = new HashMap<>();
         properties.put("seekPosition", this.positionMs);
         eventEmitter.emit("didSeekTo", properties);
@@ -105,7 +146,7 @@ public class BaseVideoView extends FrameLayout {
     }
 
     public long getCurrentPositionLong() {
-        return positionMs;
+        return player == null ? positionMs : player.getCurrentPosition();
     }
 
     public long getDurationLong() {

@@ -57,10 +57,12 @@ class SkyPlayerActivityTest {
         val player = Robolectric.buildActivity(SkyPlayerActivity::class.java, started.intent).setup()
         try {
             val videoView = player.get().window.decorView.videoViews().single()
-            waitFor { videoView.isPlaying }
+            val stream = "/video/streams/clip/master.m3u8"
+            // the player loads the manifest's HLS address from the gateway, in real time
+            waitFor { graph.gateway.requests().any { it.method() == "GET" && it.path() == stream } }
 
-            assertEquals(graph.gateway.baseUrl() + "video/streams/clip/master.m3u8", videoView.currentVideo.sources.single().url)
-            assertTrue(videoView.isPlaying)
+            assertEquals(graph.gateway.baseUrl() + stream.drop(1), videoView.currentVideo.sources.single().url)
+            assertTrue(graph.gateway.requests().any { it.method() == "GET" && it.path() == stream })
         } finally {
             player.close()
             host.close()
