@@ -10,5 +10,5 @@ object DownloadModule : Module {
      */
     override fun module() = DI.Module(
         name = "DownloadModule-helioplayer"
-    ) { DownloadBindings() }
+    ) { import(DownloadBindings) }
 }

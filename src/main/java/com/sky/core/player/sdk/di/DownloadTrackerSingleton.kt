@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.di
 
+import com.sky.core.player.sdk.downloads.DownloadTracker
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 

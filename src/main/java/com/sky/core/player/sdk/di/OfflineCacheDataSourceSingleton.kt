@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.di
 
+import androidx.media3.datasource.cache.CacheDataSource
 import com.sky.core.player.sdk.common.ContextWrapper
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance

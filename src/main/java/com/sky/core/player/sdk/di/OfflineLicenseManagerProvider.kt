@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.di
 
+import com.comcast.helio.offline.OfflineLicenseManager
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 

@@ -1,0 +1,96 @@
+package com.sky.core.player.sdk.core
+
+import android.app.Application
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.media3.exoplayer.offline.DownloadService
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sky.core.player.sdk.common.downloads.DownloadItem
+import com.sky.core.player.sdk.downloads.DownloadManager
+import com.sky.core.player.sdk.downloads.DownloadManagerImpl
+import com.sky.core.player.sdk.downloads.DownloadServiceImpl
+import com.sky.core.player.sdk.ui.VideoPlayerView
+import com.sky.core.video.adapter.domain.DrmDeviceShadow
+import com.sky.core.video.adapter.domain.PlayerManager
+import com.sky.core.video.adapter.domain.config.CoreVideoAdapterConfiguration
+import com.sky.core.video.adapter.domain.config.CoreVideoSdkClientConfiguration
+import com.sky.core.video.adapter.domain.config.CoreVideoSdkConfiguration
+import com.sky.core.video.adapter.domain.config.CoreVideoSdkDrm
+import com.sky.core.video.adapter.domain.config.CoreVideoSdkProposition
+import com.sky.core.video.adapter.domain.config.SpsSdkConfiguration
+import com.sky.core.video.adapter.domain.config.SpsSdkProposition
+import com.sky.core.video.adapter.domain.config.SpsSdkProvider
+import com.sky.core.video.adapter.domain.config.VaultSdkConfiguration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.sps.SpsStandIn
+
+/**
+ * Job 24 (downloads), joined up to its host: the player SDK started as the live stream's player manager starts it
+ * hands its download manager to the download service that Android creates, whose notification actions act on it.
+ */
+@Config(application = Application::class, shadows = [DrmDeviceShadow::class])
+@RunWith(AndroidJUnit4::class)
+class CoreSdkDownloadsTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val sps = SpsStandIn()
+
+    @After
+    fun close() = sps.close()
+
+    private fun startSdk() {
+        val configuration = CoreVideoAdapterConfiguration(
+            coreVideoSdk = CoreVideoSdkConfiguration(
+                "SKY", CoreVideoSdkProposition.SKYSPORTSGLOBAL, "GB", CoreVideoSdkDrm.WIDEVINE,
+                CoreVideoSdkClientConfiguration("skysport", "1.0", "com.sky.sport.group", "1"),
+            ),
+            spsSdk = SpsSdkConfiguration("GB", sps.url(), SpsSdkProposition.SKYSPORTS, SpsSdkProvider.SKY, "web-access-token", false, "GB"),
+            vaultSdk = VaultSdkConfiguration("sps-vault"),
+            convivaConfiguration = null,
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            val manager = PlayerManager(configuration)
+            manager.spsManager.initSpsLibrary(activity.get())
+            runBlocking {
+                withTimeout(10_000) { manager.initPlayer(VideoPlayerView(activity.get()), activity.get().lifecycle, activity.get()).first() }
+            }
+        } finally {
+            activity.destroy()
+        }
+    }
+
+    @Test
+    fun `the download service's pause action pauses the download through the download manager of the SDK's graph`() {
+        startSdk()
+        assertTrue(checkNotNull(DIProvider.kodein).direct.instance<DownloadManager>() is DownloadManagerImpl)
+        while (shadowOf(app).nextStartedService != null) Unit
+
+        val pause = Intent(app, DownloadServiceImpl::class.java)
+            .setAction(DownloadServiceImpl.PAUSE_DOWNLOAD_ACTION)
+            .putExtra(DownloadServiceImpl.ITEM_EXTRA_KEY, DownloadItem("content-1"))
+        val service = Robolectric.buildService(DownloadServiceImpl::class.java, pause).create().startCommand(0, 1)
+        try {
+            // The manager's tracker stops the download in the media downloader's service with a stop reason.
+            val sent = shadowOf(app).nextStartedService
+            assertEquals(DownloadService.ACTION_SET_STOP_REASON, sent.action)
+            assertEquals("content-1", sent.getStringExtra(DownloadService.KEY_CONTENT_ID))
+            assertEquals(-1, sent.getIntExtra(DownloadService.KEY_STOP_REASON, 0))
+        } finally {
+            service.destroy()
+        }
+    }
+}
