@@ -146,12 +146,12 @@ open class DefaultOVPIntegrationProviderImpl(
             maturityRating = sessionMetadata?.userMetadata?.personaMaturityRating,
             commonParams = SpsCommonPlayoutParams(isPrefetch = isPrefetch, timeShiftEnabled = isTimeShiftEnabled),
             callback = playoutCallback(callback) { payload: SpsPlayLiveResponsePayload ->
-                LivePlayoutResponse(
-                    payload.ovpSession(), payload.assetTransport?.toBase(), payload.ovpProtection(), payload.ovpAsset(),
-                    payload.basePlayEvents?.heartbeat?.let { OVP.Heartbeat(it.url, it.frequency, it.allowedMissed) },
-                    payload.ovpThirdParty(), serviceKey = payload.channelID,
-                    containsMandatoryPinEvents = payload.containsMandatoryPinEvents() ?: false,
-                )
+                with(TokenPlayout(payload)) {
+                    LivePlayoutResponse(
+                        session, streamType, protection, asset, heartbeat, thirdParty, serviceKey = payload.channelID,
+                        containsMandatoryPinEvents = containsMandatoryPinEvents,
+                    )
+                }
             },
         )
     }
@@ -170,12 +170,12 @@ open class DefaultOVPIntegrationProviderImpl(
             maturityRating = sessionMetadata?.userMetadata?.personaMaturityRating,
             commonParams = SpsCommonPlayoutParams(isPrefetch = isPrefetch),
             callback = playoutCallback(callback) { payload: SpsPlayVodResponsePayload ->
-                VodPlayoutResponse(
-                    payload.ovpSession(), payload.assetTransport?.toBase(), payload.ovpProtection(), payload.ovpAsset(),
-                    payload.basePlayEvents?.heartbeat?.let { OVP.Heartbeat(it.url, it.frequency, it.allowedMissed) },
-                    payload.ovpThirdParty(), bookmark = null, contentId = sessionItem.contentId,
-                    containsMandatoryPinEvents = payload.containsMandatoryPinEvents() ?: false,
-                )
+                with(TokenPlayout(payload)) {
+                    VodPlayoutResponse(
+                        session, streamType, protection, asset, heartbeat, thirdParty, bookmark = null,
+                        contentId = sessionItem.contentId, containsMandatoryPinEvents = containsMandatoryPinEvents,
+                    )
+                }
             },
         )
     }
@@ -194,12 +194,12 @@ open class DefaultOVPIntegrationProviderImpl(
             maturityRating = sessionMetadata?.userMetadata?.personaMaturityRating,
             commonParams = SpsCommonPlayoutParams(isPrefetch = isPrefetch),
             callback = playoutCallback(callback) { payload: SpsEventResponsePayload ->
-                SingleLiveEventPlayoutResponse(
-                    payload.ovpSession(), payload.assetTransport?.toBase(), payload.ovpProtection(), payload.ovpAsset(),
-                    payload.basePlayEvents?.heartbeat?.let { OVP.Heartbeat(it.url, it.frequency, it.allowedMissed) },
-                    payload.ovpThirdParty(), contentId = sessionItem.contentId,
-                    containsMandatoryPinEvents = payload.containsMandatoryPinEvents() ?: false,
-                )
+                with(TokenPlayout(payload)) {
+                    SingleLiveEventPlayoutResponse(
+                        session, streamType, protection, asset, heartbeat, thirdParty, contentId = sessionItem.contentId,
+                        containsMandatoryPinEvents = containsMandatoryPinEvents,
+                    )
+                }
             },
         )
     }
@@ -338,6 +338,20 @@ open class DefaultOVPIntegrationProviderImpl(
                 (callback as Completable<R, Exception>).onError(error.toOvpException())
             }
         }
+}
+
+/**
+ * What a live, VOD or event playout's response takes from its payload, in the order the responses take it: the first
+ * endpoint's session, the stream type, protection, asset, heartbeat, third-party data and the mandatory PIN flag.
+ */
+private class TokenPlayout(payload: SpsBaseTokenResponsePayload<*, *>) {
+    val session = payload.ovpSession()
+    val streamType = payload.assetTransport?.toBase()
+    val protection = payload.ovpProtection()
+    val asset = payload.ovpAsset()
+    val heartbeat = payload.basePlayEventsOrNull()?.heartbeat?.let { OVP.Heartbeat(it.url, it.frequency, it.allowedMissed) }
+    val thirdParty = payload.ovpThirdParty()
+    val containsMandatoryPinEvents = payload.containsMandatoryPinEvents() ?: false
 }
 
 private fun OvpSessionItem.contentIdentification(): SpsContentIdentification =
