@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.di
 
+import com.sky.core.player.sdk.data.Configuration
 import org.kodein.di.bindings.NoArgBindingDI
 
 internal class ConfigurationBinding(private val injector: CoreInjectorImpl): (NoArgBindingDI<CoreInjector>) -> Configuration {

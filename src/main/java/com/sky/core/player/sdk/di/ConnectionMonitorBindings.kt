@@ -19,7 +19,7 @@ class ConnectionMonitorBindings : Function1<DI.Builder, Unit> {
             // one ConnectivityManager on first lookup and reuses it afterwards.
             bind<Timer>() with provider(TimerProvider.instance)
             bind<NetworkRequest>() with provider(NetworkRequestProvider.instance)
-            bind<ConnectivityManager>() with singleton(creator = ConnectivityManagerSingleton.instance)
+            bind<ConnectivityManager>() with singleton(creator = ConnectivityManagerSingleton)
         }
     }
 

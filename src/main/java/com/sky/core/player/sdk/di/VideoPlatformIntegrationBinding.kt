@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.di
 
+import com.sky.core.player.sdk.ovpService.VideoPlatformIntegrationProvider
 import org.kodein.di.bindings.NoArgBindingDI
 
 internal class VideoPlatformIntegrationBinding(private val injector: CoreInjectorImpl): (NoArgBindingDI<CoreInjector>) -> VideoPlatformIntegrationProvider {
