@@ -10,6 +10,7 @@ import com.sky.core.player.sdk.common.downloads.DownloadItem
 import com.sky.core.player.sdk.downloads.DownloadManager
 import com.sky.core.player.sdk.downloads.DownloadManagerImpl
 import com.sky.core.player.sdk.downloads.DownloadServiceImpl
+import com.sky.core.player.sdk.ovpService.VideoPlatformIntegrationProvider
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import com.sky.core.video.adapter.domain.DrmDeviceShadow
 import com.sky.core.video.adapter.domain.PlayerManager
@@ -27,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +41,8 @@ import standin.sps.SpsStandIn
 
 /**
  * Job 24 (downloads), joined up to its host: the player SDK started as the live stream's player manager starts it
- * hands its download manager to the download service that Android creates, whose notification actions act on it.
+ * hands its download manager to the download service that Android creates, whose notification actions act on it;
+ * downloads need a video platform that is an OVP integration.
  */
 @Config(application = Application::class, shadows = [DrmDeviceShadow::class])
 @RunWith(AndroidJUnit4::class)
@@ -51,19 +54,20 @@ class CoreSdkDownloadsTest {
     @After
     fun close() = sps.close()
 
+    private fun configuration() = CoreVideoAdapterConfiguration(
+        coreVideoSdk = CoreVideoSdkConfiguration(
+            "SKY", CoreVideoSdkProposition.SKYSPORTSGLOBAL, "GB", CoreVideoSdkDrm.WIDEVINE,
+            CoreVideoSdkClientConfiguration("skysport", "1.0", "com.sky.sport.group", "1"),
+        ),
+        spsSdk = SpsSdkConfiguration("GB", sps.url(), SpsSdkProposition.SKYSPORTS, SpsSdkProvider.SKY, "web-access-token", false, "GB"),
+        vaultSdk = VaultSdkConfiguration("sps-vault"),
+        convivaConfiguration = null,
+    )
+
     private fun startSdk() {
-        val configuration = CoreVideoAdapterConfiguration(
-            coreVideoSdk = CoreVideoSdkConfiguration(
-                "SKY", CoreVideoSdkProposition.SKYSPORTSGLOBAL, "GB", CoreVideoSdkDrm.WIDEVINE,
-                CoreVideoSdkClientConfiguration("skysport", "1.0", "com.sky.sport.group", "1"),
-            ),
-            spsSdk = SpsSdkConfiguration("GB", sps.url(), SpsSdkProposition.SKYSPORTS, SpsSdkProvider.SKY, "web-access-token", false, "GB"),
-            vaultSdk = VaultSdkConfiguration("sps-vault"),
-            convivaConfiguration = null,
-        )
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         try {
-            val manager = PlayerManager(configuration)
+            val manager = PlayerManager(configuration())
             manager.spsManager.initSpsLibrary(activity.get())
             runBlocking {
                 withTimeout(10_000) { manager.initPlayer(VideoPlayerView(activity.get()), activity.get().lifecycle, activity.get()).first() }
@@ -92,5 +96,15 @@ class CoreSdkDownloadsTest {
         } finally {
             service.destroy()
         }
+    }
+
+    @Test
+    fun `an SDK registered with a video platform that is no OVP integration hands out no download manager`() {
+        CoreSDK.get().register(PlayerManager(configuration()).getConfiguration(app), app, object : VideoPlatformIntegrationProvider {})
+
+        val refused = assertThrows(IllegalArgumentException::class.java) {
+            checkNotNull(DIProvider.kodein).direct.instance<DownloadManager>()
+        }
+        assertEquals("This is not a valid Provider.", refused.message)
     }
 }
