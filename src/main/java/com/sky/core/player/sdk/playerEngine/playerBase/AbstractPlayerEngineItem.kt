@@ -7,7 +7,7 @@ import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.sessionController.StateHistory
 import com.sky.core.player.sdk.trigger.PlayheadTriggerController
 import com.sky.core.player.sdk.ui.asActivityOrNull
-import com.sky.core.player.sdk.util.defaultDisplay
+import com.sky.core.player.sdk.util.getDefaultDisplay
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import org.kodein.di.DI
@@ -49,7 +49,7 @@ internal abstract class AbstractPlayerEngineItem(kodein: DI) : PlayerEngineItemI
             val activity: Activity = kodein.direct.instanceOrNull<Activity>() ?: v.context.asActivityOrNull() as Activity
             val displayMetrics = DisplayMetrics().apply {
                 // Real metrics cover the whole physical display, including system bars.
-                activity.defaultDisplay.getRealMetrics(this)
+                activity.getDefaultDisplay().getRealMetrics(this)
             }
 
             // On a 1080x2400 display, a 1080x2400 view counts as fullscreen but a 1080x2200 one
@@ -59,7 +59,7 @@ internal abstract class AbstractPlayerEngineItem(kodein: DI) : PlayerEngineItemI
             contentViewIsFullscreen.takeIf {
                 lastKnownFullscreenState == null || it != lastKnownFullscreenState
             }?.let {
-                forEachListener { listener -> listener.contentViewIsFullscreen(it) }
+                forEachListener { listener -> listener.onFullScreenChange(it) }
                 lastKnownFullscreenState = it
             }
         }
@@ -69,7 +69,7 @@ internal abstract class AbstractPlayerEngineItem(kodein: DI) : PlayerEngineItemI
      * The same listener instance is used for add and remove. Both do nothing while playerView is
      * null.
      */
-    fun registerToFullScreenEvent() = playerView?.addOnLayoutChangeListener(fullScreenListener)
+    fun registerToFullScreenEvent() = getPlayerView()?.addOnLayoutChangeListener(fullScreenListener)
 
-    fun unregisterToFullScreenEvent() = playerView?.removeOnLayoutChangeListener(fullScreenListener)
+    fun unregisterToFullScreenEvent() = getPlayerView()?.removeOnLayoutChangeListener(fullScreenListener)
 }

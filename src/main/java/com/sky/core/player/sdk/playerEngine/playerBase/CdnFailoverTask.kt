@@ -1,6 +1,6 @@
 package com.sky.core.player.sdk.playerEngine.playerBase
 
-private suspend fun cdnFailoverTask(engine: PlayerEngineItemImpl, exception: Exception) {
+internal suspend fun cdnFailoverTask(engine: PlayerEngineItemImpl, exception: Exception) {
     val mediaFromAvailableCdn = engine.mediaFactory.getMediaFromAvailableCdn()
 
     // Null means no CDN is left to try, so an error is reported instead of retrying.

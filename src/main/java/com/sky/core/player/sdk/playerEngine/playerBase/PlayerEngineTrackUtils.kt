@@ -50,7 +50,7 @@ internal object PlayerEngineTrackUtils {
      * Atmos needs an E-AC-3 JOC or AC-4 mime type and the capability flag.
      */
     private fun AudioTrack.isDolbyAtmosTrackSupported(capabilities: Capabilities): Boolean =
-        (this.mimeType == "audio/eac3-joc" || this.mimeType == "audio/ac4") && capabilities.isDolbyAtmosCapableAndAllowed
+        (this.mimeType == "audio/eac3-joc" || this.mimeType == "audio/ac4") && capabilities.isDolbyAtmosCapableAndAllowed()
 
     private fun isSubtitleSelected(player: PlayerInterface?, textTrack: TextTrack): Boolean =
         textTrack.id == player?.trackProvider?.currentTextTrack?.id
@@ -98,7 +98,7 @@ internal object PlayerEngineTrackUtils {
                         track.language,
                         isAudioSelected(player, track),
                         type,
-                        roleFlags = track.roleFlags.toMediaCharacteristics()
+                        mediaCharacteristics = track.roleFlags.toMediaCharacteristics()
                     )
                 )
             }

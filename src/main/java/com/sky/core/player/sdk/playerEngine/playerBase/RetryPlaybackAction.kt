@@ -8,5 +8,5 @@ internal suspend inline fun PlayerEngineItemImpl.retryPlayback(exception: Except
         CvsdkLog.delegate.println(4, log, exception, "Player error is recoverable. Retrying playback.")
     }
     // Does nothing when player is null; the flag passed to retry is derived from the asset type.
-    player?.retry(PlaybackType.isLivePlaybackType(playoutResponse?.assetType))
+    player?.retry(with(PlaybackType) { playoutResponse?.assetType.isLive() })
 }

@@ -1,0 +1,15 @@
+// Stand-in for the maker's player library (com.comcast.helio), written from its callers in this tree.
+package com.comcast.helio.source.hls
+
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.StreamKey
+import androidx.media3.datasource.cache.CacheDataSource
+import com.comcast.helio.player.media.TypedMedia
+import com.comcast.helio.source.local.LocalMedia
+
+/** A stream played from its address. */
+class HlsUrlMedia(url: String) : TypedMedia(url, MimeTypes.APPLICATION_M3U8)
+
+/** A stream read from a cache. */
+class HlsLocalMedia(cache: CacheDataSource.Factory, streamKeys: List<StreamKey>, url: String) :
+    LocalMedia(cache, streamKeys, url, MimeTypes.APPLICATION_M3U8)
