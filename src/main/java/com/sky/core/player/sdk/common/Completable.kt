@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * The first call to either wrapper wins; later calls to either are dropped, even across threads.
  */
-open class Completable<T, Error : Throwable>(onComplete: (T) -> Unit, onError: (Error) -> Unit) {
+open class Completable<in T, in Error : Throwable>(onComplete: (T) -> Unit, onError: (Error) -> Unit) {
 
     @JvmField
     val tag = "Completable"

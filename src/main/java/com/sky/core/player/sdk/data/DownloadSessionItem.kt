@@ -11,7 +11,7 @@ data class DownloadSessionItem(
     val recordId: Long,
     val item: DownloadItem,
     val startOfCreditsInMilliseconds: Long? = null
-) : SessionItem(PlaybackType.Download, null) {
+) : SessionItem(PlaybackType.Download) {
 
     public constructor(
         downloadStreamUrl: String,
@@ -40,13 +40,13 @@ data class DownloadSessionItem(
          */
         private fun createDownloadItem(downloadStreamUrl: String, assetId: String, drmType: DrmType): DownloadItem {
             return DownloadItem(
-                downloadUrl = "",
-                downloadStreamUrl = downloadStreamUrl,
-                itemIdentifier = assetId,
-                itemName = assetId,
-                downloadState = DownloadState.Downloaded,
-                playerIdentifier = OVP.Transport.fromManifestUrl(downloadStreamUrl),
-                downloadLicenseInformation = DownloadLicenseInformation(null, null, HashMap<String, String>())
+                id = "",
+                url = downloadStreamUrl,
+                contentId = assetId,
+                assetId = assetId,
+                state = DownloadState.Downloaded,
+                transport = OVP.Transport.fromManifestUrl(downloadStreamUrl),
+                licenseInformation = DownloadLicenseInformation(null, null, HashMap<String, String>())
             ).apply {
                 offlineMetadata()?.put("stream-keys", "")
                 // If offlineMetadata() returns null, nothing is stored here and drmType later

@@ -1,6 +1,7 @@
 package com.sky.core.player.sdk.data
 
 import com.sky.core.player.addon.common.ads.AdvertisingStrategy
+import com.sky.core.player.addon.common.playout.CommonPlaybackType
 import com.sky.core.player.addon.common.session.CommonSessionOptions
 import com.sky.core.player.sdk.addon.DisplayAddonsConfiguration
 import com.sky.core.player.sdk.common.BufferingStrategy
@@ -167,7 +168,36 @@ data class SessionOptions @JvmOverloads constructor(
      * 1. edit the bookmark duration interval of a nielsen configuration
      * 2. enable bookmarking on android when using a configurable interval
      */
-    override val enhancedBookmarkingInterval: Long? = null
+    override val enhancedBookmarkingInterval: Long? = null,
+    /**
+     * The settings of the original manifest's rewriting (read by the session's content manager, which hands them to
+     * the manifest manipulator): none is set by default, so the manifest URL stays as the OVP gave it.
+     */
+    val originalManifestAdjustEdge: Boolean = false,
+    val originalManifestBackBufferDurationMs: Long? = null,
+    val originalManifestSuggestedPresentationDelayMs: Long? = null,
+    val originalManifestBitrateCap: Int? = null,
+    val originalManifestMinBitrateAudio: Map<CommonPlaybackType, Int> = emptyMap(),
+    val originalManifestMinBitrateVideo: Map<CommonPlaybackType, Int> = emptyMap(),
+    val originalManifestMaxBitrateAudio: Map<CommonPlaybackType, Int> = emptyMap(),
+    val originalManifestMaxBitrateVideo: Map<CommonPlaybackType, Int> = emptyMap(),
+    val originalManifestMinBitratesAudio: Map<Int, Int> = emptyMap(),
+    val originalManifestMinBitratesVideo: Map<Int, Int> = emptyMap(),
+    val originalManifestMaxBitratesAudio: Map<Int, Int> = emptyMap(),
+    val originalManifestMaxBitratesVideo: Map<Int, Int> = emptyMap(),
+    val originalManifestAdjustPeriodStartTime: Boolean = false,
+    val originalManifestRemoveUnsupportedAudio: Boolean = false,
+    val originalManifestSupportedAudioCodecs: List<String> = emptyList(),
+    val originalManifestRemoveUnsupportedVideo: Boolean = false,
+    val originalManifestSupportedVideoCodecs: List<String> = emptyList(),
+    val manifestForceHls: Boolean = false,
+    val originalManifestSupportedAudioSampleRates: List<Int> = emptyList(),
+    val originalManifestSupportedVideoSampleRates: List<Int> = emptyList(),
+    val originalManifestRemoveNativeRendering: Boolean = false,
+    val originalManifestSupportedDrmKeysystems: List<String> = emptyList(),
+    val originalManifestForceLowlatency: Boolean = false,
+    val originalManifestLowLatencyOnPlaybackStartOnly: Boolean = false,
+    val originalForceLogging: Boolean = false,
 ) : BaseSessionOptions() {
 
     // Arguments are positional, so their order must match the CommonSessionOptions constructor;

@@ -54,7 +54,7 @@ internal class PlayerControllerBindings(
 
         // Factory binding, so each retrieval builds a new session controller.
         mainBuilder.bind<SessionControllerInternal>() with mainBuilder.factory(
-            creator = SingleUseSessionControllerFactory(injector)
+            creator = SessionControllerFactory(injector)
         )
 
         mainBuilder.bind<PlayerControllerManager>() with mainBuilder.singleton(

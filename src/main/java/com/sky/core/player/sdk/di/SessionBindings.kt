@@ -20,7 +20,7 @@ internal class SessionBindings(val diAware: DIAware) : (DI.MainBuilder) -> Unit 
         diBuilder.bind<VideoStartupTimer>() with diBuilder.provider(creator = VideoStartupTimerProvider)
 
         // One buffering timer per Long argument
-        diBuilder.bind<BufferingTimer>() with diBuilder.multiton(creator = BufferingTimerMultiton)
+        diBuilder.bind<BufferingTimer>() with diBuilder.multiton(creator = BufferingTimerFactory)
 
         // KFunction0<Unit> is a subtype of () -> Unit, so the provider fits this binding.
         diBuilder.bind<() -> Unit>(tag = "MAIN_THREAD_CHECK") with diBuilder.provider(creator = SharedInstanceProvider)

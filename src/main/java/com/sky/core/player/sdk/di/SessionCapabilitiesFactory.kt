@@ -17,7 +17,7 @@ internal object SessionCapabilitiesFactory {
                 configuration = args.configuration,
                 sessionOptions = args.sessionOptions,
                 sessionItem = args.sessionItem,
-                userCapabilities = instance<Capabilities>(tag = "PLAYER_CAPABILITIES")
+                playerCapabilities = instance<Capabilities>(tag = "PLAYER_CAPABILITIES")
             )
         }
 }

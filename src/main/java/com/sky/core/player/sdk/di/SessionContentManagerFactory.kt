@@ -13,10 +13,10 @@ import org.kodein.di.instance
 @Suppress("PreferSuspendOverLambda")
 val SessionContentManagerFactory: BindingDI<*>.(SessionContentManagerArgs) -> SessionContentManagerImpl = { args ->
     SessionContentManagerImpl(
-        config = args.configuration,
+        configuration = args.configuration,
         sessionOptions = args.sessionOptions,
         sessionMetadata = args.sessionMetadata,
         onOvpError = args.onOvpError,
-        instance<DIAware>("CORE_INJECTOR"),
+        coreInjector = instance<DIAware>("CORE_INJECTOR"),
     )
 }

@@ -76,7 +76,7 @@ class OVPServiceImpl(
             // row exists for the content.
             val bookmark = databases.offlineDb.offlineInfoDao()
                 .get(sessionItem.item.contentId)
-                ?.let { OVP.Bookmark(it.bookmark) }
+                ?.let { OVP.Bookmark(it.bookmark.toLong()) }
             val asset = OVP.Asset(
                 emptyList(),
                 OVP.Capabilities(sessionItem.item.transport.name)
@@ -90,7 +90,7 @@ class OVPServiceImpl(
                         asset,
                         contentId = sessionItem.item.contentId,
                         recordId = sessionItem.recordId,
-                        offlineMetadata = sessionItem.item.offlineMetadata(),
+                        offlineData = sessionItem.item.offlineMetadata(),
                         bookmark = bookmark
                     )
                 )

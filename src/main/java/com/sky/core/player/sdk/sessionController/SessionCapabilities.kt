@@ -44,7 +44,7 @@ open class SessionCapabilities(
     /**
      * Both the 4K and the HDR checks require UHD to have been requested.
      */
-    private val is4DeviceUhdCapableAndAllowed: Boolean get() = is4kCapableAndAllowed || isHdrCapableAndAllowed
+    private val is4DeviceUhdCapableAndAllowed: Boolean get() = is4kCapableAndAllowed() || isHdrCapableAndAllowed()
 
     override val hardware: HardwareCapabilities get() = playerCapabilities.hardware
 
@@ -87,26 +87,20 @@ open class SessionCapabilities(
     override val videoCodec: VideoCodecType
         get() = playerCapabilities.videoCodec
 
-    override val is4kCapableAndAllowed: Boolean
-        get() = requested4K && playerCapabilities.is4kCapableAndAllowed
+    override fun is4kCapableAndAllowed(): Boolean = requested4K && playerCapabilities.is4kCapableAndAllowed()
 
-    override val is60fpsAllowed: Boolean
-        get() = playerCapabilities.is60fpsAllowed
+    override fun is60fpsAllowed(): Boolean = playerCapabilities.is60fpsAllowed()
 
-    override val isDolbyAtmosCapableAndAllowed: Boolean
-        get() = playerCapabilities.isDolbyAtmosCapableAndAllowed
+    override fun isDolbyAtmosCapableAndAllowed(): Boolean = playerCapabilities.isDolbyAtmosCapableAndAllowed()
 
-    override val isDolbyVisionCapableAndAllowed: Boolean
-        get() = playerCapabilities.isDolbyVisionCapableAndAllowed
+    override fun isDolbyVisionCapableAndAllowed(): Boolean = playerCapabilities.isDolbyVisionCapableAndAllowed()
 
-    override val isEac3CapableAndAllowed: Boolean
-        get() = playerCapabilities.isEac3CapableAndAllowed
+    override fun isEac3CapableAndAllowed(): Boolean = playerCapabilities.isEac3CapableAndAllowed()
 
     /**
      * An HDR request without a UHD format request yields false.
      */
-    override val isHdrCapableAndAllowed: Boolean
-        get() = requested4K && requestedHdr && playerCapabilities.isHdrCapableAndAllowed
+    override fun isHdrCapableAndAllowed(): Boolean = requested4K && requestedHdr && playerCapabilities.isHdrCapableAndAllowed()
 
     fun updateSessionOptions(newOptions: SessionOptions) {
         sessionOptions = newOptions

@@ -67,10 +67,10 @@ class SessionContentManagerImpl(
         sessionOptions = sessionOptions,
         sessionMetadata = sessionMetadata,
         journeyContext = journeyContext,
-        isPrefetchEnabled = isPrefetchEnabled,
+        isPrefetch = isPrefetchEnabled,
         isTimeShiftEnabled = isTimeShiftEnabled,
-        handler = Completable(
-            onResult = { playoutResponse ->
+        completable = Completable(
+            onComplete = { playoutResponse ->
                 handlePlayoutResponse(sessionItem, penalizedCdnName, response, playoutResponse)
             },
             onError = { error ->
@@ -115,8 +115,8 @@ class SessionContentManagerImpl(
         ovpService.startHeartbeat(
             sessionItem = sessionItem,
             streamPosition = streamPosition,
-            handler = Completable(
-                onResult = {},
+            callback = Completable(
+                onComplete = {},
                 onError = { onError() }
             )
         )
@@ -140,7 +140,7 @@ class SessionContentManagerImpl(
      */
     private fun penalizeCdn(playoutResponse: PlayoutResponse, cdnName: String) {
         val preferredEndpoint = playoutResponse.asset?.endpoints?.let {
-            moveToLastPosition(it, CdnNameMatcher(cdnName))
+            it.moveToLastPosition(CdnNameMatcher(cdnName))
         }
 
         // The existing endpoint list is kept when no reordered list comes back.
@@ -312,7 +312,7 @@ class SessionContentManagerImpl(
      */
     private fun dispatchOnPinSuccessEvent(sessionItem: SessionItem){
         threadScope.runInForeground(
-           runnable = { sessionListener?.onPinSuccessEvent(sessionItem) }
+           something = { sessionListener?.onPinSuccessEvent(sessionItem) }
         )
     }
 

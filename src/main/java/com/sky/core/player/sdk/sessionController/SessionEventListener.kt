@@ -40,6 +40,9 @@ interface SessionEventListener {
 
     fun onLivePrerollCompleted() {}
 
+    /** The OVP answered the session item's playout request (with or without a PIN entered). */
+    fun onPinSuccessEvent(sessionItem: SessionItem) {}
+
     /**
      * Hands a session error to the member for its kind. An HTTP error passes its status code, or
      * -1 where the formatted code holds no number.

@@ -1,0 +1,179 @@
+package com.sky.core.player.sdk.sessionController
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sky.core.player.sdk.common.ContextWrapperImpl
+import com.sky.core.player.sdk.common.MaxVideoFormat
+import com.sky.core.player.sdk.common.SupportedColorSpace
+import com.sky.core.player.sdk.common.VideoCodecType
+import com.sky.core.player.sdk.common.ovp.OVP
+import com.sky.core.player.sdk.common.ovp.PlaybackType
+import com.sky.core.player.sdk.data.OvpSessionItem
+import com.sky.core.player.sdk.data.SessionContentManagerArgs
+import com.sky.core.player.sdk.data.SessionMetadata
+import com.sky.core.player.sdk.data.SessionOptions
+import com.sky.core.player.sdk.di.CoreInjectorImpl
+import com.sky.core.player.sdk.di.CoreModule
+import com.sky.core.player.sdk.di.ManifestManipulatorFactory
+import com.sky.core.player.sdk.di.OvpModule
+import com.sky.core.player.sdk.di.SessionCapabilitiesFactory
+import com.sky.core.player.sdk.di.SessionContentManagerFactory
+import com.sky.core.player.sdk.di.UrlUtilSingleton
+import com.sky.core.player.sdk.exception.OvpException
+import com.sky.core.player.sdk.util.Capabilities
+import com.sky.core.player.sdk.util.HardwareCapabilities
+import com.sky.core.player.sdk.util.ManifestManipulatorUtil
+import com.sky.core.player.sdk.util.UrlUtil
+import com.sky.core.video.adapter.domain.CustomOVPIntegrationProviderImpl
+import com.sky.core.video.adapter.domain.PlayerManager
+import com.sky.core.video.adapter.domain.SpsManager
+import com.sky.core.video.adapter.domain.config.CoreVideoAdapterConfiguration
+import com.sky.core.video.adapter.domain.config.CoreVideoSdkClientConfiguration
+import com.sky.core.video.adapter.domain.config.CoreVideoSdkConfiguration
+import com.sky.core.video.adapter.domain.config.CoreVideoSdkDrm
+import com.sky.core.video.adapter.domain.config.CoreVideoSdkProposition
+import com.sky.core.video.adapter.domain.config.SpsSdkConfiguration
+import com.sky.core.video.adapter.domain.config.SpsSdkProposition
+import com.sky.core.video.adapter.domain.config.SpsSdkProvider
+import com.sky.core.video.adapter.domain.config.VaultSdkConfiguration
+import com.sky.sps.api.play.payload.SpsThirdParty
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.bind
+import org.kodein.di.direct
+import org.kodein.di.factory
+import org.kodein.di.instance
+import org.kodein.di.singleton
+import org.robolectric.annotation.Config
+import standin.sps.SpsStandIn
+
+/**
+ * Job 21, the session's playout request: the session's content manager asks the OVP service (over the app's SPS
+ * integration, against the SPS stand-in) for a live channel's playout and answers the processed response; an OVP
+ * error goes to the session's OVP error callback. The content manager is made by its factory in the SDK's core
+ * graph, with the OVP module and the session capabilities that the core injector's module list binds there.
+ */
+@Config(application = Application::class)
+@RunWith(AndroidJUnit4::class)
+class SessionContentManagerImplTest {
+
+    companion object {
+        private lateinit var sps: SpsStandIn
+
+        @BeforeClass @JvmStatic
+        fun startStandIn() {
+            sps = SpsStandIn()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopStandIn() {
+            sps.close()
+        }
+    }
+
+    /** The player's capabilities (the device's, which the session narrows to its options). */
+    private object PlayerCapabilities : Capabilities {
+        override val hardware: HardwareCapabilities get() = throw UnsupportedOperationException()
+        override fun is60fpsAllowed() = false
+        override val videoCodec = VideoCodecType.VIDEO_H264
+        override val maxVideoFormat = MaxVideoFormat.HD_FORMAT
+        override val thirdPartyIds = listOf<SpsThirdParty>()
+        override fun isDolbyAtmosCapableAndAllowed() = false
+        override fun isEac3CapableAndAllowed() = false
+        override fun isHdrCapableAndAllowed() = false
+        override fun isDolbyVisionCapableAndAllowed() = false
+        override fun is4kCapableAndAllowed() = false
+        override val supportedColorSpaces = listOf(SupportedColorSpace.values().last())
+    }
+
+    private val adapterConfiguration = CoreVideoAdapterConfiguration(
+        coreVideoSdk = CoreVideoSdkConfiguration(
+            "SKY", CoreVideoSdkProposition.SKYSPORTSGLOBAL, "GB", CoreVideoSdkDrm.WIDEVINE,
+            CoreVideoSdkClientConfiguration("skysport", "1.0", "com.sky.sport.group", "1"),
+        ),
+        spsSdk = SpsSdkConfiguration("GB", sps.url(), SpsSdkProposition.SKYSPORTS, SpsSdkProvider.SKY, "web-access-token", false, "GB"),
+        vaultSdk = VaultSdkConfiguration("sps-vault"),
+        convivaConfiguration = null,
+    )
+
+    private fun contentManager(onOvpError: (OvpException) -> Unit): SessionContentManager {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val manager = PlayerManager(adapterConfiguration)
+        manager.spsManager.initSpsLibrary(context)
+        runBlocking { manager.spsManager.setSpsClientReady("0a1b2c3d").first() }
+        val core = CoreInjectorImpl(ContextWrapperImpl(context)).also {
+            it.configuration = manager.getConfiguration(context)
+            it.videoPlatformIntegrationProvider = CustomOVPIntegrationProviderImpl()
+        }
+        // The core graph with the OVP module that the core injector's module list registers (ModulesInitializer; the
+        // core injector doesn't run that list yet), bound as the core injector that the session's factories read.
+        lateinit var graph: DI
+        graph = DI {
+            extend(core.di, allowOverride = true)
+            bind<DIAware>(tag = CoreModule.CORE_INJECTOR, overrides = true) with singleton {
+                object : DIAware { override val di: DI get() = graph }
+            }
+            import(OvpModule().module())
+            bind<Capabilities>(tag = "PLAYER_CAPABILITIES") with singleton { PlayerCapabilities }
+            bind<Capabilities>(tag = "SESSION_CAPABILITIES") with factory(creator = SessionCapabilitiesFactory.instance)
+            bind<UrlUtil>() with singleton(creator = UrlUtilSingleton.instance)
+            bind<ManifestManipulatorUtil>() with factory(creator = ManifestManipulatorFactory())
+            bind<SessionContentManager>() with factory(creator = SessionContentManagerFactory)
+        }
+        return graph.direct.instance(
+            arg = SessionContentManagerArgs(core.configuration, SessionOptions(), SessionMetadata(), onOvpError),
+        )
+    }
+
+    private fun request(item: OvpSessionItem): Pair<SessionContentResponse?, OvpException?> {
+        val response = CompletableDeferred<SessionContentResponse>()
+        val ovpError = CompletableDeferred<OvpException>()
+        val manager = contentManager { ovpError.complete(it) }
+        manager.startOvpRequest(
+            sessionItem = item,
+            pinAttempts = 0,
+            isPrefetchEnabled = false,
+            isTimeShiftEnabled = false,
+            penalizedCdnName = null,
+            response = { response.complete(it) },
+        )
+        return runBlocking {
+            withTimeout(10_000) {
+                kotlinx.coroutines.selects.select {
+                    response.onAwait { it to null }
+                    ovpError.onAwait { null to it }
+                }
+            }
+        }
+    }
+
+    @Test
+    fun aLiveChannelsPlayoutRequestAnswersThePlayoutThatSpsReturned() {
+        val (response, ovpError) = request(OvpSessionItem("1001", assetType = PlaybackType.Linear))
+
+        assertEquals(null, ovpError)
+        val playout = (response as SessionContentResponse.Success).playoutResponse
+        assertEquals(sps.url() + "live/1001/manifest.mpd", (playout.session as OVP.Session.Original).streamUrl)
+        val request = sps.requests().last { it.path == "/video/playouts/live" }
+        assertTrue(request.body, request.body.contains("\"serviceKey\":\"1001\""))
+    }
+
+    @Test
+    fun anOvpErrorGoesToTheSessionsOvpErrorCallback() {
+        val (response, ovpError) = request(OvpSessionItem("2002", assetType = PlaybackType.VOD))
+
+        assertEquals(null, response)
+        assertTrue(ovpError.toString(), ovpError is OvpException)
+    }
+}
