@@ -59,6 +59,8 @@ class ConsentTest {
     @After
     fun tearDown() {
         GDPRConsentLib.acceptedVendorsForStandIn = ArrayList()
+        // the modules' singles live in their (shared) definitions until the graph closes
+        koin.close()
     }
 
     @Test
