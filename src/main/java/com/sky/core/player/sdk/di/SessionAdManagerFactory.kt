@@ -17,7 +17,7 @@ internal object SessionAdManagerFactory {
                 sessionItem = args.sessionItem,
                 sessionMetadata = args.sessionMetadata,
                 addonManager = args.addonManager,
-                diAware = instance<DIAware>(tag = "CORE_INJECTOR"),
+                coreInjector = instance<DIAware>(tag = "CORE_INJECTOR"),
             )
         }
 }

@@ -21,7 +21,7 @@ internal object SessionPrecursorFactory {
                 precursorAddonManagerDelegate = instance<PrecursorAddonManagerDelegate>(),
                 prefetchEventListener = args.prefetchEventListener,
                 asyncCoroutineScope = args.asyncCoroutineScope,
-                diAware = instance<DIAware>(tag = "CORE_INJECTOR")
+                coreInjector = instance<DIAware>(tag = "CORE_INJECTOR")
             )
         }
 }

@@ -737,7 +737,7 @@ class SessionControllerImpl(
         }
 
         threadScope.runInForeground {
-            sessionListener?.onPlaybackPositionChanged(
+            sessionListener?.playbackCurrentTimeChanged(
                 positionToReport,
             )
         }
@@ -807,7 +807,7 @@ class SessionControllerImpl(
     }
 
     private fun ovpErrorOccurred(error: OvpException) {
-        threadScope.runInForeground { sessionListener?.onOVPException(error) }
+        threadScope.runInForeground { sessionListener?.ovpError(error) }
     }
 
     /**
@@ -1109,7 +1109,7 @@ class SessionControllerImpl(
         addonManager.onDroppedFrames(droppedFrames)
 
         threadScope.runInForeground {
-            sessionListener?.onFrameDropped(droppedFrames)
+            sessionListener?.droppedFramesChanged(droppedFrames)
         }
     }
 
@@ -1509,7 +1509,7 @@ class SessionControllerImpl(
     override fun playbackBitrateChanged(bitrateBps: Int) {
         addonManager.bitrateChanged(bitrateBps)
         threadScope.runInForeground {
-            sessionListener?.onBitrateChanged(bitrateBps)
+            sessionListener?.playbackBitrateChanged(bitrateBps)
         }
     }
 
@@ -1603,7 +1603,7 @@ class SessionControllerImpl(
     ) {
         machine.lastKnownPlaybackPosition = seekPositionInMilliseconds
         threadScope.runInForeground {
-            sessionListener?.onSeekStarted(seekPositionInMilliseconds)
+            sessionListener?.playbackSeekStarted(seekPositionInMilliseconds)
         }
     }
 
@@ -1642,7 +1642,7 @@ class SessionControllerImpl(
             seekPositionInMilliseconds,
         )
         threadScope.runInForeground {
-            sessionListener?.onSeekCompleted()
+            sessionListener?.playerDidSeek()
         }
         addonManager.nativePlayerDidSeek(stitchedTimeline.mainContentPlaybackTimeMS)
     }

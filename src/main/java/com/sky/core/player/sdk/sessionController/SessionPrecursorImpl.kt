@@ -283,15 +283,15 @@ internal class SessionPrecursorImpl(
     ) {
         sessionContentManager.startOvpRequest(
             sessionItem = sessionItem,
-            attemptNumber = ovpRequestParams.pinAttempts,
+            pinAttempts = ovpRequestParams.pinAttempts,
             journeyContext = ovpRequestParams.journeyContext,
-            isPrefetch = isPrefetchSession,
-            isTimeShiftPlayback = isTimeShiftEnabled,
-            failedCDN = ovpRequestParams.penalizedCdnName,
-            responseHandler = ContentResponseHandler(
-                owner = this,
-                onContentSuccess = playoutResponse,
-                isRetry = isRetry
+            isPrefetchEnabled = isPrefetchSession,
+            isTimeShiftEnabled = isTimeShiftEnabled,
+            penalizedCdnName = ovpRequestParams.penalizedCdnName,
+            response = ContentResponseHandler(
+                precursor = this,
+                callback = playoutResponse,
+                allowRetry = isRetry
             )
         )
     }
