@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
@@ -44,6 +45,10 @@ class AdobeAnalyticsTrackerTest {
             single { sdk }
         })
     }.koin
+
+    // the modules' singles live in their (shared) definitions until the graph closes
+    @After
+    fun tearDown() = koin.close()
 
     @Test
     fun pageViewsGoOutOnlyWhileTheTrackerIsEnabled() = runBlocking {

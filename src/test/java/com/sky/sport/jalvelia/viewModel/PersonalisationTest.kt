@@ -101,6 +101,8 @@ class PersonalisationTest {
         ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idle()
         gateway.close()
+        // the modules' singles live in their (shared) definitions until the graph closes
+        koin.close()
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -66,7 +66,11 @@ class OnboardingTest {
     }.koin
 
     @After
-    fun tearDown() = gateway.close()
+    fun tearDown() {
+        gateway.close()
+        // the modules' singles live in their (shared) definitions until the graph closes
+        koin.close()
+    }
 
     @Test
     fun theOnboardingDocumentOpensTheSelectScreenAndCompletionIsKept() {
