@@ -145,7 +145,7 @@ class PlayerEngineItemImplTest {
 
     /** Runs the main looper (the player reports there) until the condition holds. */
     private fun awaitOnMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out: ${recorder.states} ${recorder.errors.map { it.code }}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

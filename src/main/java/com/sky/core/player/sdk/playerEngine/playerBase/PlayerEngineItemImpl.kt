@@ -182,6 +182,11 @@ internal class PlayerEngineItemImpl(
         return playerBuilder.build(viewProvider, media, drmConfig, resumePosition, userAgent).also { player = it }
     }
 
+    private fun stopTicker() {
+        tickerJob?.cancel()
+        if (::tickerChannel.isInitialized) tickerChannel.cancel()
+    }
+
     private fun releasePlayer() {
         player?.release()
         player = null
@@ -207,13 +212,13 @@ internal class PlayerEngineItemImpl(
     }
 
     override fun stop() {
-        tickerJob?.cancel()
+        stopTicker()
         releasePlayer()
         changeState(PlayerState.STOPPED)
     }
 
     override fun clear() {
-        tickerJob?.cancel()
+        stopTicker()
         unregisterToFullScreenEvent()
         releasePlayer()
     }
