@@ -1,15 +1,21 @@
 package com.welravel.digitalcontent.brightcoveplayer
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
 import com.brightcove.player.view.BaseVideoView
 import com.sky.sport.group.AppGraphRule
 import com.sky.sport.group.video.AnalyticsVideoParams
 import com.sky.sport.group.video.VideoData
 import com.sky.sport.group.video.VideoLauncher
+import com.welravel.digitalcontent.brightcoveplayer.errors.ErrorType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,8 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.gateway.GatewayStandIn
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
-/** Job 20: the player activity the video launcher starts plays the source its manifest request answers. */
+/**
+ * Job 20: the player activity the video launcher starts plays the source its manifest request answers; a refused
+ * token or a failure while offline shows the player's error screen, whose button acts on the error.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SkyPlayerActivityTest {
@@ -44,6 +56,77 @@ class SkyPlayerActivityTest {
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+        }
+    }
+
+    /** The intent the launcher starts the player with, from a host activity (closed here). */
+    private fun launcherIntent(play: VideoLauncher.(Activity) -> Unit): Intent {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            graph.koin.get<VideoLauncher>().play(host.get())
+            return shadowOf(host.get()).nextStartedActivityForResult.intent
+        } finally {
+            host.close()
+        }
+    }
+
+    /** Tells the player's network callbacks of the network, as a device does once they register. */
+    private fun announceNetwork() {
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    private fun Activity.errorHeadline(): String? =
+        findViewById<TextView>(R.id.brightcove_video_error_headline).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+
+    @Test
+    fun aRefusedTokenShowsTheSignInErrorWhoseButtonEndsThePlayerWithTheErrorCode() {
+        // the refusal comes once the started player has heard of the network
+        val online = CountDownLatch(1)
+        graph.gateway.handle("/auth/video/token") {
+            online.await(10, TimeUnit.SECONDS)
+            GatewayStandIn.Answer(403, "application/json", "{\"errorCode\":\"AUTH_4000\"}")
+        }
+        val intent = launcherIntent { playWithToken(it, clip, isLive = false, allowNonPersonalisedAds = false) }
+        val player = Robolectric.buildActivity(SkyPlayerActivity::class.java, intent).setup()
+        try {
+            announceNetwork()
+            online.countDown()
+            waitFor { player.get().errorHeadline() != null }
+            assertEquals("Session expired", player.get().errorHeadline())
+
+            player.get().findViewById<TextView>(R.id.brightcove_retry_button).performClick()
+
+            assertTrue(player.get().isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(player.get()).resultCode)
+            assertEquals(ErrorType.INVALID_TOKEN.ordinal, shadowOf(player.get()).resultIntent.getIntExtra("bundle_error_code", -1))
+        } finally {
+            player.close()
+        }
+    }
+
+    @Test
+    fun offlineAFailureIsAConnectionErrorAndRetryAsksAgainOnlyOnceOnline() {
+        val manifest = "/auth/video/manifest"
+        graph.gateway.handle(manifest) { GatewayStandIn.Answer(500, "text/plain", "down") }
+        val intent = launcherIntent { playWithManifest(it, clip, isLive = false, allowNonPersonalisedAds = false) }
+        val player = Robolectric.buildActivity(SkyPlayerActivity::class.java, intent).setup()
+        fun manifestRequests() = graph.gateway.requests().count { it.path() == manifest }
+        try {
+            waitFor { player.get().errorHeadline() != null }
+            assertEquals("No connection", player.get().errorHeadline())
+            val retry = player.get().findViewById<TextView>(R.id.brightcove_retry_button)
+
+            retry.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, manifestRequests())
+
+            announceNetwork()
+            retry.performClick()
+            waitFor { manifestRequests() == 2 }
+            assertEquals(2, manifestRequests())
+        } finally {
+            player.close()
         }
     }
 
