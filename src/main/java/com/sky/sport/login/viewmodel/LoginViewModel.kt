@@ -34,6 +34,8 @@ class LoginViewModel internal constructor(
         if (loginCodeParam != null && loginState != null && tokenUrl != null) {
             viewModelScope.launch {
                 onLoginRedirectHandled(!userRepository.login(tokenUrl, loginCodeParam, loginState))
+                // SPS starts for the signed-in user as at a signed-in start; after a failed login it does nothing.
+                initialiseSpsApi()
             }
         } else {
             reportInvalidRedirectUriData(loginCodeParam, loginStateParam)
@@ -65,6 +67,8 @@ class LoginViewModel internal constructor(
         } else {
             viewModelScope.launch {
                 onLoginRedirectHandled(!userRepository.login(accessToken, wholesaleProviderToken))
+                // SPS starts for the signed-in user as at a signed-in start.
+                initialiseSpsApi()
             }
         }
     }
