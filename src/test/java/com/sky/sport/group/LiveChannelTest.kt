@@ -1,28 +1,13 @@
 package com.sky.sport.group
 
-import android.content.Context
-import android.content.Intent
-import android.content.SharedPreferences
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.sky.core.video.adapter.ui.LiveVideoView
-import com.sky.sport.interfaces.login.AuthTokenProvider
 import com.sky.sport.login.viewmodel.LoginViewModel
-import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
-import com.sky.sport.onboardingui.viewmodel.ONBOARDING_PREFS_KEY
 import com.sky.sps.client.SpsLibrary
-import io.opentelemetry.api.GlobalOpenTelemetry
 import java.io.File
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,11 +16,8 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 import standin.init.InitStandIn
@@ -66,49 +48,16 @@ class LiveChannelTest {
     }
 
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val program = ProgramRule()
 
-    private val context get() = ApplicationProvider.getApplicationContext<Context>()
-    private val gateway = GatewayStandIn.start()
+    private val liveTile = hasContentDescription("Channel 1 live", substring = true)
 
     @Before
-    fun device() {
-        onWifiAtTheGateway(context, gateway)
-        GlobalContext.get().get<SharedPreferences>().edit().putBoolean(ONBOARDING_PREFS_KEY, true).commit()
+    fun homeWithTheLiveTile() {
         // the home screen's live tile alone, so that it is on the small test screen
         val home = File("../stubs/gateway/data/screens/home.json").readText()
-        val liveTile = home.substring(home.indexOf("{\"type\": \"live-event-tile\""), home.indexOf(",\n    {\"type\": \"epg-tile\""))
-        gateway.handle("/screens/home") { GatewayStandIn.Answer.json("""{"analytics": {}, "components": [$liveTile]}""") }
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        GlobalOpenTelemetry.resetForTest()
-        gateway.close()
-    }
-
-    /** Waits for [condition] while the main looper runs what the app posted to it (view models, handlers). */
-    private fun waitUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < until) { "not reached within 30 s" }
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.mainClock.advanceTimeByFrame()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun ActivityScenario<MainActivity>.openTheLiveTile() {
-        waitUntil { compose.onAllNodes(hasClickAction() and hasContentDescription("Channel 1 live", substring = true)).fetchSemanticsNodes().isNotEmpty() }
-        waitUntil { var settled = false; onActivity { settled = it.getViewModel<AppNavigationViewModel>().shouldNavigateToRoute() }; settled }
-        compose.onNode(hasClickAction() and hasContentDescription("Channel 1 live", substring = true)).performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitForIdle()
-        onActivity {
-            val entry = it.getViewModel<AppNavigationViewModel>().navController.currentBackStackEntry
-            assertTrue(entry?.destination?.route.orEmpty(), entry?.destination?.route.orEmpty().startsWith("ott_live_stream/"))
-            assertEquals("1001", entry?.arguments?.getString("channelId"))
-        }
+        val tile = home.substring(home.indexOf("{\"type\": \"live-event-tile\""), home.indexOf(",\n    {\"type\": \"epg-tile\""))
+        program.gateway.handle("/screens/home") { GatewayStandIn.Answer.json("""{"analytics": {}, "components": [$tile]}""") }
     }
 
     private fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
@@ -122,25 +71,24 @@ class LiveChannelTest {
         return views
     }
 
-
     private fun spsToken(): String? = runCatching { SpsLibrary.getApi().getOAuthToken() }.getOrNull()
 
     @Test
     fun aSignedOutUsersLiveRouteShowsNoStream() {
-        ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).use { scenario ->
-            scenario.openTheLiveTile()
-            compose.waitForIdle()
-            assertTrue(scenario.liveVideoViews().isEmpty())
-        }
+        val scenario = program.launch()
+        program.click(liveTile)
+        program.waitUntil { program.currentEntry()?.destination?.route.orEmpty().startsWith("ott_live_stream/") }
+        assertEquals("1001", program.currentEntry()?.arguments?.getString("channelId"))
+        program.waitForIdle()
+        assertTrue(scenario.liveVideoViews().isEmpty())
     }
 
     @Test
     fun signingInStartsSpsForTheUser() {
-        ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).use {
-            waitUntil { compose.onAllNodes(hasContentDescription("Channel 1 live", substring = true)).fetchSemanticsNodes().isNotEmpty() }
-            // the login redirect's token, handled as the login page's redirect hands it on
-            GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("live-access-2", null) {}
-            waitUntil { spsToken() == "live-access-2" }
-        }
+        program.launch()
+        program.waitUntil { program.onAllNodes(liveTile).fetchSemanticsNodes().isNotEmpty() }
+        // the login redirect's token, handled as the login page's redirect hands it on
+        GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("live-access-2", null) {}
+        program.waitUntil { spsToken() == "live-access-2" }
     }
 }
