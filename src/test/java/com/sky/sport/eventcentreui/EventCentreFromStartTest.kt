@@ -1,0 +1,64 @@
+package com.sky.sport.eventcentreui
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ActivityScenario
+import com.sky.core.video.adapter.ui.LiveVideoView
+import com.sky.sport.group.MainActivity
+import com.sky.sport.group.ProgramRule
+import com.sky.sport.group.StartApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.gateway.GatewayStandIn
+
+/**
+ * Job 23 from the program's start: a home tile's event-centre link opens the event centre, whose timeline tab loads
+ * the match timeline from the gateway stand-in; its stream pane plays only for a signed-in user.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class)
+class EventCentreFromStartTest {
+
+    @get:Rule
+    val program = ProgramRule()
+
+    @Before
+    fun homeWithAnEventCentreTile() {
+        val theme = """{"light": {"backgroundColor": {"type": "solid", "color": "#FFFFFF"}}, "dark": {"backgroundColor": {"type": "solid", "color": "#000000"}}}"""
+        val link = """{"type": "event-centre", "title": "Match centre", "theme": $theme,
+            "stream": {"channelId": "1001", "channelName": "Channel 1"},
+            "content": {"type": "topNav", "theme": $theme, "items": [
+                {"text": "Timeline", "content": {"type": "timelineScreen", "url": "{base}eventcentre/timeline"}},
+                {"text": "Streams", "content": {"type": "streamSelectorScreen", "url": "{base}eventcentre/streamselector"}}]}}"""
+        val tile = """{"type": "tile", "layout": "hero", "title": "Match centre", "contentDescription": "Match centre",
+            "containsVideo": false, "analytics": {}, "images": {"16:9": "{base}img/1.png"}, "link": $link}"""
+        program.gateway.handle("/screens/home") { GatewayStandIn.Answer.json("""{"analytics": {}, "components": [$tile]}""") }
+    }
+
+    private fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
+        fun find(view: View): List<LiveVideoView> = when (view) {
+            is LiveVideoView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        var views = emptyList<LiveVideoView>()
+        onActivity { views = find(it.window.decorView) }
+        return views
+    }
+
+    @Test
+    fun theEventCentreLoadsTheTimelineAndShowsASignedOutUserNoStream() {
+        val scenario = program.launch()
+        program.click("Match centre")
+        program.waitForText("Kick off at 1 minute")
+        assertEquals("event_centre", program.currentEntry()?.destination?.route)
+        assertTrue(program.gateway.requests().any { it.path() == "/eventcentre/timeline" })
+        assertTrue(scenario.liveVideoViews().isEmpty())
+    }
+}
