@@ -1,0 +1,94 @@
+package com.sky.sport.group
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.hasContentDescription
+import androidx.test.core.app.ActivityScenario
+import com.sky.core.video.adapter.ui.LiveVideoView
+import com.sky.sport.login.viewmodel.LoginViewModel
+import com.sky.sps.client.SpsLibrary
+import java.io.File
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.gateway.GatewayStandIn
+import standin.init.InitStandIn
+
+/**
+ * Job 21 from the program's start, with job 22 in it: the home screen's live tile opens the live channel route,
+ * which shows a signed-out user no stream; signing in starts SPS for the user (with the token the login stored),
+ * as the program's start does for a user already signed in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class)
+class LiveChannelTest {
+
+    companion object {
+        private lateinit var init: InitStandIn
+
+        @BeforeClass @JvmStatic
+        fun startInitService() {
+            init = InitStandIn()
+            System.setProperty("platform.init.url", init.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopInitService() {
+            System.clearProperty("platform.init.url")
+            init.close()
+        }
+    }
+
+    @get:Rule
+    val program = ProgramRule()
+
+    private val liveTile = hasContentDescription("Channel 1 live", substring = true)
+
+    @Before
+    fun homeWithTheLiveTile() {
+        // the home screen's live tile alone, so that it is on the small test screen
+        val home = File("../stubs/gateway/data/screens/home.json").readText()
+        val tile = home.substring(home.indexOf("{\"type\": \"live-event-tile\""), home.indexOf(",\n    {\"type\": \"epg-tile\""))
+        program.gateway.handle("/screens/home") { GatewayStandIn.Answer.json("""{"analytics": {}, "components": [$tile]}""") }
+    }
+
+    private fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
+        fun find(view: View): List<LiveVideoView> = when (view) {
+            is LiveVideoView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        var views = emptyList<LiveVideoView>()
+        onActivity { views = find(it.window.decorView) }
+        return views
+    }
+
+    private fun spsToken(): String? = runCatching { SpsLibrary.getApi().getOAuthToken() }.getOrNull()
+
+    @Test
+    fun aSignedOutUsersLiveRouteShowsNoStream() {
+        val scenario = program.launch()
+        program.click(liveTile)
+        program.waitUntil { program.currentEntry()?.destination?.route.orEmpty().startsWith("ott_live_stream/") }
+        assertEquals("1001", program.currentEntry()?.arguments?.getString("channelId"))
+        program.waitForIdle()
+        assertTrue(scenario.liveVideoViews().isEmpty())
+    }
+
+    @Test
+    fun signingInStartsSpsForTheUser() {
+        program.launch()
+        program.waitUntil { program.onAllNodes(liveTile).fetchSemanticsNodes().isNotEmpty() }
+        // the login redirect's token, handled as the login page's redirect hands it on
+        GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("live-access-2", null) {}
+        program.waitUntil { spsToken() == "live-access-2" }
+    }
+}
