@@ -8,11 +8,9 @@ import com.sky.core.video.adapter.ui.LiveVideoView
 import com.sky.sport.login.viewmodel.LoginViewModel
 import com.sky.sps.client.SpsLibrary
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +18,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
-import standin.init.InitStandIn
 
 /**
  * Job 21 from the program's start, with job 22 in it: the home screen's live tile opens the live channel route,
@@ -30,22 +27,6 @@ import standin.init.InitStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
 class LiveChannelTest {
-
-    companion object {
-        private lateinit var init: InitStandIn
-
-        @BeforeClass @JvmStatic
-        fun startInitService() {
-            init = InitStandIn()
-            System.setProperty("platform.init.url", init.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopInitService() {
-            System.clearProperty("platform.init.url")
-            init.close()
-        }
-    }
 
     @get:Rule
     val program = ProgramRule()

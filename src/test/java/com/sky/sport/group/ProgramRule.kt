@@ -28,16 +28,20 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import standin.gateway.GatewayStandIn
+import standin.init.InitStandIn
 
 /**
  * The program from its start, for tests whose class runs with @Config(application = StartApplication::class)
  * (App.onCreate has started the graph before the test). Before each test the device is online on Wi-Fi at the
- * gateway stand-in and the user has been through onboarding; [launch] starts MainActivity; after the test the
- * activity is closed, the graph stopped and the gateway closed. It is the test's compose rule too.
+ * gateway stand-in, the platform init service (the SPS start's territory) is a stand-in on this machine too, and
+ * the user has been through onboarding; [launch] starts MainActivity; after the test the activity is closed, the
+ * graph stopped and the stand-ins closed. It is the test's compose rule too.
  */
 class ProgramRule(private val compose: ComposeTestRule = createEmptyComposeRule()) : ComposeTestRule by compose {
 
     val gateway: GatewayStandIn = GatewayStandIn.start()
+
+    private val init = InitStandIn()
 
     val context: Application get() = ApplicationProvider.getApplicationContext()
 
@@ -46,6 +50,7 @@ class ProgramRule(private val compose: ComposeTestRule = createEmptyComposeRule(
     override fun apply(base: Statement, description: Description): Statement = compose.apply(object : Statement() {
         override fun evaluate() {
             onWifiAtTheGateway(context, gateway)
+            System.setProperty("platform.init.url", init.url())
             GlobalContext.get().get<SharedPreferences>().edit().putBoolean(ONBOARDING_PREFS_KEY, true).commit()
             try {
                 base.evaluate()
@@ -54,6 +59,8 @@ class ProgramRule(private val compose: ComposeTestRule = createEmptyComposeRule(
                 stopKoin()
                 GlobalOpenTelemetry.resetForTest()
                 gateway.close()
+                System.clearProperty("platform.init.url")
+                init.close()
             }
         }
     }, description)
