@@ -37,8 +37,12 @@ class ConfigViewModel(
         // Reset to Loading first so a retry shows loading while the request runs.
         _content.value = Resource.Loading
         configRepository.loadConfig(configUrl).collect { resource ->
-            // The sample rate is saved only on success, but the result always replaces the state.
-            if (resource is Resource.Success) saveOtelSampleRate(resource.data)
+            // The top bar headers and the sample rate are set up only on success, but the result
+            // always replaces the state.
+            if (resource is Resource.Success) {
+                configRepository.setUpHeaderState(resource.data)
+                saveOtelSampleRate(resource.data)
+            }
             _content.value = resource
         }
     }
