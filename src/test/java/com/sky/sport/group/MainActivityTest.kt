@@ -2,6 +2,8 @@ package com.sky.sport.group
 
 import android.content.Intent
 import android.content.SharedPreferences
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithText
 import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.navigationui.domain.NavigationItemClickHandler
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
@@ -24,7 +26,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The program from its start: StartApplication runs App.onCreate, then MainActivity composes
  * SkyGlobalContent -> AppContainer, which loads the config from the gateway stand-in (job 4) and
- * shows the shell (job 6), the force-upgrade screen (job 5) or the error with retry; a deep link
+ * shows the shell (job 6, a tab's text header titling its bar), the force-upgrade screen (job 5) or the error with retry; a deep link
  * opens its route (job 19); an event list opens the dynamic event screen (job 10); a screen's tile
  * opens the route of its link and a failing screen shows the error (job 7).
  */
@@ -59,6 +61,16 @@ class MainActivityTest {
         program.waitForText("More")
         val paths = gateway.requests().map { it.path() }
         assertTrue(paths.toString(), paths.containsAll(listOf("/config", "/screens/home")))
+    }
+
+    @Test
+    fun aTabWithATextHeaderShowsItsTitleInTheBar() {
+        // job 6: the config's top bar headers are registered when it loads; the More tab's header is a text
+        program.launch()
+        program.click("More")
+        program.waitForText("Privacy options")
+        // the bar's title beside the bottom bar's label
+        program.onAllNodesWithText("More").assertCountEquals(2)
     }
 
     @Test

@@ -22,7 +22,8 @@ import standin.gateway.GatewayStandIn
 /**
  * Job 11 from the program's start: a home tile with a web link opens the webview route, whose page
  * (from the gateway stand-in) shows in the app's WebView; links on it stay in the page, leave the
- * app or come back as deep links; back closes it; a failed page offers a retry.
+ * app or come back as deep links; back closes it; a failed page offers a retry; a scroll down brings in the page's
+ * "More stories" button, whose tap shows the recommendations of its URL in the carousel over the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, shadows = [ShadowAdvertisingIdClient::class])
@@ -99,5 +100,16 @@ class WebPageTest {
         down = false
         program.click("Retry")
         assertTrue(waitForPage(scenario).data.contains("Text of story one."))
+    }
+
+    @Test
+    fun aScrolledPagesMoreStoriesButtonShowsTheRecommendationsCarousel() {
+        val scenario = program.launch()
+        program.click("Story one")
+        waitForPage(scenario)
+        // the page's scroll listener reports a scroll down
+        scenario.onActivity { it.findViewById<WebView>(R.id.sky_web_component).scrollTo(0, 200) }
+        program.click("More stories")
+        program.waitForText("Recommended one")
     }
 }

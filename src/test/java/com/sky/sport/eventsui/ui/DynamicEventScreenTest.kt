@@ -111,7 +111,8 @@ class DynamicEventScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        assertEquals(listOf("GET /events/football"), gateway.requests().map { it.method() + " " + it.path() }.distinct())
+        // the event rows' badge images may be fetched from the gateway too, by the time of the check or not
+        assertEquals(listOf("GET /events/football"), gateway.requests().filterNot { it.path().startsWith("/badges/") }.map { it.method() + " " + it.path() }.distinct())
         // the screen ends before the graph it composes on stops
         screen.close()
         shadowOf(Looper.getMainLooper()).idle()
