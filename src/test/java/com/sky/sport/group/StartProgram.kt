@@ -3,14 +3,13 @@ package com.sky.sport.group
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
-import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.onAllNodesWithText
@@ -64,15 +63,15 @@ class StartProgram {
             intent.data = Uri.parse(it)
         }
         val out = File("target/start").apply { mkdirs() }
-        ActivityScenario.launch<MainActivity>(intent).use {
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             settle()
-            show(0, out)
+            show(scenario, 0, out)
             System.getProperty("start.taps").orEmpty().split('|').filter { it.isNotBlank() }
                 .forEachIndexed { index, text ->
                     println("== tap \"$text\"")
                     compose.onAllNodesWithText(text)[0].performClick()
                     settle()
-                    show(index + 1, out)
+                    show(scenario, index + 1, out)
                 }
         }
         gateway.close()
@@ -87,12 +86,16 @@ class StartProgram {
         compose.waitForIdle()
     }
 
-    private fun show(index: Int, out: File) {
+    private fun show(scenario: ActivityScenario<MainActivity>, index: Int, out: File) {
         println("== screen $index")
         texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()).forEach { println(it) }
         val file = File(out, "screen-$index.png")
-        file.outputStream().use {
-            compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+        // drawn in software: the compose rule's capture waits for a frame commit that Robolectric's window never makes
+        scenario.onActivity { activity ->
+            val window = activity.window.decorView
+            val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+            window.draw(Canvas(screen))
+            file.outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         println("== written ${file.absolutePath}")
     }
