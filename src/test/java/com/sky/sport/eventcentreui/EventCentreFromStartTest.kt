@@ -1,12 +1,8 @@
 package com.sky.sport.eventcentreui
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.test.core.app.ActivityScenario
-import com.sky.core.video.adapter.ui.LiveVideoView
-import com.sky.sport.group.MainActivity
 import com.sky.sport.group.ProgramRule
 import com.sky.sport.group.StartApplication
+import com.sky.sport.group.liveVideoViews
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,17 +35,6 @@ class EventCentreFromStartTest {
         val tile = """{"type": "tile", "layout": "hero", "title": "Match centre", "contentDescription": "Match centre",
             "containsVideo": false, "analytics": {}, "images": {"16:9": "{base}img/1.png"}, "link": $link}"""
         program.gateway.handle("/screens/home") { GatewayStandIn.Answer.json("""{"analytics": {}, "components": [$tile]}""") }
-    }
-
-    private fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
-        fun find(view: View): List<LiveVideoView> = when (view) {
-            is LiveVideoView -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        var views = emptyList<LiveVideoView>()
-        onActivity { views = find(it.window.decorView) }
-        return views
     }
 
     @Test

@@ -19,6 +19,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
+/** The live views (the stream pane's player) the activity's window holds. */
+fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
+    fun find(view: View): List<LiveVideoView> = when (view) {
+        is LiveVideoView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    var views = emptyList<LiveVideoView>()
+    onActivity { views = find(it.window.decorView) }
+    return views
+}
+
 /**
  * Job 21 from the program's start, with job 22 in it: the home screen's live tile opens the live channel route,
  * which shows a signed-out user no stream; signing in starts SPS for the user (with the token the login stored),
@@ -39,17 +51,6 @@ class LiveChannelTest {
         val home = File("../stubs/gateway/data/screens/home.json").readText()
         val tile = home.substring(home.indexOf("{\"type\": \"live-event-tile\""), home.indexOf(",\n    {\"type\": \"epg-tile\""))
         program.gateway.handle("/screens/home") { GatewayStandIn.Answer.json("""{"analytics": {}, "components": [$tile]}""") }
-    }
-
-    private fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
-        fun find(view: View): List<LiveVideoView> = when (view) {
-            is LiveVideoView -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        var views = emptyList<LiveVideoView>()
-        onActivity { views = find(it.window.decorView) }
-        return views
     }
 
     private fun spsToken(): String? = runCatching { SpsLibrary.getApi().getOAuthToken() }.getOrNull()

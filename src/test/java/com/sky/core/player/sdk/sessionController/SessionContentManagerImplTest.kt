@@ -4,9 +4,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sky.core.player.sdk.common.ContextWrapperImpl
-import com.sky.core.player.sdk.common.MaxVideoFormat
-import com.sky.core.player.sdk.common.SupportedColorSpace
-import com.sky.core.player.sdk.common.VideoCodecType
 import com.sky.core.player.sdk.common.ovp.OVP
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.data.OvpSessionItem
@@ -22,22 +19,12 @@ import com.sky.core.player.sdk.di.SessionContentManagerFactory
 import com.sky.core.player.sdk.di.UrlUtilSingleton
 import com.sky.core.player.sdk.exception.OvpException
 import com.sky.core.player.sdk.util.Capabilities
-import com.sky.core.player.sdk.util.HardwareCapabilities
 import com.sky.core.player.sdk.util.ManifestManipulatorUtil
 import com.sky.core.player.sdk.util.UrlUtil
 import com.sky.core.video.adapter.domain.CustomOVPIntegrationProviderImpl
+import com.sky.core.video.adapter.domain.HdCapabilities
 import com.sky.core.video.adapter.domain.PlayerManager
-import com.sky.core.video.adapter.domain.SpsManager
-import com.sky.core.video.adapter.domain.config.CoreVideoAdapterConfiguration
-import com.sky.core.video.adapter.domain.config.CoreVideoSdkClientConfiguration
-import com.sky.core.video.adapter.domain.config.CoreVideoSdkConfiguration
-import com.sky.core.video.adapter.domain.config.CoreVideoSdkDrm
-import com.sky.core.video.adapter.domain.config.CoreVideoSdkProposition
-import com.sky.core.video.adapter.domain.config.SpsSdkConfiguration
-import com.sky.core.video.adapter.domain.config.SpsSdkProposition
-import com.sky.core.video.adapter.domain.config.SpsSdkProvider
-import com.sky.core.video.adapter.domain.config.VaultSdkConfiguration
-import com.sky.sps.api.play.payload.SpsThirdParty
+import com.sky.core.video.adapter.domain.adapterConfiguration
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -82,34 +69,9 @@ class SessionContentManagerImplTest {
         }
     }
 
-    /** The player's capabilities (the device's, which the session narrows to its options). */
-    private object PlayerCapabilities : Capabilities {
-        override val hardware: HardwareCapabilities get() = throw UnsupportedOperationException()
-        override fun is60fpsAllowed() = false
-        override val videoCodec = VideoCodecType.VIDEO_H264
-        override val maxVideoFormat = MaxVideoFormat.HD_FORMAT
-        override val thirdPartyIds = listOf<SpsThirdParty>()
-        override fun isDolbyAtmosCapableAndAllowed() = false
-        override fun isEac3CapableAndAllowed() = false
-        override fun isHdrCapableAndAllowed() = false
-        override fun isDolbyVisionCapableAndAllowed() = false
-        override fun is4kCapableAndAllowed() = false
-        override val supportedColorSpaces = listOf(SupportedColorSpace.values().last())
-    }
-
-    private val adapterConfiguration = CoreVideoAdapterConfiguration(
-        coreVideoSdk = CoreVideoSdkConfiguration(
-            "SKY", CoreVideoSdkProposition.SKYSPORTSGLOBAL, "GB", CoreVideoSdkDrm.WIDEVINE,
-            CoreVideoSdkClientConfiguration("skysport", "1.0", "com.sky.sport.group", "1"),
-        ),
-        spsSdk = SpsSdkConfiguration("GB", sps.url(), SpsSdkProposition.SKYSPORTS, SpsSdkProvider.SKY, "web-access-token", false, "GB"),
-        vaultSdk = VaultSdkConfiguration("sps-vault"),
-        convivaConfiguration = null,
-    )
-
     private fun contentManager(onOvpError: (OvpException) -> Unit): SessionContentManager {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        val manager = PlayerManager(adapterConfiguration)
+        val manager = PlayerManager(adapterConfiguration(sps.url()))
         manager.spsManager.initSpsLibrary(context)
         runBlocking { manager.spsManager.setSpsClientReady("0a1b2c3d").first() }
         val core = CoreInjectorImpl(ContextWrapperImpl(context)).also {
@@ -125,7 +87,7 @@ class SessionContentManagerImplTest {
                 object : DIAware { override val di: DI get() = graph }
             }
             import(OvpModule().module())
-            bind<Capabilities>(tag = "PLAYER_CAPABILITIES") with singleton { PlayerCapabilities }
+            bind<Capabilities>(tag = "PLAYER_CAPABILITIES") with singleton { HdCapabilities }
             bind<Capabilities>(tag = "SESSION_CAPABILITIES") with factory(creator = SessionCapabilitiesFactory.instance)
             bind<UrlUtil>() with singleton(creator = UrlUtilSingleton.instance)
             bind<ManifestManipulatorUtil>() with factory(creator = ManifestManipulatorFactory())

@@ -4,26 +4,12 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sky.core.player.sdk.common.Completable
-import com.sky.core.player.sdk.common.MaxVideoFormat
-import com.sky.core.player.sdk.common.SupportedColorSpace
-import com.sky.core.player.sdk.common.VideoCodecType
 import com.sky.core.player.sdk.common.ovp.LivePlayoutResponse
 import com.sky.core.player.sdk.common.ovp.OVP
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.data.DrmType
 import com.sky.core.player.sdk.data.OvpSessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
-import com.sky.core.player.sdk.util.Capabilities
-import com.sky.core.player.sdk.util.HardwareCapabilities
-import com.sky.core.video.adapter.domain.config.CoreVideoSdkClientConfiguration
-import com.sky.core.video.adapter.domain.config.CoreVideoSdkConfiguration
-import com.sky.core.video.adapter.domain.config.CoreVideoSdkDrm
-import com.sky.core.video.adapter.domain.config.CoreVideoSdkProposition
-import com.sky.core.video.adapter.domain.config.SpsSdkConfiguration
-import com.sky.core.video.adapter.domain.config.SpsSdkProposition
-import com.sky.core.video.adapter.domain.config.SpsSdkProvider
-import com.sky.core.video.adapter.domain.config.VaultSdkConfiguration
-import com.sky.sps.api.play.payload.SpsThirdParty
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -59,33 +45,11 @@ class CustomOVPIntegrationProviderImplTest {
         }
     }
 
-    /** The session's capabilities, as the SDK hands them to the integration. */
-    private object SessionCapabilities : Capabilities {
-        override val hardware: HardwareCapabilities get() = throw UnsupportedOperationException()
-        override fun is60fpsAllowed() = false
-        override val videoCodec = VideoCodecType.VIDEO_H264
-        override val maxVideoFormat = MaxVideoFormat.HD_FORMAT
-        override val thirdPartyIds = listOf<SpsThirdParty>()
-        override fun isDolbyAtmosCapableAndAllowed() = false
-        override fun isEac3CapableAndAllowed() = false
-        override fun isHdrCapableAndAllowed() = false
-        override fun isDolbyVisionCapableAndAllowed() = false
-        override fun is4kCapableAndAllowed() = false
-        override val supportedColorSpaces = listOf(SupportedColorSpace.values().last())
-    }
-
     @Test
     fun liveChannelPlayoutAnswersTheStreamUrlAndHeartbeatThatSpsReturned() {
         // SPS as the app starts it (job 22) and as the player makes its client ready.
-        val spsManager = SpsManager(
-            SpsSdkConfiguration("GB", sps.url(), SpsSdkProposition.SKYSPORTS, SpsSdkProvider.SKY, "web-access-token", false, "GB"),
-            VaultSdkConfiguration("sps-vault"),
-            CoreVideoSdkConfiguration(
-                "SKY", CoreVideoSdkProposition.SKYSPORTSGLOBAL, "GB", CoreVideoSdkDrm.WIDEVINE,
-                CoreVideoSdkClientConfiguration("skysport", "1.0", "com.sky.sport.group", "1"),
-            ),
-            false,
-        )
+        val configuration = adapterConfiguration(sps.url())
+        val spsManager = SpsManager(configuration.spsSdk, configuration.vaultSdk, configuration.coreVideoSdk, false)
         spsManager.initSpsLibrary(ApplicationProvider.getApplicationContext())
         runBlocking { spsManager.setSpsClientReady("0a1b2c3d").first() }
 
@@ -94,7 +58,7 @@ class CustomOVPIntegrationProviderImplTest {
             sessionItem = OvpSessionItem("1001", assetType = PlaybackType.Linear),
             sessionMetadata = SessionMetadata(),
             callback = Completable({ answer.complete(Result.success(it)) }, { answer.complete(Result.failure(it)) }),
-            sessionCapabilities = SessionCapabilities,
+            sessionCapabilities = HdCapabilities,
         )
         val playout = runBlocking { withTimeout(10_000) { answer.await() } }.getOrThrow()
 

@@ -5,15 +5,6 @@ import androidx.activity.ComponentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sky.core.player.sdk.playerController.PlayerController
 import com.sky.core.player.sdk.ui.VideoPlayerView
-import com.sky.core.video.adapter.domain.config.CoreVideoAdapterConfiguration
-import com.sky.core.video.adapter.domain.config.CoreVideoSdkClientConfiguration
-import com.sky.core.video.adapter.domain.config.CoreVideoSdkConfiguration
-import com.sky.core.video.adapter.domain.config.CoreVideoSdkDrm
-import com.sky.core.video.adapter.domain.config.CoreVideoSdkProposition
-import com.sky.core.video.adapter.domain.config.SpsSdkConfiguration
-import com.sky.core.video.adapter.domain.config.SpsSdkProposition
-import com.sky.core.video.adapter.domain.config.SpsSdkProvider
-import com.sky.core.video.adapter.domain.config.VaultSdkConfiguration
 import com.sky.sps.client.SpsLibrary
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -54,22 +45,12 @@ class PlayerManagerTest {
         }
     }
 
-    private fun configuration() = CoreVideoAdapterConfiguration(
-        coreVideoSdk = CoreVideoSdkConfiguration(
-            "SKY", CoreVideoSdkProposition.SKYSPORTSGLOBAL, "GB", CoreVideoSdkDrm.WIDEVINE,
-            CoreVideoSdkClientConfiguration("skysport", "1.0", "com.sky.sport.group", "1"),
-        ),
-        spsSdk = SpsSdkConfiguration("GB", sps.url(), SpsSdkProposition.SKYSPORTS, SpsSdkProvider.SKY, "web-access-token", false, "GB"),
-        vaultSdk = VaultSdkConfiguration("sps-vault"),
-        convivaConfiguration = null,
-    )
-
     /** Starts the player on a new activity, with SPS initialised as at the app's start (job 22). */
     private fun initPlayer(supportedDrm: Boolean, within: Long): PlayerController? {
         DrmDeviceShadow.supported = supportedDrm
         val activity: ActivityController<ComponentActivity> = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         try {
-            val manager = PlayerManager(configuration())
+            val manager = PlayerManager(adapterConfiguration(sps.url()))
             manager.spsManager.initSpsLibrary(activity.get())
             val view = VideoPlayerView(activity.get())
             return runBlocking {
