@@ -9,10 +9,10 @@ import com.sky.core.player.sdk.prefetch.PrefetchedItem
 
 internal suspend fun SessionControllerImpl.createPlayerEngine(playoutResponse: PlayoutResponse, prefetchedItem: PrefetchedItem?): PlayerEngineItem {
     try {
-        return playerEngineItem.apply {
+        return getPlayerEngineItem().apply {
             addListener(this@createPlayerEngine)
-            loadParams(playoutResponse, adBreaksForLoadingPlayerEngineItem, addonManager.expectedTimedID3Tags, prefetchedItem)
-            val sessionOptions = makeSessionOptions(playoutResponse, options, ssaiAdBreaks = getSSAIdBreaks(adBreaks)).also {
+            loadParams(playoutResponse, getAdBreaksForLoadingPlayerEngineItem(), addonManager.getExpectedTimedID3Tags(), prefetchedItem)
+            val sessionOptions = makeSessionOptions(playoutResponse, options, getSSAIdBreaks(adBreaks)).also {
                 // A non-null overrideAutoPlay takes precedence over the autoPlay built from the
                 // playout response and options.
                 it.autoPlay = overrideAutoPlay ?: it.autoPlay
@@ -37,9 +37,9 @@ internal suspend fun SessionControllerImpl.createPlayerEngine(playoutResponse: P
         // still sees it.
         playbackError(
             PlayerError(
-                providerErrorCode = "IPE",
-                description = "Failed to create player engine " + e.localizedMessage,
-                throwable = e
+                code = "IPE",
+                message = "Failed to create player engine " + e.localizedMessage,
+                cause = e
             )
         )
         throw e

@@ -2,7 +2,6 @@ package com.sky.core.player.sdk.sessionController
 
 import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.addon.common.ads.AdData
-import com.sky.core.player.addon.common.ads.AdListener
 import com.sky.core.player.addon.common.error.AdInsertionException
 import com.sky.core.player.addon.common.error.CommonPlayerError
 import com.sky.core.player.sdk.data.SessionOptions
@@ -19,7 +18,7 @@ class DelayedStatusChangedController(
     private val sessionEventListener: SessionEventListener,
     private val sessionOptions: SessionOptions,
     private val threadScope: ThreadScope,
-) : SessionEventListener by sessionEventListener, AdListener {
+) : SessionEventListener by sessionEventListener {
 
     private var lastKnownPosition: Long? = null
     private var hasPlaybackStarted: Boolean = false

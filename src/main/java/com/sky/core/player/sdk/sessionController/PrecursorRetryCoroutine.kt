@@ -1,18 +1,18 @@
 package com.sky.core.player.sdk.sessionController
 
 /**
- * Builds the same request as precursorRequestCoroutine: a retry gets identical parameters and
- * never forces an AoD session.
+ * Builds the same request as requestPrecursor, marked as a retry.
  */
 internal suspend fun precursorRetryCoroutine(controller: SessionControllerImpl) {
     controller.sessionPrecursor.requestPrecursorResponse(
         sessionItem = controller.sessionItem,
-        params = OVPRequestParams(
-            pinAttempts = controller.machine.getPinAttempts(),
+        addonManagerDelegate = controller,
+        ovpRequestParams = OVPRequestParams(
+            pinAttempts = controller.machine.pinAttempts,
             journeyContext = controller.resolveJourneyContext(),
-            retryCdn = controller.sessionRetryCache.currentCdn,
+            penalizedCdnName = controller.sessionRetryCache.currentCdn,
         ),
-        allowTimeBasedPlayback = controller.options.timeShiftEnabled,
-        forceAoDSession = false,
+        isTimeShiftEnabled = controller.options.timeShiftEnabled,
+        retry = true,
     )
 }

@@ -1,15 +1,15 @@
 package com.sky.core.player.sdk.sessionController
 
 internal suspend fun SessionControllerImpl.requestPrecursor() {
-    // Prefetch is requested only when time shift is enabled in the session options.
+    // Time shift is requested only when it is enabled in the session options.
     sessionPrecursor.requestPrecursorResponse(
         sessionItem,
-        sessionController = this,
-        requestParams = OVPRequestParams(
+        addonManagerDelegate = this,
+        ovpRequestParams = OVPRequestParams(
             pinAttempts = machine.pinAttempts,
             journeyContext = resolveJourneyContext(),
-            cdn = sessionRetryCache.currentCdn
+            penalizedCdnName = sessionRetryCache.currentCdn
         ),
-        prefetch = options.timeShiftEnabled,
+        isTimeShiftEnabled = options.timeShiftEnabled,
     )
 }

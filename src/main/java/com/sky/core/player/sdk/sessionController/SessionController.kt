@@ -147,7 +147,7 @@ interface SessionController {
     /**
      * Thumbnail for a stream position, delivered through the callback.
      */
-    fun getThumbnailFor(position: Long, completionBlock : (bitmap : Bitmap) -> Unit)
+    fun getThumbnailFor(position: Long, completionBlock : (bitmap : Bitmap?) -> Unit)
 
     /**
      * Enables SessionController to wait for user input, e.g. while showing a blocking modal view.
@@ -170,33 +170,33 @@ interface SessionController {
     /**
      * Whether playback is close to the live edge.
      */
-    val isNearLiveEdge : Boolean
+    fun isNearLiveEdge(): Boolean
 
     /**
      * Position in milliseconds, read on the UI thread.
      */
-    @get:UiThread
-    val currentPosition: Long
+    @UiThread
+    fun getCurrentPosition(): Long
 
     /**
      * Only the getter is UiThread-bound; values set must lie in 0.0 to 1.0.
      */
-    @get:UiThread
-    @setparam:FloatRange(from = 0.0, to = 1.0)
-    var volume: Float
+    @UiThread
+    fun getVolume(): Float
+    fun setVolume(@FloatRange(from = 0.0, to = 1.0) volume: Float)
 
     /**
      * Captured values for Video Startup Time metric.
      */
-    val VSTTotals : List<VideoStartupTimeDataItem>
+    fun getVSTTotals(): List<VideoStartupTimeDataItem>
     /**
      * Null when no VST log text is available.
      */
-    val VSTLogs : String?
+    fun getVSTLogs(): String?
 
     /**
      * The video's width and height in pixels.
      */
-    @get:UiThread
-    val videoDimensions: Pair<Int, Int>
+    @UiThread
+    fun getVideoDimensions(): Pair<Int, Int>
 }

@@ -26,6 +26,7 @@ import com.sky.core.player.addon.common.playout.DeviceHealth
 import com.sky.core.player.addon.common.playout.ScreenState
 import com.sky.core.player.sdk.addon.AddonManager
 import com.sky.core.player.sdk.bookmark.BookmarkService
+import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.AdStateCode
 import com.sky.core.player.sdk.common.AudioTrackMetaData
 import com.sky.core.player.sdk.common.JourneyContext
@@ -36,11 +37,14 @@ import com.sky.core.player.sdk.common.areAdBreaksImminent
 import com.sky.core.player.sdk.common.areAdBreaksRecent
 import com.sky.core.player.sdk.common.ovp.OVP
 import com.sky.core.player.sdk.common.ovp.PlaybackType
+import com.sky.core.player.sdk.common.ovp.PlaybackType.Companion.isLive
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
 import com.sky.core.player.sdk.common.ovp.toCommon
 import com.sky.core.player.sdk.data.Configuration
 import com.sky.core.player.sdk.data.DownloadSessionItem
 import com.sky.core.player.sdk.data.OvpSessionItem
+import com.sky.core.player.sdk.data.PinRequiredInfo
+import com.sky.core.player.sdk.data.PinResponseCompletable
 import com.sky.core.player.sdk.data.PlayerEngineArgs
 import com.sky.core.player.sdk.data.PrefetchingControllerArgs
 import com.sky.core.player.sdk.data.SessionItem
@@ -78,6 +82,7 @@ import com.sky.core.player.sdk.util.Capabilities
 import com.sky.core.player.sdk.util.ThreadScope
 import com.sky.core.player.sdk.util.safeUnlock
 import java.util.Date
+import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.time.Duration.Companion.seconds
@@ -97,7 +102,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 
 @Suppress("LargeClass")
-class SessionControllerImpl(
+internal class SessionControllerImpl(
     var sessionItem: SessionItem,
     var options: SessionOptions,
     private val sessionMetadata: SessionMetadata = SessionMetadata(),
@@ -220,8 +225,19 @@ class SessionControllerImpl(
             Job()
     val machine: StateMachine by lazy {
         StateMachine(
-            sessionController = this,
-            clearSession = clearSession,
+            sessionListener,
+            threadScope,
+            bufferingTimer,
+            this,
+            ::setMidStreamBookmark,
+            addonManager,
+            videoStartupTimer,
+            clearSession,
+            ::setEndOfStreamBookmark,
+            ::timelineCurrentPosition,
+            ::bufferingAfterRetry,
+            ::setAllowKeepScreenOn,
+            ::initPeriodicBookmarkingIfNeeded,
         )
     }
 
@@ -261,7 +277,7 @@ class SessionControllerImpl(
         addonManager.onAdBreakDataReceived(adBreaks)
 
         // Pass SSAI ad breaks on to the player engine
-        if (PlaybackType.isLivePlaybackType(sessionItem.assetType)) {
+        if (sessionItem.assetType.isLive()) {
             adBreaks
                 .filter { it.eventSource.type == AdType.SSAI }
                 .ifEmpty { null }
@@ -346,7 +362,7 @@ class SessionControllerImpl(
 
     internal fun disposeView() {
         playerEngine.destroy()
-        videoView.videoContainer.removeAllViews()
+        videoView.getVideoContainer().removeAllViews()
     }
 
     /**
@@ -392,7 +408,7 @@ class SessionControllerImpl(
 
     val addonManager: AddonManager by sessionPrecursor::addonManager
 
-    internal val assetMetadata: AssetMetadata by sessionMetadata::assetMetadata
+    internal val assetMetadata: AssetMetadata? by sessionMetadata::assetMetadata
 
     /**
      * Live SSAI reports the raw engine position. Everything else reports a main-content position
@@ -404,7 +420,7 @@ class SessionControllerImpl(
         } else {
             adPositionCalculator.convertPositionInMilliseconds(
                 getPlayerEngineItem(),
-                adBreaks.getSSAIdBreaks(),
+                getSSAIdBreaks(adBreaks),
             )
         }
 
@@ -442,10 +458,10 @@ class SessionControllerImpl(
      */
     internal fun getHeartbeatPositionCallback(type: PlaybackType): () -> Int =
         {
-            if (type.isLive) {
+            if (type.isLive()) {
                 timelineCurrentPosition()
             } else {
-                getCurrentPositionInMilliseconds().inSeconds
+                TimeUnit.MILLISECONDS.toSeconds(getCurrentPositionInMilliseconds()).toInt()
             }
         }
 
@@ -465,7 +481,7 @@ class SessionControllerImpl(
                 asyncCoroutineScope,
             ),
             prefetchingController,
-        ).also { prefetchingController = it }.internalSessionPrecursor
+        ).also { prefetchingController = it }.getInternalSessionPrecursor()
     }
 
     /**
@@ -479,7 +495,7 @@ class SessionControllerImpl(
     }
 
     private fun getPostAdBreakThreshold(): Long {
-        return if (PlaybackType.isLivePlaybackType(sessionItem.assetType)) {
+        return if (sessionItem.assetType.isLive()) {
             LINEAR_POST_ADBREAK_THRESHOLD_MS
         } else {
             VOD_POST_ADBREAK_THRESHOLD_MS
@@ -487,7 +503,7 @@ class SessionControllerImpl(
     }
 
     private fun getPreAdBreakThreshold(): Long {
-        return if (PlaybackType.isLivePlaybackType(sessionItem.assetType)) {
+        return if (sessionItem.assetType.isLive()) {
             LINEAR_PRE_ADBREAK_THRESHOLD_MS
         } else {
             VOD_PRE_ADBREAK_THRESHOLD_MS
@@ -501,7 +517,7 @@ class SessionControllerImpl(
     private fun getRetryStartPosition(positionBeforeRetry: Long): Long {
         var retryStartPosition: Long = positionBeforeRetry
 
-        if (PlaybackType.isLivePlaybackType(sessionItem.assetType)) {
+        if (sessionItem.assetType.isLive()) {
             retryStartPosition = calcSleRetryPosition(retryStartPosition)
         } else if (inAdBreak) {
             // Add a safe margin of 1sec forward
@@ -540,7 +556,11 @@ class SessionControllerImpl(
     private fun handlePinRequired(response: PrecursorSessionResponse.WaitingForPin) {
         getCurrentState().waitingForUserInput()
         threadScope.runInForeground {
-            sessionListener?.onPINRequired(response.onOverridePin, response.onCancelled, response.onSet)
+            sessionListener?.onPinRequired(
+                sessionItem,
+                PinRequiredInfo(response.error.reason, response.pinAttempts),
+                PinResponseCompletable(::onPinSet, ::onOverridePin, ::onPinCancelled),
+            )
         }
     }
 
@@ -598,16 +618,8 @@ class SessionControllerImpl(
     ) {
         sessionInitialized = true
         getCurrentState().playerInitializing()
-        threadScope.runInForeground {
-            getPlayerEngineItem().init(
-                sessionItem,
-                playoutResponse,
-                this,
-                getAdBreaksForLoadingPlayerEngineItem(),
-                videoStartupTimer,
-                options.playAdvertUnprofiledFlag,
-                prefetchedItem,
-            )
+        mainThreadCoroutineScope.launch {
+            createPlayerEngine(playoutResponse, prefetchedItem)
         }
     }
 
@@ -631,8 +643,8 @@ class SessionControllerImpl(
     }
 
     private fun isLiveSSAI(): Boolean {
-        if (PlaybackType.isLivePlaybackType(sessionItem.assetType)) {
-            if (adBreaks.getSSAIdBreaks().isNotEmpty()) {
+        if (sessionItem.assetType.isLive()) {
+            if (getSSAIdBreaks(adBreaks).isNotEmpty()) {
                 return true
             }
         }
@@ -756,7 +768,7 @@ class SessionControllerImpl(
     ) {
         currentSeekableTimeRange = seekableTimeRange
         threadScope.runInForeground {
-            sessionListener?.onPlaybackDurationChanged(mainContentSeekableTimeRange.duration())
+            sessionListener?.playbackDurationChanged(mainContentSeekableTimeRange)
         }
         addonManager.playbackDurationChanged(seekableTimeRange.duration())
         addonManager.playbackSeekableRangeChanged(
@@ -775,7 +787,7 @@ class SessionControllerImpl(
         sessionItem = (sessionItem as OvpSessionItem).run { copy(pin = null) }
         getCurrentState().makingPlayoutRequest()
         asyncCoroutineScope.launch {
-            sessionPrecursor.requestPrecursor(sessionItem, options)
+            requestPrecursor()
         }
     }
 
@@ -787,10 +799,10 @@ class SessionControllerImpl(
      * Unlike onOverridePin, this goes through precursorRetry with the new PIN.
      */
     fun onPinSet(pin: String, isPinOverride: Boolean) {
-        sessionItem = (sessionItem as OvpSessionItem).run { copy(pin = pin, ignorePin = isPinOverride) }
+        sessionItem = (sessionItem as OvpSessionItem).run { copy(pin = pin, isPinOverride = isPinOverride) }
         getCurrentState().makingPlayoutRequest()
         asyncCoroutineScope.launch {
-            sessionPrecursor.precursorRetry(sessionItem, options)
+            precursorRetryCoroutine(this@SessionControllerImpl)
         }
     }
 
@@ -850,7 +862,7 @@ class SessionControllerImpl(
         getPlayerEngineItem().resetAdBreakData()
     }
 
-    internal fun resolveJourneyContext(): JourneyContext =
+    internal fun resolveJourneyContext(): JourneyContext? =
         if (machine.enteredPlayingState && machine.isRetrying) {
             JourneyContext.VPF_RETRY
         } else {
@@ -878,8 +890,7 @@ class SessionControllerImpl(
     ) {
         threadScope.runInForeground {
             Bindings.debug(tag) { "Requesting a seek relative of $amountInMilliseconds" }
-            val dataIsLoaded = getCurrentState() as? StateDataIsLoaded
-            if (dataIsLoaded == null) {
+            if (!sessionInitialized) {
                 Bindings.error(tag) { "Unable to seek relative because data is not loaded" }
                 return@runInForeground
             }
@@ -907,7 +918,7 @@ class SessionControllerImpl(
             //    currentSeekableTimeRange = [1000, 2000]
             //    targetPosition initially would be 1700, which is within the range [1000, 2000],
             //    so it remains 1700.
-            adBreakAwareSeek(targetPosition, exact, dataIsLoaded.adBreaks.getSSAIdBreaks())
+            adBreakAwareSeek(targetPosition, exact, getSSAIdBreaks(adBreaks))
         }
     }
 
@@ -918,15 +929,9 @@ class SessionControllerImpl(
     @VisibleForTesting
     fun adBreakAwareSeek(positionInMilliseconds: Long, exact: Boolean, adBreaks: List<AdBreakData>) {
         threadScope.runInForeground {
-            val internalSeek = getPlayerEngineItem().seekAdBreakAware(positionInMilliseconds, exact, adBreaks)
-            machine.handleSeek(internalSeek)
-            if (!internalSeek.target.isAd) {
-                machine.lastKnownPlaybackPosition = internalSeek.target.positionMs
-            }
-            if (!PlaybackType.isLivePlaybackType(sessionItem.assetType) &&
-                isSeekAroundAdBreak(internalSeek.target.positionMs)
-            ) {
-                addonManager.seekAroundAdBreak()
+            getPlayerEngineItem().playerSeek(positionInMilliseconds, exact)
+            if (adBreaks.none { positionInMilliseconds in it.startTime until it.startTime + it.totalDuration }) {
+                machine.lastKnownPlaybackPosition = positionInMilliseconds
             }
         }
     }
@@ -954,20 +959,16 @@ class SessionControllerImpl(
     internal fun setEndOfStreamBookmark(triggeredByError: Boolean) {
         if (sessionItem is DownloadSessionItem || triggeredByError) {
             threadScope.runInForeground {
-                bookmarkService.setBookmarkIfNeeded(
-                    buildCommonBookmarkData(sessionItem, sessionContentManager).copy(isEndOfStream = true),
-                    getCurrentPositionInMilliseconds().inSeconds,
-                )
+                val position = computeEndOfStreamBookmark(getCurrentPositionInMilliseconds(), currentSeekableTimeRange.end, null)
+                bookmarkService.setBookmark(sessionItem, position, Completable({ notifyOnBookmarkSet(position) }, {}))
             }
         }
     }
 
     fun setMidStreamBookmark() {
         threadScope.runInForeground {
-            bookmarkService.setBookmarkIfNeeded(
-                buildCommonBookmarkData(sessionItem, sessionContentManager),
-                getCurrentPositionInMilliseconds().inSeconds,
-            )
+            val position = getCurrentPositionInMilliseconds()
+            bookmarkService.setBookmark(sessionItem, position, Completable({ notifyOnBookmarkSet(position) }, {}))
         }
     }
 
@@ -1038,16 +1039,7 @@ class SessionControllerImpl(
         mainThreadCoroutineScope.async {
             sessionInitialized = true
             getCurrentState().playerInitializing()
-            getPlayerEngineItem().init(
-                sessionItem,
-                playoutResponse,
-                this@SessionControllerImpl,
-                getAdBreaksForLoadingPlayerEngineItem(),
-                videoStartupTimer,
-                options.playAdvertUnprofiledFlag,
-                prefetchedItem,
-            )
-            getPlayerEngineItem()
+            createPlayerEngine(playoutResponse, prefetchedItem)
         }
 
     /**
@@ -1078,7 +1070,7 @@ class SessionControllerImpl(
      */
     fun timelineCurrentPosition(): Int =
         threadScope.runInForegroundBlocking {
-            getPlayerEngineItem().liveTimeline.currentPosition
+            TimeUnit.MILLISECONDS.toSeconds(getPlayerEngineItem().currentPositionInMilliseconds).toInt()
         }
 
     private fun updatePrecursorSessionState(newState: PrecursorSessionState) {
@@ -1140,17 +1132,15 @@ class SessionControllerImpl(
         return getPlayerEngineItem().volume
     }
 
-    override fun getThumbnailFor(position: Long, completionBlock: (thumbnail: Bitmap) -> Unit) {
+    override fun getThumbnailFor(position: Long, completionBlock: (thumbnail: Bitmap?) -> Unit) {
         (asyncCoroutineScope + job).launch {
-            getPlayerEngineItem().getThumbnailFor(position) { thumbnail ->
-                completionBlock(thumbnail)
-            }
+            completionBlock(getPlayerEngineItem().getThumbnailFor(position))
         }
     }
 
-    override fun getVSTLogs(): String? = videoStartupTimer.vstOutput
+    override fun getVSTLogs(): String? = videoStartupTimer.getVstOutput()
 
-    override fun getVSTTotals(): List<VideoStartupTimeDataItem> = videoStartupTimer.vstTotals
+    override fun getVSTTotals(): List<VideoStartupTimeDataItem> = videoStartupTimer.getVstTotals()
 
     @UiThread
     override fun getVideoDimensions(): Pair<Int, Int> {
@@ -1161,7 +1151,7 @@ class SessionControllerImpl(
     override fun hideDebugVideoView() {
         threadScope.runInForeground {
             Bindings.debug(tag) { "Hiding debug video view" }
-            (getPlayerEngineItem() as? Exo2ItemVsfVedExpose)?.setVsfDebugViewVisibility(false)
+            getPlayerEngineItem().hideDebugVideoView()
         }
     }
 
@@ -1197,7 +1187,7 @@ class SessionControllerImpl(
     }
 
     internal fun listenForPrecursorResponses() {
-        asyncCoroutineScope.launch { sessionPrecursor.responseFlow.collect { handlePrecursorResponse(it) } }
+        asyncCoroutineScope.launch { sessionPrecursor.subscribe().collect { handlePrecursorResponse(it) } }
     }
 
     override fun liveEdgeDeltaUpdated(delta: Long) {
@@ -1230,7 +1220,7 @@ class SessionControllerImpl(
         val adBreakWithAds = getMatchingAdBreakFromPrivateState(adBreak).takeIf { it.ads.isNotEmpty() }
         if (adBreakWithAds != null) {
             threadScope.runInForeground {
-                sessionListener?.onAdvertBreakEnded(adBreakWithAds)
+                sessionListener?.onAdBreakEnded(adBreakWithAds)
             }
         }
 
@@ -1280,7 +1270,7 @@ class SessionControllerImpl(
 
     override fun onAdError(error: CommonPlayerError, adData: AdData?, adBreak: AdBreakData) {
         threadScope.runInForeground {
-            sessionListener?.onAdError(error.toNative(), adData, adBreak)
+            sessionListener?.onAdError(error, adData, adBreak)
         }
         addonManager.onAdError(error, adData, getMatchingAdBreakFromPrivateState(adBreak))
     }
@@ -1300,6 +1290,7 @@ class SessionControllerImpl(
         threadScope.runInForeground {
             sessionListener?.onAdPositionUpdate(
                 adPosition,
+                adBreakPosition,
                 adData,
                 getMatchingAdBreakFromPrivateState(adBreak),
             )
@@ -1336,11 +1327,9 @@ class SessionControllerImpl(
         containsMandatoryPinEvents: Boolean,
     ) {
         threadScope.runInForeground {
-            val onSet = if (containsMandatoryPinEvents) options.onEventBoundaries else null
-
             sessionListener?.onEventBoundary(
-                eventData.eventId,
-                onSet,
+                eventData.currentEventId,
+                containsMandatoryPinEvents,
             )
         }
     }
@@ -1428,7 +1417,7 @@ class SessionControllerImpl(
 
     override fun onTimedMetaData(commonTimedMetaData: CommonTimedMetaData) {
         threadScope.runInForeground {
-            sessionListener?.onTimedMetaData(commonTimedMetaData.toNative())
+            sessionListener?.onTimedMetaData(commonTimedMetaData)
         }
     }
 
@@ -1480,8 +1469,8 @@ class SessionControllerImpl(
         } else if (addonManagerAction is AddonManagerAction.SetMaximumBitrate) {
             threadScope.runInForeground {
                 setMaximumBitrate(
-                    addonManagerAction.bitrateBps,
-                    addonManagerAction.forceReBuffer,
+                    addonManagerAction.maximumBitrateBps,
+                    false,
                 )
             }
         } else {
@@ -1518,7 +1507,7 @@ class SessionControllerImpl(
      */
     override fun playbackCurrentTimeChanged(currentTimeInMillis: Long, currentTimeWithoutSSAinMillis: Long) {
         val stitchedTimeline = StitchedUtils.convertStitchedToMainContentPositionMillis(
-            adBreaks.getSSAIdBreaks(),
+            getSSAIdBreaks(adBreaks),
             currentTimeInMillis,
         )
         notifyPlaybackCurrentTimeChanged(
@@ -1554,9 +1543,9 @@ class SessionControllerImpl(
         seekableTimeRange: SeekableTimeRange,
         mainContentSeekableTimeRange: SeekableTimeRange,
     ) {
-        val seekableRange = when (PlaybackType.isLivePlaybackType(sessionItem.assetType)) {
+        val seekableRange = when (sessionItem.assetType.isLive()) {
             false -> {
-                val stitchedStart = adBreaks.getSSAIdBreaks()
+                val stitchedStart = getSSAIdBreaks(adBreaks)
                 val stitchedStartTime = StitchedUtils.convertStitchedToMainContentPositionMillis(
                     stitchedStart,
                     seekableTimeRange.start,
@@ -1594,7 +1583,7 @@ class SessionControllerImpl(
     override fun playbackHttpError(httpErrorStatus: Int) {
         sessionInitializedMutex.safeUnlock()
         val formattedError = getFormattedErrorCode(httpErrorStatus.toString())
-        getCurrentState().playerErrored(PlayerHttpError(httpErrorStatus, formattedError))
+        getCurrentState().playerErrored(PlayerHttpError(formattedError))
     }
 
     override fun playbackSeekStarted(
@@ -1638,7 +1627,7 @@ class SessionControllerImpl(
 
     override fun playerDidSeek(seekPositionInMilliseconds: Long) {
         val stitchedTimeline = StitchedUtils.convertStitchedToMainContentPositionMillis(
-            adBreaks.getSSAIdBreaks(),
+            getSSAIdBreaks(adBreaks),
             seekPositionInMilliseconds,
         )
         threadScope.runInForeground {
@@ -1648,7 +1637,7 @@ class SessionControllerImpl(
     }
 
     override fun provideAdvertisingOverlayViews(): MutableList<FriendlyObstructionView> {
-        return super.provideAdvertisingOverlayViews()
+        return super<AddonManagerDelegate>.provideAdvertisingOverlayViews().toMutableList()
     }
 
     override fun provideAdvertisingViews(): AdvertisingViews {
@@ -1689,17 +1678,16 @@ class SessionControllerImpl(
     ) {
         threadScope.runInForeground {
             Bindings.debug(tag) { "Requesting a seek to $positionInMilliseconds" }
-            val dataIsLoaded = getCurrentState() as? StateDataIsLoaded
-            if (dataIsLoaded == null) {
+            if (!sessionInitialized) {
                 Bindings.error(tag) { "Unable to seek because data is not loaded" }
                 return@runInForeground
             }
-            val timeline = dataIsLoaded.adBreaks.getSSAIdBreaks()
-            val convertedPosition = StitchedUtils.convertMainContentToStitchedPositionMillis(
+            val timeline = getSSAIdBreaks(adBreaks)
+            val convertedPosition = StitchedUtils.convertMainContentToStitchedPositionInMillis(
                 timeline,
                 positionInMilliseconds,
             )
-            adBreakAwareSeek(convertedPosition, exact, dataIsLoaded.adBreaks.getSSAIdBreaks())
+            adBreakAwareSeek(convertedPosition, exact, getSSAIdBreaks(adBreaks))
         }
     }
 
@@ -1751,7 +1739,7 @@ class SessionControllerImpl(
      */
     override fun seekToPlaybackStart() {
         threadScope.runInForeground {
-            getPlayerEngineItem().seekAdBreakAware(currentSeekableTimeRange.start, true, adBreaks.getSSAIdBreaks())
+            getPlayerEngineItem().playerSeek(currentSeekableTimeRange.start, true)
         }
     }
 
@@ -1774,7 +1762,7 @@ class SessionControllerImpl(
 
     override fun setVolume(volume: Float) {
         threadScope.runInForeground {
-            getPlayerEngineItem().setVolume(volume)
+            getPlayerEngineItem().volume = volume
         }
         sessionRetryCache.selectedVolume = volume
     }
@@ -1786,7 +1774,7 @@ class SessionControllerImpl(
     override fun showDebugVideoView() {
         threadScope.runInForeground {
             Bindings.debug(tag) { "Showing debug video view" }
-            (getPlayerEngineItem() as? Exo2ItemVsfVedExpose)?.setVsfDebugViewVisibility(true)
+            getPlayerEngineItem().showDebugVideoView()
         }
     }
 
@@ -1811,7 +1799,7 @@ class SessionControllerImpl(
         machine.initialState()
         listenForPrecursorResponses()
         asyncCoroutineScope.launch {
-            sessionPrecursor.requestPrecursor(sessionItem, options)
+            requestPrecursor()
         }
     }
 
@@ -1845,7 +1833,7 @@ class SessionControllerImpl(
 
     override fun updateAssetMetadata(assetMetadata: AssetMetadata?) {
         asyncCoroutineScope.launch {
-            sessionPrecursor.updateAssetMetadata(assetMetadata)
+            addonManager.updateAssetMetadata(assetMetadata)
         }
     }
 

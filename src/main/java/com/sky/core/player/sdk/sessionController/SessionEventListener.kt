@@ -1,5 +1,12 @@
 package com.sky.core.player.sdk.sessionController
 
+import com.sky.core.player.addon.common.ads.AdListener
+import com.sky.core.player.addon.common.ads.NonLinearAdData
+import com.sky.core.player.addon.common.data.AdvertisingViews
+import com.sky.core.player.addon.common.playout.CommonTimedMetaData
+import com.sky.core.player.sdk.common.AudioTrackMetaData
+import com.sky.core.player.sdk.common.TextTrackMetaData
+import com.sky.core.player.sdk.common.ovp.PlayoutResponse
 import com.sky.core.player.sdk.data.PinRequiredInfo
 import com.sky.core.player.sdk.data.PinResponseCompletable
 import com.sky.core.player.sdk.data.SessionItem
@@ -11,9 +18,10 @@ import com.sky.core.player.sdk.exception.SessionError
 import com.sky.core.player.sdk.time.SeekableTimeRange
 
 /**
- * Receives the events of a playback session. Every member does nothing unless overridden.
+ * Receives the events of a playback session, its ads' events among them. Every member does nothing unless
+ * overridden.
  */
-interface SessionEventListener {
+interface SessionEventListener : AdListener {
     fun sessionStatusChanged(status: SessionStatus) {}
 
     fun ovpError(error: OvpException) {}
@@ -39,6 +47,23 @@ interface SessionEventListener {
     fun playerDidSeek() {}
 
     fun onLivePrerollCompleted() {}
+
+    fun onPlayoutDataReceived(playoutResponse: PlayoutResponse) {}
+
+    fun onNonLinearAdAvailable(nonLinearAdData: NonLinearAdData) {}
+
+    /** The views ad addons draw over; null leaves the session's empty set. */
+    fun provideAdvertisingViews(): AdvertisingViews? = null
+
+    fun onEventBoundary(eventId: String?, containsMandatoryPinEvents: Boolean) {}
+
+    fun onEndOfEventMarker(markerPositionInMillis: Long) {}
+
+    fun onTimedMetaData(timedMetaData: CommonTimedMetaData) {}
+
+    fun onTracksChanged(audioTracks: List<AudioTrackMetaData>, subtitleTracks: List<TextTrackMetaData>) {}
+
+    fun onAvailableThumbnails() {}
 
     /** The OVP answered the session item's playout request (with or without a PIN entered). */
     fun onPinSuccessEvent(sessionItem: SessionItem) {}

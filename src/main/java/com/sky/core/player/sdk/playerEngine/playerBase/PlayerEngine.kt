@@ -13,4 +13,13 @@ internal interface PlayerEngine {
 
     /** Disposes of the current item's view and forgets the item. */
     fun destroy()
+
+    /** Ends the engine at the session's end: stops the current item and disposes of it. */
+    fun shutdown()
+
+    /** Whether an item has been created since the last [destroy]. */
+    fun isInitialized(): Boolean
+
+    /** Shows the current item's player view, or hides it and stops its player. */
+    fun setPlayerView(enabled: Boolean)
 }

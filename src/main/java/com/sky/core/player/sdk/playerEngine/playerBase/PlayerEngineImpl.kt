@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.playerEngine.playerBase
 
+import android.view.View
 import com.sky.core.player.sdk.data.Configuration
 import com.sky.core.player.sdk.data.PlayerEngineItemArgs
 import com.sky.core.player.sdk.ui.VideoCoreView
@@ -44,5 +45,19 @@ internal class PlayerEngineImpl internal constructor(
         // Unlike createItem, this disposes the view rather than only clearing the item.
         playerEngineItem?.disposeView()
         playerEngineItem = null
+    }
+
+    override fun shutdown() {
+        playerEngineItem?.stop()
+        destroy()
+    }
+
+    override fun isInitialized(): Boolean = playerEngineItem != null
+
+    override fun setPlayerView(enabled: Boolean) {
+        playerEngineItem?.run {
+            getPlayerView()?.visibility = if (enabled) View.VISIBLE else View.GONE
+            if (!enabled) stop()
+        }
     }
 }

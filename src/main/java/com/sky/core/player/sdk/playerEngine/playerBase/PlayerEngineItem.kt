@@ -76,6 +76,15 @@ interface PlayerEngineItem {
      */
     fun resetAdBreakData() {}
 
+    /** Lets go of what the item holds for ad breaks at the session's end; by default there is nothing. */
+    fun disposeAdBreakAware() {}
+
+    /** Told once the thumbnails of the stream are cached; by default nothing waits for them. */
+    fun thumbnailCacheIsWarm() {}
+
+    /** Skips the (watched) ad break that starts at [startTime]; by default the item knows no ad breaks. */
+    fun skipAdBreak(startTime: Long) {}
+
     fun play()
     fun pause()
 

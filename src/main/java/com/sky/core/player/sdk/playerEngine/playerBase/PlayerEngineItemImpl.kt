@@ -236,6 +236,10 @@ internal class PlayerEngineItemImpl(
 
     override fun seekToPlaybackStart() = seek(currentSeekableTimeRange.start)
 
+    override fun skipAdBreak(startTime: Long) {
+        adBreaks.firstOrNull { it.startTime == startTime }?.let { seek(it.startTime + it.totalDuration, exact = true) }
+    }
+
     override fun updateSeekQueueAndSeek(seekQueue: List<Pair<Long, Boolean>>) {
         seekQueue.lastOrNull()?.let { (position, exact) -> seek(position, exact) }
     }
