@@ -11,13 +11,10 @@ import com.sky.core.player.sdk.data.Configuration
 import com.sky.core.player.sdk.data.DRM
 import com.sky.core.player.sdk.data.PlayerControllerArgs
 import com.sky.core.player.sdk.di.CoreInjectorImpl
-import com.sky.core.player.sdk.di.DownloadCoreModule
-import com.sky.core.player.sdk.di.DownloadModule
 import com.sky.core.player.sdk.di.MediaDrmFactory
 import com.sky.core.player.sdk.di.MediaDrmSingleton
 import com.sky.core.player.sdk.di.PlayerControllerFactory
 import com.sky.core.player.sdk.di.PlayerControllerInjectorProvider
-import com.sky.core.player.sdk.di.PlayerModule
 import com.sky.core.player.sdk.di.ReleasableDiAware
 import com.sky.core.player.sdk.exception.DrmError
 import com.sky.core.player.sdk.ovpService.VideoPlatformIntegrationProvider
@@ -66,10 +63,10 @@ interface CoreSDK {
 }
 
 /**
- * [CoreSDK] over [CoreInjectorImpl]. The DRM and player controller bindings that the SDK's DRM and player modules
- * make (those modules also bind the player engine, not in the build) are joined here from the same binding objects;
- * the player module's user agent and the download modules are imported. The container is handed to [DIProvider] for
- * the parts Android creates (the download service).
+ * [CoreSDK] over [CoreInjectorImpl], whose graph holds the SDK's modules. The DRM and player controller bindings that
+ * the SDK's DRM and player modules make (the DRM module, which also binds the player engine, is not in the build) are
+ * joined here from the same binding objects. The container is handed to [DIProvider] for the parts Android creates
+ * (the download service).
  */
 internal class CoreSDKImpl : CoreSDK {
 
@@ -97,9 +94,6 @@ internal class CoreSDKImpl : CoreSDK {
             bind<DrmProvider>() with singleton { MediaDrmProviderImpl(di) }
             bind<ReleasableDiAware>(tag = "PLAYER_CONTROLLER_INJECTOR") with factory(creator = PlayerControllerInjectorProvider)
             bind<PlayerController>() with factory(creator = PlayerControllerFactory)
-            import(PlayerModule().module())
-            import(DownloadCoreModule().module())
-            import(DownloadModule.module())
         }
         DIProvider.kodein = di
     }

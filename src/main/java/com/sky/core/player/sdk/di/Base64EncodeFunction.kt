@@ -1,12 +1,11 @@
 package com.sky.core.player.sdk.di
 
 import android.util.Base64
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function reference to [Base64.encodeToString].
  */
-class Base64EncodeFunction : FunctionReferenceImpl(2, Base64::class.java, "encodeToString", "encodeToString([BI)Ljava/lang/String;", 0), Function2<ByteArray, Int, String> {
+class Base64EncodeFunction : Function2<ByteArray, Int, String> {
     /**
      * The flags are android.util.Base64 options. DEFAULT breaks lines every 76 characters, and
      * NO_WRAP omits the breaks.

@@ -2,6 +2,9 @@ package com.sky.core.player.sdk.di
 
 import org.kodein.di.bindings.NoArgBindingDI
 
+/** What the "base64_encoder" binding hands out: [Base64EncodeFunction]. */
+internal typealias CachedValue = (ByteArray, Int) -> String
+
 internal class CachedValueBinding private constructor(): (NoArgBindingDI<CoreInjector>) -> CachedValue {
 
     /**

@@ -35,6 +35,12 @@ internal class CoreInjectorImpl(
         import(internalModule, false)
         // Allowed to override; a module with the same name is imported only once.
         importOnce(coreModuleCreator().module(), true)
+        importOnce(OvpModule().module(), true)
         importOnce(drmMainModuleCreator().module(), true)
+        importOnce(DownloadCoreModule().module(), true)
+        importOnce(ConnectionMonitorModule().module(), true)
+        importOnce(PlayerModule().module(), true)
+        importOnce(PlayerEngineModule().module(), true)
+        importOnce(DownloadModule.module(), true)
     }
 }

@@ -1,6 +1,10 @@
 package com.sky.core.player.sdk.di
 
+import java.util.UUID
 import org.kodein.di.bindings.NoArgBindingDI
+
+/** What the "cryptoscheme-checker" binding hands out: [CryptoSchemeSupportedRef]. */
+internal typealias CryptoSchemeSupported = (UUID) -> Boolean
 
 internal class CryptoSchemeSupportedBinding private constructor(): (NoArgBindingDI<CoreInjector>) -> CryptoSchemeSupported {
 

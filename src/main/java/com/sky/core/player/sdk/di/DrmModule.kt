@@ -11,7 +11,7 @@ class DrmModule : Module {
      */
     override fun module() = DI.Module(
         name = "DrmModule-helioplayer"
-    ) { DrmModuleBinder.INSTANCE() }
+    ) { DrmModuleBinder(this) }
 
     /**
      * Companion values are shared by every DrmModule instance and created once.

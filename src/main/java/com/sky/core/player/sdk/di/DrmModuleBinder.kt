@@ -50,15 +50,15 @@ object DrmModuleBinder : (DI.Builder) -> Unit {
                     MediaDrmProviderSingleton
                 )
             )
-        // Callers must request Function2<String, String, String> with the tag "base64_encoder",
+        // Callers must request Function2<ByteArray, Int, String> with the tag "base64_encoder",
         // because an untagged request does not match. Provider runs its creator on every
         // retrieval.
-        builder.Bind(generic<Function2<String, String, String>>(), "base64_encoder", null)
+        builder.Bind(generic<Function2<ByteArray, Int, String>>(), "base64_encoder", null)
             .with(
                 Provider(
                     builder.contextType,
-                    generic<KFunction2<String, String, String>>(),
-                    CachedValueBinding
+                    generic<KFunction2<ByteArray, Int, String>>(),
+                    CachedValueBinding.instance
                 )
             )
         // Retrieved only by the "cryptoscheme-checker" tag, as a UUID-to-Boolean function.
@@ -67,7 +67,7 @@ object DrmModuleBinder : (DI.Builder) -> Unit {
                 Provider(
                     builder.contextType,
                     generic<KFunction1<UUID, Boolean>>(),
-                    CryptoSchemeSupportedBinding
+                    CryptoSchemeSupportedBinding.instance
                 )
             )
         // The "mediadrm-uuid" tag keeps this UUID apart from any other UUID bound in the
@@ -95,7 +95,7 @@ object DrmModuleBinder : (DI.Builder) -> Unit {
                     generic<MediaDrm>(),
                     null,
                     true,
-                    MediaDrmSingleton
+                    MediaDrmSingleton.instance
                 )
             )
         // A second MediaDrm binding keyed by its UUID argument
@@ -105,7 +105,7 @@ object DrmModuleBinder : (DI.Builder) -> Unit {
                     contextType = builder.contextType,
                     argType = generic<UUID>(),
                     createdType = generic<MediaDrm>(),
-                    creator = MediaDrmFactory
+                    creator = MediaDrmFactory.FACTORY
                 )
             )
         // Each request with a PlayerEngineArgs builds a new PlayerEngineImpl, exposed only as
@@ -116,7 +116,7 @@ object DrmModuleBinder : (DI.Builder) -> Unit {
                     contextType = builder.contextType,
                     argType = generic<PlayerEngineArgs>(),
                     createdType = generic<PlayerEngineImpl>(),
-                    creator = PlayerEngineFactory
+                    creator = PlayerEngineFactory.instance
                 )
             )
         // Items are created per PlayerEngineItemArgs and handed out through the internal
@@ -146,7 +146,7 @@ object DrmModuleBinder : (DI.Builder) -> Unit {
                     contextType = builder.contextType,
                     argType = generic<PlayerBuilder>(),
                     createdType = generic<VideoDebugEventProviderImpl>(),
-                    creator = VideoDebugEventProviderFactory
+                    creator = VideoDebugEventProviderFactory.instance
                 )
             )
         builder.Bind(generic<ScteSignalManager>(), null, null)
@@ -154,7 +154,7 @@ object DrmModuleBinder : (DI.Builder) -> Unit {
                 Provider(
                     builder.contextType,
                     generic<ScteSignalManager>(),
-                    ScteSignalManagerProvider
+                    ScteSignalManagerProvider.instance
                 )
             )
         builder.Bind(generic<ThumbnailManager>(), null, null)
@@ -182,7 +182,7 @@ object DrmModuleBinder : (DI.Builder) -> Unit {
                     contextType = builder.contextType,
                     argType = generic<DeviceHealthCollectorArgs>(),
                     createdType = generic<DeviceHealthCollector>(),
-                    creator = DeviceHealthCollectorFactory
+                    creator = DeviceHealthCollectorFactory.instance
                 )
             )
     }

@@ -6,9 +6,9 @@ import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.direct
 import org.kodein.di.instance
 
-object MediaDrmProviderSingleton : (NoArgBindingDI<*>) -> Any {
+object MediaDrmProviderSingleton : (NoArgBindingDI<*>) -> MediaDrmProviderImpl {
     @Suppress("PreferSuspendOverLambda")
-    override fun invoke(base: NoArgBindingDI<*>): Any = when (base.di.direct.instance<DRM>("DRM")) {
+    override fun invoke(base: NoArgBindingDI<*>): MediaDrmProviderImpl = when (base.di.direct.instance<DRM>("DRM")) {
         // Both DRM types share one provider. Because this is an exhaustive when, a new DRM value
         // won't compile until handled here.
         DRM.WideVine, DRM.PlayReady -> MediaDrmProviderImpl(base.di)

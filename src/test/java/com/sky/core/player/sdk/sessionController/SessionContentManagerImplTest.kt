@@ -13,7 +13,6 @@ import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.di.CoreInjectorImpl
 import com.sky.core.player.sdk.di.CoreModule
 import com.sky.core.player.sdk.di.ManifestManipulatorFactory
-import com.sky.core.player.sdk.di.OvpModule
 import com.sky.core.player.sdk.di.SessionCapabilitiesFactory
 import com.sky.core.player.sdk.di.SessionContentManagerFactory
 import com.sky.core.player.sdk.di.UrlUtilSingleton
@@ -35,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.Copy
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.bind
@@ -49,7 +49,7 @@ import standin.sps.SpsStandIn
  * Job 21, the session's playout request: the session's content manager asks the OVP service (over the app's SPS
  * integration, against the SPS stand-in) for a live channel's playout and answers the processed response; an OVP
  * error goes to the session's OVP error callback. The content manager is made by its factory in the SDK's core
- * graph, with the OVP module and the session capabilities that the core injector's module list binds there.
+ * graph, which holds the OVP module, with the session capabilities bound beside it.
  */
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
@@ -78,15 +78,14 @@ class SessionContentManagerImplTest {
             it.configuration = manager.getConfiguration(context)
             it.videoPlatformIntegrationProvider = CustomOVPIntegrationProviderImpl()
         }
-        // The core graph with the OVP module that the core injector's module list registers (ModulesInitializer; the
-        // core injector doesn't run that list yet), bound as the core injector that the session's factories read.
+        // The core graph (with its OVP module; its bindings copied, so the OVP service resolves in this graph) and the
+        // session pieces that no module in the build binds yet, bound as the core injector that the factories read.
         lateinit var graph: DI
         graph = DI {
-            extend(core.di, allowOverride = true)
+            extend(core.di, allowOverride = true, copy = Copy.All)
             bind<DIAware>(tag = CoreModule.CORE_INJECTOR, overrides = true) with singleton {
                 object : DIAware { override val di: DI get() = graph }
             }
-            import(OvpModule().module())
             bind<Capabilities>(tag = "PLAYER_CAPABILITIES") with singleton { HdCapabilities }
             bind<Capabilities>(tag = "SESSION_CAPABILITIES") with factory(creator = SessionCapabilitiesFactory.instance)
             bind<UrlUtil>() with singleton(creator = UrlUtilSingleton.instance)

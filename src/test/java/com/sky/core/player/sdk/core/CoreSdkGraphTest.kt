@@ -1,0 +1,53 @@
+package com.sky.core.player.sdk.core
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sky.core.player.sdk.di.CoreModule
+import com.sky.core.player.sdk.ovpService.OVPService
+import com.sky.core.player.sdk.ovpService.OVPServiceImpl
+import com.sky.core.player.sdk.ovpService.VideoPlatformIntegrationProvider
+import com.sky.core.video.adapter.domain.CustomOVPIntegrationProviderImpl
+import com.sky.core.video.adapter.domain.PlayerManager
+import com.sky.core.video.adapter.domain.adapterConfiguration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DIAware
+import org.kodein.di.DirectDI
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.annotation.Config
+
+/**
+ * Job 21, the player SDK's graph: registered as the live stream's player manager registers it, the SDK's core
+ * injector (the graph that the session's factories and the player controller's injector read) holds the SDK's
+ * modules and hands out what the session uses.
+ */
+@Config(application = Application::class)
+@RunWith(AndroidJUnit4::class)
+class CoreSdkGraphTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private fun coreInjector(videoPlatform: VideoPlatformIntegrationProvider): DirectDI {
+        val configuration = PlayerManager(adapterConfiguration("http://127.0.0.1:1/")).getConfiguration(app)
+        CoreSDK.get().register(configuration, app, videoPlatform)
+        return checkNotNull(DIProvider.kodein).direct.instance<DIAware>(tag = CoreModule.CORE_INJECTOR).direct
+    }
+
+    @Test
+    fun `the core injector hands out the OVP service over the app's OVP integration`() {
+        assertTrue(coreInjector(CustomOVPIntegrationProviderImpl()).instance<OVPService>() is OVPServiceImpl)
+    }
+
+    @Test
+    fun `a video platform that is no OVP integration gets no OVP service`() {
+        val core = coreInjector(object : VideoPlatformIntegrationProvider {})
+
+        val refused = assertThrows(IllegalArgumentException::class.java) { core.instance<OVPService>() }
+        assertEquals("This is not a valid Provider.", refused.message)
+    }
+}
