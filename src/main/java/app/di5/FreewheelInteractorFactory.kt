@@ -4,7 +4,7 @@ import com.sky.core.player.sdk.addon.freewheel.service.FreewheelInteractorArgs
 import com.sky.core.player.sdk.addon.freewheel.service.FreewheelInteractorImpl
 import org.kodein.di.bindings.BindingDI
 
-object FreewheelInteractorFactory {
+internal object FreewheelInteractorFactory {
     /**
      * Builds a new interactor from the supplied args on every lookup, resolving nothing.
      */

@@ -12,7 +12,7 @@ import org.kodein.di.bindings.Factory
 import org.kodein.di.bindings.Provider
 import org.kodein.type.generic
 
-object FreewheelModuleInit {
+internal object FreewheelModuleInit {
     /**
      * Interfaces are bound to their Impl types. The interactor is a factory that needs
      * FreewheelInteractorArgs at lookup, while the tracking interactor and parser are providers.

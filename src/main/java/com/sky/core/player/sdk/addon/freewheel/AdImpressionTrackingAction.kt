@@ -11,7 +11,7 @@ internal class AdImpressionTrackingAction(
 ) {
     suspend operator fun invoke() {
         // An ad with no matching VAST entry records no impression and raises no error.
-        val data = addon.getVastAd(adData, adBreak) ?: return
+        val data = with(addon) { adData.getVastAd(adBreak) } ?: return
         addon.freewheelInteractor.triggerAdTrackingEvent(data, TrackingType.ADVERT_IMPRESSION, addon.impressionTimeout)
     }
 }

@@ -10,10 +10,10 @@ internal class AdSkippedTrackingAction(
     private val adBreak: AdBreakData
 ) {
     suspend operator fun invoke() {
-        val ad = owner.getVastAd(adData, adBreak) ?: return
+        val ad = with(owner) { adData.getVastAd(adBreak) } ?: return
         owner.freewheelInteractor.triggerAdTrackingEvent(ad, TrackingType.ADVERT_SKIPPED, owner.impressionTimeout)
         // Invalidation runs after the skipped event is sent. An ad with no VAST match sends
         // nothing.
-        owner.invalidateAllAdEvents(ad)
+        with(owner) { ad.invalidateAllAdEvents() }
     }
 }

@@ -11,7 +11,7 @@ internal class AdvertImpressionTrackingLambda(
     private val data: NonLinearAdData
 ) {
     suspend operator fun invoke() {
-        val vmapNonLinearAdData = addon.getVmapNonLinearAdData(data)
+        val vmapNonLinearAdData = with(addon) { data.getVmapNonLinearAdData() }
 
         // Without matching VMAP data for this ad, the call returns silently and no impression is
         // tracked.

@@ -9,7 +9,7 @@ internal class BreakEndTrackingAction(
 ) {
     suspend operator fun invoke() {
         // With no matching VMAP ad break, nothing is reported and the call returns quietly.
-        val vab = addon.getVmapAdBreak(adBreak) ?: return
+        val vab = with(addon) { adBreak.getVmapAdBreak() } ?: return
         addon.freewheelInteractor.triggerAdBreakTrackingEvent(vab, TrackingType.BREAK_END, addon.impressionTimeout)
     }
 }

@@ -14,7 +14,7 @@ internal class BreakEndTrackingLambda(
      * Does nothing when no VMAP data matches the given ad, so no BREAK_END event is sent for it.
      */
     suspend operator fun invoke() {
-        val vmapNonLinearAdData = addon.getVmapNonLinearAdData(data)
+        val vmapNonLinearAdData = with(addon) { data.getVmapNonLinearAdData() }
 
         vmapNonLinearAdData?.let {
             addon.freewheelInteractor.triggerNonLinearAdTrackingEvent(

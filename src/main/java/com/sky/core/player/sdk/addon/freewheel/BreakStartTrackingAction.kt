@@ -9,7 +9,7 @@ internal class BreakStartTrackingAction(
 ) {
     suspend operator fun invoke() {
         // Without a VMAP break for this ad break, the start event is quietly skipped.
-        val vab = addon.getVmapAdBreak(adBreak) ?: return
+        val vab = with(addon) { adBreak.getVmapAdBreak() } ?: return
         addon.freewheelInteractor.triggerAdBreakTrackingEvent(vab, TrackingType.BREAK_START, addon.impressionTimeout)
     }
 }

@@ -11,7 +11,7 @@ internal class BreakStartTrackingLambda(
     private val data: NonLinearAdData
 ) {
     suspend operator fun invoke() {
-        val vmapNonLinearAdData = addon.getVmapNonLinearAdData(data)
+        val vmapNonLinearAdData = with(addon) { data.getVmapNonLinearAdData() }
 
         // BREAK_START is only tracked when VMAP data is found for the ad; otherwise nothing
         // happens.

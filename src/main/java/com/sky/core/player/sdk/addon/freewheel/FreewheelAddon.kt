@@ -21,6 +21,7 @@ import com.sky.core.player.addon.common.metadata.AssetMetadata
 import com.sky.core.player.addon.common.metadata.TrackingType
 import com.sky.core.player.addon.common.playout.CommonPlaybackType
 import com.sky.core.player.addon.common.playout.CommonPlayoutResponseData
+import com.sky.core.player.addon.common.playout.CommonPlayoutResponseData.AdInstructions.Companion.orDefaults
 import com.sky.core.player.addon.common.session.CommonSessionItem
 import com.sky.core.player.addon.common.session.CommonSessionOptions
 import com.sky.core.player.addon.common.session.PrefetchStage
@@ -78,8 +79,8 @@ internal class FreewheelAddon(
     ): AdBreakResponse {
         // When DAI is off, no Freewheel request is made and the playout response passes through
         // with empty ad data.
-        val adInstructions = CommonPlayoutResponseData.AdInstructions.orDefaults(playoutResponse.adInstructions)
-        if (!adInstructions.isDaiEnabled()) {
+        val adInstructions = playoutResponse.adInstructions.orDefaults()
+        if (!adInstructions.isDaiEnabled) {
             return AdBreakResponse(playoutResponse, AdBreakDataHolder.empty())
         }
 
@@ -258,7 +259,7 @@ internal class FreewheelAddon(
      * A break with no stream position never matches. This keeps two unpositioned breaks from
      * pairing with each other.
      */
-    private fun AdBreakData.getVmapAdBreak(): VmapAdBreak? {
+    internal fun AdBreakData.getVmapAdBreak(): VmapAdBreak? {
         return currentAdBreaks.firstOrNull {
             it.positionWithinStream != null && it.positionWithinStream?.index == positionWithinStream?.index
         }
@@ -274,7 +275,7 @@ internal class FreewheelAddon(
 
     internal fun VastAdData.invalidateAllAdEvents() {
         trackingEvents.forEach { event ->
-            event.activated = true
+            event.isActivated = true
         }
     }
 

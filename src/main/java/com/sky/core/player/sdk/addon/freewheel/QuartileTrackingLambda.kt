@@ -14,12 +14,12 @@ internal class QuartileTrackingLambda(
     private val quartile: Quartile
 ) {
     suspend operator fun invoke() {
-        val vastAdData = addon.getVastAd(adData, adBreak)
+        val vastAdData = with(addon) { adData.getVastAd(adBreak) }
 
         vastAdData?.let {
             addon.freewheelInteractor.triggerAdTrackingEvent(
                 vastAdData,
-                addon.trackingTypeForQuartile(quartile),
+                with(addon) { quartile.trackingTypeForQuartile() },
                 addon.impressionTimeout
             )
             // Invalidation runs after the quartile event has been triggered, and is skipped

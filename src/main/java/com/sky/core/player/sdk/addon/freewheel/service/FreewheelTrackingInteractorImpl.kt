@@ -10,8 +10,9 @@ import com.sky.core.player.sdk.addon.networkLayer.NetworkApiException
 import com.sky.core.player.sdk.addon.networkLayer.Request
 
 /**
- * Calls, with a GET, every URL of the given tracking type. A failing beacon does not stop the
- * others.
+ * Calls, with a GET, every URL of the given tracking type that is not activated yet, and marks it
+ * activated: each beacon is sent once, and none of an ad whose events were invalidated (skipped,
+ * failed, completed). A failing beacon does not stop the others.
  */
 internal class FreewheelTrackingInteractorImpl(
     private val networkApi: NetworkApi
@@ -27,7 +28,9 @@ internal class FreewheelTrackingInteractorImpl(
         send(adBreak.trackingEvents, trackingType, timeout)
 
     private suspend fun send(events: List<Tracking>, trackingType: TrackingType, timeout: Long) {
-        events.filter { it.eventType == trackingType }.mapNotNull { it.url }.forEach { url ->
+        events.filter { it.eventType == trackingType && !it.isActivated }.forEach { event ->
+            event.isActivated = true
+            val url = event.url ?: return@forEach
             try {
                 networkApi.call(Request.get(url, customTimeout = timeout))
             } catch (e: NetworkApiException) {
