@@ -60,9 +60,9 @@ internal class BookmarkService(injector: DIAware) {
             // Only VOD and FullEventReplay assets are bookmarked on the OVP. For other types the
             // completable is never called.
             PlaybackType.VOD, PlaybackType.FullEventReplay -> ovpService.setBookmark(
-                assetItem = sessionItem,
-                time = position,
-                onCompletable = Completable(
+                sessionItem = sessionItem,
+                streamPositionMs = position,
+                callback = Completable(
                     onComplete = {
                         completable.onComplete.invoke(Unit)
                     },

@@ -17,7 +17,7 @@ internal interface SdkDatabases {
 
 /**
  * Opens the offline database on the given context and tells the registered observables of table
- * changes and destructive migrations.
+ * changes (with the `_id` of each changed row) and destructive migrations.
  */
 internal class SdkDatabasesImpl(context: Context) : SdkDatabases {
     private val observables = CopyOnWriteArrayList<DatabaseObservable>()
@@ -29,15 +29,41 @@ internal class SdkDatabasesImpl(context: Context) : SdkDatabases {
                 override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
                     observables.forEach { it.onDestructiveDatabaseMigration(OFFLINE_DB) }
                 }
+
+                // Room's tracker names only the table, so temporary triggers log the id of each
+                // written row, which the observer reads back.
+                override fun onOpen(db: SupportSQLiteDatabase) {
+                    db.execSQL("CREATE TEMP TABLE IF NOT EXISTS changed_rows (tbl TEXT NOT NULL, id TEXT NOT NULL)")
+                    for (table in TABLES) for ((event, row) in listOf("INSERT" to "NEW", "UPDATE" to "NEW", "DELETE" to "OLD")) {
+                        db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS changed_${table}_$event AFTER $event ON `$table` " +
+                            "BEGIN INSERT INTO changed_rows VALUES ('$table', $row._id); END")
+                    }
+                }
             })
             .build()
             .also { database ->
-                database.invalidationTracker.addObserver(object : InvalidationTracker.Observer(arrayOf("offline", "states")) {
+                database.invalidationTracker.addObserver(object : InvalidationTracker.Observer(TABLES) {
                     override fun onInvalidated(tables: Set<String>) {
-                        tables.forEach { table -> observables.forEach { it.onDatabaseChanged(OFFLINE_DB, table, null) } }
+                        changedRows(database).forEach { (table, id) -> observables.forEach { it.onDatabaseChanged(OFFLINE_DB, table, id) } }
                     }
                 })
             }
+    }
+
+    /** Takes the logged (table, id) pairs out of the log, in the order they were written. */
+    private fun changedRows(database: RoomDatabase): List<Pair<String, String>> {
+        val db = database.openHelper.writableDatabase
+        db.beginTransaction()
+        try {
+            val rows = db.query("SELECT tbl, id FROM changed_rows ORDER BY rowid").use { cursor ->
+                generateSequence { if (cursor.moveToNext()) cursor.getString(0) to cursor.getString(1) else null }.distinct().toList()
+            }
+            db.execSQL("DELETE FROM changed_rows")
+            db.setTransactionSuccessful()
+            return rows
+        } finally {
+            db.endTransaction()
+        }
     }
 
     override fun registerDatabaseObservable(observable: DatabaseObservable) {
@@ -46,5 +72,6 @@ internal class SdkDatabasesImpl(context: Context) : SdkDatabases {
 
     companion object {
         const val OFFLINE_DB = "offline.db"
+        private val TABLES = arrayOf("offline", "states")
     }
 }

@@ -3,7 +3,7 @@ package com.sky.core.player.sdk.util
 import com.google.common.annotations.VisibleForTesting
 import com.sky.core.player.sdk.common.DeviceCapabilityOverrideChecker
 import com.sky.core.player.sdk.common.DeviceCapabilityType.EAC3
-import com.sky.core.player.sdk.common.DeviceCapabilityType.MEDIA_60FPS_VIDEO
+import com.sky.core.player.sdk.common.DeviceCapabilityType.VIDEO_60FPS
 import com.sky.core.player.sdk.common.DeviceCapabilityType.UHD
 import com.sky.core.player.sdk.common.MaxVideoFormat
 import com.sky.core.player.sdk.common.SubtitleStyleProperty
@@ -47,7 +47,7 @@ class PlayerCapabilities(
      * H.265 whenever the hardware decodes it, otherwise H.264.
      */
     override val videoCodec: VideoCodecType
-        get() = if (hardware.isHardwareH265Capable) VIDEO_H265 else VIDEO_H264
+        get() = if (hardware.isHardwareH265Capable()) VIDEO_H265 else VIDEO_H264
 
     override val thirdPartyIds: List<SpsThirdParty>
         get() = listOf()
@@ -70,13 +70,13 @@ class PlayerCapabilities(
      */
     private val isEac3DecoderAllowed: Boolean
         get() = deviceCapabilityChecker.hasCapability(
-            deviceCapability = EAC3,
+            capabilityType = EAC3,
             buildPropProvider = buildPropProvider
         )
 
     private val is4kAllowed: Boolean
         get() = deviceCapabilityChecker.hasCapability(
-            deviceCapability = UHD,
+            capabilityType = UHD,
             buildPropProvider = buildPropProvider
         )
 
@@ -85,28 +85,28 @@ class PlayerCapabilities(
      */
     private val isHdrAllowed: Boolean
         get() = deviceCapabilityChecker.hasCapability(
-            deviceCapability = UHD,
+            capabilityType = UHD,
             buildPropProvider = buildPropProvider
         )
 
     override fun isDolbyAtmosCapableAndAllowed(): Boolean =
-        hardware.isHardwareDolbyAtmosCapable && isEac3DecoderAllowed
+        hardware.isHardwareDolbyAtmosCapable() && isEac3DecoderAllowed
 
     override fun isEac3CapableAndAllowed(): Boolean =
-        hardware.isHardwareEac3Capable && isEac3DecoderAllowed
+        hardware.isHardwareEac3Capable() && isEac3DecoderAllowed
 
     /**
      * 4K needs the override, 4K and H.265 hardware, Widevine L1 and a secure HDCP level. If any
      * one is false, getMaxVideoFormat falls back to HD.
      */
     override fun is4kCapableAndAllowed(): Boolean =
-        this.is4kAllowed && hardware.isHardware4kCapable && hardware.isHardwareH265Capable && isDeviceSecureEnough(this)
+        this.is4kAllowed && hardware.isHardware4kCapable() && hardware.isHardwareH265Capable() && isDeviceSecureEnough(this)
 
     override fun isDolbyVisionCapableAndAllowed(): Boolean =
-        this.isHdrAllowed && hardware.isHardwareDolbyVisionCapable && hardware.isHardwareH265Capable && isDeviceSecureEnough(this)
+        this.isHdrAllowed && hardware.isHardwareDolbyVisionCapable() && hardware.isHardwareH265Capable() && isDeviceSecureEnough(this)
 
     override fun isHdrCapableAndAllowed(): Boolean =
-        this.isHdrAllowed && hardware.isHardwareHdrCapable && hardware.isHardwareH265Capable && isDeviceSecureEnough(this)
+        this.isHdrAllowed && hardware.isHardwareHdrCapable() && hardware.isHardwareH265Capable() && isDeviceSecureEnough(this)
 
     /**
      * The lazy delegate is local, so the checker is queried again on every call.
@@ -114,14 +114,14 @@ class PlayerCapabilities(
     override fun is60fpsAllowed(): Boolean {
         val is60fpsAllowed: Boolean by lazy {
             deviceCapabilityChecker.hasCapability(
-                deviceCapability = MEDIA_60FPS_VIDEO,
+                capabilityType = VIDEO_60FPS,
                 buildPropProvider = buildPropProvider
             )
         }
         return is60fpsAllowed
     }
 
-    override fun getMaxVideoFormat(): MaxVideoFormat = when {
+    override val maxVideoFormat: MaxVideoFormat get() = when {
         this.is4kCapableAndAllowed() -> MaxVideoFormat.UHD_FORMAT
         else -> MaxVideoFormat.HD_FORMAT
     }
@@ -140,8 +140,8 @@ class PlayerCapabilities(
         @VisibleForTesting
         internal fun isDeviceSecureEnough(capabilities: Capabilities): Boolean {
             val hardware = capabilities.hardware
-            return hardware.hardwareDrmSecurityLevel == MediaDrmCapabilities.WIDEVINE_L1 &&
-                    isSecure(hardware.hardwareHDCPLevel)
+            return hardware.getHardwareDrmSecurityLevel() == MediaDrmCapabilities.WIDEVINE_L1 &&
+                    isSecure(hardware.getHardwareHDCPLevel())
         }
     }
 }

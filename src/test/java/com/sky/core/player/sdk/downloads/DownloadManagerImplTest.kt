@@ -16,6 +16,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.comcast.helio.drm.DrmConfig
 import com.comcast.helio.offline.OfflineLicense
 import com.comcast.helio.offline.OfflineLicenseManager
+import com.sky.core.player.sdk.bookmark.BookmarkService
 import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.ContextWrapper
 import com.sky.core.player.sdk.common.DrmSecurityLevelMode
@@ -25,6 +26,7 @@ import com.sky.core.player.sdk.common.downloads.DownloadState
 import com.sky.core.player.sdk.common.downloads.OvpDownloadState
 import com.sky.core.player.sdk.common.ovp.InitiateDownloadResponse
 import com.sky.core.player.sdk.common.ovp.OVP
+import com.sky.core.player.sdk.data.DownloadSessionItem
 import com.sky.core.player.sdk.data.DrmType
 import com.sky.core.player.sdk.db.OfflineState
 import com.sky.core.player.sdk.db.SdkDatabases
@@ -164,7 +166,7 @@ class DownloadManagerImplTest {
         Completable<DownloadItem, DownloadError>({ completed += it }, { failed += it })
 
     @Test
-    fun `a download starts from OVP's answer and the download service runs it, listed under OVP's transaction`() {
+    fun `a download starts from OVP's answer and the download service runs it, listed under OVP's transaction, with the bookmark stored while it plays`() {
         server.createContext("/match.mpd") { exchange ->
             val body = MANIFEST.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/dash+xml")
@@ -214,6 +216,18 @@ class DownloadManagerImplTest {
             assertEquals(listOf("tx-1/content-1" to OvpDownloadState.DownloadInProgress), states())
             val item = manager.getDownloads().single()
             assertEquals(listOf("content-1", "tx-1", url), listOf(item.contentId, item.id, item.url))
+
+            // A bookmark that the session's bookmark service stores for the download while it plays
+            // reaches the listed download and its observer.
+            val updates = CopyOnWriteArrayList<DownloadItem>()
+            manager.addDownloadObserver(object : DownloadObserver {
+                override fun onProgressUpdate(downloadItem: DownloadItem) { updates += downloadItem }
+                override fun onDownloadStateChanged(downloadItem: DownloadItem) = Unit
+                override fun onDownloadError(downloadError: DownloadError) = Unit
+            })
+            BookmarkService(sdk).setBookmark(DownloadSessionItem(1L, item), 42_000L, Completable({}, {}))
+            awaitOnMain { updates.any { it.bookmark?.time == 42_000L } }
+            assertEquals(42_000L, manager.getDownloads().single().bookmark?.time)
         } finally {
             service.destroy()
         }
