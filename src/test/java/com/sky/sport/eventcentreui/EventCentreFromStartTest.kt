@@ -1,5 +1,10 @@
 package com.sky.sport.eventcentreui
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ActivityScenario
+import com.brightcove.player.view.BaseVideoView
+import com.sky.sport.group.MainActivity
 import com.sky.sport.group.ProgramRule
 import com.sky.sport.group.StartApplication
 import com.sky.sport.group.liveVideoViews
@@ -46,4 +51,30 @@ class EventCentreFromStartTest {
         assertTrue(program.gateway.requests().any { it.path() == "/eventcentre/timeline" })
         assertTrue(scenario.liveVideoViews().isEmpty())
     }
+
+    @Test
+    fun aTappedClipPlaysInlineFromItsManifestsStream() {
+        program.gateway.handle("/eventcentre/timeline") {
+            GatewayStandIn.Answer.json("""{"items": [{"type": "timeline-media-item", "uniqueId": "c1", "headline": "Highlights",
+                "videoDuration": "0:45", "contentDescription": "Highlights clip", "images": {"16:9": "{base}img/3.png"},
+                "link": {"originator": "news", "authEndpoint": "manifest", "accountId": "1", "videoId": "ref:2", "videoLength": 45}}]}""")
+        }
+        val scenario = program.launch()
+        program.click("Match centre")
+        program.click("Highlights clip")
+        val stream = "/video/streams/clip/master.m3u8"
+        program.waitUntil { program.gateway.requests().any { it.method() == "GET" && it.path() == stream } }
+        assertEquals(program.gateway.baseUrl() + stream.drop(1), scenario.videoViews().single().currentVideo.sources.single().url)
+    }
+}
+
+private fun ActivityScenario<MainActivity>.videoViews(): List<BaseVideoView> {
+    fun find(view: View): List<BaseVideoView> = when (view) {
+        is BaseVideoView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    var views = emptyList<BaseVideoView>()
+    onActivity { views = find(it.window.decorView) }
+    return views
 }

@@ -177,8 +177,9 @@ fun TimelineClip(
         ) {
             val aspect = AspectRatio.SIXTEEN_BY_NINE
             // Only the clip the view model selects for this id gets a live player. Every other
-            // clip shows a static thumbnail.
-            if (timelineViewModel.displayVideoPlayer(id)) {
+            // clip shows a static thumbnail. The playing id is read as state, so a tap shows the
+            // player at once.
+            if (id == timelineViewModel.clipBeingPlayedId.collectAsStateWithLifecycle().value) {
                 BrightcovePlayerComposeWrapper(
                     videoParams = videoParams,
                     modifier = Modifier.clipModifier(isClipInFullScreen),
