@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -125,6 +126,7 @@ internal fun WelvaZoComponentConstraint(
     ConstraintLayout(
         constraintSet = constraintLayoutSet,
         modifier = Modifier
+            .fillMaxSize()
             .background(theme.backgroundColor.mainColor.stringToColor())
             .padding(bottom = innerPadding.calculateBottomPadding()),
     ) {

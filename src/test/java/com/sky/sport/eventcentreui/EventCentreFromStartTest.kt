@@ -2,18 +2,22 @@ package com.sky.sport.eventcentreui
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasContentDescription
 import androidx.test.core.app.ActivityScenario
 import com.brightcove.player.view.BaseVideoView
 import com.sky.sport.group.MainActivity
 import com.sky.sport.group.ProgramRule
 import com.sky.sport.group.StartApplication
 import com.sky.sport.group.liveVideoViews
+import com.sky.sport.group.streaming.domain.StreamingManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
@@ -47,9 +51,19 @@ class EventCentreFromStartTest {
         val scenario = program.launch()
         program.click("Match centre")
         program.waitForText("Kick off at 1 minute")
+        program.onAllNodes(hasContentDescription("Kick off at 1 minute"))[0].assertIsDisplayed()
         assertEquals("event_centre", program.currentEntry()?.destination?.route)
         assertTrue(program.gateway.requests().any { it.path() == "/eventcentre/timeline" })
         assertTrue(scenario.liveVideoViews().isEmpty())
+    }
+
+    @Test
+    fun aStreamChosenInTheSelectorSwitchesTheLiveChannel() {
+        program.launch()
+        program.click("Match centre")
+        program.click("Streams")
+        program.click("Tactical cam")
+        program.waitUntil { GlobalContext.get().get<StreamingManager>().channelDetailState.value?.channelId == "1002" }
     }
 
     @Test

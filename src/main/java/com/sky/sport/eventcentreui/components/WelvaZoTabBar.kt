@@ -28,7 +28,7 @@ fun WelvaZoTabBar(
             rows,
             "",
             rows.first().themes.currentTheme(SkyTheme.isDarkMode),
-            remember(onNavigate) { { index, _, _ -> onNavigate(index) } },
+            remember(onNavigate) { { _, index, _ -> onNavigate(index) } },
             Modifier.padding(
                 horizontal = if (SkyDeviceInformation.isExpandedScreen) 24.dp else 16.dp
             ),
