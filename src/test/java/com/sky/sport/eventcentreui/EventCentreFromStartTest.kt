@@ -1,14 +1,23 @@
 package com.sky.sport.eventcentreui
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasContentDescription
+import androidx.test.core.app.ActivityScenario
+import com.brightcove.player.view.BaseVideoView
+import com.sky.sport.group.MainActivity
 import com.sky.sport.group.ProgramRule
 import com.sky.sport.group.StartApplication
 import com.sky.sport.group.liveVideoViews
+import com.sky.sport.group.streaming.domain.StreamingManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
@@ -42,8 +51,44 @@ class EventCentreFromStartTest {
         val scenario = program.launch()
         program.click("Match centre")
         program.waitForText("Kick off at 1 minute")
+        program.onAllNodes(hasContentDescription("Kick off at 1 minute"))[0].assertIsDisplayed()
         assertEquals("event_centre", program.currentEntry()?.destination?.route)
         assertTrue(program.gateway.requests().any { it.path() == "/eventcentre/timeline" })
         assertTrue(scenario.liveVideoViews().isEmpty())
     }
+
+    @Test
+    fun aStreamChosenInTheSelectorSwitchesTheLiveChannel() {
+        program.launch()
+        program.click("Match centre")
+        program.click("Streams")
+        program.click("Tactical cam")
+        program.waitUntil { GlobalContext.get().get<StreamingManager>().channelDetailState.value?.channelId == "1002" }
+    }
+
+    @Test
+    fun aTappedClipPlaysInlineFromItsManifestsStream() {
+        program.gateway.handle("/eventcentre/timeline") {
+            GatewayStandIn.Answer.json("""{"items": [{"type": "timeline-media-item", "uniqueId": "c1", "headline": "Highlights",
+                "videoDuration": "0:45", "contentDescription": "Highlights clip", "images": {"16:9": "{base}img/3.png"},
+                "link": {"originator": "news", "authEndpoint": "manifest", "accountId": "1", "videoId": "ref:2", "videoLength": 45}}]}""")
+        }
+        val scenario = program.launch()
+        program.click("Match centre")
+        program.click("Highlights clip")
+        val stream = "/video/streams/clip/master.m3u8"
+        program.waitUntil { program.gateway.requests().any { it.method() == "GET" && it.path() == stream } }
+        assertEquals(program.gateway.baseUrl() + stream.drop(1), scenario.videoViews().single().currentVideo.sources.single().url)
+    }
+}
+
+private fun ActivityScenario<MainActivity>.videoViews(): List<BaseVideoView> {
+    fun find(view: View): List<BaseVideoView> = when (view) {
+        is BaseVideoView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    var views = emptyList<BaseVideoView>()
+    onActivity { views = find(it.window.decorView) }
+    return views
 }
