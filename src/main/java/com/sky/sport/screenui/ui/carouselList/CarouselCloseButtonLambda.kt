@@ -8,7 +8,7 @@ object CarouselCloseButtonLambda : @Composable () -> Unit {
     override fun invoke() {
         // Clicking does nothing here: booleanNoOp only casts its argument to Boolean.
         CarouselCloseButtonComponent(
-            onCloseClick = CarouselSetupLambda.booleanNoOp,
+            onClose = CarouselSetupLambda.booleanNoOp,
             modifier = Modifier,
         )
     }

@@ -5,11 +5,11 @@ import org.koin.dsl.module
 
 object CarouselKoinPreviewSetup : (KoinApplication) -> Unit {
     override fun invoke(koinApplication: KoinApplication) {
-        // Registers the analytics and time preview modules from ChipContentLambda in a single
+        // Registers the analytics and time preview modules of CarouselSetupLambda in a single
         // call.
         koinApplication.modules(
-            module(moduleDeclaration = ChipContentLambda.analyticsModule),
-            module(moduleDeclaration = ChipContentLambda.timeModule),
+            module(moduleDeclaration = CarouselSetupLambda.analyticsTrackerModule),
+            module(moduleDeclaration = CarouselSetupLambda.timeProviderModule),
         )
     }
 }

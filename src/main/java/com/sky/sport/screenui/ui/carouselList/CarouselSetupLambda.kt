@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import com.sky.sport.analytics.base.AnalyticsTrackerContract
 import com.sky.sport.common.domain.model.screen.Component
 import com.sky.sport.common.domain.provider.TimeProvider
+import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 
 // Several one-argument lambdas share this class; the variant picks which body runs.
@@ -19,16 +20,16 @@ class CarouselSetupLambda(private val variant: Int) : (Any?) -> Unit {
             // Variants 2 to 5 register Koin singletons. Variants 4 and 5 bind the same types as 2
             // and 3.
             2 -> (p1 as Module).single<AnalyticsTrackerContract>(
-                definition = CarouselModuleDefinitionLambda.analyticsTracker,
+                definition = CarouselDependencyDefinitions.singleAnalyticsDefinition as Definition<AnalyticsTrackerContract>,
             )
             3 -> (p1 as Module).single<TimeProvider>(
-                definition = CarouselModuleDefinitionLambda.timeProvider,
+                definition = CarouselDependencyDefinitions.singleTimeDefinition as Definition<TimeProvider>,
             )
             4 -> (p1 as Module).single<AnalyticsTrackerContract>(
-                definition = CarouselModuleDefinitionLambda.secondAnalyticsTracker,
+                definition = CarouselDependencyDefinitions.factoryAnalyticsDefinition as Definition<AnalyticsTrackerContract>,
             )
             5 -> (p1 as Module).single<TimeProvider>(
-                definition = CarouselModuleDefinitionLambda.secondTimeProvider,
+                definition = CarouselDependencyDefinitions.factoryTimeDefinition as Definition<TimeProvider>,
             )
             else -> p1 as Boolean
         }

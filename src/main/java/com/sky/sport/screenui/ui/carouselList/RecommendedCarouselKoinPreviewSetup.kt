@@ -8,8 +8,8 @@ object RecommendedCarouselKoinPreviewSetup : (KoinApplication) -> Unit {
         // Same as CarouselKoinPreviewSetup, but registers the alternate analytics and time
         // modules.
         koinApplication.modules(
-            module(moduleDeclaration = ChipContentLambda.analyticsModuleAlt),
-            module(moduleDeclaration = ChipContentLambda.timeModuleAlt),
+            module(moduleDeclaration = CarouselSetupLambda.secondAnalyticsTrackerModule),
+            module(moduleDeclaration = CarouselSetupLambda.secondTimeProviderModule),
         )
     }
 }
