@@ -3,13 +3,20 @@ package com.sky.sport.login
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.test.hasTestTag
+import com.sky.sport.di.cmpCookie
 import com.sky.sport.group.ProgramRule
 import com.sky.sport.group.StartApplication
 import com.sky.sport.interfaces.login.AuthTokenProvider
+import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.notifications.NotificationsManager
+import com.sky.sport.jalvelia.ui.screen.spsTokenClearer
+import com.sky.sport.login.viewmodel.LoginModalViewModel
+import com.sky.sport.login.viewmodel.LoginViewModel
+import com.sky.sps.client.SpsLibrary
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,5 +91,31 @@ class SignInTest {
             program.onAllNodes(hasTestTag("MenuHeading-Settings")).fetchSemanticsNodes().isNotEmpty() &&
                 program.onAllNodes(hasTestTag("MenuButton-Sign in")).fetchSemanticsNodes().isEmpty()
         }
+    }
+
+    /** Job 22 after job 12: a sign-out and a sign-in of another user hand SPS (started at the first sign-in) the new token. */
+    @Test
+    fun aSignInAfterASignOutHandsSpsTheNewUsersToken() {
+        program.launch()
+        val koin = GlobalContext.get()
+        val tokens = koin.get<AuthTokenProvider>()
+        fun spsToken(): String? = runCatching { SpsLibrary.getApi().getOAuthToken() }.getOrNull()
+        // each login redirect's token, handled as the login page's redirect hands it on
+        koin.get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("access-1", null) {}
+        program.waitUntil { spsToken() == "access-1" }
+
+        // the sign-in page's cookie, which the sign-out clears last, and the consent page's, which it keeps
+        // (Robolectric's cookie manager can't set a missing one)
+        val cookies = CookieManager.getInstance()
+        val signInPage = program.gateway.baseUrl() + LoginStandIn.PAGE
+        cookies.setCookie(signInPage, "session=1")
+        cookies.setCookie(koin.get<String>(cmpCookie), "consent=1")
+        // the sign-out modal's action, with the SPS token clearer the modal hands it
+        koin.get<LoginModalViewModel>().onLogout("Logout", "Click", spsTokenClearer(koin.get<CrashReporter>()))
+        program.waitUntil { !tokens.isLoggedInSync() && cookies.getCookie(signInPage) == null }
+
+        koin.get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("access-2", null) {}
+        program.waitUntil { tokens.isLoggedInSync() }
+        program.waitUntil { spsToken() == "access-2" }
     }
 }

@@ -16,6 +16,7 @@ import com.sky.sport.group.streaming.domain.geo.GeoLocationRepository
 import com.sky.sport.interfaces.StreamingInitialisationManager
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.login.AuthTokenProvider
+import com.sky.sps.client.SpsLibrary
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -95,6 +96,10 @@ class StreamingInitialisationManagerImpl(
                 coreVideoSdkConfiguration,
                 streamingParams.testSPS,
             ).initSpsLibrary(context)
+        } else if (spsIsInitialised && authTokenProvider.isLoggedInSync()) {
+            // SPS was started with an earlier sign-in's token (a sign-out deletes it): a later sign-in hands SPS
+            // the new user's token; an unchanged token changes nothing there.
+            SpsLibrary.getApi().setOAuthToken(authTokenProvider.loadAccessTokenSync())
         }
     }
 
