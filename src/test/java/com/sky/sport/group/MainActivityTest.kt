@@ -1,9 +1,14 @@
 package com.sky.sport.group
 
+import android.Manifest
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.lifecycle.Lifecycle
+import com.adobe.marketing.mobile.Edge
+import com.adobe.marketing.mobile.MobileCore
+import com.adobe.marketing.mobile.MobilePrivacyStatus
 import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.navigationui.domain.NavigationItemClickHandler
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
@@ -28,7 +33,8 @@ import java.util.concurrent.TimeUnit
  * SkyGlobalContent -> AppContainer, which loads the config from the gateway stand-in (job 4) and
  * shows the shell (job 6, a tab's text header titling its bar), the force-upgrade screen (job 5) or the error with retry; a deep link
  * opens its route (job 19); an event list opens the dynamic event screen (job 10); a screen's tile
- * opens the route of its link and a failing screen shows the error (job 7).
+ * opens the route of its link and a failing screen shows the error (job 7); each resume tracks the
+ * colour scheme and the notifications followed (job 3).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -150,5 +156,41 @@ class MainActivityTest {
         program.waitUntil { gateway.requests().any { it.path() == "/events/football" } }
         program.waitForIdle()
         assertEquals("dynamic_event_screen/{url}", program.currentEntry()?.destination?.route)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, Any>.at(vararg keys: String): Any? =
+        keys.fold(this as Any?) { value, key -> (value as? Map<String, Any?>)?.get(key) }
+
+    @Test
+    fun eachResumeTracksTheColourSchemeAndTheNotificationsTheUserFollows() {
+        // the menu's notification preferences name the two tags push adds when it is first turned on
+        val item = """{"type": "segmentedNotifications", "label": "Alerts", "content": {
+            "header": {"items": [{"type": "notifications:title", "text": "Your alerts"}]}, "body": {"items": [
+            {"type": "notifications:general", "text": "General", "data": [
+                {"text": "Breaking news", "tag": "breaking_news", "contentDescription": {"enabled": "on", "disabled": "off"}},
+                {"text": "Live on TV", "tag": "live_on_sky", "contentDescription": {"enabled": "on", "disabled": "off"}}]}]}}},"""
+        gateway.handle("/config") {
+            GatewayStandIn.Answer.json(
+                data("config.json").replace("{\"type\": \"system\", \"label\": \"Privacy options\"", "$item {\"type\": \"system\", \"label\": \"Privacy options\"")
+            )
+        }
+        shadowOf(program.context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val scenario = program.launch()
+        program.waitForText("Story one")
+        // the analytics SDK opted in, as a start after the user's consent leaves it
+        MobileCore.setPrivacyStatus(MobilePrivacyStatus.OPT_IN)
+        Edge.sentEvents.clear()
+
+        scenario.moveToState(Lifecycle.State.STARTED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+
+        program.waitUntil { Edge.sentEvents.toList().any { it.xdmSchema.at("environment", "_welravel", "colourScheme") == "light" } }
+        program.waitUntil {
+            Edge.sentEvents.toList().any {
+                it.xdmSchema.at("web", "webPageDetails", "pageViews", "_welravel", "notifications") == "Breaking news|Live on TV" &&
+                    it.xdmSchema.at("environment", "_welravel", "notificationsEnabled") == "true"
+            }
+        }
     }
 }
