@@ -25,9 +25,7 @@ internal class CapabilitiesModule : Module {
         // One shared file access provider for every consumer.
         bind<FileAccessProvider>() with singleton { FileAccessProviderImpl() }
         // Session-scoped capabilities, built per session from its arguments
-        bind<Capabilities>() with factory { args: SessionCapabilitiesArgs ->
-            SessionCapabilities(args, instance())
-        }
+        bind<Capabilities>(tag = CoreModule.CAPABILITIES_SCOPE_SESSION) with factory(creator = SessionCapabilitiesFactory.instance)
         bind<AdPositionCalculator>() with singleton { AdPositionCalculator() }
         // All three constructor arguments are resolved from the container by their parameter
         // types.

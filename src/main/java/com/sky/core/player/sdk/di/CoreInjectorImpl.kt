@@ -35,6 +35,8 @@ internal class CoreInjectorImpl(
         import(internalModule, false)
         // Allowed to override; a module with the same name is imported only once.
         importOnce(coreModuleCreator().module(), true)
+        importOnce(CapabilitiesModule().module(), true)
+        importOnce(AndroidCoreModule().module(), true)
         importOnce(OvpModule().module(), true)
         importOnce(drmMainModuleCreator().module(), true)
         importOnce(DownloadCoreModule().module(), true)

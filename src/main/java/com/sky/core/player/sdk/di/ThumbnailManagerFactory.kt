@@ -17,10 +17,10 @@ import org.kodein.di.instance
 @Suppress("PreferSuspendOverLambda")
 val ThumbnailManagerFactory: BindingDI<*>.(ThumbnailManagerImplArgs) -> ThumbnailManagerImpl = { args ->
     ThumbnailManagerImpl(
-        thumbnailConfiguration = args.thumbnailConfiguration,
+        configuration = args.thumbnailConfiguration,
         isDownload = args.isDownload,
-        httpClient = di.direct.instance<OkHttpClient.Builder>().build(),
-        cache = DownloadServiceImpl.cache,
-        fallbackCache = LruCache(args.thumbnailConfiguration.cacheSizeBytes),
+        okHttpClient = di.direct.instance<OkHttpClient.Builder>().build(),
+        downloadCache = DownloadServiceImpl.cache,
+        bitmapCache = LruCache(args.thumbnailConfiguration.cacheSizeBytes),
     )
 }

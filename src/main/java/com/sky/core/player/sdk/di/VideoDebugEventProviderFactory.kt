@@ -7,7 +7,7 @@ import org.kodein.di.bindings.BindingDI
 /**
  * Creates a new [VideoDebugEventProviderImpl] for the given [PlayerBuilder].
  */
-class VideoDebugEventProviderFactory : Function2<BindingDI<*>, PlayerBuilder, VideoDebugEventProviderImpl> {
+internal class VideoDebugEventProviderFactory : Function2<BindingDI<*>, PlayerBuilder, VideoDebugEventProviderImpl> {
     /**
      * The DI context is unused. The builder given for this call is handed straight to a new
      * provider.

@@ -13,7 +13,6 @@ import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.di.CoreInjectorImpl
 import com.sky.core.player.sdk.di.CoreModule
 import com.sky.core.player.sdk.di.ManifestManipulatorFactory
-import com.sky.core.player.sdk.di.SessionCapabilitiesFactory
 import com.sky.core.player.sdk.di.SessionContentManagerFactory
 import com.sky.core.player.sdk.di.UrlUtilSingleton
 import com.sky.core.player.sdk.exception.OvpException
@@ -49,7 +48,7 @@ import standin.sps.SpsStandIn
  * Job 21, the session's playout request: the session's content manager asks the OVP service (over the app's SPS
  * integration, against the SPS stand-in) for a live channel's playout and answers the processed response; an OVP
  * error goes to the session's OVP error callback. The content manager is made by its factory in the SDK's core
- * graph, which holds the OVP module, with the session capabilities bound beside it.
+ * graph, which holds the OVP and capabilities modules, with the player's capabilities bound beside it.
  */
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
@@ -87,7 +86,6 @@ class SessionContentManagerImplTest {
                 object : DIAware { override val di: DI get() = graph }
             }
             bind<Capabilities>(tag = "PLAYER_CAPABILITIES") with singleton { HdCapabilities }
-            bind<Capabilities>(tag = "SESSION_CAPABILITIES") with factory(creator = SessionCapabilitiesFactory.instance)
             bind<UrlUtil>() with singleton(creator = UrlUtilSingleton.instance)
             bind<ManifestManipulatorUtil>() with factory(creator = ManifestManipulatorFactory())
             bind<SessionContentManager>() with factory(creator = SessionContentManagerFactory)
