@@ -30,9 +30,9 @@ interface SessionPrecursor {
      * item or delegate keeps the one already set.
      */
     suspend fun requestPrecursorResponse(
-        sessionItem: SessionItem?,
-        addonManagerDelegate: AddonManagerDelegate?,
-        ovpRequestParams: OVPRequestParams,
+        sessionItem: SessionItem? = null,
+        addonManagerDelegate: AddonManagerDelegate? = null,
+        ovpRequestParams: OVPRequestParams = OVPRequestParams(0, null, null),
         isPrefetchSession: Boolean = false,
         isTimeShiftEnabled: Boolean = false,
         initialiseAddOnManager: Boolean = true,
