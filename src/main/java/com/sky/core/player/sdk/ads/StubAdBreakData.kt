@@ -19,17 +19,18 @@ object StubAdBreakData {
     internal fun createStubAdBreakData(adCue: AdCue): AdBreakData {
         val id = adCue.id.toString()
         val ads = listOf(
-            AdData(adId = adCue.id.toString(), duration = adCue.duration, adStatus =  AdStatus.Unwatched)
+            AdData(name = null, identifier = adCue.id.toString(), advertiser = null, duration = adCue.duration, status = AdStatus.Unwatched, positionWithinAdBreak = null)
         )
         return AdBreakData.Original(
-            id = id,
+            identifier = id,
             ads = ads,
             totalDuration = adCue.duration,
-            adOrigin = AdOrigin(AdType.CSAI, AdSource.Freewheel),
-            adPlayerType = AdPlayerType.Main,
+            positionWithinStream = null,
+            eventSource = AdOrigin(AdType.CSAI, AdSource.Freewheel),
+            playerType = AdPlayerType.Main,
             streamType = AdStreamType.InStream,
-            ssaiStartMillis = adCue.placementPosition,
-            expectedDurationMillis = adCue.duration
+            startTime = adCue.placementPosition,
+            cueDuration = adCue.duration
         )
     }
 }

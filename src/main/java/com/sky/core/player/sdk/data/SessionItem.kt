@@ -7,4 +7,10 @@ import com.sky.core.player.sdk.common.ovp.PlaybackType
  */
 sealed class SessionItem(
     open val assetType: PlaybackType
-)
+) {
+    /** The same content: an OVP item whatever PIN it carries now, any other item when it is equal. */
+    infix fun isSame(other: SessionItem): Boolean =
+        if (this is OvpSessionItem && other is OvpSessionItem) {
+            contentId == other.contentId && providerVariantId == other.providerVariantId && assetType == other.assetType
+        } else this == other
+}

@@ -9,11 +9,11 @@ import com.sky.core.player.sdk.prefetch.PrecursorSessionResponse
 internal suspend fun precursorAdBreakCoroutine(
     precursor: SessionPrecursorImpl,
     playoutResponse: PlayoutResponse,
-    isPrefetch: Boolean,
+    isRetry: Boolean,
 ) {
     val adManager = precursor.sessionAdManager
-    // The ad request uses the precursor's own prefetch flag, while the addons get the isPrefetch
-    // argument.
+    // The ad request uses the precursor's own prefetch flag, while the addons are told whether the
+    // session is retried.
     val isPrefetchSession: Boolean = precursor.isPrefetchSession
     val onFetchingAds = PrecursorFetchingAdsEmitter(precursor)
     // Perform adBreak request
@@ -24,10 +24,10 @@ internal suspend fun precursorAdBreakCoroutine(
     val adBreakDataHolder = pair.second
     // Notify addons that the session started and obtain the final playout response
     val commonPlayoutResponseData = precursor.addonManager.sessionDidStart(
-        playoutResponse = finalPlayoutResponse.toCommon(precursor.sessionItem.assetType),
+        playoutResponseData = finalPlayoutResponse.toCommon(precursor.sessionItem.assetType),
         assetMetadata = precursor.assetMetadata,
         sessionOptions = precursor.sessionOptions.toCommonSessionOptions(),
-        isPrefetchingSession = isPrefetch
+        isRetry = isRetry
     ).await()
 
     // The addons' result replaces the response from the ad manager for everything that follows.

@@ -21,8 +21,8 @@ interface PrecursorResponseDispatcher : PrecursorSessionEmitter {
     /** Drops the cached responses. */
     fun clearResponseQueue()
 
-    /** Emits [precursorSessionResponse] to an active session, or caches it in a prefetch session. */
-    fun emitOrCache(precursorSessionResponse: PrecursorSessionResponse)
+    /** Emits [responseEvent] to an active session, or caches it in a prefetch session. */
+    fun emitOrCache(responseEvent: PrecursorSessionResponse)
 
     /** The flow of the precursor's events for an active session. */
     fun listenForPrecursorEvents(): MutableSharedFlow<PrecursorSessionResponse>

@@ -11,10 +11,10 @@ import com.sky.core.player.sdk.data.SessionOptions
 
 /**
  * Ad side of a session: fetching ad breaks for a playout, resolving client-side ads from SCTE-35
- * signals, setting up advert addons and deriving a session state code. obtainAdBreakData and
- * getSessionStateCode may both return null, which callers must handle.
+ * signals, setting up advert addons and deriving a session state code. getSessionStateCode may
+ * return null, which callers must handle.
  */
-internal interface SessionAdManager {
+interface SessionAdManager {
     /**
      * Obtains ad data for the given [playoutResponse] and returns it in the [AdBreakDataHolder].
      */
@@ -22,7 +22,7 @@ internal interface SessionAdManager {
         playoutResponse: PlayoutResponse,
         isPrefetch: Boolean = false,
         onStartedFetchingAds: () -> Unit = {},
-    ): Pair<PlayoutResponse, AdBreakDataHolder>?
+    ): Pair<PlayoutResponse, AdBreakDataHolder>
 
     /**
      * Obtains client-side inserted ad data for a given `scte35Signal`.
@@ -30,7 +30,7 @@ internal interface SessionAdManager {
     suspend fun getCSAIAdsFromScte35(
         scte35Signal: Pair<Long, String>,
         fetchData: Boolean,
-        nonLinearAds: List<NonLinearAdData>,
+        nonLinearAds: MutableList<NonLinearAdData>,
     ): List<AdBreakData>
 
     /**

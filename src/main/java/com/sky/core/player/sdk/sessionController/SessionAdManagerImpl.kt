@@ -17,6 +17,7 @@ import com.sky.core.player.sdk.addon.scte35Parser.Scte35ParseException
 import com.sky.core.player.sdk.ads.StubAdBreakData
 import com.sky.core.player.sdk.common.SessionStateCode
 import com.sky.core.player.sdk.common.ovp.PlayoutResponse
+import com.sky.core.player.sdk.common.ovp.toBase
 import com.sky.core.player.sdk.common.ovp.toCommon
 import com.sky.core.player.sdk.data.Configuration
 import com.sky.core.player.sdk.data.DownloadSessionItem
@@ -60,8 +61,8 @@ internal class SessionAdManagerImpl(
             )
         } ?: advertisingConfiguration
     }
-    private val assetMetadata: AssetMetadata get() = sessionMetadata.assetMetadata
-    private val userMetadata: UserMetadata get() = sessionMetadata.userMetadata
+    private val assetMetadata: AssetMetadata? get() = sessionMetadata.assetMetadata
+    private val userMetadata: UserMetadata? get() = sessionMetadata.userMetadata
 
     /**
      * The hash code tells instances apart in logs.
@@ -83,8 +84,8 @@ internal class SessionAdManagerImpl(
         addonManager.initialiseAdvertAddons(
             sessionItem = sessionItem.toCommon(),
             sessionOptions = sessionOptions.toCommonSessionOptions(),
-            clientData = clientData,
-            getAdvertisingConfiguration(sessionOptions)
+            userMetadata = clientData,
+            advertisingConfiguration = getAdvertisingConfiguration(sessionOptions)
         )
     }
 
@@ -123,9 +124,9 @@ internal class SessionAdManagerImpl(
         val adBreakDataHolder = try {
             val liveCsaiRequestParams = LiveAdRequestParameters(
                 assetId = adCue.assetId.orEmpty(),
-                ads_duration = adCue.duration.milliseconds.inWholeSeconds.toString(),
-                slot_id = csaiSlotIdSequence.toString(),
-                cue_data = adCue.scte35AdvertData?.cueData
+                durationInSeconds = adCue.duration.milliseconds.inWholeSeconds.toString(),
+                midRollAdCount = csaiSlotIdSequence.toString(),
+                podBustersCueData = adCue.scte35AdvertData?.cueData
             )
             addonManager.getInstreamCSAIAds(liveCsaiRequestParams)
         } catch (error: Exception) {
@@ -142,7 +143,7 @@ internal class SessionAdManagerImpl(
             it.positionWithinStream?.type != AdPositionType.PreRoll
         }
         val newAdBreaks = filteredAdBreaks.map { adBreak ->
-            adBreak.makeCopy(placementPosition = adCue.placementPosition, duration = adCue.duration)
+            adBreak.makeCopy(startTime = adCue.placementPosition, cueDuration = adCue.duration)
         }
         result.addAll(newAdBreaks)
 
@@ -201,23 +202,20 @@ internal class SessionAdManagerImpl(
             else -> ""
         }
         return addonManager.fetchAds(
-            clientData = clientData,
+            userMetadata = clientData,
             assetMetadata = assetMetadata,
             playoutResponse = playoutResponse.toCommon(playoutResponse.assetType),
-            contentId = contentId,
-            isPreFetch = isPrefetch
-        ).onEach {
-            // This runs for every emission, including items later dropped by the type filter.
-            onStartedFetchingAds()
-        }.filterIsInstance<Pair<PlayoutResponse, AdBreakDataHolder>>()
-        .map { (ovpData, adBreakDataHolder) ->
-            val strategy = addonManager.getAdvertisingStrategy(assetMetadata.assetType.toCommon())
-            val decorated = ovpData.decorateData(strategy)
-            decorated to adBreakDataHolder
+            assetId = contentId,
+            isPrefetch = isPrefetch
+        ).onEach(AdsFetchProgressCollector(onStartedFetchingAds)::collect)
+        .filterIsInstance<AddonManager.AdsFetchProgress.Ready>()
+        .map { ready ->
+            // The addons' answer carries the playout data they decorated (an SSAI session's stream).
+            ready.adBreakResponse.playoutResponseData.toBase(sessionItem) to ready.adBreakResponse.adBreakDataHolder
         }.catch {
             // Failures here and in the decoration step above fall back to the undecorated response
             // with no ads. If the flow completes without emitting a Pair, first throws.
-            emit(playoutResponse to AdBreakDataHolder.empty())
+            AdBreakDataFlowTransform(this@SessionAdManagerImpl, playoutResponse)(this, it)
         }
         .first()
     }

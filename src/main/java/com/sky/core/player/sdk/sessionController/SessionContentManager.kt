@@ -3,7 +3,7 @@ package com.sky.core.player.sdk.sessionController
 import com.sky.core.player.sdk.common.JourneyContext
 import com.sky.core.player.sdk.data.SessionItem
 
-internal interface SessionContentManager {
+interface SessionContentManager {
     /**
      * The outcome of the OVP request is delivered through the response callback.
      */

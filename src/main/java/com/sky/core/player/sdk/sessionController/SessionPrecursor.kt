@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.sessionController
 
+import com.sky.core.player.addon.common.AddonManagerDelegate
 import com.sky.core.player.sdk.addon.AddonManager
 import com.sky.core.player.sdk.data.SessionItem
 import com.sky.core.player.sdk.prefetch.PrecursorSessionResponse
@@ -14,14 +15,30 @@ import kotlinx.coroutines.flow.Flow
  * controller.
  */
 interface SessionPrecursor {
+    val sessionAdManager: SessionAdManager
     val addonManager: AddonManager
     val prefetchStates: Queue<PrecursorSessionState>
+    val sessionContentManager: SessionContentManager
 
     fun getPrefetchedItemOrNull(sessionItem: SessionItem): PrefetchedItem?
 
     fun hasPrefetchedResponses(sessionItem: SessionItem): Boolean
 
     suspend fun subscribe(): Flow<PrecursorSessionResponse>
+
+    /**
+     * Requests the playout (or replays a prefetched one) for the item; the responses arrive on [subscribe]. A null
+     * item or delegate keeps the one already set.
+     */
+    suspend fun requestPrecursorResponse(
+        sessionItem: SessionItem?,
+        addonManagerDelegate: AddonManagerDelegate?,
+        ovpRequestParams: OVPRequestParams,
+        isPrefetchSession: Boolean = false,
+        isTimeShiftEnabled: Boolean = false,
+        initialiseAddOnManager: Boolean = true,
+        retry: Boolean = false,
+    )
 
     fun close()
 }

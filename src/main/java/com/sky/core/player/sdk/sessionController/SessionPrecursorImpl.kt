@@ -55,13 +55,13 @@ internal class SessionPrecursorImpl(
      */
     private val obfuscatedPersonaIds by sessionMetadata::obfuscatedPersonaIds
     private val obfuscatedProfileIds by sessionMetadata::obfuscatedProfileIds
-    private val clientData: UserMetadata by ClientDataDelegate(sessionMetadata)
+    private val clientData: UserMetadata? by ClientDataDelegate(sessionMetadata)
 
     internal var isPrefetchSession = false
     private var isTimeShiftEnabled = false
     internal val tag = "SessionPrecursor#${hashCode()}"
     private val urlUtil: UrlUtil = coreInjector.direct.instance()
-    private val clock: Clock by coreInjector.instance()
+    internal val clock: Clock by coreInjector.instance()
     private val configuration: Configuration = coreInjector.direct.instance()
 
     // Zero while no precached data is being tracked
@@ -69,22 +69,21 @@ internal class SessionPrecursorImpl(
 
     override val addonManager: AddonManager by coreInjector.instance(
         arg = AddonManagerArgs(
-            preparePlayerDelegate = precursorAddonManagerDelegate,
-            displayAddonsConfigurationOverride = sessionOptions.displayAddonsConfigurationOverride,
+            addonManagerDelegate = precursorAddonManagerDelegate,
+            displayAddonsConfiguration = sessionOptions.displayAddonsConfigurationOverride,
             obfuscatedProfileIds = obfuscatedProfileIds,
             obfuscatedPersonaIds = obfuscatedPersonaIds
         )
     )
     /**
-     * Passes a lambda rather than the instance, so the manager gets this precursor through a call
-     * instead of holding it during construction.
+     * The content manager hands its OVP errors on to this precursor.
      */
     override val sessionContentManager: SessionContentManager by coreInjector.instance(
         arg = SessionContentManagerArgs(
             configuration = configuration,
             sessionOptions = sessionOptions,
             sessionMetadata = sessionMetadata,
-            sessionPrecursor = { this }
+            onOvpError = ::ovpErrorOccurred
         )
     )
     private val sessionDrmManager: SessionDrmManager by coreInjector.instance()
@@ -112,7 +111,7 @@ internal class SessionPrecursorImpl(
     private var precursorJob: Job? = null
     internal val prefetchContainer: PrefetchContainer by coreInjector.instance()
     private var prefetchingComponent: PrefetchingComponent? = null
-    internal val assetMetadata: AssetMetadata
+    internal val assetMetadata: AssetMetadata?
         get() = sessionMetadata.assetMetadata
 
     /**
@@ -164,9 +163,9 @@ internal class SessionPrecursorImpl(
             PrecursorSessionResponse.PrecursorSessionStateUpdate(PrecursorSessionState.DrmActivated)
         )
         // Overwrites precursorJob, so close() cancels only the most recently launched coroutine.
-        precursorJob = asyncCoroutineScope.launch(
-            block = PrecursorAdBreakCoroutine(this, playoutResponse, isRetry)
-        )
+        precursorJob = asyncCoroutineScope.launch {
+            precursorAdBreakCoroutine(this@SessionPrecursorImpl, playoutResponse, isRetry)
+        }
     }
 
 
@@ -200,20 +199,21 @@ internal class SessionPrecursorImpl(
         isRetry: Boolean,
     ) {
         // Shares precursorJob with handleDrmSuccess. The later launch replaces the earlier handle.
-        precursorJob = asyncCoroutineScope.launch(
-            block = PlayoutRequestCoroutine(
-                this,
+        precursorJob = asyncCoroutineScope.launch {
+            playoutRequestCoroutine(
+                this@SessionPrecursorImpl,
                 ovpRequestParams,
                 isRetry,
             )
-        )
+        }
     }
 
     internal fun initialisePrefetchingComponent(requestSuccessResult: PrecursorSessionResponse.Success) {
         // Falls back to position 0 when the derived session options give no start position.
-        val startPos = requestSuccessResult.playoutResponse.makeSessionOptions(
+        val startPos = makeSessionOptions(
+            requestSuccessResult.playoutResponse,
             sessionOptions,
-            sessionAdBreaks = getSSAIdBreaks(precursorAddonManagerDelegate.prefetchAdBreaks)
+            adBreakData = getSSAIdBreaks(precursorAddonManagerDelegate.prefetchAdBreaks)
         ).startPositionInMilliseconds ?: 0L
         // When no component is bound, prefetching is skipped and prefetchingComponent ends up
         // null.
@@ -225,7 +225,7 @@ internal class SessionPrecursorImpl(
         )
         component?.start(
             prefetchEventListener = prefetchEventListener,
-            prefetchResponseHandler = PrefetchResponseHandler(this)
+            callback = PrefetchResponseHandler(this)
         )
         prefetchingComponent = component
     }
@@ -266,12 +266,13 @@ internal class SessionPrecursorImpl(
             )
         )
         sessionDrmManager.performDrmActivation(
-            assetType = sessionItem.assetType,
+            playbackType = sessionItem.assetType,
             protection = playoutResponse.protection,
-            handler = DrmResponseHandler(
-                owner = this,
-                playoutResponse = playoutResponse,
-                isRetry = retry
+            isRetry = retry,
+            onResult = DrmResponseHandler(
+                precursor = this,
+                response = playoutResponse,
+                allowRetry = retry
             )
         )
     }
@@ -340,9 +341,9 @@ internal class SessionPrecursorImpl(
     internal suspend fun startAddonManagerForAnalytics() {
         val session: PlayoutSession =
                 addonManager.initialiseSession(
-                    mediaItem = sessionItem.toCommon(),
+                    sessionItem = sessionItem.toCommon(),
                     sessionOptions = sessionOptions.toCommonSessionOptions(),
-                    clientData = clientData,
+                    userMetadata = clientData,
                 ).await()
 
         logAddonErrors(session.initialisationError)
@@ -373,7 +374,7 @@ internal class SessionPrecursorImpl(
     }
 
     override val prefetchStates: Queue<PrecursorSessionState>
-        get() = precursorResponseDispatcher.getPrefetchStates()
+        get() = precursorResponseDispatcher.prefetchStates
 
     override fun getPrefetchedItemOrNull(sessionItem: SessionItem): PrefetchedItem? {
         return when (val response = prefetchContainer.get(this.sessionItem)) {

@@ -32,7 +32,7 @@ data class UserMetadata(
     val syndicator: String? = null,
     val geostation: String? = null,
 
-    val customProperties: Map<AddonName, Map<String, Any>>? = null,
+    val customProperties: Map<AddonName, Map<String, Any?>>? = null,
 
     val dataProtection: Map<DataProtectionScope, Map<DataProtectionScope.DetailKey, Any>>? = null,
     val mvpdHash: String? = null,
