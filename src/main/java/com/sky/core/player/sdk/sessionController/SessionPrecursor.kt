@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * controller.
  */
 interface SessionPrecursor {
+    val sessionAdManager: SessionAdManager
     val addonManager: AddonManager
     val prefetchStates: Queue<PrecursorSessionState>
     val sessionContentManager: SessionContentManager
