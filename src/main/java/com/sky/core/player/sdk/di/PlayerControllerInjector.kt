@@ -13,13 +13,13 @@ import org.kodein.di.on
  */
 
 internal class PlayerControllerInjector(
-    private var playerScopeContext: PlayerScopeContext?,
+    internal var playerScopeContext: PlayerScopeContext?,
     coreInjector: DIAware,
 ) : ReleasableDiAware {
 
     // Builds on the core injector's bindings and exposes this injector to its dependents
     override val di: DI = DI {
-        extend(coreInjector.di)
+        PlayerControllerBindings(this@PlayerControllerInjector, coreInjector)(this)
         bind<DIAware>(tag = PLAYER_CONTROLLER_INJECTOR) with instance(this@PlayerControllerInjector)
     }
 

@@ -1,16 +1,25 @@
 package com.sky.core.player.sdk.core
 
+import android.app.Activity
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sky.core.player.sdk.common.ovp.PlaybackType
+import com.sky.core.player.sdk.data.OvpSessionItem
 import com.sky.core.player.sdk.di.CoreModule
+import com.sky.core.player.sdk.di.PlayerControllerInjector
+import com.sky.core.player.sdk.di.PlayerScopeContext
+import com.sky.core.player.sdk.di.ReleasableDiAware
 import com.sky.core.player.sdk.ovpService.OVPService
 import com.sky.core.player.sdk.ovpService.OVPServiceImpl
 import com.sky.core.player.sdk.ovpService.VideoPlatformIntegrationProvider
+import com.sky.core.player.sdk.ui.VideoPlayerView
 import com.sky.core.video.adapter.domain.CustomOVPIntegrationProviderImpl
 import com.sky.core.video.adapter.domain.PlayerManager
 import com.sky.core.video.adapter.domain.adapterConfiguration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +28,7 @@ import org.kodein.di.DIAware
 import org.kodein.di.DirectDI
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
@@ -41,6 +51,29 @@ class CoreSdkGraphTest {
     @Test
     fun `the core injector hands out the OVP service over the app's OVP integration`() {
         assertTrue(coreInjector(CustomOVPIntegrationProviderImpl()).instance<OVPService>() is OVPServiceImpl)
+    }
+
+    @Test
+    fun `each session item gets its own session injector, over the player's view and the core graph`() {
+        val core = coreInjector(CustomOVPIntegrationProviderImpl())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        val view = VideoPlayerView(activity.get())
+        val player = checkNotNull(DIProvider.kodein).direct.instance<PlayerScopeContext, ReleasableDiAware>(
+            tag = PlayerControllerInjector.PLAYER_CONTROLLER_INJECTOR,
+            arg = PlayerScopeContext(view, activity.get()),
+        ) as PlayerControllerInjector
+        try {
+            val live = OvpSessionItem("1001", assetType = PlaybackType.Linear)
+            val session = player.getSessionInjector(live)
+
+            assertSame(session, player.getSessionInjector(live))
+            assertNotSame(session, player.getSessionInjector(OvpSessionItem("1002", assetType = PlaybackType.Linear)))
+            assertSame(view, session.direct.instance<VideoPlayerView>())
+            assertSame(core.instance<OVPService>(), session.direct.instance<OVPService>())
+        } finally {
+            player.release()
+            activity.close()
+        }
     }
 
     @Test
