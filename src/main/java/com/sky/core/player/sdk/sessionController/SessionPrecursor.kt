@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * controller.
  */
 interface SessionPrecursor {
+    val sessionAdManager: SessionAdManager
     val addonManager: AddonManager
     val prefetchStates: Queue<PrecursorSessionState>
     val sessionContentManager: SessionContentManager
@@ -30,9 +31,9 @@ interface SessionPrecursor {
      * item or delegate keeps the one already set.
      */
     suspend fun requestPrecursorResponse(
-        sessionItem: SessionItem?,
-        addonManagerDelegate: AddonManagerDelegate?,
-        ovpRequestParams: OVPRequestParams,
+        sessionItem: SessionItem? = null,
+        addonManagerDelegate: AddonManagerDelegate? = null,
+        ovpRequestParams: OVPRequestParams = OVPRequestParams(0, null, null),
         isPrefetchSession: Boolean = false,
         isTimeShiftEnabled: Boolean = false,
         initialiseAddOnManager: Boolean = true,
