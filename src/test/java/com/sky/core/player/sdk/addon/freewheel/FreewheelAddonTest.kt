@@ -9,6 +9,7 @@ import com.sky.core.player.addon.common.AddonManagerDelegate
 import com.sky.core.player.addon.common.DeviceContext
 import com.sky.core.player.addon.common.DeviceContextImpl
 import com.sky.core.player.addon.common.ads.AdBreakData
+import com.sky.core.player.addon.common.ads.AdBreakDataHolder
 import com.sky.core.player.addon.common.ads.Quartile
 import com.sky.core.player.addon.common.data.AdvertisingViews
 import com.sky.core.player.addon.common.data.CommonEventData
@@ -153,10 +154,45 @@ class FreewheelAddonTest {
         </vmap:VMAP>
     """.trimIndent()
 
-    private fun fetch(): List<AdBreakData> = runBlocking {
-        addon.initialiseAddon(CommonSessionItem("asset", CommonPlaybackType.Vod), CommonSessionOptions(advertisingEnabled = true, isAdsOnPauseEnabled = false), null, PrefetchStage.NotApplicable)
-        addon.fetchAds(null, null, playout, "asset", false).adBreakDataHolder.adBreaks
+    private val pauseAdVmap = """
+        <vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
+          <vmap:AdBreak breakId="pause" breakType="nonlinear" timeOffset="start">
+            <vmap:AdSource id="1">
+              <vmap:VASTAdData>
+                <VAST version="3.0">
+                  <Ad id="pause-ad">
+                    <InLine>
+                      <AdSystem>ads</AdSystem>
+                      <AdTitle>Pause</AdTitle>
+                      <Impression>$base/beacon/pauseImpression</Impression>
+                      <Creatives>
+                        <Creative id="creative">
+                          <NonLinearAds>
+                            <NonLinear width="640" height="360">
+                              <StaticResource creativeType="image/png">$base/pause.png</StaticResource>
+                            </NonLinear>
+                          </NonLinearAds>
+                        </Creative>
+                      </Creatives>
+                    </InLine>
+                  </Ad>
+                </VAST>
+              </vmap:VASTAdData>
+            </vmap:AdSource>
+            <vmap:TrackingEvents>
+              <vmap:Tracking event="breakStart">$base/beacon/pauseStart</vmap:Tracking>
+              <vmap:Tracking event="breakEnd">$base/beacon/pauseEnd</vmap:Tracking>
+            </vmap:TrackingEvents>
+          </vmap:AdBreak>
+        </vmap:VMAP>
+    """.trimIndent()
+
+    private fun fetchHolder(pauseAds: Boolean = false): AdBreakDataHolder = runBlocking {
+        addon.initialiseAddon(CommonSessionItem("asset", CommonPlaybackType.Vod), CommonSessionOptions(advertisingEnabled = true, isAdsOnPauseEnabled = pauseAds), null, PrefetchStage.NotApplicable)
+        addon.fetchAds(null, null, playout, "asset", false).adBreakDataHolder
     }
+
+    private fun fetch(): List<AdBreakData> = fetchHolder().adBreaks
 
     /** The beacons sent so far, once [count] have arrived (the add-on sends them on its own scope). */
     private fun beaconsAfter(count: Int): List<String> {
@@ -212,5 +248,19 @@ class FreewheelAddonTest {
         addon.onAdStarted(adBreak.ads.single(), adBreak)
         assertEquals(AdInsertionException.Type.IncorrectMediaFormat, adInsertionErrors.last().type)
         assertTrue(beaconsAfter(1).contains("impression"))
+    }
+
+    @Test
+    fun `pause ads come only to sessions that enable them, and send their beacons as they show`() {
+        adAnswer = 200 to pauseAdVmap
+        val pauseAd = fetchHolder(pauseAds = true).nonLinearAds.single()
+        assertEquals("$base/pause.png", pauseAd.variants.single().uri)
+        addon.onNonLinearAdStarted(pauseAd)
+        assertEquals(listOf("pauseStart"), beaconsAfter(1))
+        addon.onNonLinearAdShown(pauseAd)
+        assertEquals(listOf("pauseStart", "pauseImpression"), beaconsAfter(2))
+        addon.onNonLinearAdEnded(pauseAd)
+        assertEquals(listOf("pauseStart", "pauseImpression", "pauseEnd"), beaconsAfter(3))
+        assertEquals(AdBreakDataHolder.empty(), fetchHolder(pauseAds = false))
     }
 }
