@@ -24,7 +24,8 @@ import standin.gateway.GatewayStandIn
 
 /**
  * Job 23 from the program's start: a home tile's event-centre link opens the event centre, whose timeline tab loads
- * the match timeline from the gateway stand-in; its stream pane plays only for a signed-in user.
+ * the match timeline from the gateway stand-in; its stream pane plays only for a signed-in user. A stream chosen in the
+ * Streams tab switches the live channel; a tapped timeline clip plays inline (job 20's player) from its manifest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
