@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.lifecycle.Lifecycle
 import com.adobe.marketing.mobile.Edge
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 import java.io.File
+import java.time.LocalDate
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -33,7 +35,8 @@ import java.util.concurrent.TimeUnit
  * SkyGlobalContent -> AppContainer, which loads the config from the gateway stand-in (job 4) and
  * shows the shell (job 6, a tab's text header titling its bar), the force-upgrade screen (job 5) or the error with retry; a deep link
  * opens its route (job 19); an event list opens the dynamic event screen (job 10); a screen's tile
- * opens the route of its link and a failing screen shows the error (job 7); each resume tracks the
+ * opens the route of its link and a failing screen shows the error (job 7); the calendar tab loads the event list
+ * of the day chosen (job 9); each resume tracks the
  * colour scheme and the notifications followed (job 3).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -192,5 +195,17 @@ class MainActivityTest {
                     it.xdmSchema.at("environment", "_welravel", "notificationsEnabled") == "true"
             }
         }
+    }
+
+    @Test
+    fun theCalendarTabLoadsTheEventListOfTheDayChosen() {
+        fun requested(day: LocalDate) = gateway.requests().any { it.path() == "/events/football" && it.query() == "date=$day" }
+        program.launch()
+        program.click("Scores")
+        val today = LocalDate.now()
+        program.waitUntil { requested(today) }
+        val tomorrow = today.plusDays(1)
+        program.click(hasTestTag("calendarDay-${tomorrow.dayOfMonth}"))
+        program.waitUntil { requested(tomorrow) }
     }
 }

@@ -23,7 +23,8 @@ import standin.gateway.GatewayStandIn
 /**
  * Jobs 16 to 18 from the program's start: App.onCreate starts push with the login state's tag; each
  * MainActivity resume follows the system's notification permission, and the answer to the permission prompt
- * switches push on; More -> the config's notification preferences item opens its screen.
+ * switches push on; a config with no onboarding asks for the permission at start; More -> the config's
+ * notification preferences item opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -65,5 +66,19 @@ class PushFromStartTest {
         // the menu item's screen shows the config's items (each toggle's tag rule: NotificationsUiViewModelTest)
         program.waitForText("Team one")
         assertTrue(program.onAllNodes(hasContentDescription("Your alerts")).fetchSemanticsNodes().isNotEmpty())
+    }
+
+    @Test
+    fun aConfigWithNoOnboardingAsksForThePermissionAtStart() {
+        val config = File("../stubs/gateway/data/config.json").readText().replace("\"onboarding\": {\"url\": \"preferences/onboarding\"},", "")
+        program.gateway.handle("/config") { GatewayStandIn.Answer.json(config) }
+        shadowOf(program.context).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val scenario = program.launch()
+        program.waitForText("Story one")
+        scenario.onActivity {
+            val request = shadowOf(it).lastRequestedPermission
+            assertEquals(1234, request.requestCode)
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        }
     }
 }
