@@ -50,10 +50,8 @@ import com.sky.core.player.sdk.data.SessionPrecursorArgs
 import com.sky.core.player.sdk.di.CoreInjectorImpl
 import com.sky.core.player.sdk.di.CoreModule
 import com.sky.core.player.sdk.di.ManifestManipulatorFactory
-import com.sky.core.player.sdk.di.OvpModule
 import com.sky.core.player.sdk.di.PrecursorResponseDispatcherFactory
 import com.sky.core.player.sdk.di.SessionAdManagerFactory
-import com.sky.core.player.sdk.di.SessionCapabilitiesFactory
 import com.sky.core.player.sdk.di.SessionContentManagerFactory
 import com.sky.core.player.sdk.di.SessionDrmManagerProvider
 import com.sky.core.player.sdk.di.SessionPrecursorFactory
@@ -95,6 +93,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.Copy
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.bind
@@ -205,14 +204,12 @@ class SessionPrecursorImplTest {
             )
         lateinit var graph: DI
         graph = DI(allowSilentOverride = true) {
-            extend(core.di, allowOverride = true)
+            extend(core.di, allowOverride = true, copy = Copy.All)
             bind<DIAware>(tag = CoreModule.CORE_INJECTOR, overrides = true) with singleton {
                 object : DIAware { override val di: DI get() = graph }
             }
             // The session's content manager, as SessionContentManagerImplTest binds it
-            import(OvpModule().module())
             bind<Capabilities>(tag = "PLAYER_CAPABILITIES") with singleton { HdCapabilities }
-            bind<Capabilities>(tag = "SESSION_CAPABILITIES") with factory(creator = SessionCapabilitiesFactory.instance)
             bind<UrlUtil>() with singleton(creator = UrlUtilSingleton.instance)
             bind<ManifestManipulatorUtil>() with factory(creator = ManifestManipulatorFactory())
             bind<SessionContentManager>() with factory(creator = SessionContentManagerFactory)
