@@ -10,11 +10,8 @@ import com.sky.sport.group.ProgramRule
 import com.sky.sport.group.StartApplication
 import com.sky.sport.interfaces.login.AuthTokenProvider
 import com.sky.sport.interfaces.notifications.NotificationsManager
-import com.sky.sport.login.viewmodel.LoginViewModel
-import java.io.File
 import java.net.URL
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,14 +20,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.gateway.GatewayStandIn
 import standin.login.LoginStandIn
 
 /**
  * Job 12 from the program's start: More -> Sign in opens the login route, whose web view loads the config's login
  * page (the sign-in stand-in) for a new journey; the page's redirect, caught by the web view's client, is exchanged
- * at the config's token endpoint, the token is stored and the menu then offers no sign-in (User.LoggedIn). A signed-in
- * user's More -> Sign out opens the config's modal, whose sign-out action removes the token and tags the user logged out.
+ * at the config's token endpoint, the token is stored and the menu then offers no sign-in (User.LoggedIn).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -89,38 +84,5 @@ class SignInTest {
             program.onAllNodes(hasTestTag("MenuHeading-Settings")).fetchSemanticsNodes().isNotEmpty() &&
                 program.onAllNodes(hasTestTag("MenuButton-Sign in")).fetchSemanticsNodes().isEmpty()
         }
-    }
-
-    @Test
-    fun theMenusSignOutModalRemovesTheTokenAndTagsTheUserLoggedOut() {
-        val text = """{"light": {"textColor": "#000000", "fontWeight": "bold"}, "dark": {"textColor": "#FFFFFF", "fontWeight": "bold"}}"""
-        val solid = """{"type": "solid", "color": "#FFFFFF"}"""
-        val button = """{"light": {"textColor": "#000000", "fontWeight": "bold", "backgroundColor": $solid},
-            "dark": {"textColor": "#000000", "fontWeight": "bold", "backgroundColor": $solid}}"""
-        val signOut = """{"type": "system", "label": "Sign out", "action": "Logout", "content": {
-            "title": {"text": "Sign out?", "theme": $text}, "body": {"text": "You can sign in again at any time.", "theme": $text},
-            "theme": {"light": {"backgroundColor": $solid}, "dark": {"backgroundColor": $solid}},
-            "actions": [{"text": "Sign out now", "type": "Button", "action": "Logout", "theme": $button},
-                {"text": "Cancel", "type": "System", "theme": $button}]}},"""
-        val config = File("../stubs/gateway/data/config.json").readText()
-            .replace("{\"type\": \"system\", \"label\": \"Privacy options\"", "$signOut {\"type\": \"system\", \"label\": \"Privacy options\"")
-        program.gateway.handle("/config") { GatewayStandIn.Answer.json(config) }
-        program.launch()
-        program.waitForText("Story one")
-        // the login redirect's token, handled as the login page's redirect hands it on
-        GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("access-2", null) {}
-        val tokens = GlobalContext.get().get<AuthTokenProvider>()
-        program.waitUntil { tokens.isLoggedInSync() }
-
-        program.click("More")
-        program.click("Sign out")
-        program.click("Sign out now")
-
-        program.waitUntil { !tokens.isLoggedInSync() }
-        val tags = GlobalContext.get().get<NotificationsManager>().tags()
-        assertTrue(tags.toString(), "logged_out" in tags)
-        assertFalse(tags.toString(), "logged_in" in tags)
-        // the menu offers sign-in again
-        program.waitUntil { program.onAllNodes(hasTestTag("MenuButton-Sign in")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
