@@ -4,12 +4,13 @@ import com.sky.core.player.sdk.logging.getLogger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedList
+import java.util.Queue
 import java.util.TimeZone
 
 class StartupTimeProcessor {
-    val groupTimes = mutableMapOf<Any, Any>()
-    val events: MutableList<Event> = LinkedList<Event>()
-    val pendingEvents: MutableList<Event> = LinkedList<Event>()
+    val groupTime = mutableMapOf<String, Long>()
+    val events: Queue<Event> = LinkedList<Event>()
+    val pendingEvents: MutableList<Class<out Event>> = LinkedList<Class<out Event>>()
 
     /**
      * Matches the exact runtime class only and keeps log order.

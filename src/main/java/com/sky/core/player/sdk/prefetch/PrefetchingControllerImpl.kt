@@ -42,7 +42,7 @@ internal class PrefetchingControllerImpl(
      */
     override fun start() {
         asyncCoroutineScope.launch {
-            get()?.requestPrecursorResponse(isPrefetch = true)
+            get()?.requestPrecursorResponse(isPrefetchSession = true)
         }
     }
 

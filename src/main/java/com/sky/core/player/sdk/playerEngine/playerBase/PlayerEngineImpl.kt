@@ -5,6 +5,7 @@ import com.sky.core.player.sdk.data.Configuration
 import com.sky.core.player.sdk.data.PlayerEngineItemArgs
 import com.sky.core.player.sdk.ui.VideoCoreView
 import com.sky.core.player.sdk.util.Capabilities
+import com.sky.core.player.sdk.util.ThreadScope
 import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
@@ -47,9 +48,12 @@ internal class PlayerEngineImpl internal constructor(
         playerEngineItem = null
     }
 
+    /** The session shuts the engine down from its own coroutine; the player is stopped on the main thread. */
     override fun shutdown() {
-        playerEngineItem?.stop()
-        destroy()
+        kodein.direct.instance<ThreadScope>().runInForeground {
+            playerEngineItem?.stop()
+            destroy()
+        }
     }
 
     override fun isInitialized(): Boolean = playerEngineItem != null
