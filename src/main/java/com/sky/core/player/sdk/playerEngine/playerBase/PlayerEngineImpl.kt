@@ -1,9 +1,11 @@
 package com.sky.core.player.sdk.playerEngine.playerBase
 
+import android.view.View
 import com.sky.core.player.sdk.data.Configuration
 import com.sky.core.player.sdk.data.PlayerEngineItemArgs
 import com.sky.core.player.sdk.ui.VideoCoreView
 import com.sky.core.player.sdk.util.Capabilities
+import com.sky.core.player.sdk.util.ThreadScope
 import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
@@ -44,5 +46,22 @@ internal class PlayerEngineImpl internal constructor(
         // Unlike createItem, this disposes the view rather than only clearing the item.
         playerEngineItem?.disposeView()
         playerEngineItem = null
+    }
+
+    /** The session shuts the engine down from its own coroutine; the player is stopped on the main thread. */
+    override fun shutdown() {
+        kodein.direct.instance<ThreadScope>().runInForeground {
+            playerEngineItem?.stop()
+            destroy()
+        }
+    }
+
+    override fun isInitialized(): Boolean = playerEngineItem != null
+
+    override fun setPlayerView(enabled: Boolean) {
+        playerEngineItem?.run {
+            getPlayerView()?.visibility = if (enabled) View.VISIBLE else View.GONE
+            if (!enabled) stop()
+        }
     }
 }
