@@ -13,20 +13,28 @@ import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.MediaLoadData
 import com.comcast.helio.api.MediaDescription
 import com.comcast.helio.api.PlayerInterface
 import com.comcast.helio.player.media.Media
 import com.comcast.helio.player.media.MediaSourceDependencies
 import com.comcast.helio.player.model.SeekableTimeRange
+import com.comcast.helio.subscription.BitrateChangedEvent
+import com.comcast.helio.subscription.DroppedFramesEvent
 import com.comcast.helio.subscription.EventSubscriptionManager
+import com.comcast.helio.subscription.LoadControlEvent
 import com.comcast.helio.subscription.PlayStateChangedEvent
 import com.comcast.helio.subscription.PlayerErrorEvent
 import com.comcast.helio.subscription.PlayerState
 import com.comcast.helio.subscription.SeekEvent
+import com.comcast.helio.subscription.SurfaceSizeChangedEvent
 import com.comcast.helio.subscription.TimelineChangedEvent
 import com.comcast.helio.subscription.TracksChangedEvent
+import com.comcast.helio.subscription.VideoSizeChangedEvent
 import com.comcast.helio.subscription.VolumeChangedEvent
 import com.comcast.helio.track.AudioTrack
 import com.comcast.helio.track.TextTrack
@@ -84,6 +92,25 @@ class SimplePlayer(
 
         override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) =
             events.handleEvent(PlayerErrorEvent(error.cause as? Exception ?: error))
+
+        override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) =
+            events.handleEvent(DroppedFramesEvent(droppedFrames))
+
+        override fun onDownstreamFormatChanged(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) {
+            val bitrate = mediaLoadData.trackFormat?.bitrate ?: Format.NO_VALUE
+            if (bitrate != Format.NO_VALUE) events.handleEvent(BitrateChangedEvent(mediaLoadData.trackType, bitrate))
+        }
+
+        // The player is built with Media3's default load control, whose buffer bounds these are.
+        override fun onIsLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) = events.handleEvent(
+            LoadControlEvent(exoPlayer.totalBufferedDuration, DefaultLoadControl.DEFAULT_MIN_BUFFER_MS.toLong(), DefaultLoadControl.DEFAULT_MAX_BUFFER_MS.toLong())
+        )
+
+        override fun onSurfaceSizeChanged(eventTime: AnalyticsListener.EventTime, width: Int, height: Int) =
+            events.handleEvent(SurfaceSizeChangedEvent(width, height))
+
+        override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime, videoSize: VideoSize) =
+            events.handleEvent(VideoSizeChangedEvent(videoSize.width, videoSize.height, videoSize.pixelWidthHeightRatio))
     }
 
     init {

@@ -22,7 +22,7 @@ object SignalsExtractionCompletedEvent : Event
  * [sheetWidth] x [sheetHeight] pixels.
  */
 data class ThumbnailDataEvent(
-    val thumbnailRepresentation: Representation,
+    val thumbnailRepresentation: Representation.MultiSegmentRepresentation,
     val sheetWidth: Int,
     val sheetHeight: Int,
     val bitrate: Int,
@@ -37,4 +37,19 @@ data class ThumbnailDataEvent(
 data class VideoFramesPerSecondChangedEvent(val fps: Float) : Event
 
 /** The video renderer dropped [droppedFrames] frames. */
-data class DroppedFramesEvent(val droppedFrames: Int) : Event
+data class DroppedFramesEvent(val droppedFrames: Int) : Event {
+    /** The same number, under the name the debug event provider reads. */
+    val count: Int get() = droppedFrames
+}
+
+/** The bitrate of the loaded media of [trackType] (a Media3 track type) is now [bitrate] bits per second. */
+data class BitrateChangedEvent(val trackType: Int, val bitrate: Int) : Event
+
+/** The buffer holds [bufferTime] ms of media; the load control keeps between [minBufferTime] and [maxBufferTime] ms. */
+data class LoadControlEvent(val bufferTime: Long, val minBufferTime: Long, val maxBufferTime: Long) : Event
+
+/** The surface the video is rendered on is now [width] x [height] pixels. */
+data class SurfaceSizeChangedEvent(val width: Int, val height: Int) : Event
+
+/** The video is now [width] x [height] pixels, each [pixelWidthHeightRatio] as wide as high. */
+data class VideoSizeChangedEvent(val width: Int, val height: Int, val pixelWidthHeightRatio: Float) : Event

@@ -144,13 +144,15 @@ class DashSegmentDownloader(
         }
 
         // Loads the chunk index when the representation carries no segment index of its own.
-        val task = object : RunnableFutureTask<ChunkIndex?, IOException>() {
-            override fun doWork(): ChunkIndex? =
+        // Media3's execute takes a task of a non-null result, so a missing chunk index is reported
+        // as "Missing segment index" from the task itself, as the caller reports a null index.
+        val task = object : RunnableFutureTask<ChunkIndex, IOException>() {
+            override fun doWork(): ChunkIndex =
                 DashUtil.loadChunkIndex(dataSource, trackType, representation)
+                    ?: throw DownloadException("Missing segment index")
         }
 
-        // A null chunk index returns null, which the caller reports as "Missing segment index".
-        return (execute(task, removing) as ChunkIndex?)?.let {
+        return execute(task, removing).let {
             DashWrappingSegmentIndex(it, representation.presentationTimeOffsetUs)
         }
     }

@@ -145,7 +145,7 @@ internal class VideoDebugEventProviderImpl(
                                 id = null,
                                 codec = format.containerMimeType ?: "",
                                 secure = false,
-                                properties = mapOf(
+                                properties = mapOf<String, Any>(
                                     MediaFormat.KEY_BIT_RATE to format.averageBitrate,
                                     MediaFormat.KEY_CHANNEL_COUNT to format.channelCount,
                                     MediaFormat.KEY_SAMPLE_RATE to format.sampleRate,

@@ -33,7 +33,7 @@ internal class PrefetchHelperCallback(
 
 
 
-    override fun onPrepared(helper: DownloadHelper) {
+    override fun onPrepared(helper: DownloadHelper, tracksInfoAvailable: Boolean) {
 
         val tracks = manager.downloadUtil.tracksFromDownloadHelper(helper, false)
         val trackSelector = PrefetchTrackSelector(
@@ -44,10 +44,10 @@ internal class PrefetchHelperCallback(
         trackSelector.onTrackSelectionRequested(
             tracks,
             Completable(
-                onSuccess = { tracksOut: Set<Track> ->
+                onComplete = { tracksOut: Set<Track> ->
                     val availableTrackGroupMap = manager.downloadUtil.generateMediaTrackMap(tracksOut)
                     manager.downloadTracker.setUpSelectionOverrides(helper, availableTrackGroupMap)
-                    var segmentDownloader: HelioSegmentDownloader? = null
+                    var segmentDownloader: HelioSegmentDownloader<*>? = null
 
 
                     val streamKeys = helper.getDownloadRequest(null).streamKeys

@@ -27,27 +27,27 @@ class PrefetchManagerImpl(kodein: DI) : PrefetchManager {
 
     private val log = getLogger()
 
-    private val downloadTracker: DownloadTracker by kodein.instance()
+    internal val downloadTracker: DownloadTracker by kodein.instance()
 
-    private val downloadUtil: DownloadUtil by kodein.instance()
+    internal val downloadUtil: DownloadUtil by kodein.instance()
 
-    private val cacheDataSourceFactory by kodein.instance<CacheDataSource.Factory>("prefetch_storage_cache")
+    internal val cacheDataSourceFactory by kodein.instance<CacheDataSource.Factory>("prefetch_storage_cache")
 
-    private val cacheDirectory: File by kodein.instance("prefetch")
+    internal val cacheDirectory: File by kodein.instance("prefetch")
 
-    private val ioScope: CoroutineScope by kodein.instance("ASYNC_COROUTINE_SCOPE")
+    internal val ioScope: CoroutineScope by kodein.instance("ASYNC_COROUTINE_SCOPE")
 
-    private val executor: Executor by kodein.instance("prefetch_executor")
+    internal val executor: Executor by kodein.instance("prefetch_executor")
 
-    private var segmentDownloader: HelioSegmentDownloader<*>? = null
+    internal var segmentDownloader: HelioSegmentDownloader<*>? = null
 
     private var downloadHelper: DownloadHelper? = null
 
-    private var prefetchJob: Job? = null
+    internal var prefetchJob: Job? = null
 
     private var prefetchEventListener: PrefetchEventListener? = null
 
-    private lateinit var contentUrl: String
+    internal lateinit var contentUrl: String
 
     override fun start(
         playoutResponse: PlayoutResponse,
@@ -99,7 +99,7 @@ class PrefetchManagerImpl(kodein: DI) : PrefetchManager {
     }
 
     override fun stop(removeCachedResource: Boolean) {
-        CvsdkLog.d(log, "stop removeCachedResource $removeCachedResource")
+        log.d { "stop removeCachedResource $removeCachedResource" }
         prefetchJob?.cancel()
         // contentUrl is lateinit, so calling stop(true) before start() would throw when the
         // removal coroutine reads it.
@@ -108,7 +108,7 @@ class PrefetchManagerImpl(kodein: DI) : PrefetchManager {
             // returned.
             ioScope.launch {
                 // Drop the cached spans of the current content
-                val cache = downloadUtil.pseudoCache
+                val cache = cacheDataSourceFactory.cache ?: return@launch
                 cache.getCachedSpans(contentUrl).forEach { span ->
                     cache.removeSpan(span)
                 }
@@ -137,12 +137,11 @@ class PrefetchManagerImpl(kodein: DI) : PrefetchManager {
             // last log, or has reached 100. For example, updates at 3.2%, 3.9% and 4.1% log only
             // at 3 and then 4, which keeps the log and listener from being flooded.
             if (percentage - lastPrintedPercentage >= 1 || percentage >= 100) {
-                CvsdkLog.d(
-                    log,
+                log.d {
                     "prefetching ${prefetchDescription?.let { "[$prefetchDescription] " } ?: ""
                     } progress: $percentage% " +
                             "total: $totalBytesDownloaded bytesDownloaded: $bytesDownloaded"
-                )
+                }
                 lastPrintedPercentage = percentage
                 prefetchEventListener?.onProgressUpdate(prefetchDescription, percentage)
             }

@@ -1,6 +1,7 @@
 package com.sky.core.player.sdk.thumbnails
 
 import android.graphics.Bitmap
+import androidx.media3.common.C
 import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.dash.manifest.Representation
 import com.comcast.helio.subscription.ThumbnailDataEvent
@@ -29,7 +30,7 @@ class ThumbnailCropLambda(
         val thumbnailCountPerSegment = event.verticalTiles * event.horizontalTiles
         // The segment duration is shared evenly across all tiles. For example, 10000 ms over 20
         // tiles gives 500 ms per thumbnail.
-        val thumbnailDurationMs = representation.reportedSegmentDurationMs / thumbnailCountPerSegment
+        val thumbnailDurationMs = Util.usToMs(representation.getDurationUs(segmentTimeUs, C.TIME_UNSET)) / thumbnailCountPerSegment
 
         val thumbIdx = (targetPositionUs - segmentStartTimeMs) / thumbnailDurationMs
         // Tiles are numbered row by row. For example, with 5 tiles across, index 7 is row 1,
