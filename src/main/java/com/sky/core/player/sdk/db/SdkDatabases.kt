@@ -33,10 +33,12 @@ internal class SdkDatabasesImpl(context: Context) : SdkDatabases {
                 // Room's tracker names only the table, so temporary triggers log the id of each
                 // written row, which the observer reads back.
                 override fun onOpen(db: SupportSQLiteDatabase) {
-                    db.execSQL("CREATE TEMP TABLE IF NOT EXISTS changed_rows (tbl TEXT NOT NULL, id TEXT NOT NULL)")
-                    for (table in TABLES) for ((event, row) in listOf("INSERT" to "NEW", "UPDATE" to "NEW", "DELETE" to "OLD")) {
-                        db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS changed_${table}_$event AFTER $event ON `$table` " +
-                            "BEGIN INSERT INTO changed_rows VALUES ('$table', $row._id); END")
+                    for (table in TABLES) {
+                        db.execSQL("CREATE TEMP TABLE IF NOT EXISTS changed_$table (id TEXT NOT NULL)")
+                        for ((event, row) in listOf("INSERT" to "NEW", "UPDATE" to "NEW", "DELETE" to "OLD")) {
+                            db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS changed_${table}_$event AFTER $event ON `$table` " +
+                                "BEGIN INSERT INTO changed_$table VALUES ($row._id); END")
+                        }
                     }
                 }
             })
@@ -50,15 +52,16 @@ internal class SdkDatabasesImpl(context: Context) : SdkDatabases {
             }
     }
 
-    /** Takes the logged (table, id) pairs out of the log, in the order they were written. */
+    /** Takes the logged (table, id) pairs out of each table's log, in the order they were written. */
     private fun changedRows(database: RoomDatabase): List<Pair<String, String>> {
         val db = database.openHelper.writableDatabase
         db.beginTransaction()
         try {
-            val rows = db.query("SELECT tbl, id FROM changed_rows ORDER BY rowid").use { cursor ->
-                generateSequence { if (cursor.moveToNext()) cursor.getString(0) to cursor.getString(1) else null }.distinct().toList()
+            val rows = TABLES.flatMap { table ->
+                db.query("SELECT id FROM changed_$table ORDER BY rowid").use { cursor ->
+                    generateSequence { if (cursor.moveToNext()) table to cursor.getString(0) else null }.distinct().toList()
+                }.also { db.execSQL("DELETE FROM changed_$table") }
             }
-            db.execSQL("DELETE FROM changed_rows")
             db.setTransactionSuccessful()
             return rows
         } finally {
