@@ -2,17 +2,12 @@ package com.sky.core.player.sdk.core
 
 import android.app.Activity
 import android.content.Context
-import android.media.MediaDrm
 import androidx.lifecycle.Lifecycle
-import androidx.media3.common.C
 import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.ContextWrapperImpl
 import com.sky.core.player.sdk.data.Configuration
-import com.sky.core.player.sdk.data.DRM
 import com.sky.core.player.sdk.data.PlayerControllerArgs
 import com.sky.core.player.sdk.di.CoreInjectorImpl
-import com.sky.core.player.sdk.di.MediaDrmFactory
-import com.sky.core.player.sdk.di.MediaDrmSingleton
 import com.sky.core.player.sdk.di.PlayerControllerFactory
 import com.sky.core.player.sdk.di.PlayerControllerInjectorProvider
 import com.sky.core.player.sdk.di.ReleasableDiAware
@@ -20,15 +15,12 @@ import com.sky.core.player.sdk.exception.DrmError
 import com.sky.core.player.sdk.ovpService.VideoPlatformIntegrationProvider
 import com.sky.core.player.sdk.playerController.PlayerController
 import com.sky.core.player.sdk.playerEngine.drm.DrmProvider
-import com.sky.core.player.sdk.playerEngine.drm.MediaDrmProviderImpl
 import com.sky.core.player.sdk.ui.VideoPlayerView
-import java.util.UUID
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.direct
 import org.kodein.di.factory
 import org.kodein.di.instance
-import org.kodein.di.singleton
 
 /**
  * The player SDK's entry point (written from its callers in the video adapter): the app registers its configuration,
@@ -63,10 +55,9 @@ interface CoreSDK {
 }
 
 /**
- * [CoreSDK] over [CoreInjectorImpl], whose graph holds the SDK's modules. The DRM and player controller bindings that
- * the SDK's DRM and player modules make (the DRM module, which also binds the player engine, is not in the build) are
- * joined here from the same binding objects. The container is handed to [DIProvider] for the parts Android creates
- * (the download service).
+ * [CoreSDK] over [CoreInjectorImpl], whose graph holds the SDK's modules, with the player controller bindings that the
+ * SDK's player module makes joined here from the same binding objects. The container is handed to [DIProvider] for
+ * the parts Android creates (the download service).
  */
 internal class CoreSDKImpl : CoreSDK {
 
@@ -83,15 +74,6 @@ internal class CoreSDKImpl : CoreSDK {
         }
         di = DI {
             extend(injector.di)
-            bind<UUID>(tag = "mediadrm-uuid") with singleton {
-                when (configuration.clientInformation.drm) {
-                    DRM.WideVine -> C.WIDEVINE_UUID
-                    DRM.PlayReady -> C.PLAYREADY_UUID
-                }
-            }
-            bind<MediaDrm>() with factory(creator = MediaDrmFactory.FACTORY)
-            bind<MediaDrm>() with singleton(creator = MediaDrmSingleton.instance)
-            bind<DrmProvider>() with singleton { MediaDrmProviderImpl(di) }
             bind<ReleasableDiAware>(tag = "PLAYER_CONTROLLER_INJECTOR") with factory(creator = PlayerControllerInjectorProvider)
             bind<PlayerController>() with factory(creator = PlayerControllerFactory)
         }

@@ -43,6 +43,7 @@ internal class CoreInjectorImpl(
         importOnce(ConnectionMonitorModule().module(), true)
         importOnce(PlayerModule().module(), true)
         importOnce(PlayerEngineModule().module(), true)
+        importOnce(DrmModule().module(), true)
         importOnce(DownloadModule.module(), true)
     }
 }

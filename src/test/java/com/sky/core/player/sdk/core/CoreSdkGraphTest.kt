@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.data.OvpSessionItem
+import com.sky.core.player.sdk.data.PlayerEngineArgs
 import com.sky.core.player.sdk.di.CoreModule
 import com.sky.core.player.sdk.di.PlayerControllerInjector
 import com.sky.core.player.sdk.di.PlayerScopeContext
@@ -13,8 +14,11 @@ import com.sky.core.player.sdk.di.ReleasableDiAware
 import com.sky.core.player.sdk.ovpService.OVPService
 import com.sky.core.player.sdk.ovpService.OVPServiceImpl
 import com.sky.core.player.sdk.ovpService.VideoPlatformIntegrationProvider
+import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngine
+import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemImpl
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import com.sky.core.video.adapter.domain.CustomOVPIntegrationProviderImpl
+import com.sky.core.video.adapter.domain.HdCapabilities
 import com.sky.core.video.adapter.domain.PlayerManager
 import com.sky.core.video.adapter.domain.adapterConfiguration
 import org.junit.Assert.assertEquals
@@ -49,8 +53,18 @@ class CoreSdkGraphTest {
     }
 
     @Test
-    fun `the core injector hands out the OVP service over the app's OVP integration`() {
-        assertTrue(coreInjector(CustomOVPIntegrationProviderImpl()).instance<OVPService>() is OVPServiceImpl)
+    fun `the core injector hands out the OVP service over the app's OVP integration and the engine item the session plays on`() {
+        val core = coreInjector(CustomOVPIntegrationProviderImpl())
+        assertTrue(core.instance<OVPService>() is OVPServiceImpl)
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        val engine = core.instance<PlayerEngineArgs, PlayerEngine>(arg = PlayerEngineArgs(VideoPlayerView(activity.get()), HdCapabilities))
+        try {
+            assertTrue(engine.createItem() is PlayerEngineItemImpl)
+        } finally {
+            engine.destroy()
+            activity.close()
+        }
     }
 
     @Test

@@ -7,20 +7,14 @@ import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.source.BehindLiveWindowException
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.comcast.helio.api.PlayerBuilder
 import com.sky.core.player.sdk.common.ContextWrapper
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.common.ovp.LivePlayoutResponse
 import com.sky.core.player.sdk.common.ovp.OVP
-import com.sky.core.player.sdk.data.Configuration
 import com.sky.core.player.sdk.data.DrmType
 import com.sky.core.player.sdk.data.PlayerEngineArgs
 import com.sky.core.player.sdk.data.SessionOptions
-import com.sky.core.player.sdk.di.CoreModule
-import com.sky.core.player.sdk.di.PlayerBuilderProvider
-import com.sky.core.player.sdk.di.PlayerEngineFactory
-import com.sky.core.player.sdk.di.PlayerEngineItemFactory
-import com.sky.core.player.sdk.di.PlayerModule
+import com.sky.core.player.sdk.di.CoreInjectorImpl
 import com.sky.core.player.sdk.exception.PlayerError
 import com.sky.core.player.sdk.playerEngine.playerBase.MediaFactory
 import com.sky.core.player.sdk.playerEngine.playerBase.PlaybackErrorInducer
@@ -40,12 +34,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.Copy
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.direct
-import org.kodein.di.factory
 import org.kodein.di.instance
-import org.kodein.di.provider
 import org.kodein.di.singleton
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -70,16 +63,15 @@ class PlayerEngineItemImplTest {
         override val applicationContext: Context = app
     }
 
-    /** The SDK's core and player modules, with the engine bound as the DRM module's binder binds it. */
+    private val core = CoreInjectorImpl(contextWrapper).also {
+        it.configuration = mockk(relaxed = true)
+        it.videoPlatformIntegrationProvider = mockk()
+    }
+
+    /** The SDK's core graph (its DRM module binds the engine), with the media factory that no module in the build binds yet. */
     private val sdk = DI {
-        import(CoreModule().module())
-        import(PlayerModule().module())
-        bind<ContextWrapper>() with instance(contextWrapper)
-        bind<Configuration>() with instance(mockk<Configuration>(relaxed = true))
+        extend(core.di, copy = Copy.All)
         bind<MediaFactory>() with singleton { MediaFactory(CacheDataSource.Factory(), CacheDataSource.Factory()) }
-        bind<PlayerEngine>() with factory(creator = PlayerEngineFactory.instance)
-        bind<PlayerEngineItemInternal>() with factory(creator = PlayerEngineItemFactory)
-        bind<PlayerBuilder>() with provider(creator = PlayerBuilderProvider)
     }
 
     private class Recorder : PlayerEngineItemListener {
