@@ -45,5 +45,6 @@ internal class CoreInjectorImpl(
         importOnce(PlayerEngineModule().module(), true)
         importOnce(DrmModule().module(), true)
         importOnce(DownloadModule.module(), true)
+        importOnce(PrefetchCoreModule().module(), true)
     }
 }

@@ -7,7 +7,9 @@ import com.sky.core.player.sdk.data.PrefetchingControllerArgs
 import com.sky.core.player.sdk.data.SessionAdManagerArgs
 import com.sky.core.player.sdk.data.SessionContentManagerArgs
 import com.sky.core.player.sdk.data.SessionPrecursorArgs
+import com.sky.core.player.sdk.prefetch.AddonManagerDelegateEvent
 import com.sky.core.player.sdk.prefetch.PrecursorAddonManagerDelegate
+import com.sky.core.player.sdk.prefetch.PrecursorSessionResponse
 import com.sky.core.player.sdk.prefetch.PrefetchContainer
 import com.sky.core.player.sdk.prefetch.PrefetchContainerImpl
 import com.sky.core.player.sdk.prefetch.PrefetchingControllerImpl
@@ -43,7 +45,7 @@ import org.kodein.di.singleton
  * body. factory bindings build a new object per argument, singleton bindings build once, provider
  * bindings rebuild on every lookup.
  */
-object PrefetchCoreBindings: DI.Builder.() -> Unit {
+object PrefetchCoreBindings: (DI.Builder) -> Unit {
     override operator fun invoke(builder: DI.Builder): Unit {
         builder.apply {
             // The argument is ignored; every lookup builds a new configuration from five injected
@@ -58,7 +60,7 @@ object PrefetchCoreBindings: DI.Builder.() -> Unit {
             bind<Uri>("PARSED_URI") with factory { uri: String ->
                 Uri.parse(uri)
             }
-            bind<PrecursorAddonManagerDelegate>() with factory { _: Any -> PrecursorAddonManagerDelegate() }
+            bind<PrecursorAddonManagerDelegate>() with factory(creator = PrecursorAddonManagerFactory)
             // The argument is ignored. The nullable pair is served from the non-null Pair<Int,
             // Int> binding, which must be bound elsewhere.
             bind<Pair<Int?, Int?>>("DISPLAY_DIMS") with factory { _: Any -> instance<Pair<Int, Int>>() }
@@ -67,95 +69,21 @@ object PrefetchCoreBindings: DI.Builder.() -> Unit {
             bind<PrefetchingControllerFactory>() with singleton {
                 PrefetchingControllerFactoryImpl(di)
             }
-            // Values from the args vary per call. The container, ads queue and core injector come
-            // from DI. The interstitial scheduler is looked up by the precursor id as its tag, so
-            // one must be bound under that id.
-            bind<PrefetchingControllerInternal>() with factory { args: PrefetchingControllerArgs ->
-                args.let {
-                    PrefetchingControllerImpl(
-                        manifestUrl = it.manifestUrl,
-                        offlineLicense = it.license,
-                        partialDownloadUri = it.partialDownloadUri,
-                        requestDetailsInterceptor = it.requestDetailsInterceptor,
-                        accountToken = it.accountToken,
-                        advertisingIdProvider = it.advertisingIdProvider,
-                        _prefetchContainer = instance(),
-                        adsQueue = instance(),
-                        interstitialScheduler = instance(tag = it.precursorId),
-                        mainScope = it.mainScope,
-                        checkLogin = it.checkLogin,
-                        prefetchOverrideData = it.prefetchOverrideData,
-                        coreInjector = instance("CORE_INJECTOR"),
-                    )
-                }
-            }
+            bind<PrefetchingControllerInternal>() with factory(creator = PrefetchingControllerFactory2.instance)
             // Singleton, so every prefetching controller built above gets the same container.
             bind<PrefetchContainer>() with singleton { PrefetchContainerImpl() }
-            bind<PrecursorResponseDispatcher>() with factory { args: PrecursorResponseDispatcherArgs ->
-                PrecursorResponseDispatcherImpl(
-                    sessionPrecursorName = args.sessionPrecursorName,
-                    coreInjector = instance("CORE_INJECTOR"),
-                    precursorSessionEmitter = args.precursorSessionEmitter
-                )
-            }
-            // The argument is typed Any and is handed on unchanged as the session name.
-            bind<PrecursorSessionEmitter>() with factory { sessionPrecursorName: Any ->
-                PrecursorSessionEmitterImpl(
-                    sessionName = sessionPrecursorName, coreInjector = instance("CORE_INJECTOR")
-                )
-            }
-            bind<Queue<Event>>() with factory { _: Any -> ConcurrentLinkedQueue() }
-            // Same type and no tag as the binding above.
-            bind<Queue<Event>>() with factory { _: Any ->
+            bind<PrecursorResponseDispatcher>() with factory(creator = PrecursorResponseDispatcherFactory.instance)
+            bind<PrecursorSessionEmitter>() with provider { PrecursorSessionEmitterImpl() }
+            bind<Queue<AddonManagerDelegateEvent>>() with provider { ConcurrentLinkedQueue() }
+            bind<Queue<PrecursorSessionResponse>>() with provider {
                 ConcurrentLinkedQueue()
             }
-            bind<SessionPrecursor>() with factory { args: SessionPrecursorArgs ->
-                SessionPrecursorImpl(
-                    coreInjector = instance("CORE_INJECTOR"),
-                    precursorSessionManagerDelegate = args.precursorSessionManagerDelegate,
-                    name = args.name,
-                    sessionContent = args.sessionContent,
-                    itemId = args.itemId,
-                    isDefaultSession = args.isDefaultSession,
-                    autoPlay = args.autoPlay,
-                    licenseUrl = args.licenseUrl
-                )
-            }
-            // Takes no argument; every lookup builds a new manager.
-            bind<SessionDrmManager>() with provider {
-                SessionDrmManager(instance("CORE_INJECTOR"))
-            }
-            bind<SessionAdManager>() with factory { args: SessionAdManagerArgs ->
-                args.let {
-                    SessionAdManagerImpl(
-                        name = it.name,
-                        item = it.item,
-                        autoPlay = it.autoPlay,
-                        isDefaultSession = it.isDefaultSession,
-                        advertisingConfiguration = it.advertisingConfiguration,
-                        coreInjector = instance("CORE_INJECTOR")
-                    )
-                }
-            }
-            bind<SessionContentManager>() with factory { args: SessionContentManagerArgs ->
-                SessionContentManagerImpl(
-                    name = args.name,
-                    item = args.item,
-                    autoPlay = args.autoPlay,
-                    isDefaultSession = args.isDefaultSession,
-                    mediaItem = args.mediaItem,
-                    mediaReadinessObservers = args.mediaReadinessObservers,
-                    coreInjector = instance("CORE_INJECTOR")
-                )
-            }
-            // UrlUtil is an object, so this always returns that one instance.
-            bind<UrlUtil>() with singleton { UrlUtil }
-            // Each call wraps the caller's builder together with the shared UrlUtil.
-            bind<ManifestManipulatorUtil>() with factory { apiUrl: Uri.Builder ->
-                ManifestManipulatorUtilImpl(
-                    urlUtil = instance(), builder = apiUrl
-                )
-            }
+            bind<SessionPrecursor>() with factory(creator = SessionPrecursorFactory.instance)
+            bind<SessionDrmManager>() with provider(creator = SessionDrmManagerProvider.instance)
+            bind<SessionAdManager>() with factory(creator = SessionAdManagerFactory.instance)
+            bind<SessionContentManager>() with factory(creator = SessionContentManagerFactory)
+            bind<UrlUtil>() with singleton(creator = UrlUtilSingleton.instance)
+            bind<ManifestManipulatorUtil>() with factory(creator = ManifestManipulatorFactory())
         }
     }
 }

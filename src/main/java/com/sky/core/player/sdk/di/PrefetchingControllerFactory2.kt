@@ -16,7 +16,7 @@ import org.kodein.di.instance
  * When [PrefetchingControllerArgs] carries no coroutine scope, the injected async scope is used
  * together with a new [Job].
  */
-class PrefetchingControllerFactory2 : Function2<BindingDI<*>, PrefetchingControllerArgs, PrefetchingControllerImpl> {
+internal class PrefetchingControllerFactory2 : Function2<BindingDI<*>, PrefetchingControllerArgs, PrefetchingControllerImpl> {
     override fun invoke(injector: BindingDI<*>, args: PrefetchingControllerArgs): PrefetchingControllerImpl {
         // When args carry no scope, a new Job is added to the injected async scope. That Job has
         // no parent, so cancelling this controller's scope leaves the shared scope running, and

@@ -77,8 +77,8 @@ class SessionContentManagerImplTest {
             it.configuration = manager.getConfiguration(context)
             it.videoPlatformIntegrationProvider = CustomOVPIntegrationProviderImpl()
         }
-        // The core graph (with its OVP module; its bindings copied, so the OVP service resolves in this graph) and the
-        // session pieces that no module in the build binds yet, bound as the core injector that the factories read.
+        // The core graph (with its OVP module; its bindings copied, so the OVP service resolves in this graph), bound
+        // as the core injector that the factories read.
         lateinit var graph: DI
         graph = DI {
             extend(core.di, allowOverride = true, copy = Copy.All)
@@ -86,9 +86,6 @@ class SessionContentManagerImplTest {
                 object : DIAware { override val di: DI get() = graph }
             }
             bind<Capabilities>(tag = "PLAYER_CAPABILITIES") with singleton { HdCapabilities }
-            bind<UrlUtil>() with singleton(creator = UrlUtilSingleton.instance)
-            bind<ManifestManipulatorUtil>() with factory(creator = ManifestManipulatorFactory())
-            bind<SessionContentManager>() with factory(creator = SessionContentManagerFactory)
         }
         return graph.direct.instance(
             arg = SessionContentManagerArgs(core.configuration, SessionOptions(), SessionMetadata(), onOvpError),
