@@ -110,7 +110,7 @@ import standin.sps.SpsStandIn
  * (over the app's SPS integration, against the SPS stand-in) for the playout, activates its DRM, has the session's ad
  * manager fetch the ad breaks and hands the session each state and then the playout; an OVP error reaches the session
  * instead. The precursor and its collaborators are made by their factories, on the core graph with the bindings those
- * factories look up (the SDK's graph doesn't bind them yet).
+ * factories look up (the SDK's graph binds the factories but not yet the add-on manager nor what it and the ad manager read).
  */
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
