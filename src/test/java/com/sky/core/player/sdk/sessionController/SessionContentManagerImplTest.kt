@@ -1,16 +1,13 @@
 package com.sky.core.player.sdk.sessionController
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.sky.core.player.sdk.common.ContextWrapperImpl
 import com.sky.core.player.sdk.common.ovp.OVP
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.data.OvpSessionItem
 import com.sky.core.player.sdk.data.SessionContentManagerArgs
 import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
-import com.sky.core.player.sdk.di.CoreInjectorImpl
 import com.sky.core.player.sdk.di.CoreModule
 import com.sky.core.player.sdk.di.ManifestManipulatorFactory
 import com.sky.core.player.sdk.di.SessionContentManagerFactory
@@ -19,12 +16,9 @@ import com.sky.core.player.sdk.exception.OvpException
 import com.sky.core.player.sdk.util.Capabilities
 import com.sky.core.player.sdk.util.ManifestManipulatorUtil
 import com.sky.core.player.sdk.util.UrlUtil
-import com.sky.core.video.adapter.domain.CustomOVPIntegrationProviderImpl
 import com.sky.core.video.adapter.domain.HdCapabilities
-import com.sky.core.video.adapter.domain.PlayerManager
-import com.sky.core.video.adapter.domain.adapterConfiguration
+import com.sky.core.video.adapter.domain.spsCoreInjector
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.AfterClass
@@ -69,14 +63,7 @@ class SessionContentManagerImplTest {
     }
 
     private fun contentManager(onOvpError: (OvpException) -> Unit): SessionContentManager {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val manager = PlayerManager(adapterConfiguration(sps.url()))
-        manager.spsManager.initSpsLibrary(context)
-        runBlocking { manager.spsManager.setSpsClientReady("0a1b2c3d").first() }
-        val core = CoreInjectorImpl(ContextWrapperImpl(context)).also {
-            it.configuration = manager.getConfiguration(context)
-            it.videoPlatformIntegrationProvider = CustomOVPIntegrationProviderImpl()
-        }
+        val core = spsCoreInjector(sps.url())
         // The core graph (with its OVP module; its bindings copied, so the OVP service resolves in this graph), bound
         // as the core injector that the factories read.
         lateinit var graph: DI

@@ -1,7 +1,6 @@
 package com.sky.core.player.sdk.sessionController
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.di5.AddonErrorDispatcherSingleton
 import app.di5.AddonFactoryProvider
@@ -39,7 +38,6 @@ import com.sky.core.player.sdk.addon.DisplayAddonsConfiguration
 import com.sky.core.player.sdk.addon.di.CoroutinesModule
 import com.sky.core.player.sdk.addon.externalDisplay.ExternalDisplayConfiguration
 import com.sky.core.player.sdk.addon.di.EventBoundaryModule
-import com.sky.core.player.sdk.common.ContextWrapperImpl
 import com.sky.core.player.sdk.common.ovp.OVP
 import com.sky.core.player.sdk.common.ovp.PlaybackType
 import com.sky.core.player.sdk.data.AddonManagerArgs
@@ -47,7 +45,6 @@ import com.sky.core.player.sdk.data.OvpSessionItem
 import com.sky.core.player.sdk.data.SessionMetadata
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.data.SessionPrecursorArgs
-import com.sky.core.player.sdk.di.CoreInjectorImpl
 import com.sky.core.player.sdk.di.CoreModule
 import com.sky.core.player.sdk.di.ManifestManipulatorFactory
 import com.sky.core.player.sdk.di.PrecursorResponseDispatcherFactory
@@ -69,10 +66,8 @@ import com.sky.core.player.sdk.util.AdCueParserImpl
 import com.sky.core.player.sdk.util.Capabilities
 import com.sky.core.player.sdk.util.ManifestManipulatorUtil
 import com.sky.core.player.sdk.util.UrlUtil
-import com.sky.core.video.adapter.domain.CustomOVPIntegrationProviderImpl
 import com.sky.core.video.adapter.domain.HdCapabilities
-import com.sky.core.video.adapter.domain.PlayerManager
-import com.sky.core.video.adapter.domain.adapterConfiguration
+import com.sky.core.video.adapter.domain.spsCoreInjector
 import java.lang.ref.WeakReference
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -80,7 +75,6 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
@@ -186,14 +180,7 @@ class SessionPrecursorImplTest {
     }
 
     private fun precursor(item: OvpSessionItem, adServer: AdServerAddon? = null): SessionPrecursor {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val manager = PlayerManager(adapterConfiguration(sps.url()))
-        manager.spsManager.initSpsLibrary(context)
-        runBlocking { manager.spsManager.setSpsClientReady("0a1b2c3d").first() }
-        val core = CoreInjectorImpl(ContextWrapperImpl(context)).also {
-            it.configuration = manager.getConfiguration(context)
-            it.videoPlatformIntegrationProvider = CustomOVPIntegrationProviderImpl()
-        }
+        val core = spsCoreInjector(sps.url())
         val advertising = advertising(if (adServer != null) AdvertisingStrategy.CSAI else AdvertisingStrategy.None)
         val addonConfiguration = core.configuration.toAddonFactoryConfiguration(false, "video/mp4")
             .copy(

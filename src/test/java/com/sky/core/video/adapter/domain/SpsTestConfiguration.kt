@@ -1,8 +1,12 @@
 package com.sky.core.video.adapter.domain
 
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.sky.core.player.sdk.common.ContextWrapperImpl
 import com.sky.core.player.sdk.common.MaxVideoFormat
 import com.sky.core.player.sdk.common.SupportedColorSpace
 import com.sky.core.player.sdk.common.VideoCodecType
+import com.sky.core.player.sdk.di.CoreInjectorImpl
 import com.sky.core.player.sdk.util.Capabilities
 import com.sky.core.player.sdk.util.HardwareCapabilities
 import com.sky.core.video.adapter.domain.config.CoreVideoAdapterConfiguration
@@ -15,6 +19,8 @@ import com.sky.core.video.adapter.domain.config.SpsSdkProposition
 import com.sky.core.video.adapter.domain.config.SpsSdkProvider
 import com.sky.core.video.adapter.domain.config.VaultSdkConfiguration
 import com.sky.sps.api.play.payload.SpsThirdParty
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /** The video adapter's configuration as the app builds it (job 22), with SPS at [spsUrl] (the stand-in). */
 fun adapterConfiguration(spsUrl: String) = CoreVideoAdapterConfiguration(
@@ -26,6 +32,21 @@ fun adapterConfiguration(spsUrl: String) = CoreVideoAdapterConfiguration(
     vaultSdk = VaultSdkConfiguration("sps-vault"),
     convivaConfiguration = null,
 )
+
+/**
+ * The SDK's core graph as the player manager configures it, over the app's SPS integration with SPS at [spsUrl] (the
+ * stand-in) started and its client made ready as the player makes it.
+ */
+internal fun spsCoreInjector(spsUrl: String): CoreInjectorImpl {
+    val context = ApplicationProvider.getApplicationContext<Application>()
+    val manager = PlayerManager(adapterConfiguration(spsUrl))
+    manager.spsManager.initSpsLibrary(context)
+    runBlocking { manager.spsManager.setSpsClientReady("0a1b2c3d").first() }
+    return CoreInjectorImpl(ContextWrapperImpl(context)).also {
+        it.configuration = manager.getConfiguration(context)
+        it.videoPlatformIntegrationProvider = CustomOVPIntegrationProviderImpl()
+    }
+}
 
 /** An H.264 HD player's capabilities, as the SDK hands them to the session and the video platform integration. */
 object HdCapabilities : Capabilities {
