@@ -1,8 +1,18 @@
 // Stand-in for the maker's shared app library (com.sdc.apps.ui): the base of the older app's fragments;
-// here a plain support-library Fragment.
+// here a plain support-library Fragment that themes its screens' inflater.
 package com.sdc.apps.ui;
 
 import android.support.v4.app.Fragment;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 
 public class BaseFragment extends Fragment {
+
+    /**
+     * The inflater in the fragment's light or dark style. The older app's application switches the
+     * dark theme off at every start, so the light style is the one applied.
+     */
+    protected LayoutInflater getThemedInflater(LayoutInflater inflater, int lightStyle, int darkStyle) {
+        return inflater.cloneInContext(new ContextThemeWrapper(inflater.getContext(), lightStyle));
+    }
 }

@@ -1,0 +1,12 @@
+package com.welravel.sportnews.di;
+
+import com.welravel.sportnews.feature.live_tv_channel.di.LiveTVChannelComponent;
+import com.welravel.sportnews.feature.live_tv_channel.di.LiveTVChannelModule;
+
+/**
+ * The app's graph: each screen's component is made from it with that screen's module.
+ */
+public interface SportNewsComponent {
+
+    LiveTVChannelComponent plus(LiveTVChannelModule module);
+}

@@ -1,0 +1,20 @@
+package com.welravel.sportnews.injection;
+
+import android.content.Context;
+
+import com.welravel.sportnews.di.ComponentProvider2;
+import com.welravel.sportnews.di.SportNewsComponent;
+
+/**
+ * Hands screens and receivers the app's graph. The application object builds and keeps it, so the
+ * context passed must be the application context.
+ */
+public final class ComponentProvider {
+
+    private ComponentProvider() {
+    }
+
+    public static SportNewsComponent from(Context applicationContext) {
+        return ((ComponentProvider2) applicationContext).getSportNewsComponent();
+    }
+}
