@@ -15,4 +15,8 @@ public class BaseFragment extends Fragment {
     protected LayoutInflater getThemedInflater(LayoutInflater inflater, int lightStyle, int darkStyle) {
         return inflater.cloneInContext(new ContextThemeWrapper(inflater.getContext(), lightStyle));
     }
+
+    /** Called when the fragment's page becomes the selected one; the base has nothing to do. */
+    public void onFragmentSelected() {
+    }
 }

@@ -2,6 +2,8 @@ package com.welravel.sportnews.di;
 
 import com.welravel.sportnews.feature.live_tv_channel.di.LiveTVChannelComponent;
 import com.welravel.sportnews.feature.live_tv_channel.di.LiveTVChannelModule;
+import com.welravel.sportnews.feature.tables.module.TableComponent;
+import com.welravel.sportnews.feature.tables.module.TableModule;
 
 /**
  * The app's graph: each screen's component is made from it with that screen's module.
@@ -9,4 +11,6 @@ import com.welravel.sportnews.feature.live_tv_channel.di.LiveTVChannelModule;
 public interface SportNewsComponent {
 
     LiveTVChannelComponent plus(LiveTVChannelModule module);
+
+    TableComponent plus(TableModule module);
 }

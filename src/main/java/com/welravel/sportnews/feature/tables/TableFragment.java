@@ -107,7 +107,7 @@ public class TableFragment extends BaseFragment implements SwipeRefreshLayout.On
         // Arguments are required, and both factory methods set them. Injection runs before
         // inflation, so injected fields exist when onViewCreated and onResume use them.
         tableUrl = getArguments().getString(ARG_TABLE_URL);
-        ComponentProvider.get(getContext().getApplicationContext())
+        ComponentProvider.from(getContext().getApplicationContext())
                 .plus(new TableModule(((HostActivity) getActivity()), this, tableUrl))
                 .inject(this);
         View rootView = getThemedInflater(inflater, R.style.FlavouredAppTheme, R.style.FlavouredAppThemeDark).inflate(R.layout.fragment_table, container, false);
