@@ -46,5 +46,6 @@ internal class CoreInjectorImpl(
         importOnce(DrmModule().module(), true)
         importOnce(DownloadModule.module(), true)
         importOnce(PrefetchCoreModule().module(), true)
+        importOnce(PrefetchModule().module(), true)
     }
 }
