@@ -50,7 +50,7 @@ class DashSegmentDownloader(
         dataSource: DataSource,
         manifest: DashManifest,
         removing: Boolean
-    ): List<SegmentDownloader.Segment> = buildList {
+    ): List<SegmentDownloader.Segment> = mutableListOf<SegmentDownloader.Segment>().apply {
         for (periodIndex in 0 until manifest.periodCount) {
             val period: Period = manifest.getPeriod(periodIndex)
             val startUs: Long = Util.msToUs(period.startMs)

@@ -51,6 +51,9 @@ internal class PrefetchHelperCallback(
 
 
                     val streamKeys = helper.getDownloadRequest(null).streamKeys
+                    // Released here, on the thread that ran its track selection, as its track
+                    // selector requires; the segment downloader needs only the stream keys.
+                    helper.release()
                     val prefetchedItem = PrefetchedItemImpl(manager.contentUrl, streamKeys)
                     val newPrefetchMediaItem = mediaItem.buildUpon().setStreamKeys(streamKeys).build()
                     callback(PrefetchResponse.PrefetchedItemReady(prefetchedItem))
@@ -81,18 +84,16 @@ internal class PrefetchHelperCallback(
 
                     manager.segmentDownloader = segmentDownloader
                     manager.prefetchJob = manager.ioScope.launch {
-                        // Any throwable, including the null check below, releases the helper and
-                        // reports Failed; the return keeps Completed from also being sent.
+                        // Any throwable, including the null check below, reports Failed; the return
+                        // keeps Completed from also being sent.
                         try {
                             requireNotNull(manager.segmentDownloader) { "SegmentDownloader cannot be null" }
                                 .downloadCache(manager.PrefetchProgressLogger(itemId))
                         } catch (e: Throwable) {
-                            helper.release()
                             callback(PrefetchResponse.Failed(e))
                             return@launch
                         }
                         // Reached only after downloadCache returns normally.
-                        helper.release()
                         callback(PrefetchResponse.Completed(prefetchedItem))
                     }
                 },
