@@ -3,6 +3,8 @@ package app.di5
 import android.hardware.display.DisplayManager
 
 import com.sky.core.player.addon.common.DateProvider
+import com.sky.core.player.addon.common.AddonManagerDelegate
+import com.sky.core.player.addon.common.AddonReplayableEvent
 import com.sky.core.player.addon.common.DeviceContext
 import com.sky.core.player.addon.common.data.ObfuscatedPersonaId
 import com.sky.core.player.addon.common.data.ObfuscatedProfileId
@@ -16,6 +18,7 @@ import com.sky.core.player.sdk.addon.AddonFactory
 import com.sky.core.player.sdk.addon.AddonFactoryConfiguration
 import com.sky.core.player.sdk.addon.AdvertAddonsCreator
 import com.sky.core.player.sdk.common.ContextWrapper
+import com.sky.core.player.sdk.di.DisplayManagerProvider
 
 import java.lang.ref.WeakReference
 
@@ -34,8 +37,8 @@ internal class CoreAddonBindings(
     private val contextWrapper: ContextWrapper,
     private val okHttpClient: OkHttpClient,
     private val appConfiguration: AppConfiguration,
-    private val profileIdMap: Map<String, ObfuscatedProfileId>,
-    private val personaIdMap: Map<String, ObfuscatedPersonaId>,
+    private val profileIdMap: Map<ObfuscatedProfileId, String>,
+    private val personaIdMap: Map<ObfuscatedPersonaId, String>,
     private val drmDeviceId: String?,
     private val weakReference: WeakReference<*>?,
     private val playerMetadata: PlayerMetadata?,
@@ -64,8 +67,8 @@ internal class CoreAddonBindings(
     // Bound only when metadata was supplied; otherwise resolving PlayerMetadata fails at lookup.
     playerMetadata?.let { bind<PlayerMetadata>() with singleton { PlayerMetadataHolder(it).invoke(this) } }
 
-    // Same as above: without a reference there is no WeakReference binding.
-    weakReference?.let { bind<WeakReference<*>>() with singleton { WeakReferenceHolder(it).invoke(this) } }
+    // Same as above: without a reference there is no WeakReference binding. It is bound as the add-ons look it up.
+    @Suppress("UNCHECKED_CAST") weakReference?.let { bind<WeakReference<out AddonManagerDelegate>>() with singleton { WeakReferenceHolder(it).invoke(this) as WeakReference<out AddonManagerDelegate> } }
 
     // A factory binding, so every lookup with a configuration yields a fresh AddonFactory.
     bind<AddonFactory>() with factory { configuration: AddonFactoryConfiguration ->
@@ -90,9 +93,9 @@ internal class CoreAddonBindings(
     }
 
     // Each retrieval gets a new ReplayBuffer, so buffers are never shared between consumers.
-    bind<ReplayBuffer>() with provider { ReplayBufferProvider.invoke(this) }
+    bind<ReplayBuffer<AddonReplayableEvent>>() with provider { ReplayBufferProvider.invoke(this) }
 
-    bind<DisplayManager>() with singleton { DisplayManagerProvider(contextWrapper).invoke(this) }
+    bind<DisplayManager>() with singleton(creator = DisplayManagerProvider)
     }
   }
 }

@@ -32,18 +32,18 @@ internal object AddonManagerFactory {
     // delegate gives a null reference. appConfiguration is passed to the injector, and the whole
     // configuration to the manager.
     return AddonManagerImpl(
-      addonInjector = AddonInjectorImpl(
+      injector = AddonInjectorImpl(
         deviceContext = deviceContext,
-        appContextWrapper = contextWrapper,
+        contextWrapper = contextWrapper,
         okHttpClient = okHttpClient,
         appConfiguration = addonFactoryConfiguration.appConfiguration,
         obfuscatedProfileIds = obfuscatedProfileIds,
         obfuscatedPersonaIds = obfuscatedPersonaIds,
         drmDeviceId = drmDeviceId,
-        delegateRef = addonManagerDelegate?.let { WeakReference(it) },
+        addonManagerDelegate = addonManagerDelegate?.let { WeakReference(it) },
         playerMetadata = playerMetadata,
       ),
-      factoryConfiguration = addonFactoryConfiguration,
+      addonFactoryConfiguration = addonFactoryConfiguration,
     )
   }
 }

@@ -25,7 +25,7 @@ internal class NowTvAdvertAddonsCreator(
             advertisingConfig.adBreakPolicyConfiguration?.let {
                 AdBreakSeekRules(
                     ignoreWatchedFlag = false,
-                    contentPlaybackThresholdInSeconds = it.contentPlaybackThresholdInSeconds
+                    contentPlaybackThreshold = it.contentPlaybackThresholdInSeconds
                 )
             } ?: AdBreakSeekRules()
         )
@@ -37,7 +37,7 @@ internal class NowTvAdvertAddonsCreator(
     private fun getAdsRulesByConfiguration(advertisingConfig: AdvertisingConfiguration) =
         advertisingConfig.adBreakPolicyConfiguration?.let {
             AdBreakSeekRules(
-                contentPlaybackThresholdInSeconds = it.contentPlaybackThresholdInSeconds,
+                contentPlaybackThreshold = it.contentPlaybackThresholdInSeconds,
                 ignoreWatchedFlag = it.ignoreWatchedFlag
             )
         } ?: AdBreakSeekRules()
@@ -52,7 +52,7 @@ internal class NowTvAdvertAddonsCreator(
             val serviceProvider = MTServiceProviderImpl(accountInfo, injector)
             listOf(
                 RalneTixAddon(
-                    accountInfo = accountInfo,
+                    configuration = accountInfo,
                     preferredMediaType = preferredMediaType,
                     injector = injector,
                     serviceProvider = serviceProvider

@@ -37,6 +37,7 @@ internal class CoreInjectorImpl(
         importOnce(coreModuleCreator().module(), true)
         importOnce(CapabilitiesModule().module(), true)
         importOnce(AndroidCoreModule().module(), true)
+        importOnce(AddOnComponentsModule().module(), true)
         importOnce(OvpModule().module(), true)
         importOnce(drmMainModuleCreator().module(), true)
         importOnce(DownloadCoreModule().module(), true)

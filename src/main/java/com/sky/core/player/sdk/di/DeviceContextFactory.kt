@@ -24,14 +24,14 @@ internal val DeviceContextFactory: BindingDI<Any>.(Configuration) -> DeviceConte
         val isDeviceFireTV: Boolean = instance<ContextWrapper>().context.isDeviceFireTV()
 
         DeviceContextImpl(
-            isDeviceFireTV = isDeviceFireTV,
-            userAgent = userAgent,
+            isFireTV = isDeviceFireTV,
+            userAgentString = userAgent,
             sdkVersion = "7.2.0.0-eu",
-            coreMVersion = "7.2.0.0-eu",
-            applicationName = applicationName,
-            applicationVersionName = applicationVersionName,
-            applicationBundle = applicationBundle,
-            applicationBuildId = applicationBuildId,
-            defaultAudioLocale = "en_US",
+            playerVersion = "7.2.0.0-eu",
+            appName = applicationName,
+            appVersion = applicationVersionName,
+            appBundleId = applicationBundle,
+            appBuildId = applicationBuildId,
+            deviceLanguage = "en_US",
         )
     }

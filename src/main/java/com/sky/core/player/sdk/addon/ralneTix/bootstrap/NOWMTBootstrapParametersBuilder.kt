@@ -71,7 +71,7 @@ internal class NOWMTBootstrapParametersBuilder(
         @Suppress("UNCHECKED_CAST")
         return RalneTixBootstrapParameters(
             mutableMapOf(
-                "sessiontype" to playoutResponseData.playbackType.type,
+                "sessiontype" to playoutResponseData.playbackType.getType(),
                 "vcid" to userMetadata.fwObfuscatedId,
                 "caid" to getCaid(),
                 "csid" to userMetadata.siteSection,

@@ -47,22 +47,22 @@ internal class MTServiceProviderImpl(
         }
 
         val parameters = NOWMTBootstrapParametersBuilder(
-            userCtx = userMetadata,
-            playoutData = playoutResponse,
-            hlsUrlRoot = baseUrl,
-            hlsUHDUrlRoot = configuration.vodUhdBaseUrl,
+            userMetadata = userMetadata,
+            playoutResponseData = playoutResponse,
+            vodBaseUrl = baseUrl,
+            vodUhdBaseUrl = configuration.vodUhdBaseUrl,
             authKey = configuration.authKey,
-            countryCode = appConfiguration.territory,
+            territory = appConfiguration.territory,
         ).build()
 
         val serviceFactory = ralneTixAdvertServiceFactory.createService(
-            parameters = parameters,
+            bootstrapParams = parameters,
             isAdsOnPauseEnabled = isAdsOnPauseEnabled,
         )
 
         return RalneTixServiceProviderData(
-            serviceFactory = serviceFactory,
-            playoutProxy = urlFromPlayout,
+            advertService = serviceFactory,
+            bootstrapUrl = urlFromPlayout,
         )
     }
 }
