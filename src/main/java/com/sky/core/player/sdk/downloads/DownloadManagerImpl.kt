@@ -912,7 +912,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
             downloadItem.id,
             Completable(
                 { message: String ->
-                    offlineStates.remove(downloadItem.uniqueId)
+                    removeDownloadState(downloadItem = downloadItem)
                     callback?.onComplete?.invoke(message)
                 },
                 { e: OvpException ->

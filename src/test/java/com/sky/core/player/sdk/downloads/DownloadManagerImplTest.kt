@@ -9,6 +9,7 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadHelper
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.test.core.app.ApplicationProvider
@@ -86,7 +87,7 @@ class DownloadManagerImplTest {
     private class Ovp : OVPService {
         val calls = CopyOnWriteArrayList<String>()
         val initiateAnswers = ArrayDeque<(Completable<InitiateDownloadResponse, OvpException>) -> Unit>()
-        val deleteAnswers = ArrayDeque<OvpException?>()
+        val deleteAnswers = ArrayDeque<OvpException?>() // for deletes and cancellations
         override fun initiateDownload(contentID: String, maturityRating: Int?, callback: Completable<InitiateDownloadResponse, OvpException>) {
             calls += "initiate $contentID"
             initiateAnswers.removeFirst()(callback)
@@ -96,7 +97,10 @@ class DownloadManagerImplTest {
             deleteAnswers.removeFirst()?.let(callback.onError) ?: callback.onComplete(transactionId)
         }
         override fun finaliseDownload(transactionId: String, callback: Completable<String, OvpException>) { calls += "finalise $transactionId" }
-        override fun cancelDownload(transactionId: String, callback: Completable<String, OvpException>) { calls += "cancel $transactionId" }
+        override fun cancelDownload(transactionId: String, callback: Completable<String, OvpException>) {
+            calls += "cancel $transactionId"
+            deleteAnswers.removeFirst()?.let(callback.onError) ?: callback.onComplete(transactionId)
+        }
         override fun setBookmark(sessionItem: com.sky.core.player.sdk.data.OvpSessionItem, streamPositionMs: Long, callback: Completable<Unit, OvpException>) = throw UnsupportedOperationException()
         override fun getPlaybackParameters(
             configuration: com.sky.core.player.sdk.data.Configuration, sessionItem: com.sky.core.player.sdk.data.SessionItem,
@@ -166,7 +170,7 @@ class DownloadManagerImplTest {
         Completable<DownloadItem, DownloadError>({ completed += it }, { failed += it })
 
     @Test
-    fun `a download starts from OVP's answer and the download service runs it, listed under OVP's transaction, with the bookmark stored while it plays`() {
+    fun `a download starts from OVP's answer and the download service runs it, listed under OVP's transaction, with the bookmark stored while it plays and OVP told once it completes`() {
         server.createContext("/match.mpd") { exchange ->
             val body = MANIFEST.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/dash+xml")
@@ -228,6 +232,13 @@ class DownloadManagerImplTest {
             BookmarkService(sdk).setBookmark(DownloadSessionItem(1L, item), 42_000L, Completable({}, {}))
             awaitOnMain { updates.any { it.bookmark?.time == 42_000L } }
             assertEquals(42_000L, manager.getDownloads().single().bookmark?.time)
+
+            // Media3 reporting the download complete (twice) stores it as downloaded and finalises it with OVP once.
+            val tracker = sdk.direct.instance<DownloadTracker>()
+            val request = tracker.getDownload("content-1")!!.request
+            repeat(2) { tracker.onDownloadStateChanged(Download(request, Download.STATE_COMPLETED, 0, 0, 1, 0, 0)) }
+            assertEquals(listOf("tx-1/content-1" to OvpDownloadState.Downloaded), states())
+            assertEquals(listOf("initiate content-1", "finalise tx-1"), ovp.calls)
         } finally {
             service.destroy()
         }
@@ -261,20 +272,23 @@ class DownloadManagerImplTest {
     }
 
     @Test
-    fun `a delete OVP hasn't confirmed stays pending across a restart, a 4xx answer or a confirmation clears it`() {
+    fun `a delete or cancellation OVP hasn't confirmed stays pending across a restart, a 4xx answer or a confirmation clears it`() {
         val state = { contentId: String -> OfflineState(contentId, "tx-$contentId", "asset", "https://cdn.invalid/$contentId.mpd", DownloadState.Downloaded, OvpDownloadState.PendingDelete) }
         inBackground {
             databases.offlineDb.offlineStateDao().createOrUpdate(state("a"))
             databases.offlineDb.offlineStateDao().createOrUpdate(state("b"))
+            databases.offlineDb.offlineStateDao().createOrUpdate(state("c").copy(ovpState = OvpDownloadState.PendingCancellation))
         }
         var manager = manager()
-        assertEquals(setOf("a", "b"), manager.getPendingDeletion().map { it.contentId }.toSet())
+        assertEquals(setOf("a", "b", "c"), manager.getPendingDeletion().map { it.contentId }.toSet())
 
         val errors = CopyOnWriteArrayList<Exception>()
         ovp.deleteAnswers += OvpException("OVP_00500", "unavailable", 503)
         manager.deleteDownload(manager.getPendingDeletion().first { it.contentId == "a" }, Completable({}, { errors += it }))
         ovp.deleteAnswers += OvpException("OVP_00404", "unknown transaction", 404)
         manager.deleteDownload(manager.getPendingDeletion().first { it.contentId == "b" }, Completable({}, { errors += it }))
+        ovp.deleteAnswers += null
+        manager.deleteDownload(manager.getPendingDeletion().first { it.contentId == "c" }, Completable({}, { errors += it }))
         assertEquals(listOf(503, 404), errors.map { (it as OvpException).httpErrorCode })
         assertEquals(listOf(state("a")), inBackground { databases.offlineDb.offlineStateDao().all() })
 
@@ -285,7 +299,7 @@ class DownloadManagerImplTest {
         var finished = false
         manager.deletePendingDownloads { finished = true }
         awaitOnMain { finished }
-        assertEquals(listOf("delete tx-a", "delete tx-b", "delete tx-a"), ovp.calls)
+        assertEquals(listOf("delete tx-a", "delete tx-b", "cancel tx-c", "delete tx-a"), ovp.calls)
         assertEquals(listOf<DownloadItem>(), manager.getPendingDeletion())
         assertEquals(listOf<OfflineState>(), inBackground { databases.offlineDb.offlineStateDao().all() })
     }
