@@ -56,10 +56,10 @@ object MediaConstants {
 }
 
 internal class RecordingMediaTracker(val config: Map<String, Any> = emptyMap()) : MediaTracker {
-    /** The calls in order, e.g. "sessionStart", "play", "playhead 12.0". */
+    /** The calls in order, e.g. "sessionStart clip-1" (the media's id), "play", "playhead 12.0". */
     val calls = mutableListOf<String>()
 
-    override fun trackSessionStart(mediaInfo: Map<String, Any>, contextData: Map<String, String>?) { calls += "sessionStart" }
+    override fun trackSessionStart(mediaInfo: Map<String, Any>, contextData: Map<String, String>?) { calls += "sessionStart ${mediaInfo[MediaConstants.MediaObjectKey.ID]}" }
     override fun trackPlay() { calls += "play" }
     override fun trackPause() { calls += "pause" }
     override fun trackComplete() { calls += "complete" }

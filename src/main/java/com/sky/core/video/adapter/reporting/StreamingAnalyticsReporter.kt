@@ -4,7 +4,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.adobe.marketing.mobile.Media
-import com.adobe.marketing.mobile.MediaConstants
 import com.adobe.marketing.mobile.MediaTracker
 import com.sky.core.video.adapter.domain.analytics.CoreAdapterStreamingAnalyticsParams
 import java.util.concurrent.TimeUnit
@@ -148,12 +147,7 @@ class StreamingAnalyticsReporter(
      */
     override fun trackVideoStart(isResumingVideo: Boolean) {
         if (streamingAnalyticsParams.isEnabled) {
-            dontTrackIfAlreadyCalled(TRACK_VIDEO_START) {
-                mediaTracker.value.trackSessionStart(
-                    hashMapOf<String, Any>(MediaConstants.MediaObjectKey.RESUMED to isResumingVideo),
-                    LocalEventMetadata.addExtraMetaData(streamingAnalyticsParams),
-                )
-            }
+            dontTrackIfAlreadyCalled(TRACK_VIDEO_START, SessionStartAction(this, isResumingVideo))
         }
     }
 
