@@ -5,14 +5,23 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
+import com.adobe.marketing.mobile.Media
+import com.adobe.marketing.mobile.MobileCore
+import com.adobe.marketing.mobile.MobilePrivacyStatus
+import com.adobe.marketing.mobile.RecordingMediaTracker
+import com.sky.sport.analyticsui.AdobeAnalyticsTracker
 import com.welravel.digitalcontent.brightcoveplayer.SkyPlayerActivity
+import com.welravel.digitalcontent.brightcoveplayer.analytics.reporting.adobe.AdobeMediaTrackerReference
 import com.welravel.digitalcontent.brightcoveplayer.core.ProviderType
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.PlaybackType
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -21,7 +30,8 @@ import org.robolectric.annotation.Config
  * Job 20 from the program's start: a clip tile of the home screen opens the video route, whose
  * launcher (the graph's VideoLauncherImpl) starts the player activity with the token request of
  * that clip against the app's gateway. The clip lies below the fold, so Home is scrolled first,
- * which the medium bar of a later route must survive.
+ * which the medium bar of a later route must survive. Job 26 on the same path: the clip's player
+ * reports to the Adobe media tracker.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, shadows = [ShadowAdvertisingIdClient::class])
@@ -30,8 +40,8 @@ class VideoPlaybackTest {
     @get:Rule
     val program = ProgramRule()
 
-    @Test
-    fun aClipTileStartsThePlayerWithTheClipsTokenRequest() {
+    /** Launches the program and taps the home screen's clip tile: the intent its player activity is started with. */
+    private fun tapTheClipTile(): Intent {
         val scenario = program.launch()
         program.waitForText("Story one")
         // the clips' carousel lies below the first tiles of the home screen
@@ -43,14 +53,39 @@ class VideoPlaybackTest {
             scenario.onActivity { started = shadowOf(it).nextStartedActivity }
             started != null
         }
-        assertEquals(SkyPlayerActivity::class.java.name, started!!.component?.className)
+        return started!!
+    }
+
+    @Test
+    fun aClipTileStartsThePlayerWithTheClipsTokenRequest() {
+        val started = tapTheClipTile()
+        assertEquals(SkyPlayerActivity::class.java.name, started.component?.className)
         @Suppress("DEPRECATION")
-        val params = started!!.getParcelableExtra<VideoParams>("params")!!
+        val params = started.getParcelableExtra<VideoParams>("params")!!
         assertEquals(PlaybackType.PLAYBACK_WITH_TOKEN, params.playbackType)
         assertEquals("1", params.accountId)
         assertEquals("ref:1", params.authParams.videoReferenceId)
         assertEquals("news", params.authParams.originatorHandle)
         assertEquals(program.gateway.baseUrl() + "auth/video/token", params.authParams.videoAuthUrl)
         assertEquals(ProviderType.SKY, params.authParams.provider)
+    }
+
+    /**
+     * Job 26: App's start sets up the video analytics (the analytics SDK with its media extension); once the user has
+     * consented to analytics, the clip's player opts the SDK in and starts the clip's media session on the Adobe media
+     * tracker.
+     */
+    @Test
+    fun withTheUsersConsentTheClipsPlayerStartsItsMediaSessionOptedIn() {
+        assertTrue(Media.EXTENSION in MobileCore.extensions)
+        GlobalContext.get().get<AdobeAnalyticsTracker>().enable()
+        val player = Robolectric.buildActivity(SkyPlayerActivity::class.java, tapTheClipTile()).setup()
+        try {
+            val tracker = AdobeMediaTrackerReference.getAdobeTracker().value as RecordingMediaTracker
+            program.waitUntil { "sessionStart ref:1" in tracker.calls }
+            assertEquals(MobilePrivacyStatus.OPT_IN, MobileCore.privacyStatus)
+        } finally {
+            player.close()
+        }
     }
 }

@@ -275,6 +275,7 @@ internal class VideoLauncherImpl(
             AdobeAnalyticsParams(
                 videoReferenceId = videoId,
                 videoName = videoName,
+                isEnabled = trackers.adobeIsEnabled(),
                 isLoggedIn = "true",
                 consent = getAnalyticsConsent(),
                 videoType = if (isLive) OvpVideoType.LIVE else OvpVideoType.VOD,
