@@ -4,11 +4,8 @@ import com.sky.core.player.sdk.addon.ralneTix.analytics.RalneTixAnalyticsSession
 import com.sky.core.player.sdk.addon.ralneTix.analytics.RalneTixMainAssetAdRepository
 import com.sky.core.player.sdk.addon.ralneTix.network.RalneTixNetworkService
 import kotlinx.coroutines.CoroutineScope
+import org.kodein.type.generic
 import org.kodein.di.bindings.BindingDI
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
-import org.kodein.type.typeToken
 
 /**
  * Factory body keyed by the proxy endpoint string. Each call creates a new session factory for
@@ -22,14 +19,9 @@ internal object RalneTixAnalyticsSessionFactoryCreator : (BindingDI<Any>, String
         // ASYNC_COROUTINE_SCOPE tag as the advert service factory.
         return RalneTixAnalyticsSessionFactoryImpl(
             proxyEndpoint,
-            aware.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RalneTixModuleInstanceDefault1().superType) as JVMTypeToken<RalneTixNetworkService>, RalneTixNetworkService::class.java), null),
-            aware.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RalneTixModuleInstanceDefault2().superType) as JVMTypeToken<RalneTixMainAssetAdRepository>, RalneTixMainAssetAdRepository::class.java), null),
-            aware.directDI.Instance(GenericJVMTypeTokenDelegate(typeToken(RalneTixModuleInstance1().superType) as JVMTypeToken<CoroutineScope>, CoroutineScope::class.java), "ASYNC_COROUTINE_SCOPE")
+            aware.directDI.Instance(generic<RalneTixNetworkService>(), null),
+            aware.directDI.Instance(generic<RalneTixMainAssetAdRepository>(), null),
+            aware.directDI.Instance(generic<CoroutineScope>(), "ASYNC_COROUTINE_SCOPE")
         )
     }
-
-    // Capture the generic types used to build the DI type tokens
-    private class RalneTixModuleInstanceDefault1 : TypeReference<RalneTixNetworkService>()
-    private class RalneTixModuleInstanceDefault2 : TypeReference<RalneTixMainAssetAdRepository>()
-    private class RalneTixModuleInstance1 : TypeReference<CoroutineScope>()
 }

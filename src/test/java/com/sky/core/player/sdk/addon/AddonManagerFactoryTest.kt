@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sky.core.player.addon.common.AddonManagerAction
+import com.sky.core.player.addon.common.config.ConvivaConfiguration
 import com.sky.core.player.addon.common.AddonManagerDelegate
 import com.sky.core.player.addon.common.DeviceContextImpl
 import com.sky.core.player.addon.common.ads.AdBreakData
@@ -23,12 +24,14 @@ import com.sky.core.player.addon.common.internal.di.AddonInjector
 import com.sky.core.player.addon.common.playout.CommonPlaybackType
 import com.sky.core.player.addon.common.session.CommonSessionItem
 import com.sky.core.player.addon.common.session.CommonSessionOptions
+import com.sky.core.player.addon.common.session.PrefetchStage
 import com.sky.core.player.sdk.addon.di.AddonInjectorImpl
 import com.sky.core.player.sdk.addon.freewheel.FreewheelConfiguration
 import com.sky.core.player.sdk.common.ContextWrapperImpl
 import com.sky.core.player.sdk.data.AddonManagerArgs
 import com.sky.core.video.adapter.domain.spsCoreInjector
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.annotation.Config
+import standin.gateway.GatewayStandIn
 import standin.sps.SpsStandIn
 
 /**
@@ -97,6 +101,26 @@ class AddonManagerFactoryTest {
         val session = (manager as AddonManagerImpl).currentSession
         assertEquals(listOf("adBreakPolicy", "freewheel"), session.addons.map { it.name() })
         assertEquals(emptyList<Any>(), session.initialisationError)
+    }
+
+    @Test
+    fun `the add-on manager from the core graph initialises a live session's add-ons from the add-on injector's graph`() {
+        GatewayStandIn.start().use { gateway ->
+            val core = spsCoreInjector(sps.url())
+            // The app's configuration (external display on by default), with Conviva as the app configures it
+            core.configuration.convivaConfiguration = ConvivaConfiguration(customerKey = "key", gatewayUrl = gateway.baseUrl().trimEnd('/'))
+
+            val manager = core.direct.instance<AddonManagerArgs, AddonManager>(arg = AddonManagerArgs(Delegate(), null, mapOf(), mapOf()))
+            val session = runBlocking {
+                manager.initialiseSession(
+                    CommonSessionItem("channel-1", CommonPlaybackType.Linear), CommonSessionOptions(advertisingEnabled = false, isAdsOnPauseEnabled = false),
+                    null, PrefetchStage.NotApplicable,
+                ).await()
+            }
+
+            assertEquals(listOf("com.sky.core.player.sdk.addon.conviva", "externalDisplayAddon"), session.addons.map { it.name() })
+            assertEquals(emptyList<Any>(), session.initialisationError)
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.sky.core.player.addon.common.factory.AppConfiguration
 import com.sky.core.player.addon.common.internal.data.PlayerMetadata
 import com.sky.core.player.addon.common.internal.di.AddonInjector
 import com.sky.core.player.sdk.common.ContextWrapper
+import app.di5.AddonInjectorModule
 import okhttp3.OkHttpClient
 import org.kodein.di.DI
 import java.lang.ref.WeakReference
@@ -42,12 +43,9 @@ internal class AddonInjectorImpl(
     )
 
     /**
-     * Built once per injector, and it imports only the core add-on module, so every binding
-     * resolved here comes from that module.
+     * Built once per injector by [AddonInjectorModule]: the core add-on module and the add-on modules it installs.
      */
-    override val di: DI = DI {
-        import(coreAddonModule)
-    }
+    override val di: DI = DI(init = AddonInjectorModule(this))
 
     override val diContext get() = super.diContext
 

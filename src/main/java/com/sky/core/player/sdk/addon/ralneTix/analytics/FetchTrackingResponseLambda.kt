@@ -2,7 +2,7 @@ package com.sky.core.player.sdk.addon.ralneTix.analytics
 
 import com.sky.core.player.sdk.addon.ralneTix.analytics.models.RalneTixTrackingResponse
 
-private class FetchTrackingResponseLambda(
+internal class FetchTrackingResponseLambda(
     private val session: RalneTixAnalyticsSessionImpl
 ) {
     suspend fun run(): Result<RalneTixTrackingResponse>  {

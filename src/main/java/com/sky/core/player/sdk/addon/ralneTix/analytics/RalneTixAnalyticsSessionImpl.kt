@@ -15,7 +15,6 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
 
 internal class RalneTixAnalyticsSessionImpl(
     internal val analyticsUrl: String,
@@ -96,22 +95,10 @@ internal class RalneTixAnalyticsSessionImpl(
         if (trackingDisabled) {
             return
         }
-        // Fire-and-forget with no timeout. Any failure, including a null or malformed response
-        // path, goes to onAdvertTrackingFailed.
+        // Fire-and-forget. Any failure goes to onAdvertTrackingFailed.
         scope.launch {
             try {
-                val response = networkService.fetchTrackingResponse(adBreak.absoluteAnalyticsUrl(analyticsUrl))
-
-                listeners.forEach {
-                    // Impression events are always passed alongside the events for the requested
-                    // type.
-                    it.adBreakTrackingDidUpdate(
-                        adBreak,
-                        trackingType,
-                        response?.getTrackingEvents(adBreak.analyticsIdentifier, TrackingType.ADVERT_IMPRESSION) ?: listOf(),
-                        response?.getTrackingEvents(adBreak.analyticsIdentifier, trackingType) ?: listOf()
-                    )
-                }
+                networkService.triggerAdBreakTrackingEvent(adBreak, trackingType, IMPRESSION_TIMEOUT)
             } catch (e: Throwable) {
                 listeners.forEach { it.onAdvertTrackingFailed(e) }
             }
@@ -124,19 +111,7 @@ internal class RalneTixAnalyticsSessionImpl(
         }
         scope.launch {
             try {
-                // A timeout throws a cancellation exception, which the catch below reports as a
-                // tracking failure.
-                val response = withTimeout(IMPRESSION_TIMEOUT) {
-                    networkService.fetchTrackingResponse(ad.absoluteAnalyticsUrl(analyticsUrl, trackingType))
-                }
-                listeners.forEach {
-                    it.adTrackingDidUpdate(
-                        ad, trackingType,
-                        response?.getTrackingEvents(ad.adId, TrackingType.ADVERT_IMPRESSION) ?: listOf(),
-                        response?.getTrackingEvents(ad.adId, trackingType) ?: listOf(),
-                        response?.getExtensionEvents(ad.adId) ?: listOf()
-                    )
-                }
+                networkService.triggerAdTrackingEvent(ad, trackingType, IMPRESSION_TIMEOUT)
             } catch (e: Throwable) {
                 listeners.forEach { it.onAdvertTrackingFailed(e) }
             }
@@ -157,11 +132,7 @@ internal class RalneTixAnalyticsSessionImpl(
         vmap?.let {
             scope.launch {
                 try {
-                    val breakResponse = networkService.fetchTrackingResponse(it.absoluteAnalyticsUrl(analyticsUrl))
-                    val urls = breakResponse?.getNonLinearBreakEvents(it) ?: listOf()
-                    // Non-linear events have no VmapAdBreak, so the break is null and the second
-                    // event list is empty.
-                    listeners.forEach { listener -> listener.adBreakTrackingDidUpdate(null, trackingType, urls, listOf()) }
+                    networkService.triggerNonLinearAdTrackingEvent(it, trackingType, IMPRESSION_TIMEOUT)
                 } catch (e: Throwable) {
                     listeners.forEach { listener -> listener.onAdvertTrackingFailed(e) }
                 }
@@ -302,7 +273,7 @@ internal class RalneTixAnalyticsSessionImpl(
         // COMPLETE and any other non-quartile value map to null, so nothing is sent for them.
         trackingTypeForQuartile(quartile)?.let { trackingType ->
             scope.launch {
-                obtainAdRepo(adBreak)?.getVastAd(adData, adBreak)?.let { ad ->
+                obtainAdRepo(adBreak)?.getAdTimingEventFor(adData, adBreak)?.advert?.let { ad ->
                     reportAdTracking(ad, trackingType)
                 }
             }
@@ -324,15 +295,10 @@ internal class RalneTixAnalyticsSessionImpl(
     }
 
     /**
-     * Re-sends impressions for every ad pair that has a break, running on the session's scope.
+     * Fetches the tracking response into the repository, running on the session's scope.
      */
-    override suspend fun refresh() = withContext(scope.coroutineContext) {
-        repo.getAdPairs().forEach { pair ->
-            repo.adBreakForAdPlacement(pair.second)?.let {
-                reportAdBreakTracking(it, TrackingType.ADVERT_IMPRESSION)
-                reportAdTracking(pair.second, TrackingType.ADVERT_IMPRESSION)
-            }
-        }
+    override suspend fun refresh() {
+        withContext(scope.coroutineContext) { FetchTrackingResponseLambda(this@RalneTixAnalyticsSessionImpl).run() }
     }
 
     override fun removeListener(listener: RalneTixAnalyticsSessionListener) {
