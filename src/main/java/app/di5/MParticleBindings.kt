@@ -10,10 +10,6 @@ import org.kodein.di.bindings.Provider
  * Applied to a DI.Builder to register the mParticle binding, in the same way as a module body.
  */
 object MParticleBindings : (DI.Builder) -> Unit {
-    /**
-     * The casts are unchecked, but each token comes from a TypeReference of exactly the cast type.
-     */
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(builder: DI.Builder) {
         // Untagged provider binding: every retrieval of MParticleFactory builds a new
         // MParticleFactoryImpl through MParticleFactoryProvider.

@@ -15,11 +15,6 @@ import org.kodein.di.bindings.BindingDI
  * each call builds a new service.
  */
 internal object RalneTixAdvertServiceFactoryCreator : (BindingDI<Any>, RalneTixAdvertServiceFactoryArgs) -> RalneTixAdvertServiceFactoryImpl {
-    /**
-     * Class literals cannot carry type arguments, so each token is cast from its TypeReference
-     * supertype.
-     */
-    @Suppress("UNCHECKED_CAST")
     override operator fun invoke(aware: BindingDI<Any>, args: RalneTixAdvertServiceFactoryArgs): RalneTixAdvertServiceFactoryImpl {
         // proxyEndpoint is used twice: passed directly, and as the String argument of the session
         // factory lookup, so both always get the same endpoint. The listener gets new args

@@ -12,11 +12,6 @@ import org.kodein.di.bindings.BindingDI
  * RalneTixAnalyticsSessionListenerArgs.
  */
 internal object RalneTixAnalyticsSessionListenerCreator : (BindingDI<Any>, RalneTixAnalyticsSessionListenerArgs) -> RalneTixAnalyticsSessionListenerImpl {
-    /**
-     * WeakReference::class.java cannot name its type argument, so it is cast to the generic class
-     * the token expects.
-     */
-    @Suppress("UNCHECKED_CAST")
     override operator fun invoke(aware: BindingDI<Any>, args: RalneTixAnalyticsSessionListenerArgs): RalneTixAnalyticsSessionListenerImpl {
         // The notification delegate is optional: InstanceOrNull gives null when no
         // WeakReference<out AddonManagerDelegate> is bound, and the listener is still built.
