@@ -11,7 +11,6 @@ import org.kodein.di.bindings.NoArgBindingDI
  * a new NativeNetworkApi.
  */
 internal object NativeNetworkApiProvider : (NoArgBindingDI<Any>) -> NativeNetworkApi {
-    @Suppress("UNCHECKED_CAST")
     override operator fun invoke(aware: NoArgBindingDI<Any>): NativeNetworkApi {
         // DeviceContext and OkHttpClient must both be bound untagged. The client is passed through
         // as resolved, so whether calls share one client depends on how OkHttpClient is bound.

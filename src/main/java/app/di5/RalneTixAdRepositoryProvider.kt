@@ -10,7 +10,6 @@ import org.kodein.di.bindings.NoArgBindingDI
  * instance.
  */
 internal object RalneTixAdRepositoryProvider : (NoArgBindingDI<Any>) -> RalneTixMainAssetAdRepositoryImpl {
-    @Suppress("UNCHECKED_CAST")
     override operator fun invoke(aware: NoArgBindingDI<Any>): RalneTixMainAssetAdRepositoryImpl {
         // Needs an untagged DeviceContext binding. A missing binding fails when this runs, not
         // when the binding is declared.

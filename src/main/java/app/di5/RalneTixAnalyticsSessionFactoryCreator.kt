@@ -12,7 +12,6 @@ import org.kodein.di.bindings.BindingDI
  * that endpoint.
  */
 internal object RalneTixAnalyticsSessionFactoryCreator : (BindingDI<Any>, String) -> RalneTixAnalyticsSessionFactoryImpl {
-    @Suppress("UNCHECKED_CAST")
     override operator fun invoke(aware: BindingDI<Any>, proxyEndpoint: String): RalneTixAnalyticsSessionFactoryImpl {
         // The network service and ad repository are provider bindings in RalneTixBindings, so
         // each session factory gets its own new instances of both. The scope uses the same

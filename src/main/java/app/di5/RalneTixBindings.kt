@@ -27,7 +27,6 @@ object RalneTixBindings : (DI.Builder) -> Unit {
      * Each binding takes a separate token for the bound interface and the implementation, so
      * lookups by interface return the Impl.
      */
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(builder: DI.Builder) {
         // Provider: every lookup of RalneTixNetworkService constructs a new
         // RalneTixNetworkServiceImpl, including each one taken by the two factory creators.

@@ -11,7 +11,6 @@ import org.kodein.di.bindings.NoArgBindingDI
  * resolved again and a new instance is returned each time.
  */
 internal object RalneTixNetworkServiceProvider : (NoArgBindingDI<Any>) -> RalneTixNetworkServiceImpl {
-    @Suppress("UNCHECKED_CAST")
     override operator fun invoke(aware: NoArgBindingDI<Any>): RalneTixNetworkServiceImpl {
         // Both dependencies are untagged and required. Instance throws at retrieval time if
         // NetworkApi or FreewheelTrackingInteractor has no binding.
