@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sky.core.player.addon.common.AddonManagerAction
-import com.sky.core.player.addon.common.config.ConvivaConfiguration
 import com.sky.core.player.addon.common.AddonManagerDelegate
 import com.sky.core.player.addon.common.DeviceContextImpl
 import com.sky.core.player.addon.common.ads.AdBreakData
@@ -14,6 +13,7 @@ import com.sky.core.player.addon.common.ads.AdSource
 import com.sky.core.player.addon.common.ads.AdStreamType
 import com.sky.core.player.addon.common.ads.AdType
 import com.sky.core.player.addon.common.ads.AdvertisingStrategy
+import com.sky.core.player.addon.common.config.ConvivaConfiguration
 import com.sky.core.player.addon.common.data.AdvertisingViews
 import com.sky.core.player.addon.common.data.CommonEventData
 import com.sky.core.player.addon.common.data.ObfuscatedPersonaId
