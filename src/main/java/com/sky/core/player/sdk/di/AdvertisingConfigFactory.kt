@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.di
 
+import com.sky.core.player.sdk.addon.AdvertisingConfiguration
 import com.sky.core.player.sdk.data.Configuration
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.instance
@@ -10,6 +11,6 @@ import org.kodein.di.instance
  * under "BUILD_CONFIG_PREFERRED_MEDIA_TYPE".
  */
 @Suppress("PreferSuspendOverLambda")
-val AdvertisingConfigFactory: BindingDI<*>.(Any) -> Any? = {
+val AdvertisingConfigFactory: BindingDI<*>.(Any) -> AdvertisingConfiguration = {
     instance<Configuration>().getAdvertisingConfiguration(instance<String>("BUILD_CONFIG_PREFERRED_MEDIA_TYPE"))
 }

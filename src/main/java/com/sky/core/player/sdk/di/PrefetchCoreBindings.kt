@@ -27,6 +27,8 @@ import com.sky.core.player.sdk.sessionController.SessionContentManagerImpl
 import com.sky.core.player.sdk.sessionController.SessionDrmManager
 import com.sky.core.player.sdk.sessionController.SessionPrecursor
 import com.sky.core.player.sdk.sessionController.SessionPrecursorImpl
+import com.sky.core.player.sdk.util.AdCueParser
+import com.sky.core.player.sdk.util.AdCueParserImpl
 import com.sky.core.player.sdk.util.ManifestManipulatorUtil
 import com.sky.core.player.sdk.util.ManifestManipulatorUtilImpl
 import com.sky.core.player.sdk.util.UrlUtil
@@ -48,13 +50,9 @@ import org.kodein.di.singleton
 object PrefetchCoreBindings: (DI.Builder) -> Unit {
     override operator fun invoke(builder: DI.Builder): Unit {
         builder.apply {
-            // The argument is ignored; every lookup builds a new configuration from five injected
-            // instances.
-            bind<AdvertisingConfiguration>() with factory { _: Any ->
-                AdvertisingConfiguration(
-                    instance(), instance(), instance(), instance(), instance()
-                )
-            }
+            // The argument is ignored; every lookup builds a new configuration from the bound
+            // configuration and the preferred media type.
+            bind<AdvertisingConfiguration>() with factory(creator = AdvertisingConfigFactory)
             // The tag keeps this apart from any other Uri binding; each lookup parses the passed
             // string.
             bind<Uri>("PARSED_URI") with factory { uri: String ->
@@ -64,6 +62,7 @@ object PrefetchCoreBindings: (DI.Builder) -> Unit {
             // The argument is ignored. The nullable pair is served from the non-null Pair<Int,
             // Int> binding, which must be bound elsewhere.
             bind<Pair<Int?, Int?>>("DISPLAY_DIMS") with factory { _: Any -> instance<Pair<Int, Int>>() }
+            bind<Pair<Int, Int>>() with factory(creator = DisplaySizeFactory)
             // Receives the container itself so it can later resolve PrefetchingControllerInternal
             // with per-call args.
             bind<PrefetchingControllerFactory>() with singleton {
@@ -83,6 +82,7 @@ object PrefetchCoreBindings: (DI.Builder) -> Unit {
             bind<SessionAdManager>() with factory(creator = SessionAdManagerFactory.instance)
             bind<SessionContentManager>() with factory(creator = SessionContentManagerFactory)
             bind<UrlUtil>() with singleton(creator = UrlUtilSingleton.instance)
+            bind<AdCueParser>() with provider { AdCueParserImpl() }
             bind<ManifestManipulatorUtil>() with factory(creator = ManifestManipulatorFactory())
         }
     }

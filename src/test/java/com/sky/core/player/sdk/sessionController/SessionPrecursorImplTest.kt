@@ -61,8 +61,6 @@ import com.sky.core.player.sdk.prefetch.PrecursorAddonManagerDelegate
 import com.sky.core.player.sdk.prefetch.PrecursorSessionResponse
 import com.sky.core.player.sdk.prefetch.PrefetchContainer
 import com.sky.core.player.sdk.prefetch.PrefetchContainerImpl
-import com.sky.core.player.sdk.util.AdCueParser
-import com.sky.core.player.sdk.util.AdCueParserImpl
 import com.sky.core.player.sdk.util.Capabilities
 import com.sky.core.player.sdk.util.ManifestManipulatorUtil
 import com.sky.core.player.sdk.util.UrlUtil
@@ -102,9 +100,10 @@ import standin.sps.SpsStandIn
 /**
  * Job 21, what precedes a live channel's playback: the session's precursor starts the add-ons, asks the OVP service
  * (over the app's SPS integration, against the SPS stand-in) for the playout, activates its DRM, has the session's ad
- * manager fetch the ad breaks and hands the session each state and then the playout; an OVP error reaches the session
- * instead. The precursor and its collaborators are made by their factories, on the core graph with the bindings those
- * factories look up (the SDK's graph binds the factories but not yet the add-on manager nor what it and the ad manager read).
+ * manager fetch the ad breaks (with the advertising strategy the SDK's configuration gives) and hands the session each
+ * state and then the playout; an OVP error reaches the session instead. The precursor and its collaborators are made by
+ * their factories, on the core graph with the bindings those factories look up (the SDK's graph binds the factories
+ * and what the ad manager reads, but not yet the add-on manager).
  */
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
@@ -182,6 +181,7 @@ class SessionPrecursorImplTest {
     private fun precursor(item: OvpSessionItem, adServer: AdServerAddon? = null): SessionPrecursor {
         val core = spsCoreInjector(sps.url())
         val advertising = advertising(if (adServer != null) AdvertisingStrategy.CSAI else AdvertisingStrategy.None)
+        core.configuration.advertisingStrategyProvider = advertising.strategyProvider
         val addonConfiguration = core.configuration.toAddonFactoryConfiguration(false, "video/mp4")
             .copy(
                 advertisingConfiguration = advertising,
@@ -206,9 +206,6 @@ class SessionPrecursorImplTest {
             bind<Queue<AddonManagerDelegateEvent>>() with provider { ConcurrentLinkedQueue() }
             bind<AddonManager>() with factory { args: AddonManagerArgs -> addonManager(args, addonConfiguration, adServer) }
             bind<SessionAdManager>() with factory(creator = SessionAdManagerFactory.instance)
-            bind<AdvertisingConfiguration>() with singleton { advertising }
-            bind<Pair<Int, Int>>(tag = "DISPLAY_DIMS") with singleton { 1920 to 1080 }
-            bind<AdCueParser>() with provider { AdCueParserImpl() }
             bind<DrmProvider>() with singleton { MediaDrmProviderImpl(graph) }
             bind<SessionDrmManager>() with provider(creator = SessionDrmManagerProvider.instance)
             bind<PrecursorResponseDispatcher>() with factory(creator = PrecursorResponseDispatcherFactory.instance)
