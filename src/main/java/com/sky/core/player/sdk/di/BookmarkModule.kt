@@ -9,6 +9,6 @@ import org.kodein.di.DI
 internal class BookmarkModule : Module {
     override fun module() = DI.Module(
         name = "BookmarkModule",
-        init = BookmarkModuleBindings.instance,
+        init = BookmarkModuleBindings.instance.init,
     )
 }

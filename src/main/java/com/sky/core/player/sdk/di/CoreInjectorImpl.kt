@@ -39,13 +39,15 @@ internal class CoreInjectorImpl(
         importOnce(AndroidCoreModule().module(), true)
         importOnce(AddOnComponentsModule().module(), true)
         importOnce(OvpModule().module(), true)
+        importOnce(BookmarkModule().module(), true)
         importOnce(drmMainModuleCreator().module(), true)
         importOnce(DownloadCoreModule().module(), true)
         importOnce(ConnectionMonitorModule().module(), true)
         importOnce(PlayerModule().module(), true)
         importOnce(PlayerEngineModule().module(), true)
-        importOnce(DrmModule().module(), true)
-        importOnce(DownloadModule.module(), true)
+        // The flavor's module imports the DRM, download and prefetch modules, then binds the player's capabilities,
+        // media factory, error checker and platform services.
+        importOnce(FlavorDependentModule().module(), true)
         importOnce(PrefetchCoreModule().module(), true)
     }
 }

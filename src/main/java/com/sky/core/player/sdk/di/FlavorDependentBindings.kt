@@ -29,21 +29,21 @@ internal object FlavorDependentBindings : (DI.Builder) -> Unit {
         diBuilder.modules(ModulesRegistration)
 
         // Tags separate the two capability bindings; lookups must name the matching tag.
-        diBuilder.bind<HardwareCapabilities>(tag = "DEVICE_CAPABILITIES") with diBuilder.singleton(creator = HardwareCapabilitiesSingleton)
-        diBuilder.bind<Capabilities>(tag = "PLAYER_CAPABILITIES") with diBuilder.singleton(creator = PlayerCapabilitiesSingleton)
+        diBuilder.bind<HardwareCapabilities>(tag = "DEVICE_CAPABILITIES") with diBuilder.singleton(creator = HardwareCapabilitiesBinding.instance)
+        diBuilder.bind<Capabilities>(tag = "PLAYER_CAPABILITIES") with diBuilder.singleton(creator = PlayerCapabilitiesBinding)
         // Factory binding: a fresh MediaCodecList is created for each lookup, built from its
         // argument.
         diBuilder.bind<MediaCodecList>() with diBuilder.factory(creator = MediaCodecListFactory)
 
         // Singletons share one manager per container instead of creating one per lookup.
-        diBuilder.bind<AudioManager>() with diBuilder.singleton(creator = AudioManagerSingleton)
-        diBuilder.bind<ActivityManager>() with diBuilder.singleton(creator = ActivityManagerSingleton)
+        diBuilder.bind<AudioManager>() with diBuilder.singleton(creator = AudioManagerBinding)
+        diBuilder.bind<ActivityManager>() with diBuilder.singleton(creator = ActivityManagerBinding)
         // Provider bindings build a new instance on every lookup.
-        diBuilder.bind<Display4kChecker>() with diBuilder.provider(creator = Display4kCheckerProvider)
+        diBuilder.bind<Display4kChecker>() with diBuilder.provider(creator = Display4kCheckerBinding)
         diBuilder.bind<PlayerErrorChecker>() with diBuilder.provider(creator = HelioPlayerErrorCheckerProvider)
         // Must be requested with this tag and a factory argument, which the creator ignores.
         diBuilder.bind<TTMLParser>(tag = "TTML_PARSER_SLE_END") with diBuilder.factory(creator = TtmlParserFactory)
-        diBuilder.bind<MediaFactory>() with diBuilder.singleton(creator = MediaFactorySingleton)
-        diBuilder.bind<PlayerMetadata>() with diBuilder.singleton(creator = PlayerMetadataSingleton)
+        diBuilder.bind<MediaFactory>() with diBuilder.singleton(creator = MediaFactoryBinding.instance)
+        diBuilder.bind<PlayerMetadata>() with diBuilder.singleton(creator = PlayerMetadataProvider)
     }
 }

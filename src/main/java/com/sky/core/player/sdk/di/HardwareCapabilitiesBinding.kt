@@ -7,7 +7,7 @@ import com.sky.core.player.sdk.util.HardwareCapabilitiesImpl
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
-private class HardwareCapabilitiesBinding : (NoArgBindingDI<*>) -> HardwareCapabilitiesImpl {
+internal class HardwareCapabilitiesBinding : (NoArgBindingDI<*>) -> HardwareCapabilitiesImpl {
     override fun invoke(aware: NoArgBindingDI<*>): HardwareCapabilitiesImpl = with(aware) {
         // Configuration is resolved first because the DeviceContext lookup takes it as its
         // argument.
@@ -15,9 +15,9 @@ private class HardwareCapabilitiesBinding : (NoArgBindingDI<*>) -> HardwareCapab
 
         HardwareCapabilitiesImpl(
             deviceContext = instance<Configuration, DeviceContext>(arg = configuration),
-            mediaCodecList = instance(arg = MediaCodecList.REGULAR_CODECS),
-            buildProperties = instance(),
-            displayManagerCompat = instance(),
+            codecs = instance(arg = MediaCodecList.REGULAR_CODECS),
+            buildPropProvider = instance(),
+            displayManager = instance(),
             display4kChecker = instance(),
             audioManager = instance(),
             activityManager = instance(),

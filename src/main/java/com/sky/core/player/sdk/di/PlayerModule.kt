@@ -3,6 +3,7 @@ package com.sky.core.player.sdk.di
 import com.sky.core.player.sdk.common.di.Module
 import com.sky.core.player.sdk.util.BuildPropProvider
 import com.sky.core.player.sdk.util.BuildPropProviderImpl
+import com.sky.core.player.sdk.util.SystemPropertiesProvider
 import com.sky.core.player.sdk.util.SystemPropertiesProviderImpl
 import com.sky.core.player.sdk.util.UserAgentProvider
 import com.sky.core.player.sdk.util.UserAgentProviderImpl
@@ -20,6 +21,7 @@ class PlayerModule : Module {
             // instance() resolves the constructor argument from the container, relying on a
             // matching binding such as the one above.
             bind<UserAgentProvider>() with provider { UserAgentProviderImpl(instance()) }
+            bind<SystemPropertiesProvider>() with provider(creator = SystemPropertiesProviderFactory)
         }
     }
 }

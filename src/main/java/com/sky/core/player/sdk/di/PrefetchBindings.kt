@@ -27,25 +27,25 @@ class PrefetchBindings (val prefetchModule: PrefetchModule) : (DI.Builder) -> Un
             // Each binding carries a tag so it can sit beside other bindings of the same type,
             // such as a general File or Executor; lookups must pass the same tag string.
             bind<DefaultHttpDataSource.Factory>(tag = "prefetch_ds_factory") with
-                singleton(creator = PrefetchDataSourceFactoryProvider(prefetchModule))
+                singleton(creator = HttpDataSourceFactory(prefetchModule))
             bind<File>(tag = "prefetch") with
-                singleton(creator = PrefetchDirectoryProvider(prefetchModule))
+                singleton(creator = PrefetchDirectoryFileProvider(prefetchModule))
             // These singletons give every consumer in the container the same instance, so the
             // evictor, database and storage cache are shared, not duplicated.
             bind<CacheEvictor>(tag = "prefetch_cache_evictor") with
-                singleton(creator = PrefetchCacheEvictorProvider(prefetchModule))
+                singleton(creator = PrefetchCacheEvictorBinding(prefetchModule))
             bind<DatabaseProvider>(tag = "prefetch_exo_db") with
-                singleton(creator = PrefetchDatabaseProvider)
+                singleton(creator = StandaloneDatabaseProviderFactory)
             bind<CacheDataSource.Factory>(tag = "prefetch_storage_cache") with
-                singleton(creator = PrefetchCacheDataSourceFactoryProvider(prefetchModule))
+                singleton(creator = PrefetchCacheFactoryBinding(prefetchModule))
             bind<Executor>(tag = "prefetch_executor") with
-                singleton(creator = PrefetchExecutorProvider)
+                singleton(creator = ThreadPoolBinding)
             bind<PrefetchManager>() with
-                singleton(creator = PrefetchManagerProvider)
+                singleton(creator = PrefetchManagerBinding)
             // A factory, unlike the singletons above, builds a new PrefetchingComponent on each
             // retrieval from the argument it is given.
             bind<PrefetchingComponent>() with
-                factory(creator = PrefetchingComponentFactory)
+                factory(creator = PrefetchingComponentFactoryBinding.instance)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.sky.core.player.sdk.di
 
 import androidx.media3.database.DatabaseProvider
 import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.CacheEvictor
 import java.io.File
 import org.kodein.di.bindings.NoArgBindingDI
@@ -9,9 +10,9 @@ import org.kodein.di.instance
 
 internal class PrefetchCacheFactoryBinding(
     private val prefetchModule: PrefetchModule,
-) : (NoArgBindingDI<*>) -> Any? {
+) : (NoArgBindingDI<*>) -> CacheDataSource.Factory {
 
-    override fun invoke(aware: NoArgBindingDI<*>): Any? {
+    override fun invoke(aware: NoArgBindingDI<*>): CacheDataSource.Factory {
         return with(aware) {
             // Each dependency is looked up by a prefetch-specific tag, so this cache stays
             // separate from the download cache.

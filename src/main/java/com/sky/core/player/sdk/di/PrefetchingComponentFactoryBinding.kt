@@ -5,7 +5,7 @@ import com.sky.core.player.sdk.prefetch.PrefetchingComponentImpl
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.instance
 
-private class PrefetchingComponentFactoryBinding : (BindingDI<*>, PrefetchingComponentArgs) -> PrefetchingComponentImpl {
+internal class PrefetchingComponentFactoryBinding : (BindingDI<*>, PrefetchingComponentArgs) -> PrefetchingComponentImpl {
     /**
      * Per-playback values come from args on each call, and only prefetchManager comes from the
      * container.

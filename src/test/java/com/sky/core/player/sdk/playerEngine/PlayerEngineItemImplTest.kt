@@ -3,7 +3,6 @@ package com.sky.core.player.sdk.playerEngine
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.source.BehindLiveWindowException
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -16,7 +15,6 @@ import com.sky.core.player.sdk.data.PlayerEngineArgs
 import com.sky.core.player.sdk.data.SessionOptions
 import com.sky.core.player.sdk.di.CoreInjectorImpl
 import com.sky.core.player.sdk.exception.PlayerError
-import com.sky.core.player.sdk.playerEngine.playerBase.MediaFactory
 import com.sky.core.player.sdk.playerEngine.playerBase.PlaybackErrorInducer
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngine
 import com.sky.core.player.sdk.playerEngine.playerBase.PlayerEngineItemInternal
@@ -34,12 +32,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.Copy
-import org.kodein.di.DI
-import org.kodein.di.bind
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.kodein.di.singleton
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -68,11 +62,8 @@ class PlayerEngineItemImplTest {
         it.videoPlatformIntegrationProvider = mockk()
     }
 
-    /** The SDK's core graph (its DRM module binds the engine), with the media factory that no module in the build binds yet. */
-    private val sdk = DI {
-        extend(core.di, copy = Copy.All)
-        bind<MediaFactory>() with singleton { MediaFactory(CacheDataSource.Factory(), CacheDataSource.Factory()) }
-    }
+    /** The SDK's core graph (its DRM module binds the engine, its flavor module the media factory). */
+    private val sdk = core.di
 
     private class Recorder : PlayerEngineItemListener {
         val states = CopyOnWriteArrayList<PlayerState>()

@@ -72,7 +72,7 @@ class SessionContentManagerImplTest {
             bind<DIAware>(tag = CoreModule.CORE_INJECTOR, overrides = true) with singleton {
                 object : DIAware { override val di: DI get() = graph }
             }
-            bind<Capabilities>(tag = "PLAYER_CAPABILITIES") with singleton { HdCapabilities }
+            bind<Capabilities>(tag = "PLAYER_CAPABILITIES", overrides = true) with singleton { HdCapabilities }
         }
         return graph.direct.instance(
             arg = SessionContentManagerArgs(core.configuration, SessionOptions(), SessionMetadata(), onOvpError),
