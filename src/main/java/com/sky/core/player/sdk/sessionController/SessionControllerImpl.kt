@@ -174,10 +174,13 @@ internal class SessionControllerImpl(
     internal val adBreaks: MutableList<AdBreakData> = mutableListOf()
     internal val adListeners: MutableList<AdListener> = advertEventListeners.toMutableList()
     /**
-     * Lazy, so the timer is built only when first used, with this controller as its listener.
+     * Lazy, so the timer is built only when first used, and only when a positive buffering timeout
+     * is configured (null otherwise).
      */
-    internal val bufferingTimer: BufferingTimer by lazy {
-        sessionInjector.direct.instance<BufferingTimer.Listener, BufferingTimer>(arg = this)
+    internal val bufferingTimer: BufferingTimer? by lazy {
+        options.getSessionBufferingTimeout(configuration).takeIf { it > 0L }?.let { timeout ->
+            sessionInjector.direct.instance<Long, BufferingTimer>(arg = timeout)
+        }
     }
     /**
      * Read once at construction, so later option changes do not affect the engine's buffering
