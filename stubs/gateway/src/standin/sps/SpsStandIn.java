@@ -1,6 +1,8 @@
 // Stand-in for the streaming platform (SPS) server, which can't be had here.
 // It is not the real server: a small HTTP server on 127.0.0.1 answering the calls the SPS client makes
 // (OTT login and logout, user details, live playout, heartbeats) with documents in the client's JSON formats.
+// It is the live playout's CDN too: GET /live/... answers the files under stubs/gateway/data/sps/live (the
+// manifest and its segments).
 // Like the server it signs every answer (x-sky-signature: HMAC over method, URI, status, client, version, the MD5 of
 // the x-skyott headers, timestamp and the MD5 of the body) and checks the signature of every request; the key is
 // the setting "sps.hmac.key" (the same setting the client's signing key comes from).
@@ -13,6 +15,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -32,6 +36,7 @@ public final class SpsStandIn implements AutoCloseable {
 
     private final HttpServer server;
     private final String key = System.getProperty("sps.hmac.key", "local-sps-signing-key");
+    private final Path data = Path.of(System.getProperty("gateway.data", "../stubs/gateway/data"), "sps");
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     /** The OTT user token the login answers. */
     public volatile String userToken = "ott-token-1";
@@ -81,6 +86,16 @@ public final class SpsStandIn implements AutoCloseable {
             boolean valid = signature.containsKey("signature") && signature.get("signature").equals(
                 sign(method, uri, "", client, headers, signature.getOrDefault("timestamp", "0"), body));
             requests.add(new Request(method, path, headers, body, valid));
+            Path file = data.resolve(path.substring(1)).normalize();
+            if ("GET".equals(method) && path.startsWith("/live/") && file.startsWith(data) && Files.isRegularFile(file)) {
+                byte[] media = Files.readAllBytes(file);
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".mpd") ? "application/dash+xml" : path.endsWith(".vtt") ? "text/vtt" : "video/mp4");
+                exchange.sendResponseHeaders(200, media.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(media);
+                }
+                return;
+            }
 
             String[] answer = answer(method, path);
             int status = Integer.parseInt(answer[0]);
