@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.test.hasContentDescription
 import androidx.test.core.app.ActivityScenario
 import com.sky.core.video.adapter.ui.LiveVideoView
+import com.sky.sport.group.streaming.StreamingParams
 import com.sky.sport.login.viewmodel.LoginViewModel
 import com.sky.sps.client.SpsLibrary
 import java.io.File
@@ -15,9 +16,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDisplay
 import standin.gateway.GatewayStandIn
+import standin.sps.SpsStandIn
 
 /** The live views (the stream pane's player) the activity's window holds. */
 fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
@@ -34,7 +40,8 @@ fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
 /**
  * Job 21 from the program's start, with job 22 in it: the home screen's live tile opens the live channel route,
  * which shows a signed-out user no stream; signing in starts SPS for the user (with the token the login stored),
- * as the program's start does for a user already signed in.
+ * as the program's start does for a user already signed in, and the live channel's player then asks SPS (the stand-in
+ * on this machine) for the channel's playout and loads its manifest from the CDN the playout names.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -66,11 +73,25 @@ class LiveChannelTest {
     }
 
     @Test
-    fun signingInStartsSpsForTheUser() {
-        program.launch()
-        program.waitUntil { program.onAllNodes(liveTile).fetchSemanticsNodes().isNotEmpty() }
-        // the login redirect's token, handled as the login page's redirect hands it on
-        GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("live-access-2", null) {}
-        program.waitUntil { spsToken() == "live-access-2" }
+    fun signingInStartsSpsForTheUserWhoseLiveChannelThenLoadsTheStreamSpsHandsOut() {
+        SpsStandIn().use { sps ->
+            // SPS is the stand-in on this machine; the device's display reports its HDR capabilities (none)
+            val params = GlobalContext.get().get<StreamingParams>()
+            loadKoinModules(module { single { params.copy(serverUrl = sps.url()) } })
+            shadowOf(ShadowDisplay.getDefaultDisplay()).setDisplayHdrCapabilities(0, 100f, 100f, 0f)
+            val scenario = program.launch()
+            program.waitUntil { program.onAllNodes(liveTile).fetchSemanticsNodes().isNotEmpty() }
+            // the login redirect's token, handled as the login page's redirect hands it on
+            GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("live-access-2", null) {}
+            program.waitUntil { spsToken() == "live-access-2" }
+
+            program.click(liveTile)
+            try {
+                // the playout SPS hands out for the channel, and its manifest from the CDN
+                program.waitUntil { sps.requests().any { it.path == "/video/playouts/live" && it.body.contains("\"serviceKey\":\"1001\"") } }
+                program.waitUntil { sps.requests().any { it.path == "/live/1001/manifest.mpd" } }
+            } finally { println("SPS REQUESTS " + sps.requests().map { it.method + " " + it.path }) }
+            assertEquals(1, scenario.liveVideoViews().size)
+        }
     }
 }
