@@ -1,9 +1,15 @@
 package com.welravel.sportnews.di;
 
+import com.welravel.sportnews.common.webview_container.WebViewFragment;
+import com.welravel.sportnews.common.webview_container.injection.WebViewComponent;
+import com.welravel.sportnews.common.webview_container.injection.WebViewModule;
 import com.welravel.sportnews.feature.live_tv_channel.di.LiveTVChannelComponent;
 import com.welravel.sportnews.feature.live_tv_channel.di.LiveTVChannelModule;
+import com.welravel.sportnews.feature.tables.injection.TablesComponent;
+import com.welravel.sportnews.feature.tables.injection.TablesModule;
 import com.welravel.sportnews.feature.tables.module.TableComponent;
 import com.welravel.sportnews.feature.tables.module.TableModule;
+import com.welravel.sportnews.utils.ShareIntentBroadcastReceiver;
 
 /**
  * The app's graph: each screen's component is made from it with that screen's module.
@@ -13,4 +19,12 @@ public interface SportNewsComponent {
     LiveTVChannelComponent plus(LiveTVChannelModule module);
 
     TableComponent plus(TableModule module);
+
+    TablesComponent plus(TablesModule module);
+
+    WebViewComponent plus(WebViewModule module);
+
+    void inject(WebViewFragment fragment);
+
+    void inject(ShareIntentBroadcastReceiver receiver);
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.welravel.sportnews.analytics.tracker.AnalyticsTracker;
+import com.welravel.sportnews.analytics.tracking.AnalyticsTracker;
 import com.welravel.sportnews.injection.ComponentProvider;
 
 import javax.inject.Inject;
@@ -20,7 +20,7 @@ public class ShareIntentBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Injected on every receive, because the system creates the receiver outside the
         // dependency graph.
-        ComponentProvider.component(context.getApplicationContext()).inject(this);
+        ComponentProvider.from(context.getApplicationContext()).inject(this);
         // The chooser puts the picked target here. A null value means nothing was reported, and
         // nothing is tracked.
         ComponentName chosen = (ComponentName)intent.getExtras().get(Intent.EXTRA_CHOSEN_COMPONENT);

@@ -114,7 +114,7 @@ public class WebViewFragment extends BaseFragment implements WebViewContract.Vie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection happens here rather than in onCreate, using the application context.
-        ComponentProvider.get(getContext().getApplicationContext()).inject(this);
+        ComponentProvider.from(getContext().getApplicationContext()).inject(this);
 
         LayoutInflater adaptiveInflater = getThemedInflater(inflater, R.style.FlavouredAppTheme, R.style.FlavouredAppThemeDark);
         View view = adaptiveInflater.inflate(R.layout.fragment_webview, container, false);
@@ -148,7 +148,7 @@ public class WebViewFragment extends BaseFragment implements WebViewContract.Vie
     }
 
     protected void injectDependencies() {
-        ComponentProvider.get(getContext().getApplicationContext())
+        ComponentProvider.from(getContext().getApplicationContext())
                 .plus(new com.welravel.sportnews.common.webview_container.injection.WebViewModule(this))
                 .inject(this);
     }

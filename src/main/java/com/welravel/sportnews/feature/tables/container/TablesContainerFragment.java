@@ -24,7 +24,7 @@ import com.welravel.sportnews.injection.ComponentProvider;
 import com.welravel.sportnews.navigation.NestedViewPagerView;
 import com.sdc.apps.ui.BaseFragment;
 import com.sdc.apps.ui.SkyTextView;
-import com.sdc.apps.ui.activity.HostActivity;
+import com.sdc.apps.ui.host.HostActivity;
 import com.sdc.apps.utils.InputValidator;
 
 import it.sky.skysport.R;
@@ -88,7 +88,7 @@ public class TablesContainerFragment extends BaseFragment implements TablesConta
 
         // Injection has to run here, before onViewCreated reads presenters. The module is built
         // from the nav element passed in arguments.
-        ComponentProvider.getComponent(getContext().getApplicationContext())
+        ComponentProvider.from(getContext().getApplicationContext())
                          .plus(new TablesModule((HostActivity) getActivity(), this, navElement.getLink(), navElement))
                          .inject(this);
 
@@ -203,8 +203,8 @@ public class TablesContainerFragment extends BaseFragment implements TablesConta
     }
 
     @Override
-    public void onPageSelected() {
-        super.onPageSelected();
+    public void onFragmentSelected() {
+        super.onFragmentSelected();
         // errorScreens is null before binding and after unbind clears it, so this can be called
         // with no view.
         if (errorScreens != null) {
@@ -223,7 +223,7 @@ public class TablesContainerFragment extends BaseFragment implements TablesConta
     }
 
     /**
-     * Child 2 is the network error. Child 3, used below, is the bad data error, and onPageSelected
+     * Child 2 is the network error. Child 3, used below, is the bad data error, and onFragmentSelected
      * checks for it.
      */
     @Override public void showNetworkError() {
@@ -273,7 +273,7 @@ public class TablesContainerFragment extends BaseFragment implements TablesConta
 
             Fragment child = pagerAdapter.getFragment(tab.getPosition());
             if (child instanceof BaseFragment) {
-                ((BaseFragment) child).onPageSelected();
+                ((BaseFragment) child).onFragmentSelected();
             }
 
             tablesPresenter.trackTabSelected(navElement, tab.getText().toString());
