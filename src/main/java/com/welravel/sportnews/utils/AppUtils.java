@@ -1,6 +1,9 @@
 package com.welravel.sportnews.utils;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.ImageViewCompat;
+import android.widget.ImageView;
 
 /** Small helpers the older app's rows share. */
 public final class AppUtils {
@@ -26,5 +29,12 @@ public final class AppUtils {
     /** The folder of the channel logos: one per region. */
     public static String getChannelLogoFolder(Context context) {
         return getRegionCode(context);
+    }
+
+    /** Tints the image with the colour state list, so it follows the view's state; no view, no tint. */
+    public static void applyColorStateList(ImageView view, int colorStateListRes) {
+        if (view != null) {
+            ImageViewCompat.setImageTintList(view, ContextCompat.getColorStateList(view.getContext(), colorStateListRes));
+        }
     }
 }

@@ -44,7 +44,7 @@ public class VideoItemViewHolder extends BaseViewHolder2 {
      * Video cells get their data through the setters below, so the article binding does nothing.
      */
     @Override
-    public void bindArticle(Article2 article) {
+    public void bind(Article2 article) {
         // do nothing
     }
 

@@ -44,7 +44,9 @@ public class TablesPresenter {
     }
 
     public void stop() {
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     public void load() {
