@@ -70,12 +70,15 @@ class AppGraphRule : ExternalResource() {
     }
 
     override fun after() {
-        screens.forEach { it.close() }
-        // what the activities' ends posted (their compositions' disposal) runs before the test ends
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-        GlobalOpenTelemetry.resetForTest()
-        gateway.close()
+        try {
+            screens.forEach { it.close() }
+            // what the activities' ends posted (their compositions' disposal) runs before the test ends
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            stopKoin()
+            GlobalOpenTelemetry.resetForTest()
+            gateway.close()
+        }
     }
 }
 

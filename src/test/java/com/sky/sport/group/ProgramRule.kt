@@ -55,12 +55,16 @@ class ProgramRule(private val compose: ComposeTestRule = createEmptyComposeRule(
             try {
                 base.evaluate()
             } finally {
-                scenario?.close()
-                stopKoin()
-                GlobalOpenTelemetry.resetForTest()
-                gateway.close()
-                System.clearProperty("platform.init.url")
-                init.close()
+                // the graph stops and the stand-ins close even when the activity's end throws
+                try {
+                    scenario?.close()
+                } finally {
+                    stopKoin()
+                    GlobalOpenTelemetry.resetForTest()
+                    gateway.close()
+                    System.clearProperty("platform.init.url")
+                    init.close()
+                }
             }
         }
     }, description)

@@ -55,6 +55,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
@@ -95,10 +96,18 @@ class WelvaZoContentTest {
         }
     }
 
+    private var screen: ActivityController<ComponentActivity>? = null
+
     @After
     fun tearDown() {
-        stopKoin()
-        gateway.close()
+        try {
+            // the screen ends (its composition and the timeline's refresh with it) before the graph it composes on stops
+            screen?.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            stopKoin()
+            gateway.close()
+        }
     }
 
     @Test
@@ -115,7 +124,7 @@ class WelvaZoContentTest {
             ),
         )
         val useCase = WelvaZoUseCase("GB", "1.0", StreamingManagerImpl())
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }.get().setContent {
             SkyGlobal(darkTheme = false, tablet = false, expandedWidth = false) {
                 WelvaZoContentComponent(MutableStateFlow(false), false, {}, useCase, null)
             }

@@ -48,6 +48,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
@@ -88,17 +89,25 @@ class DynamicEventScreenTest {
         }
     }
 
+    private var screen: ActivityController<ComponentActivity>? = null
+
     @After
     fun tearDown() {
-        stopKoin()
-        gateway.close()
+        try {
+            // the screen ends before the graph it composes on stops
+            screen?.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            stopKoin()
+            gateway.close()
+        }
     }
 
     @Test
     fun theDynamicEventScreenLoadsTheUrlOfItsRoute() {
         val url = gateway.baseUrl() + "events/football"
         val navigation = AppNavigationViewModel(AppConfigNavigationUtils(NoOpRouteRepository), mockCrashReporter, mockSnackbarNavContract)
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { this.screen = it }
         screen.get().setContent {
             // The app's theme wrapper, as the activity sets it round every screen.
             SkyGlobal(darkTheme = false, tablet = false, expandedWidth = false) {
@@ -113,8 +122,5 @@ class DynamicEventScreenTest {
         }
         // the event rows' badge images may be fetched from the gateway too, by the time of the check or not
         assertEquals(listOf("GET /events/football"), gateway.requests().filterNot { it.path().startsWith("/badges/") }.map { it.method() + " " + it.path() }.distinct())
-        // the screen ends before the graph it composes on stops
-        screen.close()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -26,18 +26,27 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.time.Duration
 import standin.gateway.GatewayStandIn
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class WebLinkComponentTest {
     private val gateway = GatewayStandIn.start()
+    private var screen: ActivityController<ComponentActivity>? = null
 
     @After
     fun tearDown() {
-        stopKoin()
-        gateway.close()
+        try {
+            // the screen ends (its composition disposed) before the graph it composes on stops
+            screen?.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            stopKoin()
+            gateway.close()
+        }
     }
 
     private fun request(url: String) = object : WebResourceRequest {
@@ -54,7 +63,7 @@ class WebLinkComponentTest {
         startKoin { modules(module { single { ExternalWebLinkErrorMapper() } }) }
         val page = gateway.baseUrl() + "web/pages/terms"
         val redirects = mutableListOf<Uri>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }.get()
         activity.setContent {
             WebLinkComponent(
                 url = page,
@@ -64,8 +73,12 @@ class WebLinkComponentTest {
                 webLinkComponentViewModel = WebLinkComponentViewModel(WebLinkRequest("")),
             )
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        val webView = activity.findViewById<WebView>(R.id.sky_web_component)
+        // the page's state is set by the screen's effect and shown on a later frame
+        val deadline = System.currentTimeMillis() + 20_000
+        while (activity.findViewById<WebView>(R.id.sky_web_component) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        val webView = checkNotNull(activity.findViewById<WebView>(R.id.sky_web_component)) { "no WebView within 20 s" }
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
         val client = shadowOf(webView).webViewClient
 

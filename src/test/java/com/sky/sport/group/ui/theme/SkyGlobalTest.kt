@@ -10,16 +10,26 @@ import com.sky.sport.responsivelayoutconfiguration.pane.CenteredPane
 import com.sky.sport.responsivelayoutconfiguration.pane.PaneConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The width breakpoints SkyGlobal applies to the type sets and the layout grid, and the pane that re-grids. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class SkyGlobalTest {
+    private var screen: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private class Seen {
         var typography: SkyTypography? = null
         var columns = 0
@@ -29,7 +39,7 @@ class SkyGlobalTest {
 
     private fun compose(tablet: Boolean, expandedWidth: Boolean): Seen {
         val seen = Seen()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }.get()
         activity.setContent {
             SkyGlobal(darkTheme = false, tablet = tablet, expandedWidth = expandedWidth) {
                 seen.typography = SkyTheme.typography

@@ -19,22 +19,31 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** Job 30: an advert tile requests its banner (the ad SDK is a stand-in) and leaves the screen when the ad fails. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class AdvertTileTest {
+    private var screen: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun `an advert tile shows its banner and hides when the ad fails to load`() {
         val helper = AdvertHelper()
         val state = AdvertStateManager()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }.get()
         activity.setContent {
             SkyGlobal { AdvertTile(
                 title = "Advertisement",
