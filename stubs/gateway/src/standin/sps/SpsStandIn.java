@@ -36,7 +36,7 @@ public final class SpsStandIn implements AutoCloseable {
 
     private final HttpServer server;
     private final String key = System.getProperty("sps.hmac.key", "local-sps-signing-key");
-    private final Path data = Path.of(System.getProperty("gateway.data", "../stubs/gateway/data"), "sps");
+    private final Path data = Path.of(System.getProperty("gateway.data", "../stubs/gateway/data"), "sps").normalize();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     /** The OTT user token the login answers. */
     public volatile String userToken = "ott-token-1";

@@ -1,5 +1,6 @@
 package com.sky.sport.group
 
+import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.hasContentDescription
@@ -9,6 +10,7 @@ import com.sky.sport.group.streaming.StreamingParams
 import com.sky.sport.login.viewmodel.LoginViewModel
 import com.sky.sps.client.SpsLibrary
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,7 +43,8 @@ fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
  * Job 21 from the program's start, with job 22 in it: the home screen's live tile opens the live channel route,
  * which shows a signed-out user no stream; signing in starts SPS for the user (with the token the login stored),
  * as the program's start does for a user already signed in, and the live channel's player then asks SPS (the stand-in
- * on this machine) for the channel's playout and loads its manifest from the CDN the playout names.
+ * on this machine) for the channel's playout, loads its manifest from the CDN the playout names and plays it; leaving
+ * the screen ends the session and releases its player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -62,6 +65,19 @@ class LiveChannelTest {
 
     private fun spsToken(): String? = runCatching { SpsLibrary.getApi().getOAuthToken() }.getOrNull()
 
+    /** The players' playback threads: each player has one until it is released. */
+    private fun playbackThreads() = Thread.getAllStackTraces().keys.filter { it.isAlive && it.name == "ExoPlayer:Playback" }.toSet()
+
+    /** Waits for [condition] while the main looper runs and its clock moves on, as the player's loading goes by it. */
+    private fun waitWhileTheClockRuns(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < until) { "not reached within 30 s" }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
     @Test
     fun aSignedOutUsersLiveRouteShowsNoStream() {
         val scenario = program.launch()
@@ -73,12 +89,13 @@ class LiveChannelTest {
     }
 
     @Test
-    fun signingInStartsSpsForTheUserWhoseLiveChannelThenLoadsTheStreamSpsHandsOut() {
+    fun signingInStartsSpsForTheUserWhoseLiveChannelThenPlaysTheStreamSpsHandsOut() {
         SpsStandIn().use { sps ->
             // SPS is the stand-in on this machine; the device's display reports its HDR capabilities (none)
             val params = GlobalContext.get().get<StreamingParams>()
             loadKoinModules(module { single { params.copy(serverUrl = sps.url()) } })
             shadowOf(ShadowDisplay.getDefaultDisplay()).setDisplayHdrCapabilities(0, 100f, 100f, 0f)
+            val earlierPlayers = playbackThreads()
             val scenario = program.launch()
             program.waitUntil { program.onAllNodes(liveTile).fetchSemanticsNodes().isNotEmpty() }
             // the login redirect's token, handled as the login page's redirect hands it on
@@ -91,7 +108,15 @@ class LiveChannelTest {
                 program.waitUntil { sps.requests().any { it.path == "/video/playouts/live" && it.body.contains("\"serviceKey\":\"1001\"") } }
                 program.waitUntil { sps.requests().any { it.path == "/live/1001/manifest.mpd" } }
             } finally { println("SPS REQUESTS " + sps.requests().map { it.method + " " + it.path }) }
-            assertEquals(1, scenario.liveVideoViews().size)
+            val live = scenario.liveVideoViews().single()
+
+            // the stream plays: the live controls' progress bar goes
+            val progressBar = live.videoControls.findViewById<View>(com.sky.core.video.controls.R.id.live_video_progress_bar)
+            waitWhileTheClockRuns { progressBar.visibility == View.GONE }
+
+            // leaving the screen ends the session: its player is released
+            scenario.close()
+            waitWhileTheClockRuns { (playbackThreads() - earlierPlayers).isEmpty() }
         }
     }
 }
