@@ -1,8 +1,13 @@
 // Stand-in for the streaming platform (SPS) server, which can't be had here.
 // It is not the real server: a small HTTP server on 127.0.0.1 answering the calls the SPS client makes
-// (OTT login and logout, user details, live playout, heartbeats) with documents in the client's JSON formats.
+// (OTT login and logout, user details, live playout, heartbeats, download transactions) with documents in the client's
+// JSON formats.
 // It is the live playout's CDN too: GET /live/... answers the files under stubs/gateway/data/sps/live (the
-// manifest and its segments).
+// manifest and its segments); and the downloads' CDN: GET /vod/... answers the files under stubs/gateway/data/sps/vod.
+// A stream's heartbeats count against the account's stream limit (streamLimit, none by default): a heartbeat past it
+// is refused as the client's error mapping reads a device concurrency refusal (403, OVP_00014). A download is a
+// transaction (initiated and finalised, until it is cancelled or deleted) of content that has a folder under data/sps/vod;
+// content in notDownloadable is refused as not entitled (403, OVP_00005).
 // Like the server it signs every answer (x-sky-signature: HMAC over method, URI, status, client, version, the MD5 of
 // the x-skyott headers, timestamp and the MD5 of the body) and checks the signature of every request; the key is
 // the setting "sps.hmac.key" (the same setting the client's signing key comes from).
@@ -26,6 +31,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -44,6 +53,7 @@ public final class SpsStandIn implements AutoCloseable {
     public SpsStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/vod/", this::vod);
         server.start();
     }
 
@@ -72,6 +82,91 @@ public final class SpsStandIn implements AutoCloseable {
         };
     }
 
+    /** How many streams the account may hold at once (their heartbeats are counted); none past it. */
+    public volatile int streamLimit = Integer.MAX_VALUE;
+    /** The streams the account holds, by heartbeat path, oldest first. */
+    private final List<String> streams = new ArrayList<>();
+    /** Content the account is not entitled to download. */
+    public final Set<String> notDownloadable = ConcurrentHashMap.newKeySet();
+    /** The download transactions the account holds: the content of each, by transaction id. */
+    private final Map<String, String> downloads = new HashMap<>();
+    private int lastTransaction;
+    private static final Pattern CONTENT_ID = Pattern.compile("\"contentId\"\\s*:\\s*\"([^\"]+)\"");
+    private static final Pattern TRANSACTION = Pattern.compile("/video/downloads/([^/]+)(/finalise|/cancel)?");
+
+    /** Heartbeats and download transactions, whose answers follow the state kept here; the rest as above. */
+    private String[] answer(String method, String path, String body) {
+        if ("POST".equals(method) && path.startsWith("/heartbeat/")) return heartbeat(path);
+        if ("POST /video/downloads".equals(method + " " + path)) return initiateDownload(body);
+        Matcher transaction = TRANSACTION.matcher(path);
+        if (transaction.matches()) {
+            String action = transaction.group(2) == null ? method : transaction.group(2);
+            return endDownload(action, transaction.group(1));
+        }
+        return answer(method, path);
+    }
+
+    private synchronized String[] heartbeat(String stream) {
+        if (!streams.contains(stream)) streams.add(stream);
+        if (streams.indexOf(stream) >= streamLimit) {
+            streams.remove(stream);
+            return error("403", "OVP_00014", "stream limit of the account reached");
+        }
+        return new String[] {"200", "{}"};
+    }
+
+    private synchronized String[] initiateDownload(String body) {
+        Matcher content = CONTENT_ID.matcher(body);
+        String contentId = content.find() ? content.group(1) : "";
+        if (notDownloadable.contains(contentId)) return error("403", "OVP_00005", "not entitled to download " + contentId);
+        if (contentId.isEmpty() || contentId.contains(".") || !Files.isDirectory(data.resolve("vod").resolve(contentId))) {
+            return error("404", "OVP_00021", "content not recognised: " + contentId);
+        }
+        String transactionId = "tx-" + (++lastTransaction);
+        downloads.put(transactionId, contentId);
+        return new String[] {"200", "{\"contentId\": \"" + contentId + "\", \"transactionId\": \"" + transactionId + "\","
+            + " \"asset\": {\"endpoints\": [{\"streamUrl\": \"" + url() + "vod/" + contentId + "/manifest.mpd\", \"cdn\": \"local\"}],"
+            + " \"format\": {\"transport\": \"DASH\", \"protection\": \"NONE\", \"container\": \"ISOBMFF\"}},"
+            + " \"protection\": {\"type\": \"NONE\"}}"};
+    }
+
+    /** Finalising a download keeps its transaction; cancelling or deleting it ends it, so that later calls don't know it. */
+    private synchronized String[] endDownload(String action, String transactionId) {
+        if (!downloads.containsKey(transactionId)) return error("404", "OVP_00404", "unknown download transaction " + transactionId);
+        switch (action) {
+            case "/finalise" -> { }
+            case "/cancel", "DELETE" -> downloads.remove(transactionId);
+            default -> {
+                return error("404", "OVP_00404", "not found: " + action + " " + transactionId);
+            }
+        }
+        return new String[] {"200", "{}"};
+    }
+
+    private static String[] error(String status, String code, String description) {
+        return new String[] {status, "{\"errorCode\": \"" + code + "\", \"description\": \"" + description + "\"}"};
+    }
+
+    /** The downloads' CDN: the files under data/sps/vod. */
+    private void vod(HttpExchange exchange) throws IOException {
+        try (exchange) {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(new Request(exchange.getRequestMethod(), path, Map.of(), "", false));
+            Path vod = data.resolve("vod").normalize();
+            Path file = vod.resolve(path.substring("/vod/".length())).normalize();
+            if (!"GET".equals(exchange.getRequestMethod()) || !file.startsWith(vod) || !Files.isRegularFile(file)) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] media = Files.readAllBytes(file);
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".mpd") ? "application/dash+xml" : "video/mp4");
+            exchange.sendResponseHeaders(200, media.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(media);
+            }
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
             String method = exchange.getRequestMethod();
@@ -97,7 +192,7 @@ public final class SpsStandIn implements AutoCloseable {
                 return;
             }
 
-            String[] answer = answer(method, path);
+            String[] answer = answer(method, path, body);
             int status = Integer.parseInt(answer[0]);
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String answerSignature = sign(method, uri, answer[0], client, Map.of(), timestamp, answer[1]);
