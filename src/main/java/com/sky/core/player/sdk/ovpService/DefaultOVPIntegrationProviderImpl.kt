@@ -226,7 +226,8 @@ open class DefaultOVPIntegrationProviderImpl(
     }
 
     override fun sendHeartbeat(streamPosition: () -> Int, callback: Completable<Unit, in OvpException>) {
-        val events = heartbeatEvents ?: return callback.onError(OvpException("OVP_NO_HEARTBEAT", "No playout with a heartbeat"))
+        val events = basePlayEvents ?: return callback.onError(OvpException("OVP_NO_HEARTBEAT", "No playout with a heartbeat"))
+        // The callback stays open while the heartbeats go on: SPS stopping the stream reaches it as the error.
         api.scheduleHeartbeatProcess(
             playbackEvents = events,
             streamPositionReader = SpsStreamPositionReader { streamPosition() },
@@ -236,7 +237,6 @@ open class DefaultOVPIntegrationProviderImpl(
                 }
             },
         )
-        callback.onComplete(Unit)
     }
 
     override fun stopHeartbeat() {
@@ -312,15 +312,15 @@ open class DefaultOVPIntegrationProviderImpl(
         })
     }
 
-    /** The events of the last playout, whose heartbeat [sendHeartbeat] schedules. */
-    private var heartbeatEvents: SpsBasePlayEvents? = null
+    /** The events of the last playout, whose heartbeat [sendHeartbeat] schedules (a subclass's own playouts set them). */
+    protected open var basePlayEvents: SpsBasePlayEvents? = null
 
     private fun <P : SpsBaseResponsePayload<*, *>, R> playoutCallback(
         callback: Completable<R, in Exception>,
         map: (P) -> R,
     ): SpsCallback<P> = spsCallback(callback) { payload ->
         if (payload.endpointsArray.isEmpty()) throw OvpException("OVP_INVALID_RESPONSE", "Payload does not contain endpoints")
-        heartbeatEvents = payload.basePlayEventsOrNull()
+        basePlayEvents = payload.basePlayEventsOrNull()
         map(payload)
     }
 

@@ -38,7 +38,7 @@ internal class CustomOVPIntegrationProviderImpl(
 ) : DefaultOVPIntegrationProviderImpl(spsLibraryAccessor = spsLibraryAccessor) {
     private val tag = "DefaultOVPIntegrationProviderImpl"
     private var initHeartbeatParams: SpsInitHeartbeatParams? = null
-    private var basePlayEvents: SpsBasePlayEvents? = null
+    override var basePlayEvents: SpsBasePlayEvents? = null
 
     /**
      * Filled on the first getOrCreateApi call and reused afterwards.

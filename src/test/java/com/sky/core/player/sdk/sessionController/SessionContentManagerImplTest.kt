@@ -1,6 +1,7 @@
 package com.sky.core.player.sdk.sessionController
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sky.core.player.sdk.common.ovp.OVP
 import com.sky.core.player.sdk.common.ovp.PlaybackType
@@ -18,6 +19,8 @@ import com.sky.core.player.sdk.util.ManifestManipulatorUtil
 import com.sky.core.player.sdk.util.UrlUtil
 import com.sky.core.video.adapter.domain.HdCapabilities
 import com.sky.core.video.adapter.domain.spsCoreInjector
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -35,6 +38,7 @@ import org.kodein.di.direct
 import org.kodein.di.factory
 import org.kodein.di.instance
 import org.kodein.di.singleton
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.sps.SpsStandIn
 
@@ -42,7 +46,8 @@ import standin.sps.SpsStandIn
  * Job 21, the session's playout request: the session's content manager asks the OVP service (over the app's SPS
  * integration, against the SPS stand-in) for a live channel's playout and answers the processed response; an OVP
  * error goes to the session's OVP error callback. The content manager is made by its factory in the SDK's core
- * graph, which holds the OVP and capabilities modules, with the player's capabilities bound beside it.
+ * graph, which holds the OVP and capabilities modules, with the player's capabilities bound beside it. The session's
+ * heartbeat, which it starts once the playout is in, ends on SPS's refusal.
  */
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
@@ -79,7 +84,7 @@ class SessionContentManagerImplTest {
         )
     }
 
-    private fun request(item: OvpSessionItem): Pair<SessionContentResponse?, OvpException?> {
+    private fun request(item: OvpSessionItem): Triple<SessionContentManager, SessionContentResponse?, OvpException?> {
         val response = CompletableDeferred<SessionContentResponse>()
         val ovpError = CompletableDeferred<OvpException>()
         val manager = contentManager { ovpError.complete(it) }
@@ -94,8 +99,8 @@ class SessionContentManagerImplTest {
         return runBlocking {
             withTimeout(10_000) {
                 kotlinx.coroutines.selects.select {
-                    response.onAwait { it to null }
-                    ovpError.onAwait { null to it }
+                    response.onAwait { Triple(manager, it, null) }
+                    ovpError.onAwait { Triple(manager, null, it) }
                 }
             }
         }
@@ -103,7 +108,7 @@ class SessionContentManagerImplTest {
 
     @Test
     fun aLiveChannelsPlayoutRequestAnswersThePlayoutThatSpsReturned() {
-        val (response, ovpError) = request(OvpSessionItem("1001", assetType = PlaybackType.Linear))
+        val (_, response, ovpError) = request(OvpSessionItem("1001", assetType = PlaybackType.Linear))
 
         assertEquals(null, ovpError)
         val playout = (response as SessionContentResponse.Success).playoutResponse
@@ -114,9 +119,47 @@ class SessionContentManagerImplTest {
 
     @Test
     fun anOvpErrorGoesToTheSessionsOvpErrorCallback() {
-        val (response, ovpError) = request(OvpSessionItem("2002", assetType = PlaybackType.VOD))
+        val (_, response, ovpError) = request(OvpSessionItem("2002", assetType = PlaybackType.VOD))
 
         assertEquals(null, response)
         assertTrue(ovpError.toString(), ovpError is OvpException)
+    }
+
+    @Test
+    fun aHeartbeatSpsRefusesPastTheAccountsStreamLimitStopsTheStreamThroughTheSessionsErrorAction() {
+        val item = OvpSessionItem("1001", assetType = PlaybackType.Linear)
+        val (manager, response, _) = request(item)
+        assertTrue(response is SessionContentResponse.Success)
+        val heartbeats = { sps.requests().filter { it.path == "/heartbeat/1" } }
+        val errors = AtomicInteger()
+        // As the session starts it once the playout is in: the stream's position, and its error action.
+        manager.startHeartbeat(item, { 42_000 }, { errors.incrementAndGet() })
+        try {
+            // Every minute (the playout's frequency) a heartbeat with the position in seconds.
+            advanceUntil { heartbeats().size == 1 }
+            assertTrue(heartbeats()[0].body, heartbeats()[0].body.contains("\"streamPosition\":42"))
+            advanceUntil { heartbeats().size == 2 }
+            assertEquals(0, errors.get())
+
+            // Another device holds the account's one stream: the next heartbeat is refused, which ends the stream.
+            sps.streamLimit = 0
+            advanceUntil { errors.get() == 1 }
+            assertEquals(3, heartbeats().size)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+            assertEquals(listOf(1, 3), listOf(errors.get(), heartbeats().size))
+        } finally {
+            manager.stopHeartbeat(item)
+            sps.streamLimit = Int.MAX_VALUE
+        }
+    }
+
+    /** Moves the main looper's clock (where the heartbeat timer ticks) a second at a time until the condition holds. */
+    private fun advanceUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(5)
+        }
     }
 }
