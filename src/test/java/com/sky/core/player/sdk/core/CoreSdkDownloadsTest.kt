@@ -2,14 +2,19 @@ package com.sky.core.player.sdk.core
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.downloads.DownloadItem
+import com.sky.core.player.sdk.common.downloads.DownloadOptions
 import com.sky.core.player.sdk.downloads.DownloadManager
 import com.sky.core.player.sdk.downloads.DownloadManagerImpl
 import com.sky.core.player.sdk.downloads.DownloadServiceImpl
+import com.sky.core.player.sdk.exception.DownloadError
+import com.sky.core.player.sdk.exception.OvpException
 import com.sky.core.player.sdk.ovpService.VideoPlatformIntegrationProvider
 import com.sky.core.player.sdk.ui.VideoPlayerView
 import com.sky.core.video.adapter.domain.DrmDeviceShadow
@@ -23,6 +28,7 @@ import com.sky.core.video.adapter.domain.config.SpsSdkConfiguration
 import com.sky.core.video.adapter.domain.config.SpsSdkProposition
 import com.sky.core.video.adapter.domain.config.SpsSdkProvider
 import com.sky.core.video.adapter.domain.config.VaultSdkConfiguration
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -42,7 +48,7 @@ import standin.sps.SpsStandIn
 /**
  * Job 24 (downloads), joined up to its host: the player SDK started as the live stream's player manager starts it
  * hands its download manager to the download service that Android creates, whose notification actions act on it;
- * downloads need a video platform that is an OVP integration.
+ * downloads need a video platform that is an OVP integration, and start from SPS's answer (the stand-in on this machine).
  */
 @Config(application = Application::class, shadows = [DrmDeviceShadow::class])
 @RunWith(AndroidJUnit4::class)
@@ -106,5 +112,37 @@ class CoreSdkDownloadsTest {
             checkNotNull(DIProvider.kodein).direct.instance<DownloadManager>()
         }
         assertEquals("This is not a valid Provider.", refused.message)
+    }
+
+    @Test
+    fun `a download SPS refuses ends failed with SPS's refusal and leaves nothing initialising, so it starts under SPS's transaction once SPS allows it`() {
+        startSdk()
+        val manager = checkNotNull(DIProvider.kodein).direct.instance<DownloadManager>()
+        val completed = CopyOnWriteArrayList<DownloadItem>()
+        val failed = CopyOnWriteArrayList<DownloadError>()
+        val start = { manager.startDownload(DownloadOptions("5001", minimumFreeDiskSpaceToTryDownloadInBytes = 0), Completable({ completed += it }, { failed += it })) }
+
+        sps.notDownloadable += "5001"
+        start()
+        awaitOnMain { failed.isNotEmpty() }
+        assertEquals(OvpException("OVP_00005", "not entitled to download 5001", 403), failed.single().cause)
+        assertEquals(listOf<DownloadItem>(), manager.getDownloads().toList())
+
+        sps.notDownloadable.clear()
+        start()
+        awaitOnMain { completed.isNotEmpty() || failed.size > 1 }
+        assertEquals(1, failed.size)
+        val item = completed.single()
+        assertEquals(listOf("5001", "tx-1", sps.url() + "vod/5001/manifest.mpd"), listOf(item.contentId, item.id, item.url))
+    }
+
+    /** Runs the main looper until the condition holds (the download manager answers on the main thread). */
+    private fun awaitOnMain(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }
