@@ -7,7 +7,8 @@
 // A stream's heartbeats count against the account's stream limit (streamLimit, none by default): a heartbeat past it
 // is refused as the client's error mapping reads a device concurrency refusal (403, OVP_00014). A download is a
 // transaction (initiated and finalised, until it is cancelled or deleted) of content that has a folder under data/sps/vod;
-// content in notDownloadable is refused as not entitled (403, OVP_00005).
+// content in notDownloadable is refused as not entitled (403, OVP_00005). A login with a web token in refusedWebTokens
+// is refused as the client reads an invalid web token (401, OVP_00200).
 // Like the server it signs every answer (x-sky-signature: HMAC over method, URI, status, client, version, the MD5 of
 // the x-skyott headers, timestamp and the MD5 of the body) and checks the signature of every request; the key is
 // the setting "sps.hmac.key" (the same setting the client's signing key comes from).
@@ -91,11 +92,18 @@ public final class SpsStandIn implements AutoCloseable {
     /** The download transactions the account holds: the content of each, by transaction id. */
     private final Map<String, String> downloads = new HashMap<>();
     private int lastTransaction;
+    /** Web (OAuth) tokens SPS refuses at the OTT login. */
+    public final Set<String> refusedWebTokens = ConcurrentHashMap.newKeySet();
+    private static final Pattern AUTH_TOKEN = Pattern.compile("\"authToken\"\\s*:\\s*\"([^\"]+)\"");
     private static final Pattern CONTENT_ID = Pattern.compile("\"contentId\"\\s*:\\s*\"([^\"]+)\"");
     private static final Pattern TRANSACTION = Pattern.compile("/video/downloads/([^/]+)(/finalise|/cancel)?");
 
-    /** Heartbeats and download transactions, whose answers follow the state kept here; the rest as above. */
+    /** Heartbeats, download transactions and refused logins, whose answers follow the state kept here; the rest as above. */
     private String[] answer(String method, String path, String body) {
+        Matcher webToken = AUTH_TOKEN.matcher(body);
+        if ("POST /auth/tokens".equals(method + " " + path) && webToken.find() && refusedWebTokens.contains(webToken.group(1))) {
+            return error("401", "OVP_00200", "web token refused");
+        }
         if ("POST".equals(method) && path.startsWith("/heartbeat/")) return heartbeat(path);
         if ("POST /video/downloads".equals(method + " " + path)) return initiateDownload(body);
         Matcher transaction = TRANSACTION.matcher(path);

@@ -14,6 +14,7 @@ import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.login.AuthTokenProvider
 import com.sky.sport.interfaces.network.Header
 import com.sky.sport.interfaces.network.RequestClient
+import com.sky.sps.client.OttTokenFailure
 import com.sky.sps.client.OttTokenSuccess
 import com.sky.sps.client.SpsLibrary
 import io.ktor.client.HttpClient
@@ -46,7 +47,7 @@ import standin.sps.SpsStandIn
 
 /**
  * Job 22: SPS initialisation at app start, through the streaming Koin modules AppModules includes, against the
- * init/geo and SPS stand-ins on this machine.
+ * init/geo and SPS stand-ins on this machine; SPS refusing the user's token leaves SPS to the next sign-in.
  */
 // The app's own Application is not in the build yet: a plain one hosts these tests.
 @Config(application = Application::class)
@@ -74,7 +75,7 @@ class StreamingInitialisationTest {
 
     private val reported = Collections.synchronizedList(mutableListOf<Throwable>())
 
-    private class LoggedIn(private val accessToken: String?) : AuthTokenProvider {
+    private class LoggedIn(var accessToken: String?) : AuthTokenProvider {
         override fun loadAccessTokenSync() = accessToken
         override fun isLoggedInSync() = accessToken != null
         override fun loadAccessToken() = MutableStateFlow(accessToken)
@@ -85,7 +86,7 @@ class StreamingInitialisationTest {
         override fun saveTokenToStore(accessToken: String, wholesaleProviderToken: String?) {}
     }
 
-    private fun startGraph(accessToken: String?) {
+    private fun startGraph(user: LoggedIn) {
         val app = ApplicationProvider.getApplicationContext<Application>()
         startKoin {
             modules(
@@ -97,7 +98,7 @@ class StreamingInitialisationTest {
                     single<List<Header>>(commonHeaders) { emptyList() }
                     single<CoroutineDispatcher> { Dispatchers.IO }
                     single<ConnectivityChecker> { object : ConnectivityChecker { override fun isInternetConnected() = true } }
-                    single<AuthTokenProvider> { LoggedIn(accessToken) }
+                    single<AuthTokenProvider> { user }
                     single<CrashReporter> { Reporter(reported) }
                     single { StreamingParams("GB", "com.sky.sport.group", "1.0", "prod", "1", sps.url(), "sps-vault", false, false) }
                 },
@@ -128,7 +129,7 @@ class StreamingInitialisationTest {
     @Test
     fun loggedInUserInitialisesSpsWithTheTerritoryOfTheInitServiceAndGetsAnOttToken() {
         init.territory = "IE"
-        startGraph(accessToken = "web-access-token")
+        startGraph(LoggedIn("web-access-token"))
         val manager = initialise()
 
         val config = manager.createCoreVideoAdapterConfiguration(null, null)
@@ -151,11 +152,34 @@ class StreamingInitialisationTest {
     @Test
     fun initServiceFailureFallsBackToZzAndIsReported() {
         init.failing = true
-        startGraph(accessToken = "web-access-token")
+        startGraph(LoggedIn("web-access-token"))
         val manager = initialise()
 
         assertEquals("ZZ", manager.createCoreVideoAdapterConfiguration(null, null).spsSdk.countryCode)
         assertTrue(reported.single().message!!.startsWith("IOException fetching geoLocation"))
+    }
+
+    @Test
+    fun spsRefusingTheUsersWebTokenGivesNoOttTokenUntilALaterSignInHandsSpsTheNewToken() {
+        sps.refusedWebTokens += "expired-access-token"
+        val user = LoggedIn("expired-access-token")
+        startGraph(user)
+        val manager = initialise()
+        val config = manager.createCoreVideoAdapterConfiguration(null, null)
+        try {
+            runBlocking {
+                manager.buildManager(config.spsSdk, config.vaultSdk, config.coreVideoSdk, false).setSpsClientReady("drm-device-1").first()
+                val refused = withTimeout(10_000) { SpsLibrary.getApi().getOttToken() }
+                assertEquals("OVP_00200", (refused as OttTokenFailure).status)
+            }
+            // The user signs in again: the sign-in starts SPS's initialisation, which hands SPS the new token.
+            user.accessToken = "web-access-token-2"
+            runBlocking { manager.initialiseSPS(this) }
+            val ottToken = runBlocking { withTimeout(10_000) { SpsLibrary.getApi().getOttToken() } }
+            assertEquals("ott-token-1", (ottToken as OttTokenSuccess).token)
+        } finally {
+            sps.refusedWebTokens.clear()
+        }
     }
 
     private class Reporter(private val reported: MutableList<Throwable>) : CrashReporter {
