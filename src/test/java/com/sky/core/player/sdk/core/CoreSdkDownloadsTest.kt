@@ -126,7 +126,8 @@ class CoreSdkDownloadsTest {
         start()
         awaitOnMain { failed.isNotEmpty() }
         assertEquals(OvpException("OVP_00005", "not entitled to download 5001", 403), failed.single().cause)
-        assertEquals(listOf<DownloadItem>(), manager.getDownloads().toList())
+        // (the SDK's media downloader is the process's one, so it may list other tests' downloads)
+        assertEquals(listOf<DownloadItem>(), manager.getDownloads().filter { it.contentId == "5001" })
 
         sps.notDownloadable.clear()
         start()
