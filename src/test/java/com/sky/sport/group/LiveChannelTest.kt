@@ -111,7 +111,7 @@ class LiveChannelTest {
             val live = scenario.liveVideoViews().single()
 
             // the stream plays: the live controls' progress bar goes
-            val progressBar = live.videoControls.findViewById<View>(com.sky.core.video.controls.R.id.live_video_progress_bar)
+            val progressBar = live.videoControls.requireViewById<View>(com.sky.core.video.controls.R.id.live_video_progress_bar)
             waitWhileTheClockRuns { progressBar.visibility == View.GONE }
 
             // leaving the screen ends the session: its player is released
