@@ -14,9 +14,11 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -48,6 +50,8 @@ fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
+// the playing case last: what its player leaves on the test process's main thread doesn't reach the other case
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class LiveChannelTest {
 
     @get:Rule
@@ -103,11 +107,9 @@ class LiveChannelTest {
             program.waitUntil { spsToken() == "live-access-2" }
 
             program.click(liveTile)
-            try {
-                // the playout SPS hands out for the channel, and its manifest from the CDN
-                program.waitUntil { sps.requests().any { it.path == "/video/playouts/live" && it.body.contains("\"serviceKey\":\"1001\"") } }
-                program.waitUntil { sps.requests().any { it.path == "/live/1001/manifest.mpd" } }
-            } finally { println("SPS REQUESTS " + sps.requests().map { it.method + " " + it.path }) }
+            // the playout SPS hands out for the channel, and its manifest from the CDN
+            program.waitUntil { sps.requests().any { it.path == "/video/playouts/live" && it.body.contains("\"serviceKey\":\"1001\"") } }
+            program.waitUntil { sps.requests().any { it.path == "/live/1001/manifest.mpd" } }
             val live = scenario.liveVideoViews().single()
 
             // the stream plays: the live controls' progress bar goes
