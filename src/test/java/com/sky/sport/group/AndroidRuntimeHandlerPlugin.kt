@@ -34,9 +34,10 @@ class AndroidRuntimeHandlerPlugin : TestEnvironmentLifecyclePlugin {
  * Robolectric runs every test on one main thread and, when a test ends, drops what is left on its
  * looper; a device starts each process with a new one. Compose's UI dispatcher (one a process)
  * whose run was posted when the queue was dropped waits for it for good: no composition of a
- * later test would recompose or run its effects. It is told that nothing of its is posted. The
- * trace context that a request left current on the main thread (an image's crop request, which
- * the image loader makes there) is dropped too.
+ * later test would recompose or run its effects, and the global snapshot's changes, which it
+ * applies, would stay pending (compose never idle). It is told that nothing of its is posted, and
+ * what it holds runs. The trace context that a request left current on the main thread (an
+ * image's crop request, which the image loader makes there) is dropped too.
  */
 internal fun freshMainThread() {
     Context.root().makeCurrent()
@@ -48,6 +49,8 @@ internal fun freshMainThread() {
     // nothing of its is posted now: its next dispatch posts its run again
     field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
     field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+    // what it holds (the global snapshot manager's applying of state changes) runs now
+    ui.getDeclaredMethod("performTrampolineDispatch").apply { isAccessible = true }.invoke(dispatcher)
 }
 
 /**
