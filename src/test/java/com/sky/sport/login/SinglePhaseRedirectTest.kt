@@ -7,7 +7,9 @@ import com.sky.sport.analyticsui.viewmodel.AnalyticsTrackerViewModel
 import com.sky.sport.config.AppConfig
 import com.sky.sport.coreui.ui.respondToLoginRedirect
 import com.sky.sport.group.AppGraphRule
+import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.login.AuthTokenProvider
+import com.sky.sport.interfaces.notifications.NotificationsManager
 import com.sky.sport.login.domain.User
 import com.sky.sport.login.domain.UserRepository
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
@@ -48,6 +50,8 @@ class SinglePhaseRedirectTest {
         val navigation = mockk<AppNavigationViewModel>(relaxed = true)
         val onRedirect = respondToLoginRedirect(config, MainScope(), navigation, graph.koin.get<AnalyticsTrackerViewModel>())
         val tokens = graph.koin.get<AuthTokenProvider>()
+        // push has started, as App.onCreate starts it (a sign-in tags the push channel)
+        graph.koin.get<NotificationsManager>().initialise(graph.koin.get<CrashReporter>())
 
         var reloaded = false
         onRedirect(Uri.parse("sportapp://sportapp.example#error=access_denied")) { reloaded = true }
@@ -56,13 +60,18 @@ class SinglePhaseRedirectTest {
         assertFalse(tokens.isLoggedInSync())
 
         onRedirect(Uri.parse("sportapp://sportapp.example#access_token=a-1&wp=wp-1")) { throw AssertionError("reloaded") }
+        idleUntil { tokens.isLoggedInSync() }
+        assertEquals(User.LoggedIn("a-1", "wp-1"), runBlocking { graph.koin.get<UserRepository>().user().first() })
+        // the sign-in's end leaves the login page
+        idleUntil { runCatching { verify { navigation.navigateUp() } }.isSuccess }
+        verify { navigation.navigateUp() }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
-        while (!tokens.isLoggedInSync() && System.currentTimeMillis() < until) {
+        while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(User.LoggedIn("a-1", "wp-1"), runBlocking { graph.koin.get<UserRepository>().user().first() })
-        shadowOf(Looper.getMainLooper()).idle()
-        verify { navigation.navigateUp() }
     }
 }
