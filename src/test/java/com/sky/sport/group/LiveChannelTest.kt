@@ -1,16 +1,16 @@
 package com.sky.sport.group
 
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.hasContentDescription
 import androidx.test.core.app.ActivityScenario
+import com.sky.core.video.adapter.domain.playbackThreads
+import com.sky.core.video.adapter.domain.waitWhileTheClockRuns
 import com.sky.core.video.adapter.ui.LiveVideoView
 import com.sky.sport.group.streaming.StreamingParams
 import com.sky.sport.login.viewmodel.LoginViewModel
 import com.sky.sps.client.SpsLibrary
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -68,19 +68,6 @@ class LiveChannelTest {
     }
 
     private fun spsToken(): String? = runCatching { SpsLibrary.getApi().getOAuthToken() }.getOrNull()
-
-    /** The players' playback threads: each player has one until it is released. */
-    private fun playbackThreads() = Thread.getAllStackTraces().keys.filter { it.isAlive && it.name == "ExoPlayer:Playback" }.toSet()
-
-    /** Waits for [condition] while the main looper runs and its clock moves on, as the player's loading goes by it. */
-    private fun waitWhileTheClockRuns(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < until) { "not reached within 30 s" }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun aSignedOutUsersLiveRouteShowsNoStream() {

@@ -1,6 +1,5 @@
 package com.sky.core.player.sdk.sessionController
 
-import android.os.Looper.getMainLooper
 import androidx.activity.ComponentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sky.core.player.sdk.common.ovp.PlaybackType
@@ -11,7 +10,8 @@ import com.sky.core.player.sdk.ui.VideoPlayerView
 import com.sky.core.video.adapter.domain.DrmDeviceShadow
 import com.sky.core.video.adapter.domain.PlayerManager
 import com.sky.core.video.adapter.domain.adapterConfiguration
-import java.time.Duration
+import com.sky.core.video.adapter.domain.playbackThreads
+import com.sky.core.video.adapter.domain.waitWhileTheClockRuns
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -34,19 +34,6 @@ import standin.sps.SpsStandIn
 @Config(application = android.app.Application::class, shadows = [DrmDeviceShadow::class])
 @RunWith(AndroidJUnit4::class)
 class SessionControllerImplTest {
-
-    /** The players' playback threads: each player has one until it is released. */
-    private fun playbackThreads() = Thread.getAllStackTraces().keys.filter { it.isAlive && it.name == "ExoPlayer:Playback" }.toSet()
-
-    /** Runs the main looper with its clock moving on (the player and the timer go by it) until [condition] holds. */
-    private fun waitWhileTheClockRuns(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < until) { "not reached within 30 s" }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun `a stream still loading when the session's buffering limit passes ends the session with a fatal timeout`() {

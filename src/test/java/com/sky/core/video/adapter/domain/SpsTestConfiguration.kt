@@ -1,6 +1,7 @@
 package com.sky.core.video.adapter.domain
 
 import android.app.Application
+import android.os.Looper.getMainLooper
 import androidx.test.core.app.ApplicationProvider
 import com.sky.core.player.sdk.common.ContextWrapperImpl
 import com.sky.core.player.sdk.common.MaxVideoFormat
@@ -19,8 +20,10 @@ import com.sky.core.video.adapter.domain.config.SpsSdkProposition
 import com.sky.core.video.adapter.domain.config.SpsSdkProvider
 import com.sky.core.video.adapter.domain.config.VaultSdkConfiguration
 import com.sky.sps.api.play.payload.SpsThirdParty
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 
 /** The video adapter's configuration as the app builds it (job 22), with SPS at [spsUrl] (the stand-in). */
 fun adapterConfiguration(spsUrl: String) = CoreVideoAdapterConfiguration(
@@ -61,4 +64,17 @@ object HdCapabilities : Capabilities {
     override fun isDolbyVisionCapableAndAllowed() = false
     override fun is4kCapableAndAllowed() = false
     override val supportedColorSpaces = listOf(SupportedColorSpace.values().last())
+}
+
+/** The players' playback threads: each player has one until it is released. */
+internal fun playbackThreads() = Thread.getAllStackTraces().keys.filter { it.isAlive && it.name == "ExoPlayer:Playback" }.toSet()
+
+/** Runs the main looper with its clock moving on (the player and the timers go by it) until [condition] holds. */
+internal fun waitWhileTheClockRuns(condition: () -> Boolean) {
+    val until = System.currentTimeMillis() + 30_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < until) { "not reached within 30 s" }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(5)
+    }
 }
