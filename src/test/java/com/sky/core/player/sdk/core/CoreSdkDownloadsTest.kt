@@ -2,7 +2,6 @@ package com.sky.core.player.sdk.core
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +12,7 @@ import com.sky.core.player.sdk.common.downloads.DownloadOptions
 import com.sky.core.player.sdk.downloads.DownloadManager
 import com.sky.core.player.sdk.downloads.DownloadManagerImpl
 import com.sky.core.player.sdk.downloads.DownloadServiceImpl
+import com.sky.core.player.sdk.downloads.awaitOnMain
 import com.sky.core.player.sdk.exception.DownloadError
 import com.sky.core.player.sdk.exception.OvpException
 import com.sky.core.player.sdk.ovpService.VideoPlatformIntegrationProvider
@@ -135,15 +135,5 @@ class CoreSdkDownloadsTest {
         assertEquals(1, failed.size)
         val item = completed.single()
         assertEquals(listOf("5001", "tx-1", sps.url() + "vod/5001/manifest.mpd"), listOf(item.contentId, item.id, item.url))
-    }
-
-    /** Runs the main looper until the condition holds (the download manager answers on the main thread). */
-    private fun awaitOnMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

@@ -148,16 +148,6 @@ class DownloadManagerImplTest {
         cacheDir.deleteRecursively()
     }
 
-    /** Runs the main looper until the condition holds (the manager answers on the main thread). */
-    private fun awaitOnMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun <T> inBackground(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
     private fun options(contentId: String, freeSpace: Long = 0L) = DownloadOptions(
@@ -318,5 +308,15 @@ class DownloadManagerImplTest {
               </Period>
             </MPD>
         """.trimIndent()
+    }
+}
+
+/** Runs the main looper until the condition holds (the download manager answers on the main thread). */
+internal fun awaitOnMain(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
     }
 }
