@@ -54,7 +54,6 @@ public final class SpsStandIn implements AutoCloseable {
     public SpsStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
-        server.createContext("/vod/", this::vod);
         server.start();
     }
 
@@ -155,26 +154,6 @@ public final class SpsStandIn implements AutoCloseable {
         return new String[] {status, "{\"errorCode\": \"" + code + "\", \"description\": \"" + description + "\"}"};
     }
 
-    /** The downloads' CDN: the files under data/sps/vod. */
-    private void vod(HttpExchange exchange) throws IOException {
-        try (exchange) {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(new Request(exchange.getRequestMethod(), path, Map.of(), "", false));
-            Path vod = data.resolve("vod").normalize();
-            Path file = vod.resolve(path.substring("/vod/".length())).normalize();
-            if (!"GET".equals(exchange.getRequestMethod()) || !file.startsWith(vod) || !Files.isRegularFile(file)) {
-                exchange.sendResponseHeaders(404, -1);
-                return;
-            }
-            byte[] media = Files.readAllBytes(file);
-            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".mpd") ? "application/dash+xml" : "video/mp4");
-            exchange.sendResponseHeaders(200, media.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(media);
-            }
-        }
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
             String method = exchange.getRequestMethod();
@@ -190,7 +169,7 @@ public final class SpsStandIn implements AutoCloseable {
                 sign(method, uri, "", client, headers, signature.getOrDefault("timestamp", "0"), body));
             requests.add(new Request(method, path, headers, body, valid));
             Path file = data.resolve(path.substring(1)).normalize();
-            if ("GET".equals(method) && path.startsWith("/live/") && file.startsWith(data) && Files.isRegularFile(file)) {
+            if ("GET".equals(method) && (path.startsWith("/live/") || path.startsWith("/vod/")) && file.startsWith(data) && Files.isRegularFile(file)) {
                 byte[] media = Files.readAllBytes(file);
                 exchange.getResponseHeaders().set("Content-Type", path.endsWith(".mpd") ? "application/dash+xml" : path.endsWith(".vtt") ? "text/vtt" : "video/mp4");
                 exchange.sendResponseHeaders(200, media.length);
