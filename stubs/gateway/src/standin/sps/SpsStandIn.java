@@ -77,8 +77,7 @@ public final class SpsStandIn implements AutoCloseable {
                 + " \"asset\": {\"endpoints\": [{\"streamUrl\": \"" + url() + "live/1001/manifest.mpd\", \"cdn\": \"local\"}],"
                 + " \"format\": {\"transport\": \"DASH\", \"protection\": \"NONE\", \"vcodec\": \"H264\", \"acodec\": \"AAC\", \"container\": \"ISOBMFF\"}},"
                 + " \"protection\": {\"type\": \"NONE\"}}"};
-            default -> path.startsWith("/heartbeat/") ? new String[] {"200", "{}"}
-                : new String[] {"404", "{\"errorCode\": \"OVP_00404\", \"description\": \"not found: " + path + "\"}"};
+            default -> error("404", "OVP_00404", "not found: " + path);
         };
     }
 
