@@ -36,14 +36,12 @@ import standin.keystore.AndroidKeyStoreStandIn
  * startKoin with getAppModules(). [show] composes a screen in an activity on the test's graph; after
  * the test those activities are destroyed before the graph stops, as a process's screens end with it.
  */
-class AppGraphRule : ExternalResource() {
+class AppGraphRule : ScreenRule() {
 
     lateinit var gateway: GatewayStandIn
         private set
 
     val koin: Koin get() = GlobalContext.get()
-
-    private val screens = mutableListOf<ActivityController<ComponentActivity>>()
 
     override fun before() {
         gateway = GatewayStandIn.start()
@@ -57,6 +55,24 @@ class AppGraphRule : ExternalResource() {
             modules(getAppModules())
         }
     }
+
+    override fun after() {
+        try {
+            super.after()
+        } finally {
+            stopKoin()
+            GlobalOpenTelemetry.resetForTest()
+            gateway.close()
+        }
+    }
+}
+
+/**
+ * Screens composed in plain activities ([show]); after the test they are destroyed, and what their ends posted has
+ * run, before [end] (the test's graph stopping) runs.
+ */
+open class ScreenRule(private val end: () -> Unit = {}) : ExternalResource() {
+    private val screens = mutableListOf<ActivityController<ComponentActivity>>()
 
     /**
      * Shows [content] in a new activity. It takes the test's graph from Koin's composition defaults, which
@@ -75,9 +91,7 @@ class AppGraphRule : ExternalResource() {
             // what the activities' ends posted (their compositions' disposal) runs before the test ends
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
-            stopKoin()
-            GlobalOpenTelemetry.resetForTest()
-            gateway.close()
+            end()
         }
     }
 }

@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Resources
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.welvazo.koin.WelvaZoModuleDefinition
@@ -21,6 +19,7 @@ import com.sky.sport.di.timelineRefreshPeriod
 import com.sky.sport.eventcentreui.previewContent
 import com.sky.sport.eventcentreui.viewmodels.StreamSelectorViewModel
 import com.sky.sport.eventcentreui.viewmodels.TimelineViewModel
+import com.sky.sport.group.ScreenRule
 import com.sky.sport.group.network.data.RequestClientImpl
 import com.sky.sport.group.streaming.domain.StreamingManagerImpl
 import com.sky.sport.group.ui.theme.SkyGlobal
@@ -45,17 +44,15 @@ import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.Json
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
@@ -96,19 +93,9 @@ class WelvaZoContentTest {
         }
     }
 
-    private var screen: ActivityController<ComponentActivity>? = null
-
-    @After
-    fun tearDown() {
-        try {
-            // the screen ends (its composition and the timeline's refresh with it) before the graph it composes on stops
-            screen?.close()
-            shadowOf(Looper.getMainLooper()).idle()
-        } finally {
-            stopKoin()
-            gateway.close()
-        }
-    }
+    // the screen ends (its composition and the timeline's refresh with it) before the graph it composes on stops
+    @get:Rule
+    val screens = ScreenRule { stopKoin(); gateway.close() }
 
     @Test
     fun theFirstTabsTimelineLoadsItsUrlThroughTheChildRoute() {
@@ -124,7 +111,7 @@ class WelvaZoContentTest {
             ),
         )
         val useCase = WelvaZoUseCase("GB", "1.0", StreamingManagerImpl())
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }.get().setContent {
+        screens.show {
             SkyGlobal(darkTheme = false, tablet = false, expandedWidth = false) {
                 WelvaZoContentComponent(MutableStateFlow(false), false, {}, useCase, null)
             }

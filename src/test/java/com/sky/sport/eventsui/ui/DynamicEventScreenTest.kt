@@ -3,8 +3,6 @@ package com.sky.sport.eventsui.ui
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -22,6 +20,7 @@ import com.sky.sport.di.commonHeaders
 import com.sky.sport.di.commonUiSerializers
 import com.sky.sport.eventsui.di.eventScreenRepository
 import com.sky.sport.eventsui.di.eventScreenViewModelDependencies
+import com.sky.sport.group.ScreenRule
 import com.sky.sport.group.network.data.RequestClientImpl
 import com.sky.sport.group.network.di.providesJson
 import com.sky.sport.group.ui.theme.SkyGlobal
@@ -38,17 +37,15 @@ import java.time.Duration
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
@@ -89,26 +86,15 @@ class DynamicEventScreenTest {
         }
     }
 
-    private var screen: ActivityController<ComponentActivity>? = null
-
-    @After
-    fun tearDown() {
-        try {
-            // the screen ends before the graph it composes on stops
-            screen?.close()
-            shadowOf(Looper.getMainLooper()).idle()
-        } finally {
-            stopKoin()
-            gateway.close()
-        }
-    }
+    // the screen ends before the graph it composes on stops
+    @get:Rule
+    val screens = ScreenRule { stopKoin(); gateway.close() }
 
     @Test
     fun theDynamicEventScreenLoadsTheUrlOfItsRoute() {
         val url = gateway.baseUrl() + "events/football"
         val navigation = AppNavigationViewModel(AppConfigNavigationUtils(NoOpRouteRepository), mockCrashReporter, mockSnackbarNavContract)
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { this.screen = it }
-        screen.get().setContent {
+        screens.show {
             // The app's theme wrapper, as the activity sets it round every screen.
             SkyGlobal(darkTheme = false, tablet = false, expandedWidth = false) {
                 EventScreenComponent(url, navigation, false, PaddingValues())

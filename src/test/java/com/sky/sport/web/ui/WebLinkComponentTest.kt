@@ -6,27 +6,24 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sky.sport.group.ScreenRule
 import com.sky.sport.web.R
 import com.sky.sport.web.domain.WebLinkRequest
 import com.sky.sport.web.domain.WebViewUrlHandler
 import com.sky.sport.web.utils.ExternalWebLinkErrorMapper
 import com.sky.sport.web.viewmodel.WebLinkComponentViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 import standin.gateway.GatewayStandIn
@@ -35,19 +32,10 @@ import standin.gateway.GatewayStandIn
 @Config(application = Application::class)
 class WebLinkComponentTest {
     private val gateway = GatewayStandIn.start()
-    private var screen: ActivityController<ComponentActivity>? = null
 
-    @After
-    fun tearDown() {
-        try {
-            // the screen ends (its composition disposed) before the graph it composes on stops
-            screen?.close()
-            shadowOf(Looper.getMainLooper()).idle()
-        } finally {
-            stopKoin()
-            gateway.close()
-        }
-    }
+    // the screen ends (its composition disposed) before the graph it composes on stops
+    @get:Rule
+    val screens = ScreenRule { stopKoin(); gateway.close() }
 
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
@@ -63,8 +51,7 @@ class WebLinkComponentTest {
         startKoin { modules(module { single { ExternalWebLinkErrorMapper() } }) }
         val page = gateway.baseUrl() + "web/pages/terms"
         val redirects = mutableListOf<Uri>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }.get()
-        activity.setContent {
+        val activity = screens.show {
             WebLinkComponent(
                 url = page,
                 webViewUrlHandler = WebViewUrlHandler("sportapp://sportapp.example", listOf("127.0.0.1")),

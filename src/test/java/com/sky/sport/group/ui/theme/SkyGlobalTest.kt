@@ -2,33 +2,25 @@ package com.sky.sport.group.ui.theme
 
 import android.app.Application
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sky.sport.group.ScreenRule
 import com.sky.sport.responsivelayoutconfiguration.configuration.LocalGridLayoutConfiguration
 import com.sky.sport.responsivelayoutconfiguration.pane.CenteredPane
 import com.sky.sport.responsivelayoutconfiguration.pane.PaneConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The width breakpoints SkyGlobal applies to the type sets and the layout grid, and the pane that re-grids. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class SkyGlobalTest {
-    private var screen: ActivityController<ComponentActivity>? = null
-
-    @After
-    fun tearDown() {
-        screen?.close()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    @get:Rule
+    val screens = ScreenRule()
 
     private class Seen {
         var typography: SkyTypography? = null
@@ -39,8 +31,7 @@ class SkyGlobalTest {
 
     private fun compose(tablet: Boolean, expandedWidth: Boolean): Seen {
         val seen = Seen()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }.get()
-        activity.setContent {
+        screens.show {
             SkyGlobal(darkTheme = false, tablet = tablet, expandedWidth = expandedWidth) {
                 seen.typography = SkyTheme.typography
                 seen.columns = LocalGridLayoutConfiguration.current.totalColumns

@@ -4,14 +4,13 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.BaseAdView
 import com.sky.sport.advertise.domain.AdvertHelper
 import com.sky.sport.advertise.domain.AdvertStateManager
 import com.sky.sport.common.domain.model.screen.Component
+import com.sky.sport.group.ScreenRule
 import com.sky.sport.group.ui.theme.SkyGlobal
 import java.time.Duration
 import kotlinx.collections.immutable.persistentListOf
@@ -19,32 +18,24 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** Job 30: an advert tile requests its banner (the ad SDK is a stand-in) and leaves the screen when the ad fails. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class AdvertTileTest {
-    private var screen: ActivityController<ComponentActivity>? = null
-
-    @After
-    fun tearDown() {
-        screen?.close()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    @get:Rule
+    val screens = ScreenRule()
 
     @Test
     fun `an advert tile shows its banner and hides when the ad fails to load`() {
         val helper = AdvertHelper()
         val state = AdvertStateManager()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }.get()
-        activity.setContent {
+        val activity = screens.show {
             SkyGlobal { AdvertTile(
                 title = "Advertisement",
                 layout = Component.AdvertisementTile.AdvertisementType.TopBanner,
