@@ -16,7 +16,8 @@ import org.kodein.di.instance
 /**
  * The [PlayerController] the SDK creates for one player view (written from its callers: the player controller factory
  * and the SDK's bindings). Each session is created by the player's injector for its session item; starting a session
- * ends the previous one.
+ * ends the previous one. A session that ended or errored stays the current one until then: its state machine clears
+ * it from within its own state change, where it cannot be shut down, so the controller still releases it itself.
  */
 internal class PlayerControllerImpl(
     private val lifecycle: Lifecycle?,
@@ -47,7 +48,7 @@ internal class PlayerControllerImpl(
                 sessionEventListener = sessionEventListener,
                 prefetchingController = null,
                 adListeners = adEventListeners,
-                clearSession = { currentSessionController = null },
+                clearSession = {},
             ),
         )
         currentSessionController = sessionController

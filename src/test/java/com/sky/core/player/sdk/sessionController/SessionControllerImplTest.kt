@@ -29,14 +29,15 @@ import standin.sps.SpsStandIn
 /**
  * Job 21, the session's buffering limit: a live session started on the player controller the live stream's player
  * manager emits (SPS and its CDN the stand-in) times its loading by the buffering limit of its options, ahead of the
- * configuration's; a stream still loading when the limit passes ends the session with a fatal buffering timeout.
+ * configuration's; a stream still loading when the limit passes ends the session with a fatal buffering timeout. The
+ * errored session is still the controller's: ending the session releases its player.
  */
 @Config(application = android.app.Application::class, shadows = [DrmDeviceShadow::class])
 @RunWith(AndroidJUnit4::class)
 class SessionControllerImplTest {
 
     @Test
-    fun `a stream still loading when the session's buffering limit passes ends the session with a fatal timeout`() {
+    fun `a stream still loading when the session's buffering limit passes ends the session with a fatal timeout, and ending the session releases its player`() {
         val statuses = CopyOnWriteArrayList<SessionStatus>()
         val errors = CopyOnWriteArrayList<PlayerError>()
         val listener = object : SessionEventListener {
@@ -68,8 +69,10 @@ class SessionControllerImplTest {
                 assertTrue(errors.single().code, errors.single().code.startsWith("VSF:BLC:"))
                 assertTrue(errors.single().isFatal)
                 assertEquals(listOf(SessionStatus.WAITING_FOR_CONTENT, SessionStatus.LOADING, SessionStatus.ERRORED), statuses)
+                assertTrue((playbackThreads() - earlierPlayers).isNotEmpty())
+                player.endSession()
+                waitWhileTheClockRuns { (playbackThreads() - earlierPlayers).isEmpty() }
             } finally {
-                // the errored session is cleared from the controller: shut down here, so that its player is released
                 (session as? SessionControllerInternal)?.shutdown()
                 waitWhileTheClockRuns { (playbackThreads() - earlierPlayers).isEmpty() }
                 activity.destroy()
