@@ -73,6 +73,7 @@ class SessionControllerImplTest {
                 player.endSession()
                 waitWhileTheClockRuns { (playbackThreads() - earlierPlayers).isEmpty() }
             } finally {
+                // releases the player should the controller have kept none (a second shutdown does nothing)
                 (session as? SessionControllerInternal)?.shutdown()
                 waitWhileTheClockRuns { (playbackThreads() - earlierPlayers).isEmpty() }
                 activity.destroy()
