@@ -5,10 +5,13 @@ import com.welravel.sportnews.common.webview_container.injection.WebViewComponen
 import com.welravel.sportnews.common.webview_container.injection.WebViewModule;
 import com.welravel.sportnews.feature.live_tv_channel.di.LiveTVChannelComponent;
 import com.welravel.sportnews.feature.live_tv_channel.di.LiveTVChannelModule;
+import com.welravel.sportnews.feature.sport_list.di.SportListFragmentModule;
+import com.welravel.sportnews.feature.sport_list.di.SportListModule;
 import com.welravel.sportnews.feature.tables.injection.TablesComponent;
 import com.welravel.sportnews.feature.tables.injection.TablesModule;
 import com.welravel.sportnews.feature.tables.module.TableComponent;
 import com.welravel.sportnews.feature.tables.module.TableModule;
+import com.welravel.sportnews.navigation.BaseViewPagerFragment;
 import com.welravel.sportnews.utils.ShareIntentBroadcastReceiver;
 
 /**
@@ -24,7 +27,11 @@ public interface SportNewsComponent {
 
     WebViewComponent plus(WebViewModule module);
 
+    SportListModule createSportListComponent(SportListFragmentModule module);
+
     void inject(WebViewFragment fragment);
 
     void inject(ShareIntentBroadcastReceiver receiver);
+
+    void inject(BaseViewPagerFragment fragment);
 }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.welravel.digitalcontentsdk.navigation.activity.NavigatorProvider;
 import com.welravel.digitalcontentsdk.navigation.data.navigation.NavigationElement;
-import com.welravel.sportnews.di.ComponentProvider;
+import com.welravel.sportnews.injection.ComponentProvider;
 import com.welravel.sportnews.feature.sport_list.di.SportListFragmentModule;
 import com.welravel.sportnews.feature.sport_list.di.SportListModule;
 import com.welravel.sportnews.feature.sport_list.model.SportItemData;
@@ -90,7 +90,7 @@ public abstract class SportListFragment extends BaseFragment implements SportLis
             sportListModule = new SportListFragmentModule(this, navElement);
         }
 
-        return ComponentProvider.getAppComponent(getContext().getApplicationContext()).createSportListComponent(sportListModule);
+        return ComponentProvider.from(getContext().getApplicationContext()).createSportListComponent(sportListModule);
     }
 
     @Override
