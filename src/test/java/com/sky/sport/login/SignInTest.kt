@@ -17,6 +17,7 @@ import com.sky.sport.jalvelia.ui.screen.spsTokenClearer
 import com.sky.sport.login.viewmodel.LoginModalViewModel
 import com.sky.sport.login.viewmodel.LoginViewModel
 import com.sky.sps.client.SpsLibrary
+import java.io.File
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.gateway.GatewayStandIn
 import standin.login.LoginStandIn
 
 /**
@@ -58,11 +60,11 @@ class SignInTest {
         override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
-    @Test
-    fun signingInOnTheLoginPageStoresTheTokenAndTheMenuNoLongerOffersSignIn() {
+    // More -> the menu item, the page its route loads, and that page's redirect handed to the web view's client
+    private fun openThePageAndFollowItsRedirect(item: String, redirectUri: String) {
         val scenario = program.launch()
         program.click("More")
-        program.click("Sign in")
+        program.click(item)
         program.waitUntilSettled()
 
         var page: String? = null
@@ -72,13 +74,18 @@ class SignInTest {
         }
         val loginPage = Uri.parse(page)
         assertEquals(LoginStandIn.PAGE, loginPage.path)
-        assertEquals("sportapp://sportapp.example", loginPage.getQueryParameter("redirect_uri"))
+        assertEquals(redirectUri, loginPage.getQueryParameter("redirect_uri"))
 
         val redirect = Regex("href=\"([^\"]+)\"").find(URL(page).readText())!!.groupValues[1]
         scenario.onActivity {
             val view = it.window.decorView.webView()!!
             assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request(Uri.parse(redirect))))
         }
+    }
+
+    @Test
+    fun signingInOnTheLoginPageStoresTheTokenAndTheMenuNoLongerOffersSignIn() {
+        openThePageAndFollowItsRedirect("Sign in", "sportapp://sportapp.example")
 
         val tokens = GlobalContext.get().get<AuthTokenProvider>()
         program.waitUntil { tokens.isLoggedInSync() }
@@ -91,6 +98,22 @@ class SignInTest {
             program.onAllNodes(hasTestTag("MenuHeading-Settings")).fetchSemanticsNodes().isNotEmpty() &&
                 program.onAllNodes(hasTestTag("MenuButton-Sign in")).fetchSemanticsNodes().isEmpty()
         }
+    }
+
+    /** The sign-up page is sent to the sign-up config's own redirect, which its page catches and signs in with. */
+    @Test
+    fun theSignUpPagesRedirectIsCaughtUnderTheSignUpConfig() {
+        val config = File("../stubs/gateway/data/config.json").readText()
+            .replace("\"label\": \"Sign in\", \"action\": \"Login\"", "\"label\": \"Sign up\", \"action\": \"SignUp\"")
+            .replace("\"imageCropsConfig\"", "\"signUp\": {\"type\": \"dual\", \"signUpUrl\": " +
+                "\"{base}login/page?redirect_uri={redirect_uri}&state={state}\", \"redirectUri\": \"sportapp://signup.example\"},\n  \"imageCropsConfig\"")
+        program.gateway.handle("/config") { GatewayStandIn.Answer.json(config) }
+
+        openThePageAndFollowItsRedirect("Sign up", "sportapp://signup.example")
+
+        val tokens = GlobalContext.get().get<AuthTokenProvider>()
+        program.waitUntil { tokens.isLoggedInSync() }
+        assertEquals("access-1", tokens.loadAccessTokenSync())
     }
 
     /** Job 22 after job 12: a sign-out and a sign-in of another user hand SPS (started at the first sign-in) the new token. */

@@ -565,8 +565,8 @@ internal fun NavGraphBuilder.createDestinationForMoreMenu(
             )
         )
     }
-    // The url comes from the sign-up url in the login config, its placeholders filled as for the
-    // login url, and is empty when no login config exists.
+    // The url comes from the sign-up config, its placeholders filled as for the login url, and is
+    // empty when no sign-up config exists; the page's redirect is watched under the same config.
     composable(route = Destinations.SignUp.route) {
         val loginViewModel = koinViewModel<LoginViewModel>()
         val state = remember { loginViewModel.startLoginJourney() }
@@ -574,7 +574,7 @@ internal fun NavGraphBuilder.createDestinationForMoreMenu(
             url = appConfig.signUp?.let { buildLoginUrl(it.signUpUrl, it.redirectUri, state) }.orEmpty(),
             webViewUrlHandler = buildWebViewHandler(
                 allowedWebviewLinkDomains = appConfig.allowedWebviewLinkDomains,
-                redirectUri = appConfig.login?.redirectUri
+                redirectUri = appConfig.signUp?.redirectUri
             ),
             onBack = onBack,
             onLoginRedirect = onLoginRedirect,
