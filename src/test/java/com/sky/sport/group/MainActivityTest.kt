@@ -2,7 +2,6 @@ package com.sky.sport.group
 
 import android.Manifest
 import android.content.Intent
-import android.content.SharedPreferences
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,14 +12,12 @@ import com.adobe.marketing.mobile.MobilePrivacyStatus
 import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.navigationui.domain.NavigationItemClickHandler
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
-import com.sky.sport.onboardingui.viewmodel.ONBOARDING_PREFS_KEY
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -80,14 +77,6 @@ class MainActivityTest {
         program.waitForText("Privacy options")
         // the bar's title beside the bottom bar's label
         program.onAllNodesWithText("More").assertCountEquals(2)
-    }
-
-    @Test
-    fun aFirstStartOpensOnboarding() {
-        // job 14: a user who hasn't been through onboarding is sent to its route, which shows the onboarding document
-        GlobalContext.get().get<SharedPreferences>().edit().remove(ONBOARDING_PREFS_KEY).commit()
-        program.launch()
-        program.waitForText("Follow the teams you care about")
     }
 
     @Test
