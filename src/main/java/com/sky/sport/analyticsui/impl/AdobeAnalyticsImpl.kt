@@ -36,6 +36,8 @@ class AdobeAnalyticsImpl(
     }
 
     fun enable() {
+        // Opts back in, as disable() opted out: the SDK keeps the last privacy status it was given.
+        MobileCore.setPrivacyStatus(MobilePrivacyStatus.OPT_IN)
         // The context must be the Application itself. Any other Context makes this cast throw
         // ClassCastException. setApplication runs before configuration because the SDK needs the
         // Application first.
