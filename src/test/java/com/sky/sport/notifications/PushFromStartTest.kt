@@ -2,6 +2,8 @@ package com.sky.sport.notifications
 
 import android.Manifest
 import android.content.pm.PackageManager
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import com.sky.sport.group.ProgramRule
 import com.sky.sport.group.StartApplication
@@ -24,7 +26,7 @@ import standin.gateway.GatewayStandIn
  * Jobs 16 to 18 from the program's start: App.onCreate starts push with the login state's tag; each
  * MainActivity resume follows the system's notification permission, and the answer to the permission prompt
  * switches push on; a config with no onboarding asks for the permission at start; More -> the config's
- * notification preferences item opens its screen.
+ * notification preferences item opens its screen, whose toggle sets the item's tag.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -66,6 +68,9 @@ class PushFromStartTest {
         // the menu item's screen shows the config's items (each toggle's tag rule: NotificationsUiViewModelTest)
         program.waitForText("Team one")
         assertTrue(program.onAllNodes(hasContentDescription("Your alerts")).fetchSemanticsNodes().isNotEmpty())
+        // its toggle, with the permission on, follows the item's push tag
+        program.click(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Follow Team one"))
+        program.waitUntil { "team_1" in notifications.tags() }
     }
 
     @Test
