@@ -41,7 +41,7 @@ class ProgramRule(private val compose: ComposeTestRule = createEmptyComposeRule(
 
     val gateway: GatewayStandIn = GatewayStandIn.start()
 
-    private val init = InitStandIn()
+    val init = InitStandIn()
 
     val context: Application get() = ApplicationProvider.getApplicationContext()
 

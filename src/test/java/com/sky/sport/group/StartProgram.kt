@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.gateway.GatewayStandIn
+import standin.init.InitStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 import java.io.File
 
@@ -55,6 +56,9 @@ class StartProgram {
     @Test
     fun start() {
         val gateway = GatewayStandIn.start()
+        // the platform init service that MainActivity's SPS start asks for the territory, on this machine too
+        val init = InitStandIn()
+        System.setProperty("platform.init.url", init.url())
         val context = ApplicationProvider.getApplicationContext<Context>()
         onWifiAtTheGateway(context, gateway)
         val intent = Intent(context, MainActivity::class.java)
@@ -75,6 +79,7 @@ class StartProgram {
                 }
         }
         gateway.close()
+        init.close()
     }
 
     /** Lets the screen settle: the gateway answers on other threads, so wait a little, twice. */

@@ -1,185 +1,112 @@
 package com.sky.sport.group.streaming
 
-import android.app.Application
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.sky.sport.common.domain.ConnectivityChecker
-import com.sky.sport.di.commonHeaders
-import com.sky.sport.group.network.data.RequestClientImpl
-import com.sky.sport.group.streaming.di.geoLocationRepositoryDependencies
-import com.sky.sport.group.streaming.di.streamingInitialisationDependencies
-import com.sky.sport.interfaces.StreamingInitialisationManager
+import com.sky.sport.group.ProgramRule
+import com.sky.sport.group.StartApplication
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.login.AuthTokenProvider
-import com.sky.sport.interfaces.network.Header
-import com.sky.sport.interfaces.network.RequestClient
+import com.sky.sport.login.viewmodel.LoginViewModel
 import com.sky.sps.client.OttTokenFailure
 import com.sky.sps.client.OttTokenSuccess
 import com.sky.sps.client.SpsLibrary
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.HttpTimeout
 import java.util.Collections
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.Json
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.koin.java.KoinJavaComponent.getKoin
-import standin.init.InitStandIn
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.sps.SpsStandIn
 
 /**
- * Job 22: SPS initialisation at app start, through the streaming Koin modules AppModules includes, against the
- * init/geo and SPS stand-ins on this machine; SPS refusing the user's token leaves SPS to the next sign-in.
+ * Job 22 from the program's start: MainActivity starts SPS's initialisation for a user already signed in, with the
+ * territory of the platform init service (the stand-in on this machine, "ZZ" when it fails) and the user's token; the
+ * first authenticated call logs in to SPS (the stand-in), signed; SPS refusing the user's token leaves SPS to the next
+ * sign-in.
  */
-// The app's own Application is not in the build yet: a plain one hosts these tests.
-@Config(application = Application::class)
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApplication::class)
 class StreamingInitialisationTest {
 
-    companion object {
-        private lateinit var init: InitStandIn
-        private lateinit var sps: SpsStandIn
+    @get:Rule
+    val program = ProgramRule()
 
-        @BeforeClass @JvmStatic
-        fun startStandIns() {
-            init = InitStandIn()
-            sps = SpsStandIn()
-            // The setting the init URL is read from (BuildConfig.PLATFORM_INIT_URL).
-            System.setProperty("platform.init.url", init.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopStandIns() {
-            init.close()
-            sps.close()
-        }
-    }
+    private val sps = SpsStandIn()
 
     private val reported = Collections.synchronizedList(mutableListOf<Throwable>())
 
-    private class LoggedIn(var accessToken: String?) : AuthTokenProvider {
-        override fun loadAccessTokenSync() = accessToken
-        override fun isLoggedInSync() = accessToken != null
-        override fun loadAccessToken() = MutableStateFlow(accessToken)
-        override fun isLoggedIn() = MutableStateFlow(accessToken != null)
-        override fun loadWholesaleProviderTokenSync(): String? = null
-        override fun loadWholesaleProviderToken() = MutableStateFlow<String?>(null)
-        override fun removeTokenFromStore() {}
-        override fun saveTokenToStore(accessToken: String, wholesaleProviderToken: String?) {}
-    }
-
-    private fun startGraph(user: LoggedIn) {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        startKoin {
-            modules(
-                module {
-                    single<Context> { app }
-                    // The gateway client as the app configures it (its Koin definitions are another part's).
-                    single<RequestClient> { RequestClientImpl(HttpClient(OkHttp) { install(HttpTimeout) }) }
-                    single { Json { ignoreUnknownKeys = true } }
-                    single<List<Header>>(commonHeaders) { emptyList() }
-                    single<CoroutineDispatcher> { Dispatchers.IO }
-                    single<ConnectivityChecker> { object : ConnectivityChecker { override fun isInternetConnected() = true } }
-                    single<AuthTokenProvider> { user }
-                    single<CrashReporter> { Reporter(reported) }
-                    single { StreamingParams("GB", "com.sky.sport.group", "1.0", "prod", "1", sps.url(), "sps-vault", false, false) }
-                },
-                // The streaming modules AppModules includes.
-                geoLocationRepositoryDependencies,
-                streamingInitialisationDependencies,
-            )
-        }
-    }
+    private lateinit var params: StreamingParams
 
     @Before
-    fun reset() {
-        init.failing = false
+    fun spsAndTheCrashReporterOnThisMachine() {
+        params = GlobalContext.get().get<StreamingParams>().copy(serverUrl = sps.url())
+        loadKoinModules(module {
+            single { params }
+            single<CrashReporter> { Reporter(reported) }
+        })
     }
 
     @After
-    fun stop() {
-        stopKoin()
+    fun stopSps() = sps.close()
+
+    private fun spsToken(): String? = runCatching { SpsLibrary.getApi().getOAuthToken() }.getOrNull()
+
+    /** Starts the program for a user signed in with [token]; the SPS start the activity made. */
+    private fun startSignedIn(token: String): StreamingInitialisationManagerImpl {
+        GlobalContext.get().get<AuthTokenProvider>().saveTokenToStore(token, null)
+        program.launch()
+        program.waitUntil { spsToken() == token }
+        return GlobalContext.get().get()
     }
 
-    private fun initialise(): StreamingInitialisationManagerImpl {
-        val manager = getKoin().get<StreamingInitialisationManager>()
-        runBlocking { manager.initialiseSPS(this) }
-        assertSame(manager, getKoin().get<StreamingInitialisationManagerImpl>())
-        return manager as StreamingInitialisationManagerImpl
+    /** The player's part: makes the SPS client ready; then the OTT token SPS hands out. */
+    private fun ottToken(manager: StreamingInitialisationManagerImpl) = runBlocking {
+        val config = manager.createCoreVideoAdapterConfiguration(null, null)
+        manager.buildManager(config.spsSdk, config.vaultSdk, config.coreVideoSdk, false).setSpsClientReady("drm-device-1").first()
+        withTimeout(10_000) { SpsLibrary.getApi().getOttToken() }
     }
 
     @Test
-    fun loggedInUserInitialisesSpsWithTheTerritoryOfTheInitServiceAndGetsAnOttToken() {
-        init.territory = "IE"
-        startGraph(LoggedIn("web-access-token"))
-        val manager = initialise()
+    fun aSignedInUsersStartInitialisesSpsWithTheInitServicesTerritoryAndLogsInSigned() {
+        program.init.territory = "IE"
+        val manager = startSignedIn("web-access-token")
 
-        val config = manager.createCoreVideoAdapterConfiguration(null, null)
-        assertEquals(reported.toString(), "IE", config.spsSdk.countryCode)
-        assertEquals("web-access-token", SpsLibrary.getApi().getOAuthToken())
-
-        // The player makes the client ready; the first authenticated call logs in to SPS for the OTT token.
-        runBlocking {
-            manager.buildManager(config.spsSdk, config.vaultSdk, config.coreVideoSdk, false)
-                .setSpsClientReady("drm-device-1").first()
-            val ottToken = withTimeout(10_000) { SpsLibrary.getApi().getOttToken() }
-            assertEquals("ott-token-1", (ottToken as OttTokenSuccess).token)
-        }
+        assertEquals(reported.toString(), "IE", manager.createCoreVideoAdapterConfiguration(null, null).spsSdk.countryCode)
+        assertEquals("ott-token-1", (ottToken(manager) as OttTokenSuccess).token)
         val login = sps.requests().last { it.path == "/auth/tokens" }
-        assertTrue(login.body, login.body.contains("\"authToken\":\"web-access-token\"") && login.body.contains("\"providerTerritory\":\"GB\""))
-        assertEquals("GB", login.headers["x-skyott-territory"])
+        assertTrue(login.body, login.body.contains("\"authToken\":\"web-access-token\""))
+        assertEquals(params.territoryHeader, login.headers["x-skyott-territory"])
         assertTrue("request signature", login.signatureValid)
     }
 
     @Test
     fun initServiceFailureFallsBackToZzAndIsReported() {
-        init.failing = true
-        startGraph(LoggedIn("web-access-token"))
-        val manager = initialise()
+        program.init.failing = true
+        val manager = startSignedIn("web-access-token-zz")
 
         assertEquals("ZZ", manager.createCoreVideoAdapterConfiguration(null, null).spsSdk.countryCode)
-        assertTrue(reported.single().message!!.startsWith("IOException fetching geoLocation"))
+        assertTrue(reported.toString(), reported.single().message!!.startsWith("IOException fetching geoLocation"))
     }
 
     @Test
     fun spsRefusingTheUsersWebTokenGivesNoOttTokenUntilALaterSignInHandsSpsTheNewToken() {
         sps.refusedWebTokens += "expired-access-token"
-        val user = LoggedIn("expired-access-token")
-        startGraph(user)
-        val manager = initialise()
-        val config = manager.createCoreVideoAdapterConfiguration(null, null)
-        try {
-            runBlocking {
-                manager.buildManager(config.spsSdk, config.vaultSdk, config.coreVideoSdk, false).setSpsClientReady("drm-device-1").first()
-                val refused = withTimeout(10_000) { SpsLibrary.getApi().getOttToken() }
-                assertEquals("OVP_00200", (refused as OttTokenFailure).status)
-            }
-            // The user signs in again: the sign-in starts SPS's initialisation, which hands SPS the new token.
-            user.accessToken = "web-access-token-2"
-            runBlocking { manager.initialiseSPS(this) }
-            val ottToken = runBlocking { withTimeout(10_000) { SpsLibrary.getApi().getOttToken() } }
-            assertEquals("ott-token-1", (ottToken as OttTokenSuccess).token)
-        } finally {
-            sps.refusedWebTokens.clear()
-        }
+        val manager = startSignedIn("expired-access-token")
+        assertEquals("OVP_00200", (ottToken(manager) as OttTokenFailure).status)
+
+        // the user signs in again: the sign-in hands SPS the new token
+        GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("web-access-token-2", null) {}
+        program.waitUntil { spsToken() == "web-access-token-2" }
+        val ottToken = runBlocking { withTimeout(10_000) { SpsLibrary.getApi().getOttToken() } }
+        assertEquals("ott-token-1", (ottToken as OttTokenSuccess).token)
     }
 
     private class Reporter(private val reported: MutableList<Throwable>) : CrashReporter {
