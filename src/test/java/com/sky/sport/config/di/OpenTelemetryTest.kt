@@ -5,7 +5,23 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sky.sport.commonui.di.sharedPreferences
-import com.sky.sport.config.ext.putDouble
+import android.os.Looper.getMainLooper
+import com.sky.sport.common.domain.ConnectivityChecker
+import com.sky.sport.config.viewmodel.ConfigViewModel
+import com.sky.sport.di.commonHeaders
+import com.sky.sport.group.network.data.RequestClientImpl
+import com.sky.sport.group.network.di.providesJson
+import com.sky.sport.interfaces.network.Header
+import com.sky.sport.interfaces.network.RequestClient
+import com.sky.sport.navigation.di.provideNavigationSerializersModule
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.HttpTimeout
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import org.robolectric.Shadows.shadowOf
 import com.sky.sport.crashreporter.di.FakeCrashReporter
 import com.sky.sport.di.territoryHeader
 import com.sky.sport.group.network.data.provideKtorClient
@@ -31,13 +47,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.koin.dsl.onClose
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
 /**
  * Job 29: the OpenTelemetry the Koin module AppModules includes, installed into the app's Ktor client,
- * sampling at the rate the config stored and exporting spans to a collector on this machine.
+ * sampling at the rate the config's load (ConfigViewModel) stored and exporting spans to a collector on this machine.
  */
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
@@ -63,20 +80,45 @@ class OpenTelemetryTest {
         }
     }
 
-    /** The telemetry of the graph, with the sample rate stored as ConfigViewModel stores it (none when null). */
-    private fun telemetry(sampleRate: Double?): OpenTelemetry {
+    /**
+     * The telemetry of the graph, after the program's config load (ConfigViewModel, from the gateway) has stored the
+     * config's openTelemetry.sampleRate, a percentage (nothing stored when null).
+     */
+    private fun telemetry(configSampleRate: Int?): OpenTelemetry {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val prefs = sharedPreferences(app).edit().clear()
-        if (sampleRate != null) prefs.putDouble(OTEL_PREFS_SAMPLE_RATE, sampleRate)
-        prefs.commit()
+        sharedPreferences(app).edit().clear().commit()
+        // the setting the gateway's base URL is read from (the environment switcher's)
+        app.getSharedPreferences("switchEnv", Context.MODE_PRIVATE).edit().putString("debugBaseUrl", gateway.baseUrl()).commit()
+        gateway.handle("/config") {
+            GatewayStandIn.Answer.json(File("../stubs/gateway/data/shell/config-forceupgrade.json").readText()
+                .replace("\"sampleRate\": 0", "\"sampleRate\": $configSampleRate"))
+        }
         startKoin {
             modules(
                 module {
                     single<Context> { app }
                     single<String>(territoryHeader) { "GB" }
+                    single { HttpClient(OkHttp) { install(HttpTimeout) } } onClose { it?.close() }
+                    single<RequestClient> { RequestClientImpl(get()) }
+                    single { providesJson(listOf(provideNavigationSerializersModule())) }
+                    single<List<Header>>(commonHeaders) { emptyList() }
+                    single<CoroutineDispatcher> { Dispatchers.IO }
+                    single<ConnectivityChecker> { object : ConnectivityChecker { override fun isInternetConnected() = true } }
                 },
                 openTelemetryDependencies,
+                configServiceRetrofitDependencies,
+                koinConfigDependencies,
+                koinConfigViewModelDependencies,
             )
+        }
+        if (configSampleRate != null) {
+            val config = getKoin().get<ConfigViewModel>()
+            val until = System.currentTimeMillis() + 30_000
+            while (!sharedPreferences(app).contains(OTEL_PREFS_SAMPLE_RATE)) {
+                check(System.currentTimeMillis() < until) { "the config's sample rate not stored within 30 s: ${config.content.value}" }
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(20)
+            }
         }
         return getKoin().get()
     }
@@ -107,7 +149,7 @@ class OpenTelemetryTest {
             MockResponse().setHeader("content-type", "application/grpc").setHeader("grpc-status", "0")
                 .setBody(Buffer().write(ByteArray(5)))
         )
-        val telemetry = telemetry(1.0)
+        val telemetry = telemetry(100)
 
         val traceparent = tracedRequest(telemetry)
         assertTrue("sampled trace context sent: $traceparent", traceparent!!.endsWith("-01"))
