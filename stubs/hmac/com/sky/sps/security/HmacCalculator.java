@@ -1,3 +1,5 @@
+// Stand-in for the native libhmac (HMAC's native calculate), which can't be had: the request signature's HMAC-SHA1
+// computed through javax.crypto, with the key the setting "sps.hmac.key" ("sps.hmac.key.stage") gives.
 package com.sky.sps.security;
 
 import java.nio.charset.StandardCharsets;
@@ -5,9 +7,6 @@ import java.security.GeneralSecurityException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * The HMAC that HMAC signs with, computed through javax.crypto (the native libhmac is not part of the build).
- */
 final class HmacCalculator {
     static final String ALGORITHM = "HmacSHA1";
 
