@@ -1,5 +1,6 @@
 package com.sky.sport.eventcentreui
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.assertIsDisplayed
@@ -19,8 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Job 23 from the program's start: a home tile's event-centre link opens the event centre, whose timeline tab loads
@@ -57,6 +61,26 @@ class EventCentreFromStartTest {
         assertTrue(program.gateway.requests().any { it.path() == "/eventcentre/timeline" })
         assertTrue(scenario.liveVideoViews().isEmpty())
     }
+
+    @Test
+    fun theShownTimelineRefreshesAndShowsANewEvent() {
+        val calls = AtomicInteger()
+        program.gateway.handle("/eventcentre/timeline") {
+            val card = if (calls.incrementAndGet() > 1) "," + event("e2", "Red card at 30 minutes") else ""
+            GatewayStandIn.Answer.json("""{"autoRefresh": 9000, "items": [""" + event("e1", "Kick off at 1 minute") + card + "]}")
+        }
+        program.launch()
+        program.click("Match centre")
+        program.waitForText("Kick off at 1 minute")
+        // the page's own period (9 s) passes on the main looper's clock
+        program.waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            program.onAllNodes(hasContentDescription("Red card at 30 minutes")).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    private fun event(id: String, text: String) =
+        """{"type": "timeline-event-item", "uniqueId": "$id", "headline": "$text", "contentDescription": "$text"}"""
 
     @Test
     fun aStreamChosenInTheSelectorSwitchesTheLiveChannel() {
