@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The program from its start: StartApplication runs App.onCreate, then MainActivity composes
  * SkyGlobalContent -> AppContainer, which loads the config from the gateway stand-in (job 4) and
- * shows the shell (job 6, a tab's text header titling its bar), the force-upgrade screen (job 5) or the error with retry; a deep link
+ * shows the shell (job 6, a tab's text header titling its bar, back), the force-upgrade screen (job 5) or the error with retry; a deep link
  * opens its route (job 19); an event list opens the dynamic event screen (job 10); a screen's tile
  * opens the route of its link and a failing screen shows the error (job 7); the calendar tab loads the event list
  * of the day chosen (job 9); each resume tracks the
@@ -88,6 +88,18 @@ class MainActivityTest {
         GlobalContext.get().get<SharedPreferences>().edit().remove(ONBOARDING_PREFS_KEY).commit()
         program.launch()
         program.waitForText("Follow the teams you care about")
+    }
+
+    @Test
+    fun backLeavesATabForTheFirstScreenAndThereLeavesTheApp() {
+        val scenario = program.launch()
+        program.click("More")
+        program.waitForText("Privacy options")
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        program.waitForText("Story one")
+        program.waitUntilSettled()
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        program.waitUntil { var finishing = false; scenario.onActivity { finishing = it.isFinishing }; finishing }
     }
 
     @Test
@@ -204,6 +216,8 @@ class MainActivityTest {
         program.click("Scores")
         val today = LocalDate.now()
         program.waitUntil { requested(today) }
+        // the day's football list renders from the stand-in
+        program.waitForText("Blues")
         val tomorrow = today.plusDays(1)
         program.click(hasTestTag("calendarDay-${tomorrow.dayOfMonth}"))
         program.waitUntil { requested(tomorrow) }
