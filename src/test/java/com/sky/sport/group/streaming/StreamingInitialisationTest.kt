@@ -84,6 +84,7 @@ class StreamingInitialisationTest {
         val login = sps.requests().last { it.path == "/auth/tokens" }
         assertTrue(login.body, login.body.contains("\"authToken\":\"web-access-token\""))
         assertEquals(params.territoryHeader, login.headers["x-skyott-territory"])
+        assertEquals("IE", login.headers["x-skyott-country"])
         assertTrue("request signature", login.signatureValid)
     }
 

@@ -242,6 +242,8 @@ class SpsManager(
                 protectionType = getProtectionType(coreVideoSdk.mapDrm()),
                 isOfflineMode = IS_OFF_LINE_MODE,
             )
+            // The territory the init service answered is the one SPS's requests carry.
+            SpsLibrary.getApi().getOptionalParams().setCountryCode(spsSdk.countryCode)
             SpsLibrary.getApi().setClientParams(clientParams)
             // The flag is set before emitting, so collectors see it true when Unit arrives.
             isClientReady = true
