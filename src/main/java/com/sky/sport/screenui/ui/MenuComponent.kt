@@ -360,7 +360,7 @@ private fun handleSystemAction(
       systemItem, appNavigationViewModel, themeColor
     )
 
-    MenuSubItem.System.Action.EnvironmentSwitcher -> onSwitchEnvLongClicked(appNavigationViewModel, themeColor)
+    MenuSubItem.System.Action.EnvironmentSwitcher -> {}
     MenuSubItem.System.Action.Login -> onLogInClicked(
       json = json,
       appNavigationViewModel = appNavigationViewModel,
