@@ -9,6 +9,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -37,7 +41,8 @@ import java.io.File
 /**
  * Job 8 and 31: the menu the config's bottom bar names, shown on the graph App starts, lists the
  * config's items; its system items open their screens, the licences item the list of the libraries
- * the app ships (R.raw.aboutlibraries). The routes are those NavGraph builds from the config.
+ * the app ships (R.raw.aboutlibraries); the notification settings and store items leave the app, the alerts and page
+ * items open their routes. The routes are those NavGraph builds from the config.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +57,9 @@ class MenuComponentTest {
 
     private lateinit var navController: NavHostController
 
-    private fun showMenu() {
+    private fun showMenu(items: String = "") {
         val menuConfig = File("../stubs/gateway/data/menu/config.json").readText()
+            .replace(Regex("(\"OpenSourceLicences\"\\s*\\})"), "\$1$items")
         graph.gateway.handle("/config") { GatewayStandIn.Answer.json(menuConfig) }
         val model = graph.koin.get<ConfigViewModel>()
         val deadline = System.currentTimeMillis() + 20_000
@@ -77,6 +83,8 @@ class MenuComponentTest {
                     composable("menu") { MenuComponent(menu, navigation, analytics) }
                     composable(Destinations.PrivacyOptions.route) { Text("privacy screen") }
                     composable(licences.route) { OpenSourceLicencesComponent() }
+                    composable(Destinations.Web.route) { Text("web page") }
+                    composable(Destinations.SegmentedNotifications.route) { Text("alerts screen") }
                 }
             }
         }
@@ -92,6 +100,36 @@ class MenuComponentTest {
         compose.onNodeWithText("Privacy options").performClick()
         compose.waitForIdle()
         assertEquals(Destinations.PrivacyOptions.route, navController.currentDestination?.route)
+    }
+
+    @Test
+    fun theSettingsStoreAlertsAndPageItemsReachTheirTargets() {
+        showMenu(
+            """,
+            {"type": "system", "label": "Notifications", "action": "NotificationSettings"},
+            {"type": "appLink", "label": "Rate us", "url": "market://details?id=sportapp"},
+            {"type": "segmentedNotifications", "label": "Alerts", "content": {"header": {"items": []}, "body": {"items": []}}},
+            {"type": "screen", "label": "Terms", "url": "http://127.0.0.1/terms"}"""
+        )
+        fun tap(label: String) {
+            compose.onNodeWithTag("MenuButton-$label").performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitForIdle()
+        }
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val app = shadowOf(context)
+        tap("Notifications")
+        app.nextStartedActivity.let {
+            assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, it.action)
+            assertEquals(context.packageName, it.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        }
+        tap("Rate us")
+        assertEquals("market://details?id=sportapp", app.nextStartedActivity.dataString)
+        tap("Alerts")
+        assertEquals(Destinations.SegmentedNotifications.route, navController.currentDestination?.route)
+        compose.runOnUiThread { navController.popBackStack() }
+        tap("Terms")
+        assertEquals(Destinations.Web.route, navController.currentDestination?.route)
+        assertEquals("http://127.0.0.1/terms", navController.currentBackStackEntry?.arguments?.getString("url"))
     }
 
     @Test
