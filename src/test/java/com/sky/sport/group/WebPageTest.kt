@@ -7,6 +7,9 @@ import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import com.sky.sport.navigation.Destinations
 import com.sky.sport.web.R
+import com.sky.sport.web.bridge.WebWidgetInteractedBridge
+import com.welravel.digitalcontent.brightcoveplayer.SkyPlayerActivity
+import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +26,8 @@ import standin.gateway.GatewayStandIn
  * Job 11 from the program's start: a home tile with a web link opens the webview route, whose page
  * (from the gateway stand-in) shows in the app's WebView; links on it stay in the page, leave the
  * app or come back as deep links; back closes it; a failed page offers a retry; a scroll down brings in the page's
- * "More stories" button, whose tap shows the recommendations of its URL in the carousel over the page.
+ * "More stories" button, whose tap shows the recommendations of its URL in the carousel over the page; a video widget the
+ * page's script hands to its bridge starts the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, shadows = [ShadowAdvertisingIdClient::class])
@@ -84,6 +88,28 @@ class WebPageTest {
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         program.waitForIdle()
         assertTrue(route() != Destinations.Web.route)
+    }
+
+    @Test
+    fun aVideoWidgetThePageReportsStartsItsPlayer() {
+        // the page's script posts the tapped video widget to the app's webWidgetInteracted bridge
+        val scenario = program.launch()
+        program.click("Story one")
+        waitForPage(scenario)
+        var started: Intent? = null
+        scenario.onActivity { activity ->
+            val bridge = shadowOf(activity.findViewById<WebView>(R.id.sky_web_component)).getJavascriptInterface("webWidgetInteracted")
+            (bridge as WebWidgetInteractedBridge).postMessage(
+                """{"widget": {"accountId": "1", "assetId": "ref:9", "originatorHandle": "news", "authConfig": "{\"authEndpoint\": \"token\"}"}}"""
+            )
+        }
+        program.waitUntil {
+            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+            started != null
+        }
+        assertEquals(SkyPlayerActivity::class.java.name, started!!.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals("ref:9", started!!.getParcelableExtra<VideoParams>("params")!!.authParams.videoReferenceId)
     }
 
     @Test
