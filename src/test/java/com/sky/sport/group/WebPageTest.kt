@@ -1,6 +1,8 @@
 package com.sky.sport.group
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -27,7 +29,7 @@ import standin.gateway.GatewayStandIn
  * (from the gateway stand-in) shows in the app's WebView; links on it stay in the page, leave the
  * app or come back as deep links; back closes it; a failed page offers a retry; a scroll down brings in the page's
  * "More stories" button, whose tap shows the recommendations of its URL in the carousel over the page; a video widget the
- * page's script hands to its bridge starts the player.
+ * page's script hands to its bridge starts the player; a browser item of the menu hands its page to the browser.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, shadows = [ShadowAdvertisingIdClient::class])
@@ -110,6 +112,32 @@ class WebPageTest {
         assertEquals(SkyPlayerActivity::class.java.name, started!!.component?.className)
         @Suppress("DEPRECATION")
         assertEquals("ref:9", started!!.getParcelableExtra<VideoParams>("params")!!.authParams.videoReferenceId)
+    }
+
+    @Test
+    fun aBrowserItemOfTheMenuHandsItsPageToTheBrowser() {
+        val page = "https://elsewhere.example/shop"
+        gateway.handle("/config") {
+            GatewayStandIn.Answer.json(java.io.File("../stubs/gateway/data/config.json").readText().replace(
+                "{\"type\": \"system\", \"label\": \"Privacy options\"",
+                "{\"type\": \"browser\", \"label\": \"Shop\", \"url\": \"$page\"}, {\"type\": \"system\", \"label\": \"Privacy options\""
+            ))
+        }
+        // a browser on the device
+        shadowOf(program.context.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse(page)),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } }
+        )
+        val scenario = program.launch()
+        program.click("More")
+        program.click("Shop")
+        var started: Intent? = null
+        program.waitUntil {
+            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+            started != null
+        }
+        assertEquals(Intent.ACTION_VIEW, started!!.action)
+        assertEquals(page, started!!.dataString)
     }
 
     @Test
