@@ -3,13 +3,21 @@ package com.sky.sport.group
 import android.Manifest
 import android.content.Intent
 import android.content.SharedPreferences
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.Lifecycle
 import com.adobe.marketing.mobile.Edge
 import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.MobilePrivacyStatus
+import com.google.android.gms.ads.BaseAdView
+import com.sky.sport.advertise.GoogleAds
 import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.navigationui.domain.NavigationItemClickHandler
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
@@ -35,7 +43,8 @@ import java.util.concurrent.TimeUnit
  * SkyGlobalContent -> AppContainer, which loads the config from the gateway stand-in (job 4) and
  * shows the shell (job 6, a tab's text header titling its bar), the force-upgrade screen (job 5) or the error with retry; a deep link
  * opens its route (job 19); an event list opens the dynamic event screen (job 10); a screen's tile
- * opens the route of its link and a failing screen shows the error (job 7); the calendar tab loads the event list
+ * opens the route of its link, its load and a carousel in view are tracked, and a failing screen shows the error (job 7)
+ * and its advert tile requests its banner (job 30); the calendar tab loads the event list
  * of the day chosen (job 9); each resume tracks the
  * colour scheme and the notifications followed (job 3).
  */
@@ -99,6 +108,43 @@ class MainActivityTest {
         val entry = program.currentEntry()
         assertEquals("web_link/{url}", entry?.destination?.route)
         assertEquals(gateway.baseUrl() + "web/pages/terms", entry?.arguments?.getString("url"))
+    }
+
+    @Test
+    fun aScreenSendsItsPageViewAndTheImpressionOfACarouselInView() {
+        // job 7: the home screen's analytics each time it is shown, the carousel's once it is scrolled into view
+        program.launch()
+        program.waitForText("Story one")
+        // the analytics SDK opted in, as a start after the user's consent leaves it; home is shown again
+        MobileCore.setPrivacyStatus(MobilePrivacyStatus.OPT_IN)
+        Edge.sentEvents.clear()
+        program.click("More")
+        program.waitForText("Privacy options")
+        program.click("Home")
+        fun sent(eventType: String, template: String = "") = Edge.sentEvents.toList().any {
+            it.xdmSchema["eventType"] == eventType && it.xdmSchema.at("web", "webPageDetails", "pageViews", "_welravel", "pageTemplate") == template
+        }
+        program.waitUntil { sent("Mobile SDK Page View", "home") }
+        program.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Clip one") or hasContentDescription("Clip one"))
+        program.waitUntil { sent("Mobile Component Impression") }
+    }
+
+    @Test
+    fun theHomeScreensAdvertTileRequestsTheBannerOfItsAdUnit() {
+        // job 30: with the user's consent to ads, the screen's advert tile, on the graph's advert helper and state
+        // (the ad SDK is a stand-in)
+        GlobalContext.get().get<GoogleAds>().enable()
+        val scenario = program.launch()
+        program.waitForText("Story one")
+        fun View.banner(): BaseAdView? = this as? BaseAdView ?: (this as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).banner() }
+        }
+        var banner: BaseAdView? = null
+        program.waitUntil {
+            scenario.onActivity { banner = it.window.decorView.banner() }
+            banner != null
+        }
+        assertEquals("/1234/home", banner!!.adUnitId)
     }
 
     @Test
