@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sky.core.video.adapter.domain.waitWhileTheClockRuns
 import com.sky.sport.commonui.di.sharedPreferences
-import android.os.Looper.getMainLooper
 import com.sky.sport.common.domain.ConnectivityChecker
 import com.sky.sport.config.viewmodel.ConfigViewModel
 import com.sky.sport.di.commonHeaders
@@ -18,10 +18,8 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpTimeout
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import org.robolectric.Shadows.shadowOf
 import com.sky.sport.crashreporter.di.FakeCrashReporter
 import com.sky.sport.di.territoryHeader
 import com.sky.sport.group.network.data.provideKtorClient
@@ -112,13 +110,8 @@ class OpenTelemetryTest {
             )
         }
         if (configSampleRate != null) {
-            val config = getKoin().get<ConfigViewModel>()
-            val until = System.currentTimeMillis() + 30_000
-            while (!sharedPreferences(app).contains(OTEL_PREFS_SAMPLE_RATE)) {
-                check(System.currentTimeMillis() < until) { "the config's sample rate not stored within 30 s: ${config.content.value}" }
-                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(20)
-            }
+            getKoin().get<ConfigViewModel>()
+            waitWhileTheClockRuns { sharedPreferences(app).contains(OTEL_PREFS_SAMPLE_RATE) }
         }
         return getKoin().get()
     }
