@@ -1,11 +1,11 @@
-package com.sky.sport.jalvelia.ui.screen
+package com.sky.sport.explicitprefsui.ui.screen
 
 import androidx.compose.runtime.Composable
 import com.sky.sport.analyticsui.AnalyticsContract
 import com.sky.sport.common.domain.model.peldalio.screen.PreferenceScreens
 import com.sky.sport.common.domain.model.navigation.ModalContent
-import com.sky.sport.jalvelia.viewModel.ExplicitScreenViewModel
-import com.sky.sport.jalvelia.viewModel.SearchViewModel
+import com.sky.sport.explicitprefsui.viewModel.ExplicitScreenViewModel
+import com.sky.sport.explicitprefsui.viewModel.SearchViewModel
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.login.LoginContract
 

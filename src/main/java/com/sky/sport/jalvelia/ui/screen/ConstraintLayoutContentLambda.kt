@@ -145,7 +145,7 @@ internal class ConstraintLayoutContentLambda(
         }
 
         val device = SkyDeviceInformation
-        val isLandscapePhone = device.isLandscapePhone
+        val isLandscapePhone = device.isLandscapePhone()
         // On landscape phones the footer is not composed at all and component4 stays
         // unconstrained.
         if (!isLandscapePhone) {
@@ -153,9 +153,9 @@ internal class ConstraintLayoutContentLambda(
             // tablets, else 20 dp.
             val fillMaxWidth =
                 companion.fillMaxWidth().padding(
-                    start = if (device.isExpandedScreen) 24.dp else 16.dp,
-                    end = if (device.isExpandedScreen) 24.dp else 16.dp,
-                    bottom = if (device.isTablet) 40.dp else 20.dp,
+                    start = if (device.isExpandedScreen()) 24.dp else 16.dp,
+                    end = if (device.isExpandedScreen()) 24.dp else 16.dp,
+                    bottom = if (device.isTablet()) 40.dp else 20.dp,
                 )
 
             val constrainAs4 = with(scope) { fillMaxWidth.constrainAs(component4, ConstrainBottomToParent) }
