@@ -1,7 +1,7 @@
 package annotations
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.resolve.isValueClass
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
 
 /**
  * Mode 0 renders a map entry as "key=value" and any other mode reports whether a class descriptor
@@ -41,7 +41,7 @@ class MapEntryFormatter(private val mode: Int) : (Any?) -> Any {
 
             else -> {
                 val classDescriptor = entryOrClassDescriptor as ClassDescriptor
-                classDescriptor.isValueClass()
+                InlineClassesUtilsKt.isValueClass(classDescriptor)
             }
         }
     }
