@@ -23,7 +23,7 @@ fun TimelineClipComposable(
     BuildClip(
         clip = clip,
         index = index,
-        timelineViewModel = viewModel,
+        viewModel = viewModel,
         imageCropsConfig = imageCropsConfig,
         layoutStateManager = layoutStateManager
     )

@@ -99,7 +99,7 @@ class ConstraintLayoutContent(
                     color = color,
                 )
                 TeamBadgeComponent(
-                    url = row.team.badge,
+                    badgeUrl = row.team.badge,
                     modifier = Modifier.constrainAs(
                         iconTeam,
                         constrainBlock = {
