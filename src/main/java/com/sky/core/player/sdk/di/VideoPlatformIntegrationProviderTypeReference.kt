@@ -5,6 +5,5 @@ import org.kodein.type.TypeReference
 
 /**
  * Subclassing captures VideoPlatformIntegrationProvider as a type token that survives JVM erasure.
- * Subclassing keeps the generic type readable at runtime for Kodein lookups.
  */
 class VideoPlatformIntegrationProviderTypeReference : TypeReference<VideoPlatformIntegrationProvider>()

@@ -1,7 +1,7 @@
 package com.sky.core.player.sdk.downloads
 
 import com.sky.core.player.sdk.common.ForwardCompletable
-import java.util.concurrent.CountDownLatch
+import com.sky.core.player.sdk.concurrent.CountDownLatch
 import com.sky.core.player.sdk.logging.CvsdkLog
 
 /**
