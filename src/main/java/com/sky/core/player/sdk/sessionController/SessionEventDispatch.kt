@@ -15,7 +15,7 @@ internal class SessionEventDispatch(
                 // End-of-event markers reach the addon manager first, then the session listener if
                 // one is set.
                 controller.addonManager.onEndOfEventMarkerReceived(positionMs)
-                controller.sessionListener?.onEndOfEventMarkerReceived(positionMs)
+                controller.sessionListener?.onEndOfEventMarker(positionMs)
             }
             1 -> controller.sessionListener?.playbackSeekStarted(positionMs)
             else -> controller.sessionListener?.playbackCurrentTimeChanged(positionMs)

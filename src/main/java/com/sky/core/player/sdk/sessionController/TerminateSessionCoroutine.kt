@@ -9,6 +9,6 @@ internal suspend fun SessionControllerImpl.terminateSession() {
         sessionInitializedMutex.lock()
         stopPlayerInMainThreadIfNeeded()
         sessionTerminated = true
-        safeUnlock(sessionInitializedMutex)
+        sessionInitializedMutex.safeUnlock()
     }
 }
