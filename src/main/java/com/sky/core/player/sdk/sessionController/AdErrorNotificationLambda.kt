@@ -8,7 +8,7 @@ import com.sky.core.player.addon.common.error.CommonPlayerError
 /**
  * Reports an ad error to one listener, always marked non-fatal whatever the original error said.
  */
-class AdErrorNotificationLambda(
+internal class AdErrorNotificationLambda(
     val `$error`: CommonPlayerError,
     val `$adData`: AdData,
     val `$sessionController`: SessionControllerImpl,

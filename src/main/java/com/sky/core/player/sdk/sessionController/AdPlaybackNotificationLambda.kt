@@ -4,7 +4,7 @@ import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.addon.common.ads.AdData
 import com.sky.core.player.sdk.addon.AdPositionCallbackLambda
 
-class AdPlaybackNotificationLambda(
+internal class AdPlaybackNotificationLambda(
     val `$sessionController`: SessionControllerImpl,
     val `$position`: Long,
     val `$duration`: Long,

@@ -2,7 +2,7 @@ package com.sky.core.player.sdk.sessionController
 
 import com.sky.core.player.addon.common.metadata.AssetMetadata
 
-class AssetMetadataUpdater(
+internal class AssetMetadataUpdater(
     private val controller: SessionControllerImpl,
     private val metadata: AssetMetadata,
 ) {

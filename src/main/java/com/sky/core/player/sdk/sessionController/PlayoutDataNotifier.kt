@@ -2,7 +2,7 @@ package com.sky.core.player.sdk.sessionController
 
 import com.sky.core.player.sdk.prefetch.PrecursorSessionResponse
 
-class PlayoutDataNotifier(
+internal class PlayoutDataNotifier(
     private val controller: SessionControllerImpl,
     private val response: PrecursorSessionResponse,
 ) : () -> Unit {

@@ -13,16 +13,16 @@ internal class TrackSelectionAction(
         when (kind) {
             // Kinds 0 and 3 do nothing when no session listener is set.
             0 -> controller.sessionListener?.playbackBitrateChanged(value)
-            1 -> controller.playerEngineItem.selectAudio(value)
+            1 -> controller.getPlayerEngineItem().selectAudio(value)
             2 -> {
-                val item = controller.playerEngineItem
+                val item = controller.getPlayerEngineItem()
                 // Subtitles are enabled with the configured appearance before the track is chosen,
                 // so selecting also turns them on.
                 item.enableSubtitles(controller.options.subtitleAppearance)
                 item.selectSubtitle(value)
             }
             3 -> controller.sessionListener?.droppedFramesChanged(value)
-            else -> controller.playerEngineItem.moveSubtitleVertically(value)
+            else -> controller.getPlayerEngineItem().moveSubtitleVertically(value)
         }
     }
 }
