@@ -2,6 +2,8 @@
 // It is not the real server: a small HTTP server on 127.0.0.1 answering the calls the SPS client makes
 // (OTT login and logout, user details, live playout, heartbeats, download transactions) with documents in the client's
 // JSON formats.
+// It runs on its own server, or mounted on the gateway stand-in (GatewayStandIn.start() does so), where the program's
+// plain run finds SPS: its server address is the gateway base URL.
 // It is the live playout's CDN too: GET /live/... answers the files under stubs/gateway/data/sps/live (the
 // manifest and its segments); and the downloads' CDN: GET /vod/... answers the files under stubs/gateway/data/sps/vod.
 // A stream's heartbeats count against the account's stream limit (streamLimit, none by default): a heartbeat past it
@@ -38,13 +40,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import standin.gateway.GatewayStandIn;
 
 public final class SpsStandIn implements AutoCloseable {
 
     /** One request as the stand-in saw it; signatureValid tells whether its x-sky-signature checked out. */
     public record Request(String method, String path, Map<String, String> headers, String body, boolean signatureValid) {}
 
+    /** Its own server; null when mounted on the gateway stand-in. */
     private final HttpServer server;
+    private final String base;
     private final String key = System.getProperty("sps.hmac.key", "local-sps-signing-key");
     private final Path data = Path.of(System.getProperty("gateway.data", "../stubs/gateway/data"), "sps").normalize();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
@@ -55,10 +60,20 @@ public final class SpsStandIn implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** SPS's calls and CDN paths answered at the gateway stand-in's address; the gateway answers the rest. */
+    public SpsStandIn(GatewayStandIn gateway) {
+        server = null;
+        base = gateway.baseUrl();
+        for (String prefix : List.of("/auth/tokens", "/auth/users/", "/video/playouts/", "/video/downloads", "/heartbeat/", "/live/", "/vod/")) {
+            gateway.mount(prefix, this::handle);
+        }
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return base;
     }
 
     public List<Request> requests() {
@@ -236,6 +251,6 @@ public final class SpsStandIn implements AutoCloseable {
 
     @Override
     public void close() {
-        server.stop(0);
+        if (server != null) server.stop(0);
     }
 }

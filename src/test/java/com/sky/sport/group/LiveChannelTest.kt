@@ -7,7 +7,6 @@ import androidx.test.core.app.ActivityScenario
 import com.sky.core.video.adapter.domain.playbackThreads
 import com.sky.core.video.adapter.domain.waitWhileTheClockRuns
 import com.sky.core.video.adapter.ui.LiveVideoView
-import com.sky.sport.group.streaming.StreamingParams
 import com.sky.sport.login.viewmodel.LoginViewModel
 import com.sky.sps.client.SpsLibrary
 import java.io.File
@@ -20,14 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDisplay
 import standin.gateway.GatewayStandIn
-import standin.sps.SpsStandIn
 
 /** The live views (the stream pane's player) the activity's window holds. */
 fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
@@ -81,31 +77,29 @@ class LiveChannelTest {
 
     @Test
     fun signingInStartsSpsForTheUserWhoseLiveChannelThenPlaysTheStreamSpsHandsOut() {
-        SpsStandIn().use { sps ->
-            // SPS is the stand-in on this machine; the device's display reports its HDR capabilities (none)
-            val params = GlobalContext.get().get<StreamingParams>()
-            loadKoinModules(module { single { params.copy(serverUrl = sps.url()) } })
-            shadowOf(ShadowDisplay.getDefaultDisplay()).setDisplayHdrCapabilities(0, 100f, 100f, 0f)
-            val earlierPlayers = playbackThreads()
-            val scenario = program.launch()
-            program.waitUntil { program.onAllNodes(liveTile).fetchSemanticsNodes().isNotEmpty() }
-            // the login redirect's token, handled as the login page's redirect hands it on
-            GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("live-access-2", null) {}
-            program.waitUntil { spsToken() == "live-access-2" }
+        // SPS answers at the address the program gives it (the gateway stand-in's); the device's display reports its
+        // HDR capabilities (none)
+        val sps = program.gateway.sps()
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setDisplayHdrCapabilities(0, 100f, 100f, 0f)
+        val earlierPlayers = playbackThreads()
+        val scenario = program.launch()
+        program.waitUntil { program.onAllNodes(liveTile).fetchSemanticsNodes().isNotEmpty() }
+        // the login redirect's token, handled as the login page's redirect hands it on
+        GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("live-access-2", null) {}
+        program.waitUntil { spsToken() == "live-access-2" }
 
-            program.click(liveTile)
-            // the playout SPS hands out for the channel, and its manifest from the CDN
-            program.waitUntil { sps.requests().any { it.path == "/video/playouts/live" && it.body.contains("\"serviceKey\":\"1001\"") } }
-            program.waitUntil { sps.requests().any { it.path == "/live/1001/manifest.mpd" } }
-            val live = scenario.liveVideoViews().single()
+        program.click(liveTile)
+        // the playout SPS hands out for the channel, and its manifest from the CDN
+        program.waitUntil { sps.requests().any { it.path == "/video/playouts/live" && it.body.contains("\"serviceKey\":\"1001\"") } }
+        program.waitUntil { sps.requests().any { it.path == "/live/1001/manifest.mpd" } }
+        val live = scenario.liveVideoViews().single()
 
-            // the stream plays: the live controls' progress bar goes
-            val progressBar = live.videoControls.requireViewById<View>(com.sky.core.video.controls.R.id.live_video_progress_bar)
-            waitWhileTheClockRuns { progressBar.visibility == View.GONE }
+        // the stream plays: the live controls' progress bar goes
+        val progressBar = live.videoControls.requireViewById<View>(com.sky.core.video.controls.R.id.live_video_progress_bar)
+        waitWhileTheClockRuns { progressBar.visibility == View.GONE }
 
-            // leaving the screen ends the session: its player is released
-            scenario.close()
-            waitWhileTheClockRuns { (playbackThreads() - earlierPlayers).isEmpty() }
-        }
+        // leaving the screen ends the session: its player is released
+        scenario.close()
+        waitWhileTheClockRuns { (playbackThreads() - earlierPlayers).isEmpty() }
     }
 }

@@ -172,16 +172,13 @@ class MainActivityTest {
 
     @Test
     fun aDeepLinkOpensItsRoute() {
-        // the config names the More tab "more"; the gateway resolves the link to that id
-        gateway.handle("/config") {
-            GatewayStandIn.Answer.json(data("config.json").replace("\"text\": \"More\",", "\"text\": \"More\", \"deeplinkIdentifier\": \"more\","))
-        }
+        // the config names the More tab "more"; the gateway resolves the link's path to that id.
         // The consent check that runs at start returns to the first screen when it ends (RunCmp);
-        // the link here resolves after that.
+        // the link here resolves after that (the handler then leaves it to the stand-in's answer).
         val resolve = CountDownLatch(1)
         gateway.handle("/notifications") {
             resolve.await(30, TimeUnit.SECONDS)
-            GatewayStandIn.Answer.json("""{"deepLink": {"type": "index", "path": ["more"]}, "analytics": {}}""")
+            null
         }
         program.launch("sportapp://sportapp.example/more")
         program.waitForText("Story one")

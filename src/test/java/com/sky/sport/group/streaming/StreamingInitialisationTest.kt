@@ -12,7 +12,6 @@ import java.util.Collections
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,7 +23,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.sps.SpsStandIn
 
 /**
  * Job 22 from the program's start: MainActivity starts SPS's initialisation for a user already signed in, with the
@@ -39,23 +37,15 @@ class StreamingInitialisationTest {
     @get:Rule
     val program = ProgramRule()
 
-    private val sps = SpsStandIn()
+    /** SPS at the address the program gives it: the gateway stand-in's. */
+    private val sps get() = program.gateway.sps()
 
     private val reported = Collections.synchronizedList(mutableListOf<Throwable>())
 
-    private lateinit var params: StreamingParams
-
     @Before
-    fun spsAndTheCrashReporterOnThisMachine() {
-        params = GlobalContext.get().get<StreamingParams>().copy(serverUrl = sps.url())
-        loadKoinModules(module {
-            single { params }
-            single<CrashReporter> { Reporter(reported) }
-        })
+    fun theCrashReporterOnThisMachine() {
+        loadKoinModules(module { single<CrashReporter> { Reporter(reported) } })
     }
-
-    @After
-    fun stopSps() = sps.close()
 
     private fun spsToken(): String? = runCatching { SpsLibrary.getApi().getOAuthToken() }.getOrNull()
 
@@ -83,7 +73,7 @@ class StreamingInitialisationTest {
         assertEquals("ott-token-1", (ottToken(manager) as OttTokenSuccess).token)
         val login = sps.requests().last { it.path == "/auth/tokens" }
         assertTrue(login.body, login.body.contains("\"authToken\":\"web-access-token\""))
-        assertEquals(params.territoryHeader, login.headers["x-skyott-territory"])
+        assertEquals(GlobalContext.get().get<StreamingParams>().territoryHeader, login.headers["x-skyott-territory"])
         assertEquals("IE", login.headers["x-skyott-country"])
         assertTrue("request signature", login.signatureValid)
     }
