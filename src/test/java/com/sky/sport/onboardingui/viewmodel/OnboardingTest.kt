@@ -13,15 +13,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.gateway.GatewayStandIn
 import standin.preferences.PreferencesStandIn
-import java.io.File
 
 /**
  * Job 14 from the program's start: a user who hasn't been through onboarding starts on its route, which shows the
- * config's onboarding document (the gateway stand-in); its Get started opens the document's select screen, where a
- * team is followed and saved to the document's postUrl (the preference stand-in); onboarding is then kept as done
- * and the first bottom-nav screen shows.
+ * config's onboarding document (the gateway stand-in's data/preferences/onboarding.json); its Get started opens the
+ * document's select screen, where a team is followed and saved to the document's postUrl (the preference stand-in);
+ * onboarding is then kept as done and the first bottom-nav screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -34,13 +32,6 @@ class OnboardingTest {
 
     @Test
     fun aFirstStartGoesThroughOnboardingToTheSavedTeamAndThenHome() {
-        // the follow document with an onboarding screen first, whose footer's action opens the select screen
-        val document = File("../stubs/gateway/data/preferences/follow.json").readText()
-            .replace("\"defaultScreen\": \"setup-preferences:select\"", "\"defaultScreen\": \"onboarding\"")
-            .replaceFirst("\"screens\": [", "\"screens\": [{\"type\": \"onboarding\", \"content\": {" +
-                "\"body\": {\"items\": [{\"type\": \"onboarding:text\", \"text\": \"Follow the teams you care about\"}]}, " +
-                "\"footer\": {\"items\": [{\"type\": \"system\", \"action\": \"SelectPreferencesAction\", \"text\": \"Get started\"}]}}}, ")
-        program.gateway.handle("/preferences/onboarding") { GatewayStandIn.Answer.json(document) }
         val settings = GlobalContext.get().get<SharedPreferences>()
         settings.edit().remove(ONBOARDING_PREFS_KEY).commit()
 
