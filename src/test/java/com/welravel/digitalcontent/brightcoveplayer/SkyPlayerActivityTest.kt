@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.brightcove.player.view.BaseVideoView
+import com.sky.core.video.adapter.domain.waitWhileTheClockRuns
 import com.sky.sport.group.AppGraphRule
 import com.sky.sport.group.video.AnalyticsVideoParams
 import com.sky.sport.group.video.VideoData
@@ -146,6 +147,9 @@ class SkyPlayerActivityTest {
 
             assertEquals(graph.gateway.baseUrl() + stream.drop(1), videoView.currentVideo.sources.single().url)
             assertTrue(graph.gateway.requests().any { it.method() == "GET" && it.path() == stream })
+            // the stream plays: its position goes on with the clock, and no error shows
+            waitWhileTheClockRuns { videoView.currentPositionLong > 0 }
+            assertEquals(null, player.get().errorHeadline())
         } finally {
             player.close()
             host.close()
