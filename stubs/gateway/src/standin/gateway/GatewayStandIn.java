@@ -4,6 +4,7 @@
 // query, body) with the data files under stubs/gateway/data, written in the app's own JSON formats.
 //
 //   GET  /a/b?x=1   -> data/a/b@x=1.json if it exists, else data/a/b.json, else data/a/b/index.json; else 404
+//                      (also the video catalog the player SDK stand-in asks, playback/v1/accounts/{id}/videos/ref:{id})
 //   GET  /a/b.m3u8  -> data/a/b.m3u8: a path with a file extension answers the file itself (a stream's playlists and
 //                      segments, e.g. the clip at video/streams/clip/)
 //   POST /a/b       -> the body is kept (latest per path, see posted()); the answer is data/a/b.post.json,

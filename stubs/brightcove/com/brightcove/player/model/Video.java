@@ -13,7 +13,6 @@ public class Video {
     private final List<Source> sources = new ArrayList<>();
     private Status status = Status.OK;
     private String referenceId;
-    private long durationLong;
 
     public static Video createVideo(String url) {
         return createVideo(url, DeliveryType.UNKNOWN);
@@ -49,7 +48,9 @@ public class Video {
         this.referenceId = referenceId;
     }
 
+    /** The "duration" property (milliseconds, as the catalog answers it), else 0. */
     public long getDurationLong() {
-        return durationLong;
+        Object duration = properties.get("duration");
+        return duration instanceof Number ? ((Number) duration).longValue() : 0;
     }
 }

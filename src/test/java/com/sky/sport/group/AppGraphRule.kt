@@ -63,6 +63,7 @@ class AppGraphRule : ScreenRule() {
             stopKoin()
             GlobalOpenTelemetry.resetForTest()
             gateway.close()
+            System.clearProperty("brightcove.catalog.url")
         }
     }
 }
@@ -110,8 +111,12 @@ internal fun bindSessionLifecycleService(context: Application) {
     )
 }
 
-/** A device online on Wi-Fi, with the environment switcher's base URL on the gateway stand-in. */
+/**
+ * A device online on Wi-Fi, with the environment switcher's base URL on the gateway stand-in and the video catalog
+ * (the player SDK stand-in's `brightcove.catalog.url`) at the gateway's `playback/v1/`, where its data lies.
+ */
 fun onWifiAtTheGateway(context: Context, gateway: GatewayStandIn) {
+    System.setProperty("brightcove.catalog.url", gateway.baseUrl() + "playback/v1/")
     val connectivity = context.getSystemService(ConnectivityManager::class.java)
     shadowOf(connectivity).setNetworkCapabilities(
         connectivity.activeNetwork,

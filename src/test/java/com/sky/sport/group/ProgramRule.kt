@@ -63,6 +63,7 @@ class ProgramRule(private val compose: ComposeTestRule = createEmptyComposeRule(
                     GlobalOpenTelemetry.resetForTest()
                     gateway.close()
                     System.clearProperty("platform.init.url")
+                    System.clearProperty("brightcove.catalog.url")
                     init.close()
                 }
             }

@@ -1,6 +1,8 @@
 package com.sky.sport.group
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
@@ -9,6 +11,8 @@ import com.adobe.marketing.mobile.Media
 import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.MobilePrivacyStatus
 import com.adobe.marketing.mobile.RecordingMediaTracker
+import com.brightcove.player.view.BaseVideoView
+import com.sky.core.video.adapter.domain.waitWhileTheClockRuns
 import com.sky.sport.analyticsui.AdobeAnalyticsTracker
 import com.welravel.digitalcontent.brightcoveplayer.SkyPlayerActivity
 import com.welravel.digitalcontent.brightcoveplayer.analytics.reporting.adobe.AdobeMediaTrackerReference
@@ -16,6 +20,7 @@ import com.welravel.digitalcontent.brightcoveplayer.core.ProviderType
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.PlaybackType
 import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -29,9 +34,10 @@ import org.robolectric.annotation.Config
 /**
  * Job 20 from the program's start: a clip tile of the home screen opens the video route, whose
  * launcher (the graph's VideoLauncherImpl) starts the player activity with the token request of
- * that clip against the app's gateway. The clip lies below the fold, so Home is scrolled first,
- * which the medium bar of a later route must survive. Job 26 on the same path: the clip's player
- * reports to the Adobe media tracker.
+ * that clip against the app's gateway; the player asks the video catalog for the clip with the
+ * token it gets and plays the catalog's source. The clip lies below the fold, so Home is scrolled
+ * first, which the medium bar of a later route must survive. Job 26 on the same path: the clip's
+ * player reports to the Adobe media tracker.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class, shadows = [ShadowAdvertisingIdClient::class])
@@ -64,10 +70,33 @@ class VideoPlaybackTest {
         val params = started.getParcelableExtra<VideoParams>("params")!!
         assertEquals(PlaybackType.PLAYBACK_WITH_TOKEN, params.playbackType)
         assertEquals("1", params.accountId)
-        assertEquals("ref:1", params.authParams.videoReferenceId)
+        assertEquals("clip-1", params.authParams.videoReferenceId)
         assertEquals("news", params.authParams.originatorHandle)
         assertEquals(program.gateway.baseUrl() + "auth/video/token", params.authParams.videoAuthUrl)
         assertEquals(ProviderType.SKY, params.authParams.provider)
+    }
+
+    @Test
+    fun theClipsPlayerPlaysTheSourceTheCatalogAnswersForTheClipsToken() {
+        val player = Robolectric.buildActivity(SkyPlayerActivity::class.java, tapTheClipTile()).setup()
+        fun View.videoView(): BaseVideoView? = this as? BaseVideoView ?: (this as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).videoView() }
+        }
+        try {
+            val videoView = player.get().window.decorView.videoView()!!
+            program.waitUntil { videoView.currentVideo != null }
+            // the catalog was asked for the clip with the token service's token and the app's domain
+            val lookup = program.gateway.requests().single { it.path() == "/playback/v1/accounts/1/videos/ref:clip-1" }
+            assertEquals(listOf("Bearer stand-in-playback-token"), lookup.headers()["Authorization"])
+            assertEquals(listOf(program.gateway.baseUrl()), lookup.headers()["Referer"])
+            assertEquals(program.gateway.baseUrl() + "video/streams/clip/master.m3u8", videoView.currentVideo.sources.single().url)
+            // the stream plays: its position goes on with the clock, and no error shows
+            waitWhileTheClockRuns { videoView.currentPositionLong > 0 }
+            val headline = com.welravel.digitalcontent.brightcoveplayer.R.id.brightcove_video_error_headline
+            assertFalse(player.get().findViewById<View>(headline).isShown)
+        } finally {
+            player.close()
+        }
     }
 
     /**
@@ -82,7 +111,7 @@ class VideoPlaybackTest {
         val player = Robolectric.buildActivity(SkyPlayerActivity::class.java, tapTheClipTile()).setup()
         try {
             val tracker = AdobeMediaTrackerReference.getAdobeTracker().value as RecordingMediaTracker
-            program.waitUntil { "sessionStart ref:1" in tracker.calls }
+            program.waitUntil { "sessionStart clip-1" in tracker.calls }
             assertEquals(MobilePrivacyStatus.OPT_IN, MobileCore.privacyStatus)
         } finally {
             player.close()

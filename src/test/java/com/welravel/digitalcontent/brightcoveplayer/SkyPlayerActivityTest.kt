@@ -32,7 +32,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Job 20: the player activity the video launcher starts plays the source its manifest request answers; a refused
- * token or a failure while offline shows the player's error screen, whose button acts on the error.
+ * token, a catalog that denies the clip or a failure while offline shows the player's error screen, whose button
+ * acts on the error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -101,6 +102,26 @@ class SkyPlayerActivityTest {
             assertTrue(player.get().isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(player.get()).resultCode)
             assertEquals(ErrorType.INVALID_TOKEN.ordinal, shadowOf(player.get()).resultIntent.getIntExtra("bundle_error_code", -1))
+        } finally {
+            player.close()
+        }
+    }
+
+    @Test
+    fun aCatalogThatDeniesAccessToTheClipShowsTheGeoRestrictionError() {
+        // the catalog's refusal, in its error list, comes once the started player has heard of the network
+        val online = CountDownLatch(1)
+        graph.gateway.handle("/playback/v1/accounts/account/videos/ref:clip-1") {
+            online.await(10, TimeUnit.SECONDS)
+            GatewayStandIn.Answer(403, "application/json", "[{\"error_code\":\"ACCESS_DENIED\",\"message\":\"not in this region\"}]")
+        }
+        val intent = launcherIntent { playWithToken(it, clip, isLive = false, allowNonPersonalisedAds = false) }
+        val player = Robolectric.buildActivity(SkyPlayerActivity::class.java, intent).setup()
+        try {
+            announceNetwork()
+            online.countDown()
+            waitFor { player.get().errorHeadline() != null }
+            assertEquals("Not available", player.get().errorHeadline())
         } finally {
             player.close()
         }
