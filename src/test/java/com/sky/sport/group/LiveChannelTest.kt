@@ -23,9 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDisplay
 import standin.gateway.GatewayStandIn
 import standin.sps.SpsStandIn
 
@@ -85,7 +83,7 @@ class LiveChannelTest {
             // SPS is the stand-in on this machine; the device's display reports its HDR capabilities (none)
             val params = GlobalContext.get().get<StreamingParams>()
             loadKoinModules(module { single { params.copy(serverUrl = sps.url()) } })
-            shadowOf(ShadowDisplay.getDefaultDisplay()).setDisplayHdrCapabilities(0, 100f, 100f, 0f)
+            displayReportsHdrCapabilities()
             val earlierPlayers = playbackThreads()
             val scenario = program.launch()
             program.waitUntil { program.onAllNodes(liveTile).fetchSemanticsNodes().isNotEmpty() }

@@ -5,10 +5,14 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasStateDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -27,6 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDisplay
 import standin.gateway.GatewayStandIn
 import standin.init.InitStandIn
 
@@ -89,12 +94,12 @@ class ProgramRule(private val compose: ComposeTestRule = createEmptyComposeRule(
         }
     }
 
-    /** Waits until a node shows [text], as text or as what it reads out (a tile's title). */
+    /** Waits until a node shows [text], as text, as what it reads out (a tile's title) or as its state (a toggle's). */
     fun waitForText(text: String) = waitUntil { onAllNodes(shows(text)).fetchSemanticsNodes().isNotEmpty() }
 
     /**
-     * Clicks the first clickable node that shows [text] once the screen shown has settled, by its click action: a
-     * tap by position lands below the small test screen's fold.
+     * Clicks the first clickable (or toggleable) node that shows [text] once the screen shown has settled, by its click
+     * action: a tap by position lands below the small test screen's fold.
      */
     fun click(text: String) = click(shows(text))
 
@@ -126,6 +131,24 @@ class ProgramRule(private val compose: ComposeTestRule = createEmptyComposeRule(
         checkNotNull(scenario) { "launch() first" }.onActivity { navigation = it.getViewModel<AppNavigationViewModel>() }
         return navigation!!
     }
-
-    private fun shows(text: String) = hasText(text) or hasContentDescription(text)
 }
+
+/** A node that shows [text]: as its text, as what it reads out or as its state description. */
+fun shows(text: String) = hasText(text) or hasContentDescription(text) or hasStateDescription(text)
+
+/** The view and every view under it. */
+fun View.andDescendants(): List<View> =
+    listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).andDescendants() } } ?: emptyList())
+
+/** The request a web view hands its client when the user taps a link to [url] on its page. */
+fun linkTap(url: String) = object : WebResourceRequest {
+    override fun getUrl(): Uri = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders(): Map<String, String> = emptyMap()
+}
+
+/** The device's display reports its HDR capabilities (none), which the streaming player reads; Robolectric's reports none. */
+fun displayReportsHdrCapabilities() = shadowOf(ShadowDisplay.getDefaultDisplay()).setDisplayHdrCapabilities(0, 100f, 100f, 0f)

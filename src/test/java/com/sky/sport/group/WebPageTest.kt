@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import com.sky.sport.navigation.Destinations
@@ -40,15 +39,6 @@ class WebPageTest {
 
     private val gateway get() = program.gateway
 
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    }
-
     /** Waits for the page the app's WebView is given. */
     private fun waitForPage(scenario: ActivityScenario<MainActivity>): ShadowWebView.LoadDataWithBaseURL {
         var page: ShadowWebView.LoadDataWithBaseURL? = null
@@ -78,13 +68,13 @@ class WebPageTest {
             val webView = activity.findViewById<WebView>(R.id.sky_web_component)
             val client = shadowOf(webView).webViewClient
             // an allowed domain stays in the page, another one leaves the app
-            assertFalse(client.shouldOverrideUrlLoading(webView, request(gateway.baseUrl() + "web/articles/2")))
-            assertTrue(client.shouldOverrideUrlLoading(webView, request("https://elsewhere.example/offer")))
+            assertFalse(client.shouldOverrideUrlLoading(webView, linkTap(gateway.baseUrl() + "web/articles/2")))
+            assertTrue(client.shouldOverrideUrlLoading(webView, linkTap("https://elsewhere.example/offer")))
             val left = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, left.action)
             assertEquals("https://elsewhere.example/offer", left.dataString)
             // the app's own scheme is handed back to the app, not loaded
-            assertTrue(client.shouldOverrideUrlLoading(webView, request("sportapp://sportapp.example/more")))
+            assertTrue(client.shouldOverrideUrlLoading(webView, linkTap("sportapp://sportapp.example/more")))
         }
 
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

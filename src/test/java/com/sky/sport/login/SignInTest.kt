@@ -2,7 +2,6 @@ package com.sky.sport.login
 
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -10,6 +9,7 @@ import androidx.compose.ui.test.hasTestTag
 import com.sky.sport.di.cmpCookie
 import com.sky.sport.group.ProgramRule
 import com.sky.sport.group.StartApplication
+import com.sky.sport.group.andDescendants
 import com.sky.sport.interfaces.login.AuthTokenProvider
 import com.sky.sport.interfaces.crashreporter.CrashReporter
 import com.sky.sport.interfaces.notifications.NotificationsManager
@@ -45,11 +45,7 @@ class SignInTest {
 
     private val login = LoginStandIn(program.gateway, "access-1", "wp-1")
 
-    private fun View.webView(): WebView? = when (this) {
-        is WebView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).webView() }
-        else -> null
-    }
+    private fun View.webView() = andDescendants().filterIsInstance<WebView>().firstOrNull()
 
     private fun request(url: Uri) = object : WebResourceRequest {
         override fun getUrl() = url

@@ -4,10 +4,10 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sky.sport.group.ScreenRule
+import com.sky.sport.group.linkTap
 import com.sky.sport.web.R
 import com.sky.sport.web.domain.WebLinkRequest
 import com.sky.sport.web.domain.WebViewUrlHandler
@@ -37,15 +37,6 @@ class WebLinkComponentTest {
     @get:Rule
     val screens = ScreenRule { stopKoin(); gateway.close() }
 
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    }
-
     @Test
     fun linkOutsideTheAllowedDomainsLeavesTheAppAndTheLoginRedirectIsCaptured() {
         startKoin { modules(module { single { ExternalWebLinkErrorMapper() } }) }
@@ -69,15 +60,15 @@ class WebLinkComponentTest {
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
         val client = shadowOf(webView).webViewClient
 
-        assertFalse(client.shouldOverrideUrlLoading(webView, request(gateway.baseUrl() + "web/articles/1")))
+        assertFalse(client.shouldOverrideUrlLoading(webView, linkTap(gateway.baseUrl() + "web/articles/1")))
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://elsewhere.example/offer")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, linkTap("https://elsewhere.example/offer")))
         val left = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, left.action)
         assertEquals("https://elsewhere.example/offer", left.dataString)
 
-        assertTrue(client.shouldOverrideUrlLoading(webView, request("sportapp://sportapp.example/done?code=1")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, linkTap("sportapp://sportapp.example/done?code=1")))
         assertEquals(listOf(Uri.parse("sportapp://sportapp.example/done?code=1")), redirects)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
