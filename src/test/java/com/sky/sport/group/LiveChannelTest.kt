@@ -20,9 +20,7 @@ import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDisplay
 import standin.gateway.GatewayStandIn
 
 /** The live views (the stream pane's player) the activity's window holds. */
@@ -80,7 +78,7 @@ class LiveChannelTest {
         // SPS answers at the address the program gives it (the gateway stand-in's); the device's display reports its
         // HDR capabilities (none)
         val sps = program.gateway.sps()
-        shadowOf(ShadowDisplay.getDefaultDisplay()).setDisplayHdrCapabilities(0, 100f, 100f, 0f)
+        displayReportsHdrCapabilities()
         val earlierPlayers = playbackThreads()
         val scenario = program.launch()
         program.waitUntil { program.onAllNodes(liveTile).fetchSemanticsNodes().isNotEmpty() }
