@@ -34,6 +34,8 @@ import standin.login.LoginStandIn
 import java.io.File
 import java.net.URI
 import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README): a first start of the program in Robolectric against the gateway stand-in (with the
@@ -70,8 +72,14 @@ class StartProgram {
         displayReportsHdrCapabilities()
         // a first start: the user hasn't been through onboarding
         GlobalContext.get().get<SharedPreferences>().edit().remove(ONBOARDING_PREFS_KEY).commit()
+        // the consent check that runs at each start returns to the first screen when it ends (RunCmp); on a device its
+        // page takes the network's time, so the link's answer comes once the start has settled (as in MainActivityTest)
+        val settled = CountDownLatch(1)
+        program.gateway.handle("/notifications") { settled.await(30, TimeUnit.SECONDS); null }
         scenario = program.launch(System.getProperty("start.link")?.takeIf { it.isNotBlank() })
         scenario.onActivity { main = it }
+        settle()
+        settled.countDown()
         step(0)
         System.getProperty("start.taps").orEmpty().split('|').filter { it.isNotBlank() }.forEachIndexed { index, text ->
             println("== tap \"$text\"")
