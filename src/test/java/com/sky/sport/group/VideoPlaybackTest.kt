@@ -2,7 +2,6 @@ package com.sky.sport.group
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
@@ -79,11 +78,8 @@ class VideoPlaybackTest {
     @Test
     fun theClipsPlayerPlaysTheSourceTheCatalogAnswersForTheClipsToken() {
         val player = Robolectric.buildActivity(SkyPlayerActivity::class.java, tapTheClipTile()).setup()
-        fun View.videoView(): BaseVideoView? = this as? BaseVideoView ?: (this as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).videoView() }
-        }
         try {
-            val videoView = player.get().window.decorView.videoView()!!
+            val videoView = player.get().window.decorView.andDescendants().filterIsInstance<BaseVideoView>().first()
             program.waitUntil { videoView.currentVideo != null }
             // the catalog was asked for the clip with the token service's token and the app's domain
             val lookup = program.gateway.requests().single { it.path() == "/playback/v1/accounts/1/videos/ref:clip-1" }
