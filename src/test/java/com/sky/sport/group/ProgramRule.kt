@@ -151,5 +151,5 @@ fun linkTap(url: String) = object : WebResourceRequest {
     override fun getRequestHeaders(): Map<String, String> = emptyMap()
 }
 
-/** The device's display reports its HDR capabilities (none), which the streaming player reads; Robolectric's reports none. */
+/** The device's display reports its HDR capabilities (no HDR type), which the streaming player reads; Robolectric's has none to report. */
 fun displayReportsHdrCapabilities() = shadowOf(ShadowDisplay.getDefaultDisplay()).setDisplayHdrCapabilities(0, 100f, 100f, 0f)
