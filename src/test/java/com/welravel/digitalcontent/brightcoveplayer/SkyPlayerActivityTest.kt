@@ -23,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -81,13 +82,15 @@ class SkyPlayerActivityTest {
     private fun Activity.errorHeadline(): String? =
         findViewById<TextView>(R.id.brightcove_video_error_headline).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
 
-    @Test
-    fun aRefusedTokenShowsTheSignInErrorWhoseButtonEndsThePlayerWithTheErrorCode() {
-        // the refusal comes once the started player has heard of the network
+    /**
+     * Starts the token clip's player with [path] answering [refusal] once the started player has heard of the network,
+     * and waits for its error screen.
+     */
+    private fun tokenClipRefusedAt(path: String, refusal: GatewayStandIn.Answer): ActivityController<SkyPlayerActivity> {
         val online = CountDownLatch(1)
-        graph.gateway.handle("/auth/video/token") {
+        graph.gateway.handle(path) {
             online.await(10, TimeUnit.SECONDS)
-            GatewayStandIn.Answer(403, "application/json", "{\"errorCode\":\"AUTH_4000\"}")
+            refusal
         }
         val intent = launcherIntent { playWithToken(it, clip, isLive = false, allowNonPersonalisedAds = false) }
         val player = Robolectric.buildActivity(SkyPlayerActivity::class.java, intent).setup()
@@ -95,6 +98,17 @@ class SkyPlayerActivityTest {
             announceNetwork()
             online.countDown()
             waitFor { player.get().errorHeadline() != null }
+        } catch (notShown: Throwable) {
+            player.close()
+            throw notShown
+        }
+        return player
+    }
+
+    @Test
+    fun aRefusedTokenShowsTheSignInErrorWhoseButtonEndsThePlayerWithTheErrorCode() {
+        val player = tokenClipRefusedAt("/auth/video/token", GatewayStandIn.Answer(403, "application/json", "{\"errorCode\":\"AUTH_4000\"}"))
+        try {
             assertEquals("Session expired", player.get().errorHeadline())
 
             player.get().findViewById<TextView>(R.id.brightcove_retry_button).performClick()
@@ -109,18 +123,10 @@ class SkyPlayerActivityTest {
 
     @Test
     fun aCatalogThatDeniesAccessToTheClipShowsTheGeoRestrictionError() {
-        // the catalog's refusal, in its error list, comes once the started player has heard of the network
-        val online = CountDownLatch(1)
-        graph.gateway.handle("/playback/v1/accounts/account/videos/ref:clip-1") {
-            online.await(10, TimeUnit.SECONDS)
-            GatewayStandIn.Answer(403, "application/json", "[{\"error_code\":\"ACCESS_DENIED\",\"message\":\"not in this region\"}]")
-        }
-        val intent = launcherIntent { playWithToken(it, clip, isLive = false, allowNonPersonalisedAds = false) }
-        val player = Robolectric.buildActivity(SkyPlayerActivity::class.java, intent).setup()
+        // the catalog's refusal, in its error list
+        val player = tokenClipRefusedAt("/playback/v1/accounts/account/videos/ref:clip-1",
+            GatewayStandIn.Answer(403, "application/json", "[{\"error_code\":\"ACCESS_DENIED\",\"message\":\"not in this region\"}]"))
         try {
-            announceNetwork()
-            online.countDown()
-            waitFor { player.get().errorHeadline() != null }
             assertEquals("Not available", player.get().errorHeadline())
         } finally {
             player.close()
