@@ -1,7 +1,6 @@
 package com.sky.sport.group
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasContentDescription
 import androidx.test.core.app.ActivityScenario
 import com.sky.core.video.adapter.domain.playbackThreads
@@ -25,13 +24,8 @@ import standin.gateway.GatewayStandIn
 
 /** The live views (the stream pane's player) the activity's window holds. */
 fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
-    fun find(view: View): List<LiveVideoView> = when (view) {
-        is LiveVideoView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
-        else -> emptyList()
-    }
     var views = emptyList<LiveVideoView>()
-    onActivity { views = find(it.window.decorView) }
+    onActivity { views = it.window.decorView.andDescendants().filterIsInstance<LiveVideoView>() }
     return views
 }
 

@@ -2,8 +2,6 @@ package com.sky.sport.group
 
 import android.Manifest
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -138,12 +136,9 @@ class MainActivityTest {
         GlobalContext.get().get<GoogleAds>().enable()
         val scenario = program.launch()
         program.waitForText("Story one")
-        fun View.banner(): BaseAdView? = this as? BaseAdView ?: (this as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).banner() }
-        }
         var banner: BaseAdView? = null
         program.waitUntil {
-            scenario.onActivity { banner = it.window.decorView.banner() }
+            scenario.onActivity { banner = it.window.decorView.andDescendants().filterIsInstance<BaseAdView>().firstOrNull() }
             banner != null
         }
         assertEquals("/1234/home", banner!!.adUnitId)

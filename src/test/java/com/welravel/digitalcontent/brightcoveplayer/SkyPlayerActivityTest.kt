@@ -6,13 +6,13 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.brightcove.player.view.BaseVideoView
 import com.sky.core.video.adapter.domain.waitWhileTheClockRuns
 import com.sky.sport.group.AppGraphRule
+import com.sky.sport.group.andDescendants
 import com.sky.sport.group.video.AnalyticsVideoParams
 import com.sky.sport.group.video.VideoData
 import com.sky.sport.group.video.VideoLauncher
@@ -48,11 +48,7 @@ class SkyPlayerActivityTest {
         videoOriginatorHandle = "handle", shareUrl = null, adsUrl = "", analyticsVideoParams = AnalyticsVideoParams.EMPTY
     )
 
-    private fun View.videoViews(): List<BaseVideoView> = when (this) {
-        is BaseVideoView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).videoViews() }
-        else -> emptyList()
-    }
+    private fun View.videoViews(): List<BaseVideoView> = andDescendants().filterIsInstance<BaseVideoView>()
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
