@@ -61,6 +61,7 @@ public final class GatewayStandIn implements AutoCloseable {
     private final Map<String, String> posted = new ConcurrentHashMap<>();
     private final Map<String, Function<Request, Answer>> handlers = new ConcurrentHashMap<>();
     private SpsStandIn sps;
+    private PreferencesStandIn preferences;
     private static final Pattern LINK = Pattern.compile("\"link\"\\s*:\\s*\"([^\"]*)\"");
 
     public GatewayStandIn(Path data) throws IOException {
@@ -78,13 +79,16 @@ public final class GatewayStandIn implements AutoCloseable {
      */
     public static GatewayStandIn start() throws IOException {
         GatewayStandIn gateway = new GatewayStandIn(Path.of(System.getProperty("gateway.data", "../stubs/gateway/data")));
-        new PreferencesStandIn(gateway);
+        gateway.preferences = new PreferencesStandIn(gateway);
         gateway.sps = new SpsStandIn(gateway);
         return gateway;
     }
 
     /** The streaming platform's stand-in answering at this address (start() mounts it). */
     public SpsStandIn sps() { return sps; }
+
+    /** The preference save endpoint's stand-in at this address (start() mounts it). */
+    public PreferencesStandIn preferences() { return preferences; }
 
     /** Hands the requests whose path starts with prefix to another server's handler (its own answers and records). */
     public void mount(String prefix, HttpHandler handler) { server.createContext(prefix, handler); }

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
-import standin.preferences.PreferencesStandIn
 import java.io.File
 
 /**
@@ -27,7 +26,7 @@ class FollowFavouritesTest {
     @get:Rule
     val program = ProgramRule()
 
-    private val preferences = PreferencesStandIn(program.gateway)
+    private val preferences = program.gateway.preferences()
 
     @Before
     fun followRail() {

@@ -57,7 +57,6 @@ import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
-import standin.preferences.PreferencesStandIn
 import kotlin.jvm.internal.Ref
 
 // Job 15: follow your favourites. The view models come from the explicit_prefs scope of the peldaLio module; the
@@ -67,7 +66,7 @@ import kotlin.jvm.internal.Ref
 @Config(application = Application::class)
 class PersonalisationTest {
     private val gateway = GatewayStandIn.start()
-    private val preferences = PreferencesStandIn(gateway)
+    private val preferences = gateway.preferences()
     private val json = Json { JsonConfigurator(Ref.ObjectRef<SerializersModule?>().apply { element = provideCommonSerializersModule() })(this) }
     private val client = RequestClientImpl(HttpClient(OkHttp) { install(ContentNegotiation) { json(json) }; install(HttpTimeout) })
     private val connectivity = object : ConnectivityChecker {

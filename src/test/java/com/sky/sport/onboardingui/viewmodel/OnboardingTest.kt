@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.preferences.PreferencesStandIn
 
 /**
  * Job 14 from the program's start: a user who hasn't been through onboarding starts on its route, which shows the
@@ -28,7 +27,7 @@ class OnboardingTest {
     @get:Rule
     val program = ProgramRule()
 
-    private val preferences = PreferencesStandIn(program.gateway)
+    private val preferences = program.gateway.preferences()
 
     @Test
     fun aFirstStartGoesThroughOnboardingToTheSavedTeamAndThenHome() {
