@@ -16,9 +16,9 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class LoginModalViewModel(
-    private val authCookieManager: AuthCookieManager,
-    private val userRepository: UserRepository,
-    private val analyticsTracker: AnalyticsTrackerContract,
+    internal val authCookieManager: AuthCookieManager,
+    internal val userRepository: UserRepository,
+    internal val analyticsTracker: AnalyticsTrackerContract,
     private val modalRepository: ModalRepository,
     private val json: Json
 ) : ViewModel(),

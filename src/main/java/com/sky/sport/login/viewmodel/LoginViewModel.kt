@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class LoginViewModel internal constructor(
     private val loginJourneyRepository: LoginJourneyRepository,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private val streamingInitialisationManager: StreamingInitialisationManager
 ) : ViewModel() {
 
