@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits the fetched [InitResponse] as a resource, or an error when there is no internet
  * connection or the fetch fails.
  */
-suspend fun FlowCollector<Resource<InitResponse>>.InitResponseFlowLambda(
+suspend fun FlowCollector<Resource<Any, InitResponse>>.InitResponseFlowLambda(
     repository: NetworkGeoLocationRepository
 ) {
     // Connectivity is checked first so that no fetch is attempted offline; the return stops a

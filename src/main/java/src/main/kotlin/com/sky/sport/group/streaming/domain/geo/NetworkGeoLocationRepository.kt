@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class NetworkGeoLocationRepository(
-    private val initService: InitService,
+    internal val initService: InitService,
     private val ioDispatcher: CoroutineDispatcher,
-    private val connectivityChecker: ConnectivityChecker
+    internal val connectivityChecker: ConnectivityChecker
 ) : GeoLocationRepository {
     override fun returnGeoLocation(): Flow<Resource<Any, InitResponse>> {
         // Emits exactly one value. Any exception, including a rethrown parse failure, is turned
