@@ -259,7 +259,7 @@ internal fun VersionNumberComposable(appVersion: AppVersion) {
   )
 }
 
-private fun handleMenuItemClick(
+internal fun handleMenuItemClick(
   item: MenuSubItem,
   json: Json,
   appNavigationViewModel: AppNavigationViewModel,

@@ -117,7 +117,7 @@ internal fun ContentCard(
 }
 
 @Composable
-private fun EnvironmentItem(
+internal fun EnvironmentItem(
     model: SwitchEnvironmentViewModel,
     environment: SwitchEnvironment,
     onClickItem: (String) -> Unit

@@ -24,7 +24,7 @@ class ScreenViewModel(
     private val url: String,
     screenRequest: ScreenRequest,
     authTokenProvider: AuthTokenProvider,
-    private val screenRepository: ScreenRepository,
+    internal val screenRepository: ScreenRepository,
     private val firebaseAnalytics: FirebaseAnalyticsTracker,
 ) :
     ViewModel() {

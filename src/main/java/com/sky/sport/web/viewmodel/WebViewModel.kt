@@ -36,7 +36,7 @@ class WebViewModel(
     private val webRequest: WebRequest?,
     val territoryHeader: String,
     val userIdentifier: UserIdentifier,
-    private val analyticsTracker: AnalyticsTrackerContract,
+    internal val analyticsTracker: AnalyticsTrackerContract,
     private val webHelper: WebHelper,
 ) : ViewModel() {
 

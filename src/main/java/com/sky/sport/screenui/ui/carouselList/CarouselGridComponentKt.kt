@@ -116,7 +116,7 @@ fun CarouselGridComponentPreview(
  * headline5.
  */
 @Composable
-private fun CarouselHeadlineComponent(title: String, modifier: Modifier = Modifier) {
+internal fun CarouselHeadlineComponent(title: String, modifier: Modifier = Modifier) {
     // Brush.verticalGradient requires at least two colors here, so this theme list must hold two
     // or more.
     val headlineColor: List<Color> = SkyTheme.skyColors.carouselIndexHeadline
