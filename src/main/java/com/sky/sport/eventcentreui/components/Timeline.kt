@@ -54,7 +54,7 @@ import org.koin.dsl.module
  * rebuilt only when one of those inputs changes.
  */
 @Composable
-private fun BuildClip(
+internal fun BuildClip(
     clip: TimelineEventItem.Clip,
     index: Int,
     timelineViewModel: TimelineViewModel,

@@ -23,7 +23,7 @@ fun TimelineClipComposable(
     BuildClip(
         clip = clip,
         index = index,
-        viewModel = viewModel,
+        timelineViewModel = viewModel,
         imageCropsConfig = imageCropsConfig,
         layoutStateManager = layoutStateManager
     )

@@ -1,6 +1,7 @@
 package com.sky.sport.eventcentreui.viewmodels
 
 import com.sky.sport.common.domain.Resource
+import com.sky.sport.error.ErrorType
 import com.sky.sport.welvazo.domain.timeline.TimelineContent
 import com.sky.sport.welvazo.domain.timeline.TimelineRequest
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 internal class TimelineAutoRefreshJob(
-    private val resource: Resource<TimelineContent>,
+    private val resource: Resource<ErrorType, TimelineContent>,
     private val viewModel: TimelineViewModel,
     private val scope: CoroutineScope,
 ) {
@@ -28,8 +29,8 @@ internal class TimelineAutoRefreshJob(
             delay(autoRefreshPeriod)
             // While a clip is full screen, no request is made and the wait restarts with the same
             // resource.
-            if (viewModel.layoutStateManager.isClipInFullScreen().value) {
-                viewModel.autoRefreshAsync(scope, resource)
+            if (viewModel.layoutStateManager.isClipInFullScreen.value) {
+                with(viewModel) { scope.autoRefreshAsync(resource) }
             } else { // If clip is not in full screen
                 // Re-emit a request for the current url
                 viewModel._contentUrl.update {

@@ -7,7 +7,7 @@ internal class TimelineFullScreenCollector(
 ) {
     suspend fun invoke() {
         // Suspends until this flow completes, restarting the observer on every full-screen change.
-        viewModel.layoutStateManager.isStreamInFullScreen()
+        viewModel.layoutStateManager.isStreamInFullScreen
             .collectLatest(TimelineFullScreenObserver(viewModel)::invoke)
     }
 }

@@ -3,24 +3,25 @@ package com.sky.sport.eventcentreui.viewmodels
 import androidx.lifecycle.viewModelScope
 import com.sky.sport.common.domain.Resource
 import com.sky.sport.common.functional.doNothing
+import com.sky.sport.error.ErrorType
 import com.sky.sport.welvazo.domain.timeline.TimelineContent
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class TimelineResourceObserver(
     private val viewModel: TimelineViewModel,
 ) {
-    suspend operator fun invoke(resource: Resource<TimelineContent>) {
+    suspend operator fun invoke(resource: Resource<ErrorType, TimelineContent>) {
         when (resource) {
             is Resource.Error -> {
                 // Errors keep polling, using the cached success period or the default.
-                viewModel.autoRefreshAsync(viewModel.viewModelScope, resource)
+                with(viewModel) { viewModelScope.autoRefreshAsync(resource) }
             }
             Resource.Loading -> doNothing("No operation")
             is Resource.Success -> {
                 (viewModel.lastTimelineSuccessState as MutableStateFlow<TimelineContent?>).value = resource.data
                 // The success is cached before a refresh is scheduled, so a refresh after a later
                 // error uses this period instead of the default.
-                viewModel.autoRefreshAsync(viewModel.viewModelScope, resource)
+                with(viewModel) { viewModelScope.autoRefreshAsync(resource) }
             }
             else -> {}
         }

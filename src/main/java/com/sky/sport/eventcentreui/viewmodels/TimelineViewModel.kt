@@ -27,12 +27,12 @@ class TimelineViewModel internal constructor(
     timelineUrl: TimelineRequest,
     private val timelineRepository: TimelineRepository,
     private val connectivityChecker: ConnectivityChecker,
-    private val defaultTimeout: Long,
+    internal val defaultTimeout: Long,
     private val audioManager: AudioManager,
-    private val layoutStateManager: WelvaZoLayoutStateManager,
+    internal val layoutStateManager: WelvaZoLayoutStateManager,
 ) : ViewModel() {
 
-    private val _contentUrl: MutableStateFlow<TimelineRequest> =
+    internal val _contentUrl: MutableStateFlow<TimelineRequest> =
         MutableStateFlow(timelineUrl)
 
     val lastTimelineSuccessState = MutableStateFlow<TimelineContent?>(null)
@@ -150,7 +150,7 @@ class TimelineViewModel internal constructor(
         )
     }
 
-    private fun CoroutineScope.autoRefreshAsync(timeline: Resource<out ErrorType, TimelineContent>) {
+    internal fun CoroutineScope.autoRefreshAsync(timeline: Resource<out ErrorType, TimelineContent>) {
         async {
             val autoRefresh =
                 when (timeline) {
