@@ -8,10 +8,12 @@ import com.sky.sport.group.ui.theme.SkyGlobal
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.compose.getKoin
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Preview content for SaveScreen
  */
+@OptIn(KoinInternalApi::class)
 @Composable
 fun SaveScreenPreviewContent(screen: PreferenceScreens.SaveScreen) {
     // Resolving from the "explicit_prefs" Koin scope ties the ViewModel's dependencies to that
@@ -32,7 +34,7 @@ fun SaveScreenPreviewContent(screen: PreferenceScreens.SaveScreen) {
     SkyGlobal {
         LoadingScreenTabletLandscapeSurface(
             screen = screen,
-            explicitModel = explicitModel
+            model = explicitModel
         )
     }
 }

@@ -3,6 +3,7 @@ package com.sky.sport.screenui.ui.carouselList
 import androidx.compose.runtime.Composable
 import com.sky.sport.common.domain.Resource
 import com.sky.sport.common.domain.model.screen.ContentCarouselSkeleton
+import com.sky.sport.error.ErrorType
 import com.sky.sport.screen.domain.Screen
 
 private class ShowRecommendedCarouselLambda(
@@ -11,7 +12,7 @@ private class ShowRecommendedCarouselLambda(
     val successContent: @Composable (Resource.Success<Screen>) -> Unit,
 ) {
     @Composable
-    public operator fun invoke(screenData: Resource<Screen>) {
+    public operator fun invoke(screenData: Resource<ErrorType, Screen>) {
         // Loading and Error look the same: the skeleton when one is given, otherwise nothing.
         when (screenData) {
             is Resource.Loading -> {
