@@ -16,6 +16,6 @@ class PreferenceScreensLoader(
      */
     suspend operator fun invoke() {
         viewModel.screenRepository.loadPreferenceScreens(screenId)
-            .collectLatest { UpdatePreferenceScreenState(viewModel)(it) }
+            .collectLatest { UpdatePreferenceScreenState(viewModel).update(it) }
     }
 }

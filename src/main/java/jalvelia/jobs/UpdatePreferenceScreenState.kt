@@ -1,6 +1,8 @@
 package jalvelia.jobs
 
 import com.sky.sport.common.domain.Resource
+import com.sky.sport.common.domain.model.screen.EntityPreferenceScreen
+import com.sky.sport.error.ErrorType
 import com.sky.sport.jalvelia.viewModel.ExplicitScreenViewModel
 
 internal class UpdatePreferenceScreenState(
@@ -9,7 +11,7 @@ internal class UpdatePreferenceScreenState(
     /**
      * A null state is stored as is and replaces any previous value.
      */
-    fun update(state: Resource?) {
+    fun update(state: Resource<ErrorType, EntityPreferenceScreen>?) {
         viewModel._preferenceScreenState.value = state
     }
 }

@@ -61,7 +61,7 @@ class ExplicitScreenViewModel(
     private val _railStateChangeScrollIndex = MutableStateFlow(-1)
     val railStateChangeScrollIndex = _railStateChangeScrollIndex.asStateFlow()
 
-    private val _preferenceScreenState =
+    internal val _preferenceScreenState =
         MutableStateFlow<Resource<ErrorType, EntityPreferenceScreen>?>(null)
     val preferenceScreenState = _preferenceScreenState.asStateFlow()
 

@@ -49,7 +49,7 @@ class SearchViewModel(private val entityToSearchListItemMapper: EntityToSearchLi
         SearchResource.Success("", emptyList())
     )
 
-    private val _entitySelectionStateToggled = MutableStateFlow<PreferencesRailStateChange?>(value = null)
+    internal val _entitySelectionStateToggled = MutableStateFlow<PreferencesRailStateChange?>(value = null)
     val entitySelectionStateToggled = _entitySelectionStateToggled.asStateFlow()
 
     fun get_searchResults(): SearchResource = searchResultsState.value
