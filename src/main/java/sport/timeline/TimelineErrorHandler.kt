@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class TimelineErrorHandler {
 
-    suspend fun FlowCollector<Resource<Any>>.handle(cause: Throwable) {
+    suspend fun FlowCollector<Resource<ErrorType, Any>>.handle(cause: Throwable) {
 
         println(cause)
         // A null message becomes the text "null" here rather than throwing.

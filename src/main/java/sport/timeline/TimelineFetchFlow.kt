@@ -17,10 +17,10 @@ class TimelineFetchFlow(
     private val eventId: String
 ) {
 
-    suspend operator fun FlowCollector<Resource<TimelineContent>>.invoke() {
+    suspend operator fun FlowCollector<Resource<ErrorType, TimelineContent>>.invoke() {
 
         // Offline returns NoInternet without calling the service at all.
-        val result: Resource<TimelineContent> = if (isOnline) {
+        val result: Resource<ErrorType, TimelineContent> = if (isOnline) {
             val timelineServiceResult: Either<BffError, TimelineContent> =
                 repository.timelineService.fetchTimeline(eventId)
             when (timelineServiceResult) {

@@ -11,11 +11,11 @@ class TimelineResourceLogger(private val repository: NetworkTimelineRepository) 
      * Errors are printed; successes are reported only with an unknown item; other states do
      * nothing.
      */
-    fun log(resource: Resource<out Any>) {
-        if (resource is Resource.Error) {
+    fun log(resource: Resource<out Any, out Any>) {
+        if (resource is Resource.Error<*>) {
             println(resource.error.toString())
         }
-        if (resource is Resource.Success) {
+        if (resource is Resource.Success<*>) {
             // report timelines that contain an event of an unknown type
             val timelineContent = resource.data as TimelineContent
             if (timelineContent.items.any { it is TimelineEventItem.Unknown }) {

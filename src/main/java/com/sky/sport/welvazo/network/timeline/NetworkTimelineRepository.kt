@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.onEach
  * logged.
  */
 class NetworkTimelineRepository(
-    private val timelineService: TimelineService,
+    internal val timelineService: TimelineService,
     private val ioDispatcher: CoroutineDispatcher,
-    private val crashReporter: CrashReporter,
+    internal val crashReporter: CrashReporter,
 ) : TimelineRepository {
     /**
      * flowOn moves the fetch and catch to ioDispatcher; logging after it runs in the collector's
