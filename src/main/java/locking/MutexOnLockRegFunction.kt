@@ -2,9 +2,11 @@
 
 package locking
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.selects.SelectInstance
 import kotlinx.coroutines.sync.MutexImpl
 
+@OptIn(InternalCoroutinesApi::class)
 object MutexOnLockRegFunction : (Any, SelectInstance<*>, Any?) -> Unit {
 	override operator fun invoke(mutex: Any, select: SelectInstance<*>, owner: Any?) {
 		// Throws ClassCastException if mutex is not a MutexImpl.
