@@ -22,7 +22,7 @@ internal class ClearPendingDownloads(
         // Suspends until the batch deletion returns, so onComplete runs only after it. An
         // exception skips both the log and onComplete.
         manager.executeBatchDeletePendingDownloads(pendingDownloads)
-        CvsdkLog.d(manager.log, "All pending Downloads deleted. Ready to start new Download.")
+        manager.log.d { "All pending Downloads deleted. Ready to start new Download." }
         onComplete()
     }
 }

@@ -1,14 +1,15 @@
 package com.sky.core.player.sdk.downloads
 
 import com.sky.core.player.sdk.common.Completable
+import com.sky.core.player.sdk.common.downloads.DownloadItem
 import com.sky.core.player.sdk.common.downloads.DownloadOptions
 import com.sky.core.player.sdk.exception.DownloadError
 import com.sky.core.player.sdk.exception.OvpException
 
-class DownloadInitErrorLambda(
+internal class DownloadInitErrorLambda(
     private val manager: DownloadManagerImpl,
     private val options: DownloadOptions,
-    private val completable: Completable,
+    private val completable: Completable<DownloadItem, DownloadError>,
     private val mode: Int,
 ) : (Any?) -> Unit {
     override fun invoke(p: Any?) {

@@ -66,9 +66,9 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
         const val OVP_HTTP_NETWORK_ERROR = "HTTP_NETWORK_ERROR"
     }
 
-    private val log = getLogger()
+    internal val log = getLogger()
 
-    private val tracker: DownloadTracker by kodein.instance()
+    internal val tracker: DownloadTracker by kodein.instance()
     private val util: DownloadUtil by kodein.instance()
     private val offlineLicenseManager: OfflineLicenseManager = kodein.direct.instance()
     private val ovpIntegrationProvider: OVPService by kodein.instance()
@@ -99,9 +99,9 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
 
     private val manifestManipulatorUtilFactory: (Uri.Builder) -> ManifestManipulatorUtil by kodein.factory()
     private val urlUtil: UrlUtil by kodein.instance()
-    private val threadScope: ThreadScope = kodein.direct.instance()
+    internal val threadScope: ThreadScope = kodein.direct.instance()
 
-    private var downloadObserver: DownloadObserver? = null
+    internal var downloadObserver: DownloadObserver? = null
 
     init {
         tracker.registerDownloadCallback(object : DownloadTracker.OnDownloadListener {
@@ -296,7 +296,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
         }
     }
 
-    private fun checkMinimumFreeDiskSpace(
+    internal fun checkMinimumFreeDiskSpace(
         options: DownloadOptions,
         callback: Completable<in DownloadItem, in DownloadError>,
         next: () -> Unit
@@ -327,7 +327,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
      * carries the item unchanged. A cancelled track selection sends no callback, but it still
      * drops the initialising entry when removeInitialisingState is true.
      */
-    private fun notifyError(
+    internal fun notifyError(
         message: String,
         contentId: String,
         download: DownloadItem?,
@@ -462,7 +462,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
      * The coroutine resumes only from the success callback of the item at the last index; failures
      * are only logged, and other items never resume it.
      */
-    private suspend fun executeBatchDeletePendingDownloads(pendingDownloads: List<DownloadItem>): Boolean = suspendCoroutine { continuation ->
+    internal suspend fun executeBatchDeletePendingDownloads(pendingDownloads: List<DownloadItem>): Boolean = suspendCoroutine { continuation ->
         pendingDownloads.forEachIndexed { index, downloadItem ->
             deleteDownload(
                 downloadItem,
@@ -598,7 +598,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
      * Only 4xx codes discard the OVP state. For other codes the state is kept, so
      * getPendingDeletion still returns the item.
      */
-    private fun removeLocalDownloadOn4xxException(e: OvpException, assetToRemove: DownloadItem) {
+    internal fun removeLocalDownloadOn4xxException(e: OvpException, assetToRemove: DownloadItem) {
         if (CvsdkLog.enabled) {
             CvsdkLog.delegate.println(Log.WARN, log, e, "OvpException detected. Asset: $assetToRemove")
         }
@@ -615,7 +615,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
         }
     }
 
-    private fun initiateDownload(downloadOptions: DownloadOptions, callback: Completable<in DownloadItem, in DownloadError>) {
+    internal fun initiateDownload(downloadOptions: DownloadOptions, callback: Completable<in DownloadItem, in DownloadError>) {
         ovpIntegrationProvider.initiateDownload(
             downloadOptions.contentId,
             downloadOptions.personaMaturityRating,
@@ -743,7 +743,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
         }
     }
 
-    private fun downloadLicense(
+    internal fun downloadLicense(
         downloadOptions: DownloadOptions,
         drmType: DrmType,
         downloadHelper: DownloadHelper,
@@ -773,7 +773,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
         }
     }
 
-    private fun modifyDownloadRequest(tempDownloadRequest: DownloadRequest, downloadItem: DownloadItem): DownloadRequest {
+    internal fun modifyDownloadRequest(tempDownloadRequest: DownloadRequest, downloadItem: DownloadItem): DownloadRequest {
         val downloadRequestBuilder = DownloadRequest.Builder(tempDownloadRequest.id, tempDownloadRequest.uri)
             .setMimeType(tempDownloadRequest.mimeType)
             .setCustomCacheKey(tempDownloadRequest.customCacheKey)
@@ -827,7 +827,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
         } ?: downloadItem
     }
 
-    private fun updateDownloadItemLicenseInfo(
+    internal fun updateDownloadItemLicenseInfo(
         downloadItem: DownloadItem,
         url: String,
         streamKeyRequest: DownloadRequest,
@@ -938,7 +938,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
      * The database row is deleted only if an in-memory entry existed. postUpdateAction then runs
      * with the contentId on the background thread.
      */
-    private fun removeDownloadState(downloadItem: DownloadItem, postUpdateAction: (String) -> Unit = {}) {
+    internal fun removeDownloadState(downloadItem: DownloadItem, postUpdateAction: (String) -> Unit = {}) {
         // Remove the ovp state
         if (CvsdkLog.enabled) {
             CvsdkLog.delegate.println(Log.INFO, log, null, "removeDownloadState (${downloadItem.contentId})")

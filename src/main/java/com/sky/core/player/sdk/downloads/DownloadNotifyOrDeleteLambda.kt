@@ -7,7 +7,7 @@ import com.sky.core.player.sdk.db.OfflineInfo
  * Deferred action on one item: mode 0 tells the observer, and every other mode deletes its offline
  * info record.
  */
-class DownloadNotifyOrDeleteLambda(
+internal class DownloadNotifyOrDeleteLambda(
     private val manager: DownloadManagerImpl,
     private val item: DownloadItem,
     private val mode: Int,
@@ -22,7 +22,7 @@ class DownloadNotifyOrDeleteLambda(
                 // Remove the item's offline info record
                 val offlineDb = manager.databases.offlineDb
                 // The 0 only fills a required field of the record built for deletion.
-                offlineDb.offlineInfoDao().delete(OfflineInfo(item.contentId, 0, metaData = item.metaData))
+                offlineDb.offlineInfoDao().delete(OfflineInfo(item.contentId, 0, metadata = item.metaData))
             }
         }
     }

@@ -1,16 +1,18 @@
 package com.sky.core.player.sdk.downloads
 
 import com.sky.core.player.sdk.common.Completable
+import com.sky.core.player.sdk.common.downloads.DownloadItem
 import com.sky.core.player.sdk.common.downloads.DownloadOptions
+import com.sky.core.player.sdk.exception.DownloadError
 
 /**
  * Start chain, run from mode 2 downwards: delete pending downloads, check free disk space, then
  * initiate the download.
  */
-class DownloadStartLambda(
+internal class DownloadStartLambda(
     private val manager: DownloadManagerImpl,
     private val options: DownloadOptions,
-    private val completable: Completable,
+    private val completable: Completable<DownloadItem, DownloadError>,
     private val mode: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,16 +5,17 @@ import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.downloads.DownloadItem
 import com.sky.core.player.sdk.common.downloads.DownloadOptions
 import com.sky.core.player.sdk.common.ovp.InitiateDownloadResponse
+import com.sky.core.player.sdk.exception.DownloadError
 import com.sky.core.player.sdk.logging.CvsdkLog
 
-class OfflineLicenseFetchLambda(
+internal class OfflineLicenseFetchLambda(
     private val manager: DownloadManagerImpl,
     private val options: DownloadOptions,
     private val response: InitiateDownloadResponse,
     private val helper: DownloadHelper,
     private val licenseUrl: String,
     private val contentKey: String,
-    private val completable: Completable,
+    private val completable: Completable<DownloadItem, DownloadError>,
     private val item: DownloadItem,
 ) : () -> Unit {
     /**

@@ -11,7 +11,7 @@ import com.sky.core.player.sdk.logging.CvsdkLog
  */
 internal class OvpDownloadCallbackLambda(
     private val manager: DownloadManagerImpl,
-    private val completable: Completable,
+    private val completable: Completable<String, OvpException>,
     private val item: DownloadItem,
     private val mode: Int,
 ) : (Any?) -> Unit {
@@ -19,10 +19,10 @@ internal class OvpDownloadCallbackLambda(
     /**
      * The extra constructors only reorder the arguments and delegate to the primary one.
      */
-    constructor(completable: Completable, item: DownloadItem, manager: DownloadManagerImpl, mode: Int) :
+    constructor(completable: Completable<String, OvpException>, item: DownloadItem, manager: DownloadManagerImpl, mode: Int) :
         this(manager, completable, item, mode)
 
-    constructor(manager: DownloadManagerImpl, item: DownloadItem, completable: Completable, mode: Int) :
+    constructor(manager: DownloadManagerImpl, item: DownloadItem, completable: Completable<String, OvpException>, mode: Int) :
         this(manager, completable, item, mode)
 
     override fun invoke(p: Any?) {

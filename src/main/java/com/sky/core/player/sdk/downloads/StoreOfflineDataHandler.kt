@@ -6,6 +6,7 @@ import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.downloads.DownloadItem
 import com.sky.core.player.sdk.common.downloads.DownloadOptions
 import com.sky.core.player.sdk.common.ovp.InitiateDownloadResponse
+import com.sky.core.player.sdk.exception.DownloadError
 import com.sky.core.player.sdk.logging.CvsdkLog
 
 /**
@@ -30,7 +31,7 @@ internal class StoreOfflineDataHandler(
     private val options: DownloadOptions,
     private val item: DownloadItem,
     private val url: String,
-    private val completable: Completable<DownloadItem>
+    private val completable: Completable<DownloadItem, DownloadError>
 ) : (DownloadItem) -> Unit {
     /**
      * The item argument is ignored; this.item, captured at construction, is used for offline data,
@@ -64,7 +65,7 @@ internal class StoreOfflineDataHandler(
             // completable is notified only after the request has been added. If adding throws,
             // only the error path reports.
             manager.threadScope.runInForeground { completable.onComplete(downloadItem) }
-            CvsdkLog.d(manager.log, "Download enqueued for ${options.contentId}")
+            manager.log.d { "Download enqueued for ${options.contentId}" }
         } catch (throwable: Exception) {
             manager.deleteDownload(this.item)
             manager.notifyError(

@@ -3,6 +3,7 @@ package com.sky.core.player.sdk.downloads
 import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.downloads.DownloadItem
 import com.sky.core.player.sdk.common.downloads.DownloadOptions
+import com.sky.core.player.sdk.exception.DownloadError
 
 /**
  * Handles a failure that occurs during the track selection process.
@@ -18,7 +19,7 @@ internal class TrackSelectionFailureHandler(
     private val manager: DownloadManagerImpl,
     private val item: DownloadItem,
     private val options: DownloadOptions,
-    private val completable: Completable<DownloadItem>
+    private val completable: Completable<DownloadItem, DownloadError>
 ) : (Exception) -> Unit {
     override fun invoke(throwable: Exception) {
         // The item is deleted before the error is reported. The message embeds the exception
