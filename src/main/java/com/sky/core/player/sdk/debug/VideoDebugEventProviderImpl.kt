@@ -42,7 +42,7 @@ internal class VideoDebugEventProviderImpl(
         playerBuilder.addEventSubscription(VideoSizeChangedEvent::class.java, ::handleVideoSizeChangedEvent)
     }
 
-    private fun handleBitrateChangedEvent(event: BitrateChangedEvent) {
+    internal fun handleBitrateChangedEvent(event: BitrateChangedEvent) {
         // Only video and audio bitrates are reported. Other media3 track types return here without
         // notifying or storing anything.
         val trackType = when (event.trackType) {
@@ -59,25 +59,25 @@ internal class VideoDebugEventProviderImpl(
         ) { it.onTrackBitrateChanged(event.bitrate, trackType) }
     }
 
-    private fun handleDroppedFramesEvent(event: DroppedFramesEvent) {
+    internal fun handleDroppedFramesEvent(event: DroppedFramesEvent) {
         notifyListeners(
             event = event::class.java.simpleName
         ) { it.onVideoFramesDroppedChanged(event.count) }
     }
 
-    private fun handleDurationChangedEvent(event: DurationChangedEvent) {
+    internal fun handleDurationChangedEvent(event: DurationChangedEvent) {
         notifyListeners(
             event = event::class.java.simpleName
         ) { it.onVideoDurationChanged(event.duration) }
     }
 
-    private fun handleLoadControlEvent(event: LoadControlEvent) {
+    internal fun handleLoadControlEvent(event: LoadControlEvent) {
         notifyListeners(
             event = event::class.java.simpleName
         ) { it.onBufferChanged(event.bufferTime, event.minBufferTime, event.maxBufferTime) }
     }
 
-    private fun handlePlayStateChangedEvent(event: PlayStateChangedEvent) {
+    internal fun handlePlayStateChangedEvent(event: PlayStateChangedEvent) {
         // The when has no else branch, so every Helio PlayerState value must be mapped here. READY
         // becomes PLAYING or PAUSED depending on playWhenReady.
         val playerState: com.sky.core.player.sdk.common.PlayerState = when (event.newPlaybackState) {
@@ -98,13 +98,13 @@ internal class VideoDebugEventProviderImpl(
         ) { it.onPlayerStateChanged(playerState) }
     }
 
-    private fun handleSurfaceSizeChangedEvent(event: SurfaceSizeChangedEvent) {
+    internal fun handleSurfaceSizeChangedEvent(event: SurfaceSizeChangedEvent) {
         notifyListeners(
             event = event::class.java.simpleName
         ) { it.onSurfaceSizeChanged(event.width, event.height) }
     }
 
-    private fun handleTracksChangedEvent(event: TracksChangedEvent) {
+    internal fun handleTracksChangedEvent(event: TracksChangedEvent) {
         // Null tracks or groups report nothing. Each selected track gets its own notification.
         event.tracks?.groups?.forEach { group ->
             for (trackIndex in 0 until group.length) {
@@ -159,13 +159,13 @@ internal class VideoDebugEventProviderImpl(
         }
     }
 
-    private fun handleVideoFramesPerSecondChangedEvent(event: VideoFramesPerSecondChangedEvent) {
+    internal fun handleVideoFramesPerSecondChangedEvent(event: VideoFramesPerSecondChangedEvent) {
         notifyListeners(
             event = event::class.java.simpleName
         ) { it.onVideoFramesPerSecondChanged(event.fps) }
     }
 
-    private fun handleVideoSizeChangedEvent(event: VideoSizeChangedEvent) {
+    internal fun handleVideoSizeChangedEvent(event: VideoSizeChangedEvent) {
         notifyListeners(
             event = event::class.java.simpleName
         ) { it.onVideoSizeChanged(event.width, event.height, event.pixelWidthHeightRatio) }

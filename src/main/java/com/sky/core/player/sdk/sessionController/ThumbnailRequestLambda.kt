@@ -1,6 +1,6 @@
 package com.sky.core.player.sdk.sessionController
 
-class ThumbnailRequestLambda(
+internal class ThumbnailRequestLambda(
     private val callback: (Any?) -> Unit,
     private val sessionController: SessionControllerImpl,
     private val thumbnailPosition: Long,
@@ -11,7 +11,7 @@ class ThumbnailRequestLambda(
      */
     suspend fun run() {
         try {
-            val thumbnail = sessionController.playerEngineItem.getThumbnailFor(thumbnailPosition)
+            val thumbnail = sessionController.getPlayerEngineItem().getThumbnailFor(thumbnailPosition)
             callback.invoke(thumbnail)
         } catch (ex: Exception) {
             // A failed thumbnail lookup is swallowed; the callback is not invoked
