@@ -418,7 +418,7 @@ public class SimpleVideoControlsView constructor(
         }
     }
 
-    private object ControlsClickListener {
+    internal object ControlsClickListener {
         /**
          * Post play click to the player
          */
