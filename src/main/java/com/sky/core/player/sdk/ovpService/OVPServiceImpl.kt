@@ -196,7 +196,7 @@ class OVPServiceImpl(
         }
     }
 
-    private fun internalSetBookmark(setBookmarkArgs: SetBookmarkArgs) {
+    fun internalSetBookmark(setBookmarkArgs: SetBookmarkArgs) {
         ovpIntegrationProvider.setBookmark(
             setBookmarkArgs.sessionItem,
             setBookmarkArgs.bookmark,
