@@ -29,7 +29,7 @@ internal class DownloadCallbacks(
      * A lambda function that takes an [Exception] and logs that a download was not removed.
      */
     val logKeySetNotRemoved = { e: Exception ->
-        CvsdkLog.d(manager.log, "Download $e not removed")
+        manager.log.d { "Download $e not removed" }
         Unit
     }
 

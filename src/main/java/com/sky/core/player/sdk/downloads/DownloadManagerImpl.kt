@@ -97,7 +97,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
     private val ioScope: CoroutineScope by kodein.instance(tag = "ASYNC_COROUTINE_SCOPE")
     val databases: SdkDatabases by kodein.instance()
 
-    private val manifestManipulatorUtilFactory: (Uri.Builder) -> ManifestManipulatorUtil by kodein.factory()
+    internal val manifestManipulatorUtilFactory: (Uri.Builder) -> ManifestManipulatorUtil by kodein.factory()
     private val urlUtil: UrlUtil by kodein.instance()
     internal val threadScope: ThreadScope = kodein.direct.instance()
 
@@ -794,7 +794,7 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
             .build()
     }
 
-    private fun mapDownloadItem(download: Download): DownloadItem {
+    internal fun mapDownloadItem(download: Download): DownloadItem {
         val data = download.request.data
         val parcel = Parcel.obtain()
         // unmarshall leaves the read position at the end of the data, so it must be rewound before
