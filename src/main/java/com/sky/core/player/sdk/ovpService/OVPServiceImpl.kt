@@ -196,7 +196,7 @@ class OVPServiceImpl(
         }
     }
 
-    fun internalSetBookmark(setBookmarkArgs: SetBookmarkArgs) {
+    private fun internalSetBookmark(setBookmarkArgs: SetBookmarkArgs) {
         ovpIntegrationProvider.setBookmark(
             setBookmarkArgs.sessionItem,
             setBookmarkArgs.bookmark,
