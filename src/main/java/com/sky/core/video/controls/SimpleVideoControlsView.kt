@@ -418,7 +418,7 @@ public class SimpleVideoControlsView constructor(
         }
     }
 
-    internal object ControlsClickListener {
+    private object ControlsClickListener {
         /**
          * Post play click to the player
          */
