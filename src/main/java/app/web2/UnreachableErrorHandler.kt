@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UnreachableErrorHandler {
     suspend fun handle(
-        collector: FlowCollector<Resource<WebModels>>,
+        collector: FlowCollector<Resource<ErrorType, WebModels>>,
         cause: Throwable
     ) {
         Log.w(cause)

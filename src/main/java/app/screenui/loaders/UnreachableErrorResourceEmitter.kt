@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UnreachableErrorResourceEmitter {
     suspend operator fun invoke(
-        collector: FlowCollector<Resource<Screen>>,
+        collector: FlowCollector<Resource<ErrorType, Screen>>,
         error: Throwable,
     ) {
         Log.w(error)

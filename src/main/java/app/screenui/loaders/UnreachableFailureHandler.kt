@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UnreachableFailureHandler {
 
-    suspend fun <T> handle(collector: FlowCollector<Resource<T>>, cause: Throwable) {
+    suspend fun <T> handle(collector: FlowCollector<Resource<ErrorType, T>>, cause: Throwable) {
         Log.w(cause)
         // A null message becomes the text "null" through toString() instead of throwing.
         collector.emit(Resource.Error(ErrorType.BfFUnreachable(cause.message.toString())))
