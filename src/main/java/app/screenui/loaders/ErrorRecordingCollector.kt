@@ -4,13 +4,13 @@ import com.sky.sport.common.domain.Resource
 import com.sky.sport.screenui.data.NetworkScreenRepository
 import com.sky.sports.logging.data.Log
 
-class ErrorRecordingCollector(private val repository: NetworkScreenRepository) {
+internal class ErrorRecordingCollector(private val repository: NetworkScreenRepository) {
 
     /**
      * Only Resource.Error values are logged and recorded with the crash reporter; all others are
      * ignored.
      */
-    suspend fun emit(resource: Resource<*>) {
+    suspend fun emit(resource: Resource<*, *>) {
         if (resource is Resource.Error) {
             val error = resource.error
             Log.w(error.toString())

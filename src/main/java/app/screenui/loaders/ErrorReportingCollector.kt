@@ -4,13 +4,13 @@ import com.sky.sport.common.domain.Resource
 import com.sky.sport.screenui.data.NetworkScreenRepository
 import com.sky.sports.logging.data.Log
 
-class ErrorReportingCollector(private val repository: NetworkScreenRepository) {
+internal class ErrorReportingCollector(private val repository: NetworkScreenRepository) {
 
     /**
      * Only Resource.Error values are logged and recorded with the crash reporter; all other
      * resources are ignored.
      */
-    suspend fun emit(resource: Resource<*>) {
+    suspend fun emit(resource: Resource<*, *>) {
         if (resource is Resource.Error) {
             val error = resource.error
             Log.w(error.toString())

@@ -13,14 +13,14 @@ internal class FetchMockRecommendationsScreen(private val service: MockNetworkRe
     suspend operator fun invoke(): Either.Right<Screen> {
         // Waits first so callers see network-like latency before any tiles appear.
         delay(service.simulatedNetworkDelayMillis)
-        val values = service.tileParameterProvider.getValues()
+        val values = service.tileParameterProvider.values
         // Pads the tiles with 20 copies of the last value, so 3 values give 23 tiles. An empty
         // provider makes last() throw.
         val tiles = values.toList() + (0 until 20).map { values.last() }
         return Either.Right(
             Screen(
                 Analytics.EMPTY,
-                service.addImages(tiles),
+                with(service) { tiles.addImages() },
                 Breakpoints(
                     BreakpointsSub(TileSpan("1"), TileSpan("1"), TileSpan("1")),
                     BreakpointsSub(TileSpan("1"), TileSpan("1"), TileSpan("1")),

@@ -5,9 +5,9 @@ import com.sky.sport.error.ErrorType
 import com.sky.sport.screenui.data.NetworkScreenRepository
 import com.sky.sports.logging.data.Log
 
-class NetworkErrorReporter(private val repository: NetworkScreenRepository) {
+internal class NetworkErrorReporter(private val repository: NetworkScreenRepository) {
 
-    suspend fun emit(resource: Resource<*>) {
+    suspend fun emit(resource: Resource<*, *>) {
         if (resource is Resource.Error) {
             val error = resource.error
             Log.w(error.toString())

@@ -10,10 +10,10 @@ internal class PreferenceSearchScreenResourceFlow(
     private val repository: NetworkScreenRepository,
     private val screenKey: String,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<Resource<EntityPreferenceScreen>>) {
+    suspend operator fun invoke(collector: FlowCollector<Resource<ErrorType, EntityPreferenceScreen>>) {
         // Loading goes out before the connectivity check, so collectors see it even when offline.
         collector.emit(Resource.Loading)
-        val response: Resource<EntityPreferenceScreen> = when {
+        val response: Resource<ErrorType, EntityPreferenceScreen> = when {
             // Left results are mapped straight to errors without being logged here.
             !repository.connectivityChecker.isInternetConnected() -> Resource.Error(ErrorType.NoInternet())
             else -> repository.screenService.preferenceSearchScreens(screenKey)

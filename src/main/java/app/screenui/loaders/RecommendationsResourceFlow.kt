@@ -13,10 +13,10 @@ internal class RecommendationsResourceFlow(
     private val repository: NetworkRecommendationsRepository,
     private val recommendationsKey: String,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<Resource<Screen>>) {
+    suspend operator fun invoke(collector: FlowCollector<Resource<ErrorType, Screen>>) {
         // Resolved from Koin on each call rather than injected. A missing binding throws here.
         val connectivityChecker = KoinJavaComponent.get<ConnectivityChecker>(ConnectivityChecker::class.java)
-        val response: Resource<Screen> = when {
+        val response: Resource<ErrorType, Screen> = when {
             // Offline short-circuits before any request, so nothing is logged as a BFF error.
             !connectivityChecker.isInternetConnected() -> Resource.Error(ErrorType.NoInternet())
             else -> repository.recommendationsService.recommendations(recommendationsKey)

@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
  * always Right.
  */
 internal class MockNetworkRecommendationsService(
-    private val simulatedNetworkDelayMillis: Long,
-    private val tileParameterProvider: TileParameterProvider,
+    internal val simulatedNetworkDelayMillis: Long,
+    internal val tileParameterProvider: TileParameterProvider,
     private val ioDispatcher: CoroutineDispatcher,
 ) : RecommendationsService {
     override suspend fun recommendations(url: String): Either<BffError, Screen> = withContext(ioDispatcher) {
@@ -34,7 +34,7 @@ internal class MockNetworkRecommendationsService(
      *
      * https://picsum.photos/
      */
-    private fun List<Component>.addImages() : List<Component> =
+    internal fun List<Component>.addImages() : List<Component> =
         mapIndexed { index, component ->
             when (component) {
                 is Component.Tile -> component.copy(

@@ -18,9 +18,9 @@ import kotlinx.serialization.json.Json
  */
 @Suppress("SwallowedException", "TooGenericExceptionCaught")
 class MockScreenService(
-    private val json: Json,
+    internal val json: Json,
     private val context: Context,
-    private val simulatedNetworkDelayMillis: Long,
+    internal val simulatedNetworkDelayMillis: Long,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ScreenService {
 
@@ -41,21 +41,21 @@ class MockScreenService(
         Either.Right(json.decodeFromString<WebScreen>(loadWebScreenString()))
     }
 
-    private fun loadScreenString(): String = try {
+    internal fun loadScreenString(): String = try {
         openAsset(SCREEN_FILENAME)
     } catch (exception: Exception) {
         Log.e(exception)
         ""
     }
 
-    private fun loadWebScreenString(): String = try {
+    internal fun loadWebScreenString(): String = try {
         openAsset(WEBSCREEN_FILENAME)
     } catch (exception: Exception) {
         Log.e(exception)
         ""
     }
 
-    private fun loadPreferencesSearchScreenString(): String = try {
+    internal fun loadPreferencesSearchScreenString(): String = try {
         openAsset(EXPLICIT_PREFERENCES_SCREENS_FILENAME)
     } catch (exception: Exception) {
         Log.e(exception)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 
 internal class NetworkRecommendationsRepository(
-    private val recommendationsService: RecommendationsService,
+    internal val recommendationsService: RecommendationsService,
     private val ioDispatcher: CoroutineDispatcher,
 ) : RecommendationsRepository {
 

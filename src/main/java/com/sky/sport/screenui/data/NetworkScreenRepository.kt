@@ -24,10 +24,10 @@ import kotlinx.coroutines.flow.onEach
  * Keeps a one-entry cache per screen type, keyed by url.
  */
 internal class NetworkScreenRepository(
-    private val screenService: ScreenService,
+    internal val screenService: ScreenService,
     private val ioDispatcher: CoroutineDispatcher,
-    private val crashReporter: CrashReporter,
-    private val connectivityChecker: ConnectivityChecker
+    internal val crashReporter: CrashReporter,
+    internal val connectivityChecker: ConnectivityChecker
 ) : ScreenRepository {
     /**
      * Holds only the last successful result and its url. A different url replaces it, and an error
