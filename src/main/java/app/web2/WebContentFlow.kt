@@ -17,7 +17,7 @@ class WebContentFlow(
     /**
      * Emits exactly one Resource each time the flow is collected.
      */
-    fun content(): Flow<Resource<WebModels>> = flow {
+    fun content(): Flow<Resource<ErrorType, WebModels>> = flow {
         // Looked up from Koin on each collection, so a checker must be registered before
         // collecting.
         fun isConnected(): Boolean =

@@ -1,6 +1,7 @@
 package app.welvazo.streamselector
 
 import com.sky.sport.common.domain.Resource
+import com.sky.sport.error.ErrorType
 import com.sky.sport.welvazo.domain.streamSelector.StreamSelectorContent
 import com.sky.sport.welvazo.domain.streamSelector.StreamSelectorItem
 import com.sky.sport.welvazo.network.streamSelector.NetworkStreamSelectorRepository
@@ -10,7 +11,7 @@ import com.sky.sport.welvazo.network.streamSelector.NetworkStreamSelectorReposit
  */
 suspend fun StreamResourceLogger(
     repository: NetworkStreamSelectorRepository,
-    resource: Resource<StreamSelectorContent>
+    resource: Resource<ErrorType, StreamSelectorContent>
 ) {
     // Any other Resource subtype is ignored.
     when (resource) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Prints the failure and emits it as an unreachable error
  */
-suspend fun FlowCollector<Resource<StreamSelectorContent>>.StreamSelectorErrorHandler(
+suspend fun FlowCollector<Resource<ErrorType, StreamSelectorContent>>.StreamSelectorErrorHandler(
     error: Throwable
 ) {
     println(error)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits the stream selector content, or an error when offline or when the request fails
  */
 suspend fun StreamSelectorFlow(
-    collector: FlowCollector<Resource<StreamSelectorContent>>,
+    collector: FlowCollector<Resource<ErrorType, StreamSelectorContent>>,
     isConnected: Boolean,
     repository: NetworkStreamSelectorRepository,
     contentId: String

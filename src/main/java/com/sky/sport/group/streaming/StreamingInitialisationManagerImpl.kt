@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 class StreamingInitialisationManagerImpl(
     private val context: Context,
     private val authTokenProvider: AuthTokenProvider,
-    private val geoLocationRepository: GeoLocationRepository,
-    private val crashReporter: CrashReporter,
+    internal val geoLocationRepository: GeoLocationRepository,
+    internal val crashReporter: CrashReporter,
     private val streamingParams: StreamingParams,
 ) : StreamingInitialisationManager {
 
@@ -41,7 +41,7 @@ class StreamingInitialisationManagerImpl(
     /**
      * Fallback country code, used until getCountryCode succeeds and again after an IOException.
      */
-    private var countryCode = "ZZ"
+    internal var countryCode = "ZZ"
 
     private fun createCVSDKConfiguration(): CoreVideoSdkConfiguration {
         return CoreVideoSdkConfiguration(

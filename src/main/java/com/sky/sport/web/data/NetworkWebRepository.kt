@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class NetworkWebRepository(
-    private val webService: WebService,
+    internal val webService: WebService,
     private val ioDispatcher: CoroutineDispatcher,
 ) : WebRepository {
     /**

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.onEach
  * logged.
  */
 class NetworkStreamSelectorRepository(
-    private val streamSelectorService: StreamSelectorService,
+    internal val streamSelectorService: StreamSelectorService,
     private val ioDispatcher: CoroutineDispatcher,
-    private val crashReporter: CrashReporter,
+    internal val crashReporter: CrashReporter,
 ) : StreamSelectorRepository {
     /**
      * flowOn moves the fetch and catch to ioDispatcher; onEach sits after it, so logging runs in
