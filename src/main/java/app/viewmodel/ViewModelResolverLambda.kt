@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -12,6 +13,7 @@ import org.koin.core.scope.Scope
 /**
  * Löst das ViewModel über Koin auf; Store und Extras werden erst beim Aufruf geholt.
  */
+@OptIn(KoinInternalApi::class)
 internal class ViewModelResolverLambda<T : ViewModel>(
     private val viewModelClass: KClass<T>,
     private val storeProvider: () -> ViewModelStore,
