@@ -39,7 +39,7 @@ suspend operator fun NotificationsInitialLoad.invoke() {
                     generalNotificationsList.addAll(
                         (item.data as Iterable<NotificationItem>).map {
                             it.copy(
-                                isTagged = tags.contains(it.tag),
+                                isFollowing = tags.contains(it.tag),
                             )
                         },
                     )
@@ -51,7 +51,7 @@ suspend operator fun NotificationsInitialLoad.invoke() {
                     sportNotificationsList.addAll(
                         (item.data as Iterable<NotificationItem>).map {
                             it.copy(
-                                isTagged = tags.contains(it.tag),
+                                isFollowing = tags.contains(it.tag),
                             )
                         },
                     )

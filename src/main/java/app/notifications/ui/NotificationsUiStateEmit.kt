@@ -17,8 +17,8 @@ class NotificationsUiStateEmit(
 suspend operator fun NotificationsUiStateEmit.invoke() {
     viewModel._uiState.emit(
         uiState.copy(
-            generalItems = generalItems,
-            sportsItems = sportsItems,
+            notificationItemsGeneral = generalItems,
+            notificationItemsSports = sportsItems,
         ),
     )
 }

@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 
 class NotificationsUiViewModel(
     notificationsUiRepository: NotificationsUiRepository,
-    private val notificationsManager: NotificationsManager,
+    internal val notificationsManager: NotificationsManager,
     private val notificationPermissions: NotificationPermissions,
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow<UiState?>(null)
+    internal val _uiState = MutableStateFlow<UiState?>(null)
     internal val uiState: StateFlow<UiState?> = _uiState.asStateFlow()
 
     /**
