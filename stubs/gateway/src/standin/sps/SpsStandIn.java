@@ -6,6 +6,8 @@
 // plain run finds SPS: its server address is the gateway base URL.
 // It is the live playout's CDN too: GET /live/... answers the files under stubs/gateway/data/sps/live (the
 // manifest and its segments); and the downloads' CDN: GET /vod/... answers the files under stubs/gateway/data/sps/vod.
+// A live playout is of the service the request names (serviceKey), its stream under data/sps/live/<serviceKey>; a service
+// that has no folder there is refused as the client's error mapping reads content not recognised (404, OVP_00021).
 // A stream's heartbeats count against the account's stream limit (streamLimit, none by default): a heartbeat past it
 // is refused as the client's error mapping reads a device concurrency refusal (403, OVP_00014). A download is a
 // transaction (initiated and finalised, until it is cancelled or deleted) of content that has a folder under data/sps/vod;
@@ -87,11 +89,6 @@ public final class SpsStandIn implements AutoCloseable {
             case "POST /auth/tokens" -> new String[] {"200", "{\"userToken\": \"" + userToken + "\"}"};
             case "DELETE /auth/tokens" -> new String[] {"200", "{}"};
             case "GET /auth/users/me" -> new String[] {"200", "{}"};
-            case "POST /video/playouts/live" -> new String[] {"200", "{\"serviceKey\": \"1001\", \"dvrWindowSupported\": false,"
-                + " \"events\": {\"heartbeat\": {\"url\": \"" + url() + "heartbeat/1\", \"frequency\": 60000, \"allowedMissed\": 3}},"
-                + " \"asset\": {\"endpoints\": [{\"streamUrl\": \"" + url() + "live/1001/manifest.mpd\", \"cdn\": \"local\"}],"
-                + " \"format\": {\"transport\": \"DASH\", \"protection\": \"NONE\", \"vcodec\": \"H264\", \"acodec\": \"AAC\", \"container\": \"ISOBMFF\"}},"
-                + " \"protection\": {\"type\": \"NONE\"}}"};
             default -> error("404", "OVP_00404", "not found: " + path);
         };
     }
@@ -108,6 +105,7 @@ public final class SpsStandIn implements AutoCloseable {
     /** Web (OAuth) tokens SPS refuses at the OTT login. */
     public final Set<String> refusedWebTokens = ConcurrentHashMap.newKeySet();
     private static final Pattern AUTH_TOKEN = Pattern.compile("\"authToken\"\\s*:\\s*\"([^\"]+)\"");
+    private static final Pattern SERVICE_KEY = Pattern.compile("\"serviceKey\"\\s*:\\s*\"([^\"]+)\"");
     private static final Pattern CONTENT_ID = Pattern.compile("\"contentId\"\\s*:\\s*\"([^\"]+)\"");
     private static final Pattern TRANSACTION = Pattern.compile("/video/downloads/([^/]+)(/finalise|/cancel)?");
 
@@ -119,6 +117,7 @@ public final class SpsStandIn implements AutoCloseable {
         }
         if ("POST".equals(method) && path.startsWith("/heartbeat/")) return heartbeat(path);
         if ("POST /video/downloads".equals(method + " " + path)) return initiateDownload(body);
+        if ("POST /video/playouts/live".equals(method + " " + path)) return livePlayout(body);
         Matcher transaction = TRANSACTION.matcher(path);
         if (transaction.matches()) {
             String action = transaction.group(2) == null ? method : transaction.group(2);
@@ -134,6 +133,20 @@ public final class SpsStandIn implements AutoCloseable {
             return error("403", "OVP_00014", "stream limit of the account reached");
         }
         return new String[] {"200", "{}"};
+    }
+
+    /** The playout of the service the request names, whose stream lies under data/sps/live/<serviceKey>. */
+    private String[] livePlayout(String body) {
+        Matcher service = SERVICE_KEY.matcher(body);
+        String serviceKey = service.find() ? service.group(1) : "";
+        if (serviceKey.isEmpty() || serviceKey.contains(".") || !Files.isDirectory(data.resolve("live").resolve(serviceKey))) {
+            return error("404", "OVP_00021", "service not recognised: " + serviceKey);
+        }
+        return new String[] {"200", "{\"serviceKey\": \"" + serviceKey + "\", \"dvrWindowSupported\": false,"
+            + " \"events\": {\"heartbeat\": {\"url\": \"" + url() + "heartbeat/1\", \"frequency\": 60000, \"allowedMissed\": 3}},"
+            + " \"asset\": {\"endpoints\": [{\"streamUrl\": \"" + url() + "live/" + serviceKey + "/manifest.mpd\", \"cdn\": \"local\"}],"
+            + " \"format\": {\"transport\": \"DASH\", \"protection\": \"NONE\", \"vcodec\": \"H264\", \"acodec\": \"AAC\", \"container\": \"ISOBMFF\"}},"
+            + " \"protection\": {\"type\": \"NONE\"}}"};
     }
 
     private synchronized String[] initiateDownload(String body) {

@@ -1,6 +1,7 @@
 package com.sky.sport.group
 
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.hasContentDescription
 import androidx.test.core.app.ActivityScenario
 import com.sky.core.video.adapter.domain.playbackThreads
@@ -34,7 +35,7 @@ fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
  * which shows a signed-out user no stream; signing in starts SPS for the user (with the token the login stored),
  * as the program's start does for a user already signed in, and the live channel's player then asks SPS (the stand-in
  * on this machine) for the channel's playout, loads its manifest from the CDN the playout names and plays it; leaving
- * the screen ends the session and releases its player.
+ * the screen ends the session and releases its player. A channel SPS has no stream of is refused: the app's error screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -46,12 +47,13 @@ class LiveChannelTest {
     val program = ProgramRule()
 
     private val liveTile = hasContentDescription("Channel 1 live", substring = true)
+    private lateinit var tile: String
 
     @Before
     fun homeWithTheLiveTile() {
         // the home screen's live tile alone, so that it is on the small test screen
         val home = File("../stubs/gateway/data/screens/home.json").readText()
-        val tile = home.substring(home.indexOf("{\"type\": \"live-event-tile\""), home.indexOf(",\n    {\"type\": \"epg-tile\""))
+        tile = home.substring(home.indexOf("{\"type\": \"live-event-tile\""), home.indexOf(",\n    {\"type\": \"epg-tile\""))
         program.gateway.handle("/screens/home") { GatewayStandIn.Answer.json("""{"analytics": {}, "components": [$tile]}""") }
     }
 
@@ -65,6 +67,28 @@ class LiveChannelTest {
         assertEquals("1001", program.currentEntry()?.arguments?.getString("channelId"))
         program.waitForIdle()
         assertTrue(scenario.liveVideoViews().isEmpty())
+    }
+
+    @Test
+    fun aChannelSpsDoesNotKnowShowsThePlayersErrorScreen() {
+        // the live tile of a channel that has no stream under the SPS stand-in's data
+        program.gateway.handle("/screens/home") {
+            GatewayStandIn.Answer.json("""{"analytics": {}, "components": [${tile.replace("\"1001\"", "\"1009\"")}]}""")
+        }
+        val sps = program.gateway.sps()
+        displayReportsHdrCapabilities()
+        val scenario = program.launch()
+        program.waitUntil { program.onAllNodes(liveTile).fetchSemanticsNodes().isNotEmpty() }
+        GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("live-access-2", null) {}
+        program.waitUntil { spsToken() == "live-access-2" }
+
+        program.click(liveTile)
+        // SPS refuses the playout: the player shows the app's error screen
+        program.waitUntil { sps.requests().any { it.path == "/video/playouts/live" && it.body.contains("\"serviceKey\":\"1009\"") } }
+        val headline = com.sky.core.video.controls.R.id.video_error_headline
+        val error = { scenario.liveVideoViews().singleOrNull()?.videoControls?.requireViewById<TextView>(headline) }
+        waitWhileTheClockRuns { error()?.isShown == true }
+        assertEquals("Video unavailable", error()?.text.toString())
     }
 
     @Test
