@@ -1,9 +1,13 @@
 package com.sky.sport.group
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +35,9 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowDisplay
 import standin.gateway.GatewayStandIn
 import standin.init.InitStandIn
@@ -38,9 +45,9 @@ import standin.init.InitStandIn
 /**
  * The program from its start, for tests whose class runs with @Config(application = StartApplication::class)
  * (App.onCreate has started the graph before the test). Before each test the device is online on Wi-Fi at the
- * gateway stand-in, the platform init service (the SPS start's territory) is a stand-in on this machine too, and
- * the user has been through onboarding; [launch] starts MainActivity; after the test the activity is closed, the
- * graph stopped and the stand-ins closed. It is the test's compose rule too.
+ * gateway stand-in, with a browser that views http and https links, the platform init service (the SPS start's
+ * territory) is a stand-in on this machine too, and the user has been through onboarding; [launch] starts MainActivity;
+ * after the test the activity is closed, the graph stopped and the stand-ins closed. It is the test's compose rule too.
  */
 class ProgramRule(private val compose: ComposeTestRule = createEmptyComposeRule()) : ComposeTestRule by compose {
 
@@ -55,6 +62,12 @@ class ProgramRule(private val compose: ComposeTestRule = createEmptyComposeRule(
     override fun apply(base: Statement, description: Description): Statement = compose.apply(object : Statement() {
         override fun evaluate() {
             onWifiAtTheGateway(context, gateway)
+            // a browser, which Robolectric's package manager has none of
+            val browser = ComponentName("browser", "Browser")
+            shadowOf(context.packageManager).addActivityIfNotPresent(browser)
+            shadowOf(context.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+            })
             System.setProperty("platform.init.url", init.url())
             GlobalContext.get().get<SharedPreferences>().edit().putBoolean(ONBOARDING_PREFS_KEY, true).commit()
             try {
@@ -153,3 +166,18 @@ fun linkTap(url: String) = object : WebResourceRequest {
 
 /** The device's display reports its HDR capabilities (no HDR type), which the streaming player reads; Robolectric's has none to report. */
 fun displayReportsHdrCapabilities() = shadowOf(ShadowDisplay.getDefaultDisplay()).setDisplayHdrCapabilities(0, 100f, 100f, 0f)
+
+/**
+ * The device's network for a test class that names it in @Config(shadows = ...): a callback the app registers for the
+ * default network is told of the device's network as soon as it is registered (on its handler, else the main thread),
+ * as a device tells it; Robolectric's tells it nothing. With no network the callback is told nothing.
+ */
+@Implements(ConnectivityManager::class)
+class ShadowDeviceNetwork : ShadowConnectivityManager() {
+    @Implementation
+    override fun registerDefaultNetworkCallback(callback: ConnectivityManager.NetworkCallback, handler: Handler?) {
+        super.registerDefaultNetworkCallback(callback, handler)
+        val network = activeNetwork ?: return
+        (handler ?: Handler(Looper.getMainLooper())).post { if (callback in networkCallbacks) callback.onAvailable(network) }
+    }
+}

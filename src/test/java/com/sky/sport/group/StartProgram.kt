@@ -3,6 +3,7 @@ package com.sky.sport.group
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -42,12 +43,13 @@ import java.util.concurrent.TimeUnit
  * sign-in stand-in on it), as ProgramRule sets the device up; prints the screen's texts and web pages and writes
  * target/start/screen-N.png, then taps each text of -Dstart.taps (separated by |) in turn: a link of a web page on
  * the screen, else the first clickable or toggleable node that shows it, scrolled into view. What the app starts, the
- * device starts: its own activity (which later taps go to until it finishes), or another app, whose intent is printed.
+ * device starts: its own activity (which later taps go to until it finishes), or another app, whose intent is printed;
+ * while the system's permission prompt is open, the tap "Allow" grants what it asks for.
  * -Dstart.link hands a deep link to MainActivity as the intent's data. Its name keeps it out of the default test run:
  * start it with -Dtest=StartProgram.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApplication::class, shadows = [ShadowAdvertisingIdClient::class])
+@Config(application = StartApplication::class, shadows = [ShadowAdvertisingIdClient::class, ShadowDeviceNetwork::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartProgram {
@@ -65,6 +67,9 @@ class StartProgram {
     private var started: ActivityController<Activity>? = null
 
     private val screen get() = started?.get() ?: main
+
+    /** The activity whose permission request the system's prompt shows, while it is open. */
+    private var prompt: Activity? = null
 
     @Test
     fun start() {
@@ -84,6 +89,7 @@ class StartProgram {
         System.getProperty("start.taps").orEmpty().split('|').filter { it.isNotBlank() }.forEachIndexed { index, text ->
             println("== tap \"$text\"")
             when {
+                text == "Allow" && prompt != null -> allow(prompt!!).also { prompt = null }
                 followLink(text) -> {}
                 screen === main -> tap(text)
                 else -> screen.window.decorView.andDescendants().first { it.isShown && text in viewTexts(it) }
@@ -102,6 +108,7 @@ class StartProgram {
             if (intent.component?.packageName != program.context.packageName) {
                 val handed = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: intent
                 println("== to another app: ${intent.action} ${handed.dataString ?: handed.getStringExtra(Intent.EXTRA_TEXT).orEmpty()}")
+                if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) prompt = screen
                 continue
             }
             // the app's own activity starts over MainActivity, which stops
@@ -134,6 +141,13 @@ class StartProgram {
         }
         val own = program.onAllNodes(hasClickAction() and shows(text)).fetchSemanticsNodes().isNotEmpty()
         program.click(if (own) shows(text) else hasAnyAncestor(shows(text)))
+    }
+
+    /** The prompt's "Allow": grants the permissions the activity asked for and hands it the result. */
+    private fun allow(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(program.context).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     /** Follows a link on a web page of the screen whose text is [text], as the web engine does: through the web view's client, else by loading it. */

@@ -1,9 +1,6 @@
 package com.sky.sport.group
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import com.sky.sport.navigation.Destinations
@@ -106,28 +103,17 @@ class WebPageTest {
 
     @Test
     fun aBrowserItemOfTheMenuHandsItsPageToTheBrowser() {
-        val page = "https://elsewhere.example/shop"
-        gateway.handle("/config") {
-            GatewayStandIn.Answer.json(java.io.File("../stubs/gateway/data/config.json").readText().replace(
-                "{\"type\": \"system\", \"label\": \"Privacy options\"",
-                "{\"type\": \"browser\", \"label\": \"Shop\", \"url\": \"$page\"}, {\"type\": \"system\", \"label\": \"Privacy options\""
-            ))
-        }
-        // a browser on the device
-        shadowOf(program.context.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW, Uri.parse(page)),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } }
-        )
         val scenario = program.launch()
         program.click("More")
-        program.click("Shop")
+        // the config's browser item, which the device's browser (ProgramRule) views
+        program.click("Our website")
         var started: Intent? = null
         program.waitUntil {
             scenario.onActivity { started = shadowOf(it).nextStartedActivity }
             started != null
         }
         assertEquals(Intent.ACTION_VIEW, started!!.action)
-        assertEquals(page, started!!.dataString)
+        assertEquals("https://sportapp.example/", started!!.dataString)
     }
 
     @Test
