@@ -59,6 +59,22 @@ class LiveChannelTest {
 
     private fun spsToken(): String? = runCatching { SpsLibrary.getApi().getOAuthToken() }.getOrNull()
 
+    /**
+     * Starts the program, signs in (the login redirect's token, handled as the login page's redirect hands it on), taps
+     * the live tile and waits for its playout request for [serviceKey]. SPS answers at the address the program gives it
+     * (the gateway stand-in's); the device's display reports its HDR capabilities (none).
+     */
+    private fun signInAndTapTheLiveTile(serviceKey: String): ActivityScenario<MainActivity> {
+        displayReportsHdrCapabilities()
+        val scenario = program.launch()
+        program.waitUntil { program.onAllNodes(liveTile).fetchSemanticsNodes().isNotEmpty() }
+        GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("live-access-2", null) {}
+        program.waitUntil { spsToken() == "live-access-2" }
+        program.click(liveTile)
+        program.waitUntil { program.gateway.sps().requests().any { it.path == "/video/playouts/live" && it.body.contains("\"serviceKey\":\"$serviceKey\"") } }
+        return scenario
+    }
+
     @Test
     fun aSignedOutUsersLiveRouteShowsNoStream() {
         val scenario = program.launch()
@@ -75,16 +91,8 @@ class LiveChannelTest {
         program.gateway.handle("/screens/home") {
             GatewayStandIn.Answer.json("""{"analytics": {}, "components": [${tile.replace("\"1001\"", "\"1009\"")}]}""")
         }
-        val sps = program.gateway.sps()
-        displayReportsHdrCapabilities()
-        val scenario = program.launch()
-        program.waitUntil { program.onAllNodes(liveTile).fetchSemanticsNodes().isNotEmpty() }
-        GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("live-access-2", null) {}
-        program.waitUntil { spsToken() == "live-access-2" }
-
-        program.click(liveTile)
+        val scenario = signInAndTapTheLiveTile("1009")
         // SPS refuses the playout: the player shows the app's error screen
-        program.waitUntil { sps.requests().any { it.path == "/video/playouts/live" && it.body.contains("\"serviceKey\":\"1009\"") } }
         val headline = com.sky.core.video.controls.R.id.video_error_headline
         val error = { scenario.liveVideoViews().singleOrNull()?.videoControls?.requireViewById<TextView>(headline) }
         waitWhileTheClockRuns { error()?.isShown == true }
@@ -93,21 +101,10 @@ class LiveChannelTest {
 
     @Test
     fun signingInStartsSpsForTheUserWhoseLiveChannelThenPlaysTheStreamSpsHandsOut() {
-        // SPS answers at the address the program gives it (the gateway stand-in's); the device's display reports its
-        // HDR capabilities (none)
-        val sps = program.gateway.sps()
-        displayReportsHdrCapabilities()
         val earlierPlayers = playbackThreads()
-        val scenario = program.launch()
-        program.waitUntil { program.onAllNodes(liveTile).fetchSemanticsNodes().isNotEmpty() }
-        // the login redirect's token, handled as the login page's redirect hands it on
-        GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("live-access-2", null) {}
-        program.waitUntil { spsToken() == "live-access-2" }
-
-        program.click(liveTile)
+        val scenario = signInAndTapTheLiveTile("1001")
         // the playout SPS hands out for the channel, and its manifest from the CDN
-        program.waitUntil { sps.requests().any { it.path == "/video/playouts/live" && it.body.contains("\"serviceKey\":\"1001\"") } }
-        program.waitUntil { sps.requests().any { it.path == "/live/1001/manifest.mpd" } }
+        program.waitUntil { program.gateway.sps().requests().any { it.path == "/live/1001/manifest.mpd" } }
         val live = scenario.liveVideoViews().single()
 
         // the stream plays: the live controls' progress bar goes
