@@ -139,7 +139,7 @@ public final class SpsStandIn implements AutoCloseable {
     private String[] livePlayout(String body) {
         Matcher service = SERVICE_KEY.matcher(body);
         String serviceKey = service.find() ? service.group(1) : "";
-        if (serviceKey.isEmpty() || serviceKey.contains(".") || !Files.isDirectory(data.resolve("live").resolve(serviceKey))) {
+        if (!hasStream("live", serviceKey)) {
             return error("404", "OVP_00021", "service not recognised: " + serviceKey);
         }
         return new String[] {"200", "{\"serviceKey\": \"" + serviceKey + "\", \"dvrWindowSupported\": false,"
@@ -149,11 +149,16 @@ public final class SpsStandIn implements AutoCloseable {
             + " \"protection\": {\"type\": \"NONE\"}}"};
     }
 
+    /** Whether data/sps/<kind>/<id> holds the stream of that id (a live service's or a download's content). */
+    private boolean hasStream(String kind, String id) {
+        return !id.isEmpty() && !id.contains(".") && Files.isDirectory(data.resolve(kind).resolve(id));
+    }
+
     private synchronized String[] initiateDownload(String body) {
         Matcher content = CONTENT_ID.matcher(body);
         String contentId = content.find() ? content.group(1) : "";
         if (notDownloadable.contains(contentId)) return error("403", "OVP_00005", "not entitled to download " + contentId);
-        if (contentId.isEmpty() || contentId.contains(".") || !Files.isDirectory(data.resolve("vod").resolve(contentId))) {
+        if (!hasStream("vod", contentId)) {
             return error("404", "OVP_00021", "content not recognised: " + contentId);
         }
         String transactionId = "tx-" + (++lastTransaction);
