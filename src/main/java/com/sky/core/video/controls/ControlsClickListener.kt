@@ -13,12 +13,12 @@ internal class ControlsClickListener(
      */
     override fun onClick(view: View) {
         when (this.action) {
-            0 -> SimpleVideoControlsView.onRootClick(this.view, view)
-            1 -> SimpleVideoControlsView.onPlayClick(this.view, view)
-            2 -> SimpleVideoControlsView.onPauseClick(this.view, view)
-            3 -> SimpleVideoControlsView.onCloseClick(this.view, view)
-            4 -> SimpleVideoControlsView.onErrorCloseClick(this.view, view)
-            5 -> SimpleVideoControlsView.onRetryClick(this.view, view)
+            0 -> SimpleVideoControlsView.ControlsClickListener.onRootClick(this.view, view)
+            1 -> SimpleVideoControlsView.ControlsClickListener.onPlayClick(this.view, view)
+            2 -> SimpleVideoControlsView.ControlsClickListener.onPauseClick(this.view, view)
+            3 -> SimpleVideoControlsView.ControlsClickListener.onCloseClick(this.view, view)
+            4 -> SimpleVideoControlsView.ControlsClickListener.onErrorCloseClick(this.view, view)
+            5 -> SimpleVideoControlsView.ControlsClickListener.onRetryClick(this.view, view)
             // Codes 6 and 7 come from MaximiseMinimiseBinder. Any code not listed, not only 7,
             // minimises.
             6 -> this.view.playbackHandler.maximise()

@@ -178,6 +178,8 @@ public class SimpleVideoControlsView constructor(
                 minimise.setOnClickListener {
                     this@SimpleVideoControlsView.minimise()
                 }
+
+                MaximiseMinimiseObserver(this@SimpleVideoControlsView).observe()
             }
         } else {
             minimise.isVisible = false
@@ -418,7 +420,7 @@ public class SimpleVideoControlsView constructor(
         }
     }
 
-    private object ControlsClickListener {
+    internal object ControlsClickListener {
         /**
          * Post play click to the player
          */
