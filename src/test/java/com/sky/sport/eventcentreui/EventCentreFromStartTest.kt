@@ -7,12 +7,18 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasContentDescription
 import androidx.test.core.app.ActivityScenario
 import com.brightcove.player.view.BaseVideoView
+import com.sky.core.video.controls.R
 import com.sky.sport.group.MainActivity
 import com.sky.sport.group.ProgramRule
 import com.sky.sport.group.StartApplication
+import com.sky.sport.group.displayReportsHdrCapabilities
 import com.sky.sport.group.liveVideoViews
 import com.sky.sport.group.streaming.domain.StreamingManager
+import com.sky.sport.interfaces.login.AuthTokenProvider
+import com.sky.sport.login.viewmodel.LoginViewModel
+import com.sky.sport.welvazo.domain.WelvaZoLayoutStateManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -29,7 +35,8 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Job 23 from the program's start: a home tile's event-centre link opens the event centre, whose timeline tab loads
  * the match timeline from the gateway stand-in; its stream pane plays only for a signed-in user. A stream chosen in the
- * Streams tab switches the live channel; a tapped timeline clip plays inline (job 20's player) from its manifest.
+ * Streams tab switches the live channel; the stream's maximise and minimise buttons run the event centre's lambdas; a
+ * tapped timeline clip plays inline (job 20's player) from its manifest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -89,6 +96,29 @@ class EventCentreFromStartTest {
         program.click("Streams")
         program.click("Tactical cam")
         program.waitUntil { GlobalContext.get().get<StreamingManager>().channelDetailState.value?.channelId == "1002" }
+    }
+
+    @Test
+    fun theStreamsMaximiseAndMinimiseButtonsRunTheEventCentresLambdas() {
+        displayReportsHdrCapabilities()
+        val scenario = program.launch()
+        GlobalContext.get().get<LoginViewModel>().onSinglePhaseLoginRedirectReceived("centre-access-1", null) {}
+        program.waitUntil { GlobalContext.get().get<AuthTokenProvider>().isLoggedInSync() }
+        program.click("Match centre")
+        program.waitUntil { scenario.liveVideoViews().isNotEmpty() }
+        val controls = scenario.liveVideoViews().single().videoControls
+        val maximise = controls.requireViewById<View>(R.id.video_controls_maximise)
+        val minimise = controls.requireViewById<View>(R.id.video_controls_minimise)
+        val layout = GlobalContext.get().get<WelvaZoLayoutStateManager>()
+        // the event centre's flow starts false: the controls offer Maximise
+        program.waitUntil { maximise.visibility == View.VISIBLE && minimise.visibility == View.GONE }
+        // Maximise runs the event centre's maximise lambda: its flow turns true, the stream stays windowed
+        maximise.performClick()
+        program.waitUntil { minimise.visibility == View.VISIBLE && maximise.visibility == View.GONE }
+        assertFalse(layout.isStreamInFullScreen.value)
+        // Minimise runs its minimise lambda: the stream goes full screen and the flow turns false again
+        minimise.performClick()
+        program.waitUntil { layout.isStreamInFullScreen.value && maximise.visibility == View.VISIBLE }
     }
 
     @Test
