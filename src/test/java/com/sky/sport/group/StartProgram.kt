@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -35,6 +36,7 @@ import standin.login.LoginStandIn
 import java.io.File
 import java.net.URI
 import java.net.URL
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -42,9 +44,10 @@ import java.util.concurrent.TimeUnit
  * The start command (README): a first start of the program in Robolectric against the gateway stand-in (with the
  * sign-in stand-in on it), as ProgramRule sets the device up; prints the screen's texts and web pages and writes
  * target/start/screen-N.png, then taps each text of -Dstart.taps (separated by |) in turn: a link of a web page on
- * the screen, else the first clickable or toggleable node that shows it, scrolled into view. What the app starts, the
- * device starts: its own activity (which later taps go to until it finishes), or another app, whose intent is printed;
- * while the system's permission prompt is open, the tap "Allow" grants what it asks for.
+ * the screen, else the first clickable or toggleable node that shows it, scrolled into view, else the first shown view
+ * that shows it (a player's controls). Between taps the device's clock runs. What the app starts, the device starts:
+ * its own activity (which later taps go to until it finishes), or another app, whose intent is printed; while the
+ * system's permission prompt is open, the tap "Allow" grants what it asks for.
  * -Dstart.link hands a deep link to MainActivity as the intent's data. Its name keeps it out of the default test run:
  * start it with -Dtest=StartProgram.
  */
@@ -91,9 +94,8 @@ class StartProgram {
             when {
                 text == "Allow" && prompt != null -> allow(prompt!!).also { prompt = null }
                 followLink(text) -> {}
-                screen === main -> tap(text)
-                else -> screen.window.decorView.andDescendants().first { it.isShown && text in viewTexts(it) }
-                    .let { shown -> generateSequence(shown) { it.parent as? View }.first { it.isClickable }.performClick() }
+                screen === main && (program.onAllNodes(shows(text)).fetchSemanticsNodes().isNotEmpty() || shownView(text) == null) -> tap(text)
+                else -> generateSequence(shownView(text)!!) { it.parent as? View }.first { it.isClickable }.performClick()
             }
             step(index + 1)
         }
@@ -181,10 +183,14 @@ class StartProgram {
         Regex("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", RegexOption.DOT_MATCHES_ALL).findAll(document)
             .map { it.groupValues[2].replace(Regex("<[^>]*>"), "").trim() to it.groupValues[1].replace("&amp;", "&") }.toList()
 
-    /** Lets the screen settle: the gateway answers on other threads, so wait a little, twice. */
+    /** The first shown view of the screen that shows [text] (its text, what it reads out or its state description). */
+    private fun shownView(text: String) = screen.window.decorView.andDescendants().firstOrNull { it.isShown && text in viewTexts(it) }
+
+    /** Lets the screen settle as 2 s on a device: the device's clock runs, and the gateway answers on other threads. */
     private fun settle() {
         repeat(20) {
             program.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
         }
         program.waitForIdle()
