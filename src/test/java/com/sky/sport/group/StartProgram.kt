@@ -91,11 +91,12 @@ class StartProgram {
         step(0)
         System.getProperty("start.taps").orEmpty().split('|').filter { it.isNotBlank() }.forEachIndexed { index, text ->
             println("== tap \"$text\"")
+            val view = shownView(text)
             when {
                 text == "Allow" && prompt != null -> allow(prompt!!).also { prompt = null }
                 followLink(text) -> {}
-                screen === main && (program.onAllNodes(shows(text)).fetchSemanticsNodes().isNotEmpty() || shownView(text) == null) -> tap(text)
-                else -> generateSequence(shownView(text)!!) { it.parent as? View }.first { it.isClickable }.performClick()
+                screen === main && (program.onAllNodes(shows(text)).fetchSemanticsNodes().isNotEmpty() || view == null) -> tap(text)
+                else -> generateSequence(view!!) { it.parent as? View }.first { it.isClickable }.performClick()
             }
             step(index + 1)
         }
