@@ -98,7 +98,9 @@ public abstract class AdaptiveBaseTrackSelection extends BaseTrackSelection {
 
         private static void notifyListener(
               c_2 listenerRegistration, AdaptiveTrackSelectionInfo adaptationInfo) {
-            listenerRegistration.b.onAdaptiveTrackSelectionChanged(adaptationInfo);
+            if (!listenerRegistration.c) {
+              listenerRegistration.b.onAdaptiveTrackSelectionChanged(adaptationInfo);
+            }
         }
     }
   }
@@ -147,7 +149,7 @@ public abstract class AdaptiveBaseTrackSelection extends BaseTrackSelection {
       }
       public AdaptiveTrackSelectionInfo build() {
         return new AdaptiveTrackSelectionInfo(
-            group, tracks, excludedTracks, trackType, idealTrackIndex, selectedTrackIndex, cappedTrackIndex, selectionReason, totalAllocatableBandwidth, allocatedBandwidth, bufferedDurationMs, measuredBandwidth, bandwidthFraction, bufferHealthTrendBitrateDropPercentage);
+            group, tracks, excludedTracks.clone(), trackType, idealTrackIndex, selectedTrackIndex, cappedTrackIndex, selectionReason, totalAllocatableBandwidth, allocatedBandwidth, bufferedDurationMs, measuredBandwidth, bandwidthFraction, bufferHealthTrendBitrateDropPercentage);
       }
 
       /**
