@@ -108,9 +108,9 @@ public final class AppLaunchHandler implements AdobeCallback, DefaultTrackSelect
             final long previousAppStartTime = store != null ? store.getLong("v2AppStartTimestampMillis", 0L) : 0L;
             final long previousAppPauseTime = store != null ? store.getLong("v2AppPauseTimestampMillis", 0L) : 0L;
 
-            // Close the previous session when no start time is stored or the last start was not followed by a pause.
-            if (previousAppStartTime <= 0 || previousAppStartTime > previousAppPauseTime) {
-                // The start may be 0 when nothing was stored.
+            // Close the previous session only when a start time is stored and the last start was not followed by a pause.
+            if (previousAppStartTime > 0 && previousAppStartTime > previousAppPauseTime) {
+                // The start is always a stored, positive value here.
                 long sessionStartTimestamp = previousAppStartTime;
                 // The closed session ends one second before this launch, e.g. an event at 50,000
                 // ms gives an end of 49,000 ms.
@@ -131,7 +131,7 @@ public final class AppLaunchHandler implements AdobeCallback, DefaultTrackSelect
         long foregroundTimeStampMillis = event.getTimestamp();
 
         // Without a store the start time is not kept, so the next non-user launch reads 0 and
-        // closes a session again.
+        // closes no session.
         NamedCollection store = (NamedCollection) lifecycleSessionState.store;
         if (store != null) {
             store.setLong(
