@@ -71,8 +71,8 @@ internal object AnalyticsDefinitionFactory {
     val adobeTrackerContractDef: (Scope, ParametersHolder) -> AdobeAnalyticsTrackerContract = { _, _ ->
         FakeAdobeAnalyticsTracker()
     }
-    val adobeTrackerAltDef: (Scope, ParametersHolder) -> AdobeAnalyticsTracker = { s, _ ->
-        s.get<AdobeAnalyticsTracker>()
+    val adobeTrackerAltDef: (Scope, ParametersHolder) -> AdobeAnalyticsTracker = { s, p ->
+        adobeTrackerDef(s, p)
     }
     /**
      * Uses a fixed non-debug flag and a literal key instead of the qualified values.
