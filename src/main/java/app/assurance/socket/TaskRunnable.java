@@ -364,7 +364,9 @@ public final class TaskRunnable implements Runnable {
                     UALog.v("Finished processing notification intent with result %s.", (Boolean) ((Future) this.payload).get(9, TimeUnit.SECONDS));
                 } catch (InterruptedException | ExecutionException e) {
                     UALog.e(e, "NotificationProxyReceiver - Exception when processing notification intent.");
-                    Thread.currentThread().interrupt();
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                 } catch (TimeoutException unused) {
                     UALog.e("NotificationProxyReceiver - Application took too long to process notification intent.");
                 }
