@@ -20,6 +20,6 @@ class CachedLookupContinuation(
         result = value
         // Marks the continuation as resumed
         state = state or Int.MIN_VALUE
-        return cache.getCached(null, null)
+        return cache.getCached(key, callback)
     }
 }
