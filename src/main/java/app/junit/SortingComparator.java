@@ -147,7 +147,7 @@ public final class SortingComparator implements Comparator<Object> {
                 Attribute attribute = (Attribute) obj;
                 Attribute attribute2 = (Attribute) obj2;
                 // Foreign-key attributes sort after the others.
-                if (attribute.isForeignKey() && attribute2.isForeignKey()) {
+                if (attribute.isForeignKey() == attribute2.isForeignKey()) {
                     return 0;
                 }
                 return attribute.isForeignKey() ? 1 : -1;
@@ -155,10 +155,10 @@ public final class SortingComparator implements Comparator<Object> {
                 Attribute attribute3 = (Attribute) obj;
                 Attribute attribute4 = (Attribute) obj2;
                 // Key attributes come first; the rest sort by name.
-                if (attribute3.isKey()) {
+                if (attribute3.isKey() && !attribute4.isKey()) {
                     return -1;
                 }
-                if (attribute4.isKey()) {
+                if (attribute4.isKey() && !attribute3.isKey()) {
                     return 1;
                 }
                 return attribute3.getName().compareTo(attribute4.getName());
