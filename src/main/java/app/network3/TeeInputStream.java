@@ -84,13 +84,15 @@ public final class TeeInputStream extends InputStream {
     }
 
     /**
-     * Synchronized so closing cannot interleave with a read writing to the sink; flush and close
-     * errors are ignored.
+     * Synchronized so closing cannot interleave with a read writing to the sink; returns false
+     * when the flush or close fails, so the sink may hold fewer bytes than were read.
      */
-    public synchronized void closeSink() {
+    public synchronized boolean closeSink() {
+        boolean closed = true;
         if (this.sink != null) {
-            try { this.sink.flush(); } catch (IOException ignored) { }
-            try { this.sink.close(); } catch (IOException ignored) { }
+            try { this.sink.flush(); } catch (IOException e) { closed = false; }
+            try { this.sink.close(); } catch (IOException e) { closed = false; }
         }
+        return closed;
     }
 }
