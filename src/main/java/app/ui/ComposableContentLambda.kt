@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import com.adobe.marketing.mobile.services.ui.floatingbutton.FloatingButtonSettings
@@ -35,10 +36,10 @@ class ComposableContentLambda(
                 first as () -> Unit,
                 third as (Any?) -> Unit,
             )
-            // size is passed on unchanged as the Popup offset.
+            // size holds the packed x and y of the Popup offset.
             1 -> Popup(
                 alignment = target as Alignment,
-                offset = size,
+                offset = IntOffset((size shr 32).toInt(), size.toInt()),
                 onDismissRequest = first as () -> Unit,
                 properties = second as PopupProperties,
                 content = third as @Composable () -> Unit,
