@@ -61,11 +61,10 @@ class KoinComposeWrapper(
                 TextOnlySnackbar(content = content)
             }
 
-            // This cast throws at runtime if a plain composable lambda is stored with mode 8.
+            // The stored lambda is always composable, so mode 8 shows it directly.
             8 -> {
-                // In this mode the stored lambda is the effect's suspend block.
-                @Suppress("DEPRECATION_ERROR", "UNCHECKED_CAST")
-                LaunchedEffect(content as suspend CoroutineScope.() -> Unit)
+                // In this mode the stored lambda is composed as it is.
+                content()
             }
 
             else -> {
