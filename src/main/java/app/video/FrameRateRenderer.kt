@@ -47,7 +47,7 @@ internal class FrameRateRenderer(
         releaseTimeNs: Long
     ) {
         super.renderOutputBufferV21(codec, index, presentationTimeUs, releaseTimeNs)
-        frameCount++
+        synchronized(this) { frameCount++ }
     }
 
     override fun renderOutputBuffer(
@@ -56,7 +56,7 @@ internal class FrameRateRenderer(
         presentationTimeUs: Long
     ) {
         super.renderOutputBuffer(codec, index, presentationTimeUs)
-        frameCount++
+        synchronized(this) { frameCount++ }
     }
 
     /**
@@ -64,7 +64,7 @@ internal class FrameRateRenderer(
      */
     override fun dropOutputBuffer(codec: MediaCodecAdapter, index: Int, presentationTimeUs: Long) {
         super.dropOutputBuffer(codec, index, presentationTimeUs)
-        frameCount++
+        synchronized(this) { frameCount++ }
     }
 
     @OptIn(ObsoleteCoroutinesApi::class, ExperimentalCoroutinesApi::class)
@@ -82,8 +82,9 @@ internal class FrameRateRenderer(
                 for (tick in tickerChannel) {
                     // Read and clear the count, so each tick reports only frames since the
                     // previous tick.
-                    val frameCountSnapshot = frameCount
-                    frameCount = 0
+                    val frameCountSnapshot = synchronized(this@FrameRateRenderer) {
+                        frameCount.also { frameCount = 0 }
+                    }
 
                     val nowNanos = System.nanoTime()
                     // Measured elapsed time replaces an assumed 1 s; for example, 30 frames over
@@ -108,7 +109,7 @@ internal class FrameRateRenderer(
         // Resetting here means a later onStarted builds a new ticker and measures from zero.
         tickerStarted = false
         lastFrameNanos = 0
-        frameCount = 0
+        synchronized(this) { frameCount = 0 }
         super.onStopped()
     }
 }
