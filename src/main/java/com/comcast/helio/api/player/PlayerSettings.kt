@@ -17,8 +17,8 @@ import app.player.LoadControlWrapper
  * [minimumBufferAfterRebufferMs] is the amount of buffered media, in milliseconds, required following a rebuffer before
  * playback resumes. It is capped at the low water mark.
  *
- * [playbackBufferMs] is the low water mark, in milliseconds. If [minimumBufferToBeginPlaybackMs] is greater than both
- * this value and the default high water mark, a warning is logged and [minimumBufferToBeginPlaybackMs] is used as the
+ * [playbackBufferMs] is the low water mark, in milliseconds. If [minimumBufferToBeginPlaybackMs] is greater than
+ * this value, a warning is logged and [minimumBufferToBeginPlaybackMs] is used as the
  * low water mark instead. Negative values are replaced by 0 with a warning. If the low water mark is higher than the
  * default high water mark then we log a warning and our high water mark will be equal to it.
  *
@@ -80,18 +80,17 @@ data class PlayerSettings(
         var lowWaterMark = playbackBufferMs
         var highWaterMark = DefaultLoadControl.DEFAULT_MAX_BUFFER_MS
 
-        // The low mark is replaced only when minimumBufferToBeginPlaybackMs exceeds both marks. If
-        // it exceeds playbackBufferMs but not the default high mark, nothing changes and no
-        // warning is added.
-        if (minimumBufferToBeginPlaybackMs > lowWaterMark && minimumBufferToBeginPlaybackMs > highWaterMark) {
+        // The low mark is replaced whenever minimumBufferToBeginPlaybackMs exceeds playbackBufferMs,
+        // so the low mark is never below the buffer required to begin playback.
+        if (minimumBufferToBeginPlaybackMs > lowWaterMark) {
             warnings.add(
                     WARNING_PLAYBACK_BUFFER_LESS_THAN_MIN_TO_BEGIN
             )
             lowWaterMark = minimumBufferToBeginPlaybackMs
         }
 
-        // A value taken from minimumBufferToBeginPlaybackMs above is larger than the default high
-        // mark, so a negative low mark here can only come from playbackBufferMs.
+        // A negative low mark here means both playbackBufferMs and minimumBufferToBeginPlaybackMs
+        // are negative.
         if (lowWaterMark < 0) {
             warnings.add(
                     WARNING_PLAYBACK_BUFFER_OR_MIN_TO_BEGIN_ARE_NEGATIVE
@@ -99,8 +98,8 @@ data class PlayerSettings(
             lowWaterMark = 0
         }
 
-        // Whenever the branch above replaced the low mark, it is above the default high mark, so
-        // this branch also fires and two warnings are sent.
+        // If the low mark was replaced with a value above the default high mark, this branch also
+        // fires and two warnings are sent.
         if (highWaterMark < lowWaterMark) {
             // Inside also() highWaterMark still holds the default, so the warning reports the
             // default high water mark that is being replaced, not the new value.
