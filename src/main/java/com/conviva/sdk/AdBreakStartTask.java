@@ -67,6 +67,7 @@ public final class AdBreakStartTask implements Runnable {
                       monitorImpl.client.detachPlayer(sessionKey);
                       monitorImpl.startAdSession(playerType, adStream);
                     } catch (ConvivaException e) {
+                      convivaVideoAnalytics.log("reportAdBreakStarted() : Failed to start ad session : " + e, SystemSettings.LogLevel.ERROR);
                     }
                   }
                 }
