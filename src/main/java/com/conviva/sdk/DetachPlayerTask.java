@@ -13,7 +13,7 @@ public final class DetachPlayerTask implements Callable {
   public final int sessionId;
   public final boolean force;
   public DetachPlayerTask(ClientAPI sessionHost, int sessionId, boolean force) {
-    this.sessionHost = sessionHost;
+    this.sessionHost = (ClientSessionHost) sessionHost;
     this.sessionId = sessionId;
     this.force = force;
   }
