@@ -21,7 +21,7 @@ public final class HintedSessionTask implements Callable {
         String clientId = clientSession.getClientId();
         // Hinted sessions need a client id other than the default. Until one exists nothing is
         // created, and a later run can try again.
-        if (clientId != null && Protocol.DEFAULT_CLIENT_ID != clientId) {
+        if (clientId != null && !clientId.equals(Protocol.DEFAULT_CLIENT_ID)) {
             String gatewayUrl = clientSession._settings.gatewayUrl;
             String base = "cws.conviva.com";
             // A test gateway moves both domains to the test host, e.g. "ipv4.testonly.conviva.com"
