@@ -39,7 +39,8 @@ public final class I_2 extends J_2 {
                 I.setClientMeasureInterface(this);
                 F = z.createAdSession(sessionId, D, I, "4.0.35 ");
             } catch (ConvivaException e) {
-                // the ad session could not be created
+                // the ad session could not be created; clear I so a later call can retry
+                I = null;
             }
         }
     }
