@@ -20,8 +20,8 @@ public final class PlaybackEndedTask implements Runnable {
       if (targetMonitor == null) {
         convivaVideoAnalytics.log("reportPlaybackEnded() : Invalid : Did you report playback ended?", SystemSettings.LogLevel.ERROR);
       } else {
-        // endPlayback(false) runs only when the monitor's playbackEnded flag is already set.
-        if (targetMonitor.playbackEnded) {
+        // endPlayback(false) runs only when the monitor's playbackEnded flag is not yet set.
+        if (!targetMonitor.playbackEnded) {
           targetMonitor.endPlayback(false);
         }
       }
