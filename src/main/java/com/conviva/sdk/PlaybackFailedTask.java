@@ -27,7 +27,7 @@ public final class PlaybackFailedTask implements Runnable {
       }
       ConvivaPlayerMonitor targetMonitor = convivaVideoAnalytics.mPlayerMonitor;
       // endPlayback(true) runs only while playbackEnded is still unset.
-      if (!targetMonitor.playbackEnded) {
+      if (targetMonitor != null && !targetMonitor.playbackEnded) {
         targetMonitor.endPlayback(true);
       }
       // The error always goes out with FATAL severity and before the ended report.
