@@ -66,7 +66,7 @@ implements BltApi
     @Override
     public SimpleDateFormat getDateFormatter(String pattern, Locale locale)
     {
-        final DateFormatSymbols symbols = new DateFormatSymbols();
+        final DateFormatSymbols symbols = new DateFormatSymbols(locale);
         symbols.setAmPmStrings(mAmPmStringArray);
 
         final SimpleDateFormat format = new SimpleDateFormat(pattern, locale);
