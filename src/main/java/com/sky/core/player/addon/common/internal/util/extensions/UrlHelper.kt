@@ -7,8 +7,8 @@ internal object UrlHelper {
         return url.split("?").last()
             .split("&")
             .forEach {
-                val subSplit = it.split("=")
-                if (subSplit[0] == param) return subSplit[1]
+                val subSplit = it.split("=", limit = 2)
+                if (subSplit[0] == param) return subSplit.getOrElse(1) { "" }
             }.run { return "" }
     }
 }
