@@ -227,7 +227,7 @@ data class CommonPlayoutResponseData(
         var allRecognised = true
         // With a null asset no endpoints are checked, so allRecognised stays true and only the
         // session is replaced.
-        val asset = asset?.apply {
+        val asset = asset?.copy()?.apply {
             val endpoints = this.endpoints.map {
                 // Every endpoint URL is parsed with the codec and colour space of this response's
                 // asset format, not per endpoint.
