@@ -83,12 +83,12 @@ internal class AddonManagerImpl(
      */
     internal val replayBuffer by injector.di.instance<ReplayBuffer<AddonReplayableEvent>>()
     private val ioScope by injector.di.instance<CoroutineScope>(tag = "ASYNC_COROUTINE_SCOPE")
+    private var supervisorJob = SupervisorJob()
     /**
-     * This is a getter, so every read builds a new context from ioScope with a fresh SupervisorJob
-     * that has no parent. Coroutines started from separate reads share no job, and one failing
-     * does not cancel the others.
+     * This is a getter, so every read builds a context from ioScope with the shared supervisorJob,
+     * which has no parent. One coroutine failing does not cancel the others.
      */
-    private val supervisedScope get() = ioScope + SupervisorJob()
+    private val supervisedScope get() = ioScope + supervisorJob
     private val addonFactory: AddonFactory by injector.di.instance(arg = addonFactoryConfiguration)
     private val addonErrorDispatcher by injector.di.instance<AddonErrorDispatcher>()
 
@@ -334,7 +334,8 @@ internal class AddonManagerImpl(
         // Clearing the dispatcher and cancelling the scopes happens afterwards.
         forEachAddon(addonEndBlock)
         addonErrorDispatcher.clear()
-        supervisedScope.coroutineContext.cancel()
+        supervisorJob.cancel()
+        supervisorJob = SupervisorJob()
         ioScope.cancel()
         sessionEnded = true
     }
