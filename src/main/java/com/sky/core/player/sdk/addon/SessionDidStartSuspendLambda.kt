@@ -18,6 +18,7 @@ internal class SessionDidStartSuspendLambda(
         val ssaiAddon = manager.currentSession.addons.asSequence().mapNotNull { it as? ServerSideAdInsertion }.firstOrNull()
         val streamCdnResponse = ssaiAddon?.let { addon ->
             try { addon.startSessionAndGetSSAIStreamCdnAsync(responseData).await() }
+            catch (e: CancellationException) { throw e }
             catch (_: Throwable) { null }
         }
         // Falls back to the original response when the SSAI request fails or yields nothing
@@ -25,8 +26,8 @@ internal class SessionDidStartSuspendLambda(
         // Checked after the await, so a session that ended meanwhile never reaches
         // sessionDidStart.
         if (manager.sessionEnded) throw CancellationException("Job was cancelled")
-        // The replayed event carries the original response, while live addons get finalResponse.
-        val event = AddonReplayableEvent.SessionDidStart(responseData, metadata)
+        // The replayed event carries finalResponse, the same response live addons get.
+        val event = AddonReplayableEvent.SessionDidStart(finalResponse, metadata)
         manager.replayBuffer.enqueue(event)
         // Holding the session lock keeps the addon list stable during iteration.
         synchronized(manager.currentSession) {
