@@ -9,7 +9,7 @@ import kotlin.time.Duration.Companion.milliseconds
 /**
  * Lets a provider's createChapterData serve as a ChapterDataFactory.
  */
-class ChapterDataFunctionAdapter(
+internal class ChapterDataFunctionAdapter(
     private val analyticsProvider: AdobeMediaHeartbeatAnalyticsProvider,
 ) : BaseChapterTracker.ChapterDataFactory, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> =
