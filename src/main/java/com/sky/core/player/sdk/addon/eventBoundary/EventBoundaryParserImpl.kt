@@ -36,9 +36,9 @@ internal class EventBoundaryParserImpl : EventBoundaryParser {
         val metaAttrs = pText.split(",".toRegex()).dropLastWhile { it.isEmpty() }
         for (kvPair in metaAttrs) {
             val eqTokens = kvPair.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            // A pair that does not split into exactly two parts on "=" stops the loop, so later
-            // pairs are not read.
-            if (eqTokens.size != 2) break
+            // A pair that does not split into exactly two parts on "=" is skipped, and later
+            // pairs are still read.
+            if (eqTokens.size != 2) continue
             val key = eqTokens[0].trim()
             val value = eqTokens[1].trim()
             when (key) {
