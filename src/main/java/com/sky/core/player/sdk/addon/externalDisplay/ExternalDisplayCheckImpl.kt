@@ -74,8 +74,7 @@ class ExternalDisplayCheckImpl(
         }
         return try {
             val s = Scanner(fd)
-            val state = s.nextInt()
-            s.close()
+            val state = s.use { it.nextInt() }
             state > 0
         } catch (e: FileNotFoundException) {
             false
