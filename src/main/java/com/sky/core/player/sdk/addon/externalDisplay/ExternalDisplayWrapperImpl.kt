@@ -3,6 +3,7 @@ package com.sky.core.player.sdk.addon.externalDisplay
 import android.hardware.display.DisplayManager
 import com.sky.core.player.sdk.common.ContextWrapper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.kodein.di.DI
 import org.kodein.di.instance
@@ -13,6 +14,8 @@ class ExternalDisplayWrapperImpl(kodein: DI): ExternalDisplayWrapper {
     private val displayManager: DisplayManager by kodein.instance()
 
     internal var externalDisplayCheck: ExternalDisplayCheck? = null
+
+    private var startJob: Job? = null
 
     internal fun createExternalDisplay() : ExternalDisplayCheck {
         val listener = ExternalDisplayListenerImpl(displayManager)
@@ -29,6 +32,8 @@ class ExternalDisplayWrapperImpl(kodein: DI): ExternalDisplayWrapper {
      * Stops display listening before the HDMI receiver is unregistered and references are cleared.
      */
     override fun shutdown() {
+        startJob?.cancel()
+        startJob = null
         externalDisplayCheck?.onStop()
         externalDisplayCheck?.tearDown()
         externalDisplayCheck = null
@@ -39,7 +44,7 @@ class ExternalDisplayWrapperImpl(kodein: DI): ExternalDisplayWrapper {
      * that coroutine executes.
      */
     override fun start(callback: ExternalDisplayCallback) {
-        uiScope.launch {
+        startJob = uiScope.launch {
             externalDisplayCheck = createExternalDisplay().also {
                 it.setup(callback)
                 it.onStart()
