@@ -57,10 +57,10 @@ internal class FreewheelRequestParams(urlEncoder: URLEncoder, val timeout: Long)
             flagsBuilder.toString()
         }
 
-        // The mediator path follows '?' directly, and requestUrl appends the encoded global
-        // parameters straight after it.
+        // The mediator path follows the server directly and is closed by '?', so requestUrl
+        // appends the encoded global parameters as the query string.
         baseUrl =
-            configData.server + '?' + (configData.mediator ?: DEFAULT_MEDIATOR)
+            configData.server + (configData.mediator ?: DEFAULT_MEDIATOR) + '?'
 
         globalParameters["resp"] = RESPONSE_TYPE
         globalParameters["prof"] = configData.profile
