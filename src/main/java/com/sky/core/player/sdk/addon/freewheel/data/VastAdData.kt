@@ -158,7 +158,7 @@ data class VastAdData(
             creative.duration?.let { duration = it.getTimeInMillis() }
 
             // Prefer a media file of the requested format, else take the first one
-            val mediaFile = creative.mediaFileList.find { it.mediaType.equals(format, ignoreCase = false) }
+            val mediaFile = creative.mediaFileList.find { it.mediaType.equals(format, ignoreCase = true) }
                 ?: creative.mediaFileList.firstOrNull()
 
             // Each creative with any media file replaces the stream, so the last one wins. A
