@@ -392,9 +392,10 @@ internal class FreewheelParserImpl(
         ads: String,
         preferredMediaType: String
     ): Pair<List<VmapAdBreak>, List<VmapNonLinearAdData>> {
-        // Only the linear list is cleared here. Both lists returned below are this instance's own
+        // Both lists are cleared here. Both lists returned below are this instance's own
         // mutable lists, so a later call on the same parser changes what an earlier caller holds.
         vmapAdBreakList.clear()
+        vmapNonLinearAdsList.clear()
 
         var vmapRoot: Xml? = null
         var vmapError: Exception? = null
