@@ -241,7 +241,7 @@ internal class MParticleMetadataProvider(
         // event with LiveMetadata takes the linear branch. With neither class, neither branch adds
         // anything.
         when {
-            !isLinear() -> {
+            isVod() -> {
                 put(MParticleKeys.Video.ContentDigitalDate.key, videoDigitalDate)
                 put(MParticleKeys.Video.Duration.key, duration?.toString() ?: notAvail)
             }
