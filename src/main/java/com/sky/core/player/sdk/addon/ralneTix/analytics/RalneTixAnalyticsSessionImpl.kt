@@ -128,6 +128,9 @@ internal class RalneTixAnalyticsSessionImpl(
     }
 
     private fun triggerNonLinearAdBreakEvent(nonLinearAdData: NonLinearAdData, trackingType: TrackingType) {
+        if (trackingDisabled) {
+            return
+        }
         val vmap = repo.getVmapNonLinearAdData(nonLinearAdData)
         vmap?.let {
             scope.launch {
@@ -154,6 +157,8 @@ internal class RalneTixAnalyticsSessionImpl(
     override fun currentPositionUpdated(positionInMs: Long) {
         val pair = repo.getAdPairAtPosition(positionInMs)
         if (pair != null) {
+            // On a break change the old advert is ended first, so onAdvertEnd still gets its own break.
+            if (pair.adBreak.identifier != currentAdBreak?.identifier) currentAdvert = null
             // The break is set before the advert so that onAdvertStart receives the new break.
             currentAdBreak = pair.adBreak
             currentAdvert = pair.advert
