@@ -163,14 +163,16 @@ internal class RalneTixMainAssetAdRepositoryImpl(
             // A new avail, or one whose ad count changed, replaces the stored break after carrying
             // over which tracking events already fired.
             if (vab == null || vab.ads.size != it.ads.size) {
+                val incoming = it.vmapAdBreak(platformName)
                 if (vab != null) {
-                    preserveAdBreakTrackingStatus(vab, it.vmapAdBreak(platformName))
+                    preserveAdBreakTrackingStatus(vab, incoming)
                 }
-                adIdToVmapAdBreakMap[it.availId] = it.vmapAdBreak(platformName)
+                adIdToVmapAdBreakMap[it.availId] = incoming
                 changed = true
             } else if (adTrackingUrlsChanged(vab.ads, it.vmapAdBreak(platformName).ads)) {
-                preserveAdBreakTrackingStatus(vab, it.vmapAdBreak(platformName))
-                adIdToVmapAdBreakMap[it.availId] = it.vmapAdBreak(platformName)
+                val incoming = it.vmapAdBreak(platformName)
+                preserveAdBreakTrackingStatus(vab, incoming)
+                adIdToVmapAdBreakMap[it.availId] = incoming
                 adTrackingChanged = true
             }
         }
