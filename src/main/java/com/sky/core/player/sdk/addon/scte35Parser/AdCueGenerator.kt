@@ -114,6 +114,11 @@ internal class AdCueGenerator {
             BANDWIDTH_RESERVATION -> {
                 throw UnsupportedOperationException("bandwidth_reservation command is not currently supported")
             }
+            else -> {
+                readBytes(parser, spliceInfoSection.spliceCommandLength)
+                message = SpliceNullMessage()
+                message.spliceInfo = spliceInfoSection
+            }
         }
 
         // DecodeSpliceDescriptors
@@ -154,6 +159,7 @@ internal class AdCueGenerator {
         insert.spliceEventID = parser.nextLong(SPLICE_EVENT_ID_IN_BITS)
         insert.spliceEventCancelIndicator = parser.nextBoolean()
         parser.nextBits(RESERVED_7_BITS)
+        if (insert.spliceEventCancelIndicator) return insert
 
         insert.outOfNetworkIndicator = parser.nextBoolean()
         insert.programSpliceFlag = parser.nextBoolean()
@@ -168,6 +174,15 @@ internal class AdCueGenerator {
                 insert.spliceTime.ptsTime = MpegTime(parser.nextLong(PTS_TIME_IN_BITS))
             } else {
                 parser.nextBits(RESERVED_7_BITS)
+            }
+        }
+        if (!insert.programSpliceFlag) {
+            val componentCount = parser.nextByte().toInt() and BYTE_MASK
+            for (i in 0 until componentCount) {
+                parser.nextByte()
+                if (!insert.spliceImmediateFlag) {
+                    parseSpliceTime(parser)
+                }
             }
         }
         if (insert.durationFlag) {
@@ -284,7 +299,7 @@ internal class AdCueGenerator {
             val pair = parseSegmentationUpidArray(
                 parser,
                 descriptor.segmentationUpidType,
-                descriptor.segmentationUpidLength.toInt()
+                descriptor.segmentationUpidLength.toInt() and BYTE_MASK
             )
             descriptor.segmentationUpids.addAll(pair.first)
             offset += pair.second
@@ -294,7 +309,7 @@ internal class AdCueGenerator {
             descriptor.segmentNum = parser.nextByte()
             descriptor.segmentsExpected = parser.nextByte()
             offset += 3
-            val remandingSegmentationDescriptorLength = descriptor.descriptorLength - (offset - 1)
+            val remandingSegmentationDescriptorLength = (descriptor.descriptorLength.toInt() and BYTE_MASK) - (offset - 1)
 
             if ((SegmentationTypeId.PROVIDER_OPPORTUNITY_START.id() == descriptor.segmentationTypeId ||
                     SegmentationTypeId.DISTRIBUTOR_PLACEMENT_OPPORTUNITY_START.id() == descriptor.segmentationTypeId) &&
@@ -369,7 +384,7 @@ internal class AdCueGenerator {
                 offset++
 
                 segmentationUpidType = segmentationUpid.segmentationUpidType
-                length = segmentationUpid.length.toInt()
+                length = segmentationUpid.length.toInt() and BYTE_MASK
             }
 
             when (segmentationUpidType.toInt()) {
@@ -470,7 +485,7 @@ internal class AdCueGenerator {
         }
 
         var count = stringBuilder.length - 1
-        while (count > -1 && (stringBuilder[count] == '0' || stringBuilder[count] == '-')) {
+        while (count > -1 && stringBuilder[count] == '-') {
             count--
         }
 
