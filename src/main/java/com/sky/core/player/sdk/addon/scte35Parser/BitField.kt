@@ -207,7 +207,7 @@ class BitField {
             val s = StringBuilder()
             for (i in 0 until hex.length) {
                 val hexChar = hex[i]
-                s.append(HEX_CHARS_MAP[hexChar])
+                s.append(HEX_CHARS_MAP[hexChar.uppercaseChar()])
             }
             return s.toString()
         }
