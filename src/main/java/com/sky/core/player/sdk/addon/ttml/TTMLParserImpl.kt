@@ -101,7 +101,7 @@ class TTMLParserImpl(
      */
     private fun parseTimeOffset(time: String): Long =
         PATTERN.toRegex().find(time)?.let { matchResult ->
-            0L.plus(matchResult.groupValues[4].toLong())
+            0L.plus(matchResult.groupValues[4].padEnd(3, '0').take(3).toLong())
                 .plus(matchResult.groupValues[3].toInt() * SECOND_IN_MILLIS)
                 .plus(matchResult.groupValues[2].toInt() * MINUTE_IN_MILLIS)
                 .plus(matchResult.groupValues[1].toInt() * HOUR_IN_MILLIS)
