@@ -14,9 +14,9 @@ data class SubtitleTrack(
 
     override fun compareTo(other: Track): Int {
         return if (other is SubtitleTrack) {
-            // Ascending by lang. A null lang here always sorts after; a null lang on the other
-            // track counts as an empty string.
-            lang?.compareTo(other.lang ?: "") ?: 1
+            // Ascending by lang. A null lang always sorts after a non-null one; two null
+            // langs are equal.
+            nullsLast<String>().compare(lang, other.lang)
         } else {
             super.compareTo(other)
         }
