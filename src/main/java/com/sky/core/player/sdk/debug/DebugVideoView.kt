@@ -60,6 +60,7 @@ class DebugVideoView @JvmOverloads constructor(
     private var collectors: Map<DataCollector<*>, DataTransformer<*>> by Delegates.notNull()
     private val samples = mutableMapOf<DataCollector<*>, FixedSizeStack<Data?>>()
     private var charData = mutableMapOf<String, List<ChartData>>()
+    private val dataLock = Any()
 
     private var lastOrientation: Int = 0
 
@@ -140,8 +141,10 @@ class DebugVideoView @JvmOverloads constructor(
         }
         // Emptied so prepareData() and collectData() find nothing to work on after stopping.
         this.collectors = mapOf()
-        samples.clear()
-        charData.clear()
+        synchronized(dataLock) {
+            samples.clear()
+            charData.clear()
+        }
     }
 
     private suspend fun collectData() {
@@ -150,8 +153,10 @@ class DebugVideoView @JvmOverloads constructor(
         val d = collectors.map { c ->
             asyncCoroutineScope.async { c.key to c.key.collect() }
         }.awaitAll()
-        d.forEach { pair ->
-            samples[pair.first]?.push(pair.second)
+        synchronized(dataLock) {
+            d.forEach { pair ->
+                samples[pair.first]?.push(pair.second)
+            }
         }
     }
 
@@ -159,22 +164,26 @@ class DebugVideoView @JvmOverloads constructor(
     private fun prepareData() {
         // Rebuilt from scratch each time, so tags of collectors that are gone leave no stale
         // entries.
-        charData.clear()
-        samples.forEach { s ->
-            charData[s.key.tag()] = collectors[s.key]?.let {
-                (it as DataTransformer<Data>).transform(s.value as Stack<Data>)
-            } ?: emptyList()
+        synchronized(dataLock) {
+            charData.clear()
+            samples.forEach { s ->
+                charData[s.key.tag()] = collectors[s.key]?.let {
+                    (it as DataTransformer<Data>).transform(s.value as Stack<Data>)
+                } ?: emptyList()
+            }
         }
     }
 
     private fun redraw() {
-        charData.keys.forEach { key ->
-            val chart: ChartView? = findViewWithTag(key)
-            // Data whose tag has no matching chart in the current layout is skipped.
-            if (chart != null) {
-                charData[key]?.let {
-                    chart.update(it)
-                    chart.postInvalidate()
+        synchronized(dataLock) {
+            charData.keys.forEach { key ->
+                val chart: ChartView? = findViewWithTag(key)
+                // Data whose tag has no matching chart in the current layout is skipped.
+                if (chart != null) {
+                    charData[key]?.let {
+                        chart.update(it)
+                        chart.postInvalidate()
+                    }
                 }
             }
         }
@@ -224,12 +233,14 @@ class DebugVideoView @JvmOverloads constructor(
         collectors = collectorMap
 
         // Each collector starts with a full window of empty samples.
-        collectors.forEach {
-            // Each window is pre-filled with MAX_SAMPLES nulls. At 60 samples of 1,000 ms each,
-            // the charts show a full 60-second span from the start.
-            samples[it.key] = FixedSizeStack<Data?>(MAX_SAMPLES).apply {
-                repeat(MAX_SAMPLES) {
-                    add(null)
+        synchronized(dataLock) {
+            collectors.forEach {
+                // Each window is pre-filled with MAX_SAMPLES nulls. At 60 samples of 1,000 ms each,
+                // the charts show a full 60-second span from the start.
+                samples[it.key] = FixedSizeStack<Data?>(MAX_SAMPLES).apply {
+                    repeat(MAX_SAMPLES) {
+                        add(null)
+                    }
                 }
             }
         }
@@ -380,7 +391,7 @@ class DebugVideoView @JvmOverloads constructor(
             restoreState(state)
 
             val newProvider = videoDebugEventProvider
-            if (newProvider != null) {
+            if (newProvider != null && tickerChannel != null) {
                 val stack = Stack<View>()
                 stack.addAll((0 until childCount).map { getChildAt(it) })
                 while (!stack.isEmpty()) {
