@@ -117,15 +117,14 @@ internal class VideoDebugEventProviderImpl(
                     // Int. For example, an unknown frameRate arrives as NO_VALUE.toFloat().
                     when (trackType){
                         VideoDebugEventListener.TRACK_TYPE_VIDEO -> {
-                            // The key includes the Format's string form, so each distinct selected
-                            // format gets its own entry. Every one seen so far is replayed on
-                            // registration.
+                            // The key includes the listener track type, so only the latest selected
+                            // format of each type is kept and replayed on registration.
                             notifyListeners(
-                                event = event::class.java.simpleName + "-${format}",
+                                event = event::class.java.simpleName + "-$trackType",
                             ) { it.onTrackSelectionChanged(
                                 type = trackType,
                                 id = null,
-                                codec = format.containerMimeType ?: "",
+                                codec = format.sampleMimeType ?: "",
                                 secure = false,
                                 properties = mapOf(
                                     MediaFormat.KEY_ROTATION to format.rotationDegrees,
@@ -139,11 +138,11 @@ internal class VideoDebugEventProviderImpl(
                         }
                         VideoDebugEventListener.TRACK_TYPE_AUDIO -> {
                             notifyListeners(
-                                event = event::class.java.simpleName + "-${format}",
+                                event = event::class.java.simpleName + "-$trackType",
                             ) { it.onTrackSelectionChanged(
                                 type = trackType,
                                 id = null,
-                                codec = format.containerMimeType ?: "",
+                                codec = format.sampleMimeType ?: "",
                                 secure = false,
                                 properties = mapOf<String, Any>(
                                     MediaFormat.KEY_BIT_RATE to format.averageBitrate,
@@ -183,10 +182,10 @@ internal class VideoDebugEventProviderImpl(
     }
 
     private fun Format.toTrackType(): Int? = when {
-        // The type comes from the containerMimeType prefix only. A null or any other container
+        // The type comes from the sampleMimeType prefix only. A null or any other sample
         // type gives null.
-        containerMimeType?.startsWith("video/") == true -> VideoDebugEventListener.TRACK_TYPE_VIDEO
-        containerMimeType?.startsWith("audio/") == true -> VideoDebugEventListener.TRACK_TYPE_AUDIO
+        sampleMimeType?.startsWith("video/") == true -> VideoDebugEventListener.TRACK_TYPE_VIDEO
+        sampleMimeType?.startsWith("audio/") == true -> VideoDebugEventListener.TRACK_TYPE_AUDIO
         else -> null
     }
 
