@@ -191,7 +191,7 @@ class SignalChartView @JvmOverloads constructor(
                 TextData(
                     sText,
                     chartArea.right - textBounds.width() - 2 * pad,
-                    chartArea.top + offset,
+                    chartArea.top + offset + textBounds.height() + pad,
                     Color.rgb(
                         ChartData.COLORS[ChartData.TEXT_COLOR][0],
                         ChartData.COLORS[ChartData.TEXT_COLOR][1],
