@@ -214,9 +214,9 @@ class SimpleChartView @JvmOverloads constructor(
     private fun updateChartSeries(data: List<ChartData>) {
         val nSeries = data.size
 
-        // Caches are reset only when there is no data. Otherwise they only grow as new indices
-        // appear.
-        if (nSeries == 0) {
+        // Caches are reset when the number of series shrinks. Otherwise they only grow as new
+        // indices appear.
+        if (nSeries < chartSeriesStrokePath.size) {
             chartSeriesStrokePath.clear()
             chartSeriesStrokePaint.clear()
             chartSeriesFillPath.clear()
@@ -280,6 +280,7 @@ class SimpleChartView @JvmOverloads constructor(
             )
 
             chartSeriesLegend.forEach {
+                chartLegendPaint.color = it.color
                 canvas.drawText(
                     it.text,
                     it.x,
