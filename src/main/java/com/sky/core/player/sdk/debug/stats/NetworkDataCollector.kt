@@ -66,16 +66,16 @@ class NetworkDataCollector : DataCollector<NetworkData> {
         }
 
         // On the first call prev* equals the current reading, so that poll reports 0-byte deltas.
-        if (prevTotalRx == 0L) {
+        if (samples == 1) {
             prevTotalRx = pTotalRx
         }
-        if (prevTotalTx == 0L) {
+        if (samples == 1) {
             prevTotalTx = pTotalTx
         }
-        if (prevProcessRx == 0L) {
+        if (samples == 1) {
             prevProcessRx = pProcessRx
         }
-        if (prevProcessTx == 0L) {
+        if (samples == 1) {
             prevProcessTx = pProcessTx
         }
 
