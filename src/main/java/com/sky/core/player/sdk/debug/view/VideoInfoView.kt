@@ -89,7 +89,7 @@ class VideoInfoView : TrackInfoView {
       // toComponents gives whole hours plus minutes and seconds in 0–59. 3,725,000 ms becomes
       // "01:02:05". 125,000 ms (under an hour) becomes "02:05".
       duration.toDuration(DurationUnit.MILLISECONDS).toComponents { hours: Long, minutes: Int, seconds: Int, _: Int ->
-        if (duration.toDuration(DurationUnit.MILLISECONDS) > 1.toDuration(DurationUnit.HOURS)) {
+        if (duration.toDuration(DurationUnit.MILLISECONDS) >= 1.toDuration(DurationUnit.HOURS)) {
           updateDuration(String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds))
         } else {
           updateDuration(String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds))
