@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.di
 
+import android.graphics.Bitmap
 import android.util.LruCache
 import com.sky.core.player.sdk.downloads.DownloadServiceImpl
 import com.sky.core.player.sdk.thumbnails.ThumbnailManagerImpl
@@ -21,6 +22,11 @@ val ThumbnailManagerFactory: BindingDI<*>.(ThumbnailManagerImplArgs) -> Thumbnai
         isDownload = args.isDownload,
         okHttpClient = di.direct.instance<OkHttpClient.Builder>().build(),
         downloadCache = DownloadServiceImpl.cache,
-        bitmapCache = LruCache(args.thumbnailConfiguration.cacheSizeBytes),
+        bitmapCache = bitmapLruCache(args.thumbnailConfiguration.cacheSizeBytes),
     )
 }
+
+private fun <K> bitmapLruCache(maxSizeBytes: Int): LruCache<K, Bitmap> =
+    object : LruCache<K, Bitmap>(maxSizeBytes) {
+        override fun sizeOf(key: K, value: Bitmap): Int = value.byteCount
+    }
