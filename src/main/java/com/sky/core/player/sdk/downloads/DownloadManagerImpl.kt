@@ -459,8 +459,8 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
     }
 
     /**
-     * The coroutine resumes only from the success callback of the item at the last index; failures
-     * are only logged, and other items never resume it.
+     * The coroutine resumes only from a callback of the item at the last index, whether it succeeds
+     * or fails; failures are logged, and other items never resume it.
      */
     internal suspend fun executeBatchDeletePendingDownloads(pendingDownloads: List<DownloadItem>): Boolean = suspendCoroutine { continuation ->
         pendingDownloads.forEachIndexed { index, downloadItem ->
@@ -476,6 +476,9 @@ internal class DownloadManagerImpl(private val kodein: DI) : DownloadManagerRequ
                     { e: Exception ->
                         if (CvsdkLog.enabled) {
                             CvsdkLog.delegate.println(Log.WARN, log, e, "Failed to delete pending download")
+                        }
+                        if (index == pendingDownloads.lastIndex) {
+                            continuation.resume(false)
                         }
                     }
                 )
