@@ -52,7 +52,7 @@ class DownloadUtil {
                 format.label ?: format.id!!,
                 periodIndex,
                 format.bitrate,
-                stereo = format.stereoMode != C.STEREO_MODE_MONO,
+                stereo = format.channelCount >= 2,
                 lang = format.language,
                 mimeType = format.sampleMimeType
             )
