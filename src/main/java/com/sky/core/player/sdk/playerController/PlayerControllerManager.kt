@@ -65,11 +65,12 @@ class PlayerControllerManager(kodein: DI) {
             "PlayerController#${currentlyActivePlayerController.hashCode()} with ${it.sessionItem} $warningOrLog threshold of $maxThreshold"
         )
         if (otherActivePlayerControllers.isNotEmpty()) {
-            // The summary of the other controllers is built but not logged
+            // The summary of the other controllers is built and logged
             var msg = "${otherActivePlayerControllers.size} other active controller(s): "
             otherActivePlayerControllers.forEach {
                 msg += "\n - #${it.playerController.hashCode()} since ${formatDate(it.startedAt)}"
             }
+            Log.println(logValue, TAG, msg)
         }
     }
 
