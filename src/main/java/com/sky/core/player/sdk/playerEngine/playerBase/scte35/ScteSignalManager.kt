@@ -20,7 +20,7 @@ internal class ScteSignalManager {
      * Returns the signals with a positive time that have not been seen before, and records them
      * both as seen and as unprocessed.
      */
-    fun extractNewSignals(signals: List<Pair<Long, String>>): List<Pair<Long, String>> {
+    fun extractNewSignals(signals: List<Pair<Long, String>>): List<Pair<Long, String>> = synchronized(previouslySeenSignals) {
         val newSignals = mutableListOf<Pair<Long, String>>()
 
         signals.forEach { signal ->
@@ -31,7 +31,7 @@ internal class ScteSignalManager {
 
         unprocessedSignals.addAll(newSignals)
         previouslySeenSignals.addAll(newSignals)
-        return newSignals
+        newSignals
     }
 
     fun getAllSignals(range: Pair<Long, Long>): List<Pair<Long, String>> = synchronized(previouslySeenSignals) {
@@ -41,7 +41,7 @@ internal class ScteSignalManager {
 
     fun getNewSignals(range: Pair<Long, Long>): List<Pair<Long, String>> {
         val signals = mutableListOf<Pair<Long, String>>()
-        synchronized(unprocessedSignals) {
+        synchronized(previouslySeenSignals) {
             val iterator = unprocessedSignals.iterator()
             while (iterator.hasNext()) {
                 val signal = iterator.next()
