@@ -131,7 +131,7 @@ class PrefetchManagerImpl(kodein: DI) : PrefetchManager {
             percentDownloaded: Float
         ) {
             val percentage = percentDownloaded.toInt()
-            totalBytesDownloaded += bytesDownloaded
+            totalBytesDownloaded = bytesDownloaded
 
             // Logs only when the whole-number percentage has risen by at least one point since the
             // last log, or has reached 100. For example, updates at 3.2%, 3.9% and 4.1% log only
