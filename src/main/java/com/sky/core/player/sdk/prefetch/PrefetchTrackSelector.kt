@@ -70,11 +70,11 @@ public class PrefetchTrackSelector(
             val videoTracks = tracks.filterIsInstance<VideoTrack>()
             // Lowest bitrate at or above the threshold, else the highest overall. With bitrates
             // 500k, 1M and 3M, a threshold of 800k picks 1M and a threshold of 5M picks 3M. A
-            // period with no video track throws here.
+            // period with no video track adds none.
             val videoTrack = videoTracks.filter { it.bitrate >= lowestBitrate }.minByOrNull { it.bitrate }
-                ?: videoTracks.maxByOrNull { it.bitrate }!!
+                ?: videoTracks.maxByOrNull { it.bitrate }
 
-            add(videoTrack)
+            videoTrack?.let { add(it) }
         }
     }
 
