@@ -921,7 +921,15 @@ internal class SessionControllerImpl(
             //    currentSeekableTimeRange = [1000, 2000]
             //    targetPosition initially would be 1700, which is within the range [1000, 2000],
             //    so it remains 1700.
-            adBreakAwareSeek(targetPosition, exact, getSSAIdBreaks(adBreaks))
+            val seekTarget = if (isLiveSSAI()) {
+                targetPosition
+            } else {
+                StitchedUtils.convertMainContentToStitchedPositionInMillis(
+                    getSSAIdBreaks(adBreaks),
+                    targetPosition,
+                )
+            }
+            adBreakAwareSeek(seekTarget, exact, getSSAIdBreaks(adBreaks))
         }
     }
 
@@ -1593,7 +1601,7 @@ internal class SessionControllerImpl(
         seekPositionMainContentInMilliseconds: Long,
         seekPositionInMilliseconds: Long,
     ) {
-        machine.lastKnownPlaybackPosition = seekPositionInMilliseconds
+        machine.lastKnownPlaybackPosition = seekPositionMainContentInMilliseconds
         threadScope.runInForeground {
             sessionListener?.playbackSeekStarted(seekPositionInMilliseconds)
         }
