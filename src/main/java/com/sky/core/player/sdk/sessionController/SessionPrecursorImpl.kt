@@ -377,7 +377,7 @@ internal class SessionPrecursorImpl(
         get() = precursorResponseDispatcher.prefetchStates
 
     override fun getPrefetchedItemOrNull(sessionItem: SessionItem): PrefetchedItem? {
-        return when (val response = prefetchContainer.get(this.sessionItem)) {
+        return when (val response = prefetchContainer.get(sessionItem)) {
             is PrefetchResponse.PrefetchedItemReady -> response.prefetchedItem
             is PrefetchResponse.Completed -> response.prefetchedItem
             is PrefetchResponse.Failed -> {
