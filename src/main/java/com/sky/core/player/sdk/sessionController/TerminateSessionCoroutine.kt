@@ -7,8 +7,11 @@ internal suspend fun SessionControllerImpl.terminateSession() {
     // and the terminated flag is set.
     if (sessionInitialized) {
         sessionInitializedMutex.lock()
-        stopPlayerInMainThreadIfNeeded()
-        sessionTerminated = true
-        sessionInitializedMutex.safeUnlock()
+        try {
+            stopPlayerInMainThreadIfNeeded()
+            sessionTerminated = true
+        } finally {
+            sessionInitializedMutex.safeUnlock()
+        }
     }
 }
