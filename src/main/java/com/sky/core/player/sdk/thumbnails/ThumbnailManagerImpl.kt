@@ -99,9 +99,11 @@ class ThumbnailManagerImpl(
             if (!downloadedSegmentFound) return
         }
 
-        thumbnailData.add(thumbnailDataEvent)
-        // mark cached quality list for refresh
-        thumbnailDataEvents = null
+        synchronized(this) {
+            thumbnailData.add(thumbnailDataEvent)
+            // mark cached quality list for refresh
+            thumbnailDataEvents = null
+        }
     }
 
     @Synchronized
@@ -160,12 +162,13 @@ class ThumbnailManagerImpl(
                     try {
                         val path = downloadCache?.startReadWrite(downloadCacheSegmentUrl, 0, C.LENGTH_UNSET.toLong())?.file?.path
                         val bitmap = BitmapFactory.decodeFile(path)
-                        cacheLoadLock.set(false)
                         synchronized(bitmapCache) {
                             bitmapCache.put(segmentUrl, bitmap)
                         }
                     } catch (t: Throwable) {
                         t.printStackTrace()
+                    } finally {
+                        cacheLoadLock.set(false)
                     }
                 }
             } else if (warmCacheLock != null) {
