@@ -108,14 +108,14 @@ internal class HardwareCapabilitiesImpl(
     }
 
     /**
-     * True when any entry flagged as an encoder reports an upper supported frame rate of at least
+     * True when any entry not flagged as an encoder reports an upper supported frame rate of at least
      * HIGH_FRAME_RATE_MIN_THRESHOLD. A missing capability counts as 0, because elvis binds tighter
      * than >=.
      */
     private fun isHighFrameRateCapable(): Boolean {
         return codecs.codecInfos
             .find { info ->
-                info.isEncoder && info.supportedTypes
+                !info.isEncoder && info.supportedTypes
                     .find { type -> info.getCapabilitiesForType(type)?.videoCapabilities?.supportedFrameRates?.upper?.toInt() ?: 0 >= HIGH_FRAME_RATE_MIN_THRESHOLD } != null
             } != null
     }
