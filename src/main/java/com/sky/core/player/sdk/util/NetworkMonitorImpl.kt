@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import com.sky.core.player.sdk.common.ContextWrapper
+import java.util.concurrent.CopyOnWriteArrayList
 
 class NetworkMonitorImpl(
     private val contextWrapper: ContextWrapper,
@@ -15,7 +16,7 @@ class NetworkMonitorImpl(
 ) : NetworkMonitor {
     private val tag = "NetworkMonitorImpl"
 
-    private val networkMonitorListeners = mutableListOf<NetworkMonitor.NetworkMonitorListener>()
+    private val networkMonitorListeners = CopyOnWriteArrayList<NetworkMonitor.NetworkMonitorListener>()
     private var networkListener: ConnectivityChangeReceiver? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
@@ -170,10 +171,12 @@ class NetworkMonitorImpl(
     }
 
     /**
-     * Removing any listener also drops the system callback. The next register re-creates it.
+     * Removing the last listener drops the system callback. The next register re-creates it.
      */
     override fun unregister(listener: NetworkMonitor.NetworkMonitorListener) {
         networkMonitorListeners.remove(listener)
-        unregisterNetworkCallback()
+        if (networkMonitorListeners.isEmpty()) {
+            unregisterNetworkCallback()
+        }
     }
 }
