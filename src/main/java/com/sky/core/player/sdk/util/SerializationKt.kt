@@ -18,12 +18,15 @@ internal fun <T : Parcelable> T.marshall(): ByteArray {
 @Throws(InstantiationException::class)
 internal fun <T : Parcelable> Class<T>.unmarshall(byteArray: ByteArray): T {
     val parcel = Parcel.obtain()
-    parcel.unmarshall(byteArray, 0, byteArray.size)
-    // Unmarshall leaves the position at the end, so it is rewound before reading.
-    parcel.setDataPosition(0)
-    // The class name written by marshall is resolved with this class's loader, and a null read
-    // becomes InstantiationException.
-    val parcelable = parcel.readParcelable<T>(classLoader) ?: throw InstantiationException("Unable to expand $name")
-    parcel.recycle()
-    return parcelable
+    try {
+        parcel.unmarshall(byteArray, 0, byteArray.size)
+        // Unmarshall leaves the position at the end, so it is rewound before reading.
+        parcel.setDataPosition(0)
+        // The class name written by marshall is resolved with this class's loader, and a null read
+        // becomes InstantiationException.
+        val parcelable = parcel.readParcelable<T>(classLoader) ?: throw InstantiationException("Unable to expand $name")
+        return parcelable
+    } finally {
+        parcel.recycle()
+    }
 }
