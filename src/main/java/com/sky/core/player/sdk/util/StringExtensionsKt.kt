@@ -37,9 +37,9 @@ internal fun Any.toPrettyString(): String {
                     // one level before it is written.
                     it.split("(?=[]})])".toRegex())
                         .forEachIndexed { index, sectionLine ->
-                            if (index != 0) {
-                                // More closings than openings drive this negative, and repeat then
-                                // throws IllegalArgumentException.
+                            if (index != 0 && spacesForOffsetMap.element > 0) {
+                                // Depth stays at zero when closings outnumber openings, so repeat
+                                // never gets a negative count.
                                 spacesForOffsetMap.element--
                             }
                             sectionLineHandler(sectionLine)
