@@ -29,6 +29,7 @@ class LiveVideoView @JvmOverloads constructor(
     val videoControls: SimpleVideoControlsView
 
     private var videoViewController: VideoViewController? = null
+    private var observedLifecycle: Lifecycle? = null
 
     init {
         inflate(context, R.layout.live_video_view, this)
@@ -45,6 +46,7 @@ class LiveVideoView @JvmOverloads constructor(
         this.videoViewController = videoViewController
         videoControls.initialise(lifecycle.coroutineScope, playbackHandler, configuration)
         lifecycle.addObserver(this)
+        observedLifecycle = lifecycle
     }
 
     fun startPlayback(
@@ -56,6 +58,7 @@ class LiveVideoView @JvmOverloads constructor(
         activity: Activity,
     ) {
         lifecycle.addObserver(this)
+        observedLifecycle = lifecycle
         videoViewController?.startPlayback(
             channelId,
             channelName,
@@ -76,6 +79,8 @@ class LiveVideoView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         videoViewController?.onDetachedFromWindow()
+        observedLifecycle?.removeObserver(this)
+        observedLifecycle = null
         super.onDetachedFromWindow()
     }
 }
