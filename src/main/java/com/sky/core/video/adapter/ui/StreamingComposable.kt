@@ -87,7 +87,9 @@ internal fun createPlaybackHandler(
             }
             override fun play() {
                 videoViewController.resume()
-                ActivePlayersCounter.listOfActivePlayers.add(hashCode())
+                if (!ActivePlayersCounter.listOfActivePlayers.contains(hashCode())) {
+                    ActivePlayersCounter.listOfActivePlayers.add(hashCode())
+                }
             }
 
             override fun retry() {
