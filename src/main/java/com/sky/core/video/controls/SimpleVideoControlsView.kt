@@ -38,6 +38,8 @@ public class SimpleVideoControlsView constructor(
     private val progressBar: View
     private val allControls: List<View>
     private val enabledControls: MutableList<View> = mutableListOf()
+    private val defaultErrorBodyMaxLines: Int
+    private val defaultErrorHeadlineMaxLines: Int
 
     private lateinit var coroutineScope: CoroutineScope
     private lateinit var viewAnimator: ViewAnimator
@@ -74,6 +76,8 @@ public class SimpleVideoControlsView constructor(
         progressBar = findViewById(R.id.live_video_progress_bar)
 
         allControls = listOf(play, pause, liveText, close)
+        defaultErrorBodyMaxLines = errorBody.maxLines
+        defaultErrorHeadlineMaxLines = errorHeadline.maxLines
     }
 
     /**
@@ -353,11 +357,8 @@ public class SimpleVideoControlsView constructor(
         }
         announceForPlayerAccessibility(R.string.video_controls_showing)
 
-        // Without animation the controls only fade after loaded() or play() start the timer, not
-        // after a tap.
-        if (configuration.animateControls) {
-            startFadeOutTimer()
-        }
+        // The controls fade after the timer whether or not animation is enabled.
+        startFadeOutTimer()
     }
 
     override fun showControlsRoot(show: Boolean) {
@@ -371,6 +372,8 @@ public class SimpleVideoControlsView constructor(
     override fun showErrorScreen(error: VideoError) {
         errorHeadline.text = resources.getString(error.headlineResId)
         errorBody.text = resources.getString(error.bodyTextResId)
+        errorHeadline.maxLines = defaultErrorHeadlineMaxLines
+        errorBody.maxLines = defaultErrorBodyMaxLines
         retry.visibility = GONE
         setErrorMaxLines()
 
