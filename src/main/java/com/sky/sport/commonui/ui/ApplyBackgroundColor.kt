@@ -63,7 +63,7 @@ fun Modifier.applyBackgroundColor(
         is BackgroundColor.Unknown -> this
     }
 
-    return this.then(backgroundModifier)
+    return backgroundModifier
 }
 
 /**
@@ -133,7 +133,7 @@ fun Modifier.applyGradientBackgroundColor(
                     isInfiniteEndOffset
                 )
             }.let {
-                this.then(it)
+                it
             }
 
         else ->
@@ -165,7 +165,7 @@ fun Modifier.applyGradientBackgroundColor(
                     isInfiniteEndOffset
                 )
             }.let {
-                this.then(it)
+                it
             }
     }
 
