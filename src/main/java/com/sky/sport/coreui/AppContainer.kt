@@ -58,7 +58,9 @@ fun AppContainer(
                 is AppNavigation.BottomNav -> {
                     // Notification data is sent up only for bottom navigation; other layouts skip
                     // it.
-                    setNotificationsData(config.data.navigation as AppNavigation.BottomNav, onNotificationsDataUpdate)
+                    LaunchedEffect(navigation) {
+                        setNotificationsData(config.data.navigation as AppNavigation.BottomNav, onNotificationsDataUpdate)
+                    }
                     ContentContainer(config.data, onClick, onUseScrim)
                 }
 
