@@ -151,8 +151,8 @@ internal class NavHostBuilder(
             route = Destinations.WelvaZo.route,
             content = {
                 val welvaZoUseCase: WelvaZoUseCase = koinInject()
-                // Reset on every composition of the event centre destination
-                welvaZoUseCase.reset()
+                // Reset once when the event centre destination enters composition
+                remember(welvaZoUseCase) { welvaZoUseCase.reset() }
                 WelvaZoComponentConstraint(
                     onBack = remember(navigationViewModel) {
                         // Keyed on the view model, so the back action is rebuilt only when that
