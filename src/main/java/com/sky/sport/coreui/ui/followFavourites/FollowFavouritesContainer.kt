@@ -201,9 +201,9 @@ private fun handleOnboardingSkipAnalytics(analyticsContract: AnalyticsContract, 
     val to = "SportApp:Home:News"
     analyticsContract.sendTrackOnboardingSkipButtonClicked(
         analytics,
-        "click|skip|followables|from:SportApp:" +
+        "click|skip|followables|from:" +
                 from +
-                "|to:SportApp:" +
+                "|to:" +
                 to
     )
 }
