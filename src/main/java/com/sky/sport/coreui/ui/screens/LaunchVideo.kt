@@ -16,8 +16,8 @@ fun VideoLauncher.LaunchVideo(
     bundle: Bundle?
 ) {
     val authEndpoint = bundle?.getString("authEndpoint")
-    // valueOf throws for any name that matches no entry, so a missing key fails here.
-    val endPoint = Component.Link.Video.AuthEndpoint.valueOf(authEndpoint ?: "")
+    // A name that matches no entry, or a missing key, yields null here.
+    val endPoint = Component.Link.Video.AuthEndpoint.values().firstOrNull { it.name == authEndpoint }
 
     val allowNonPersonalisedAds = bundle
         ?.getString("allowNonPersonalisedAds")
