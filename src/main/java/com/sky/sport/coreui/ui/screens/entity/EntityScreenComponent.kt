@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.navigation.peldalio.PeldaLioNavGraphLambda
 import com.sky.sport.analyticsui.viewmodel.AnalyticsTrackerViewModel
@@ -76,7 +77,7 @@ fun EntityScreenComponent(
 
     // Empty on the first pass, because the NavHost that fills the back stack is composed later,
     // inside the Scaffold content.
-    val currentRoute = navController.currentBackStackEntry?.destination?.route ?: ""
+    val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route ?: ""
 
     // Computed once and not re-derived if the content changes later.
     val theme = remember { dynamicThemeUseCase(entityScreenContent.content, false) }
