@@ -338,6 +338,7 @@ private fun animatedTextStyle(
         fontSize = ((largeFontSize - smallFontSize) * (1 - tweenAmount) + smallFontSize).sp,
         fontWeight = FontWeight.Medium,
         fontFamily = animatedFontStyle.fontFamily,
+        color = animatedFontStyle.color,
         lineHeight = ((largeLineHeight - smallLineHeight) * (1 - tweenAmount) + smallLineHeight).sp,
     )
 }
