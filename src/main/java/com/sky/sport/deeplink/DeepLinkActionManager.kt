@@ -32,14 +32,19 @@ class DeepLinkActionManager(
         // Load data for a pending action only while the app is started, skipping failed loads
         coroutineMainScope.launch {
             // flatMapLatest cancels a running load when a new started action arrives. Pausing only
-            // blocks new loads; a load already running can still navigate. action is never reset
-            // to None, so each later start reloads the last action.
+            // blocks new loads; a load already running can still navigate. action is reset to None
+            // after a successful navigation, so later starts do not reload a handled action.
             combine(action, appStart) { pendingAction, started -> pendingAction to started }
                 .filter { (pendingAction, started) -> pendingAction !is Action.None && started }
                 .flatMapLatest { (pendingAction, _) -> loadDataUseCase(pendingAction) }
                 .flowOn(coroutineIoDispatcher)
                 .filter { it !is Resource.Error }
-                .collect { if (it is Resource.Success) navigateUseCase(it.data) }
+                .collect {
+                    if (it is Resource.Success) {
+                        navigateUseCase(it.data)
+                        action.value = Action.None
+                    }
+                }
         }
     }
 
