@@ -308,7 +308,12 @@ fun TimelineList(
     ) {
         // Keys come from uniqueId, so per-item state follows the item when the list changes rather
         // than staying at a position.
-        itemsIndexed(displayTimeline, key = { _, item -> getKey(item) }) { index, item ->
+        itemsIndexed(
+            displayTimeline,
+            key = { index, item ->
+                if (item is TimelineEventItem.Unknown) "unknown-$index" else getKey(item)
+            },
+        ) { index, item ->
             when (item) {
                 is TimelineEventItem.Text -> {
                     TimelineEvent(
@@ -323,13 +328,11 @@ fun TimelineList(
                 }
 
                 is TimelineEventItem.Clip -> {
-                    val isPlaying = viewModel.displayVideoPlayer(item.uniqueId)
-                    // isPlaying is captured once, when the item first enters composition. When the
-                    // item leaves composition, the playing clip is cleared only if this item was
-                    // playing at that moment.
+                    // When the item leaves composition, the playing clip is cleared only if this
+                    // item is playing at that moment.
                     DisposableEffect(Unit) {
                         TimelinePlayingDisposable(
-                            isPlaying,
+                            { viewModel.displayVideoPlayer(item.uniqueId) },
                             viewModel,
                         )
                     }
@@ -359,7 +362,7 @@ fun TimelineList(
 }
 
 /**
- * Unknown items all share one key.
+ * Unknown items all share one key here; the list gives them a position-based key instead.
  */
 private fun getKey(event: TimelineEventItem): String =
     when (event) {

@@ -4,14 +4,14 @@ import androidx.compose.runtime.DisposableEffectResult
 import com.sky.sport.eventcentreui.viewmodels.TimelineViewModel
 
 /**
- * Clears the playing clip only if this item was playing when the effect was registered.
+ * Clears the playing clip only if this item is playing when the effect is disposed.
  */
 class TimelinePlayingDisposable(
-    private val isPlaying: Boolean,
+    private val isPlaying: () -> Boolean,
     private val viewModel: TimelineViewModel,
 ) : DisposableEffectResult {
     override fun dispose() {
-        if (isPlaying) {
+        if (isPlaying()) {
             viewModel.unsetClipBeingPlayedIndex()
         }
     }
