@@ -237,10 +237,10 @@ fun TimelineClip(
                                     timelineViewModel.updateClipState(ClipState.PAUSED)
                                 }
                             }
-                            // A paused advert is treated as a finished ad break.
+                            // A paused advert is still part of the running ad break.
                             if (brightcovePlayerEvent.event.type == "adPaused") {
-                                timelineViewModel.updateAdvertPlaying(false)
-                                timelineViewModel.updateClipState(ClipState.AD_COMPLETED)
+                                timelineViewModel.updateAdvertPlaying(true)
+                                timelineViewModel.updateClipState(ClipState.AD_PLAYING)
                             }
                             if (brightcovePlayerEvent.event.type == "didPlay") {
                                 timelineViewModel.updateClipState(ClipState.PLAYING)
