@@ -112,7 +112,10 @@ public fun WelvaZoStreamSelectorState(
                 StreamSelectorAnalyticsSuspendLambda(onSendTrackingPageViewOnPageLoad, streamSelector)()
             }
 
-            announcer.announce(stringResource(R.string.streams_updated))
+            val streamsUpdated = stringResource(R.string.streams_updated)
+            LaunchedEffect(currentState.data) {
+                announcer.announce(streamsUpdated)
+            }
             StreamSelectorContent(
                 tiles = currentState.data.items.filterIsInstance<StreamSelectorItem.Text>(),
                 viewModel = viewModel,
