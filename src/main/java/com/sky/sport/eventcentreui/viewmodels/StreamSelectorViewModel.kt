@@ -13,6 +13,7 @@ import com.sky.sport.welvazo.domain.streamSelector.StreamSelectorRequest
 import com.sky.sport.welvazo.network.streamSelector.StreamSelectorRepository
 import com.sky.sport.eventcentreui.utils.findActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,6 +32,8 @@ class StreamSelectorViewModel(
 
     private val _contentUrl: MutableStateFlow<StreamSelectorRequest> =
         MutableStateFlow(streamSelectorUrl)
+
+    private var autoRefreshJob: Job? = null
 
     fun fetch(url: String) {
         _contentUrl.value = StreamSelectorRequest(url)
@@ -51,8 +54,9 @@ class StreamSelectorViewModel(
                 // subscription, after construction.
                 lastStreamSelectorSuccessState.value = resource.data
             }
-            // Every emission, including Loading and Error, schedules its own refresh timer.
-            viewModelScope.launch { autoRefreshAsync(resource) }
+            // Every emission, including Loading and Error, schedules a refresh timer that replaces any pending one.
+            autoRefreshJob?.cancel()
+            autoRefreshJob = viewModelScope.launch { autoRefreshAsync(resource) }
         }
         .stateIn(
             scope = viewModelScope,
