@@ -166,7 +166,7 @@ class TimelineViewModel internal constructor(
                 // A new request for the same url refetches only if it compares unequal to the
                 // current one, since MutableStateFlow drops equal values.
                 _contentUrl.value = TimelineRequest(url)
-                viewModelScope.launch {
+                this@autoRefreshAsync.launch {
                     content.collect{
                         if (it is Resource.Success) {
                             // The receiver is the coroutine launched from onEach. The first
