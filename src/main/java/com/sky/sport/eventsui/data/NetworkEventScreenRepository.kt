@@ -45,7 +45,7 @@ class NetworkEventScreenRepository(
      */
     override fun loadEventScreen(url: String): Flow<Resource<ErrorType, EventScreen>> = flow {
         // Exceptions are sent to the crash reporter and rethrown. The catch below then logs them
-        // and ends the flow without emitting, so collectors get no Error resource in that case.
+        // and emits an Error resource, so collectors learn that the load failed.
         try {
             screenService.eventScreen(url).fold(
                 ifLeft = {
@@ -62,6 +62,7 @@ class NetworkEventScreenRepository(
     }
         .catch { cause ->
             Log.e(cause)
+            emit(Resource.Error(if (connectivityChecker.isInternetConnected()) ErrorType.BfFUnreachable("Event screen failed to load") else ErrorType.NoInternet()))
         }
         .flowOn(ioDispatcher)
         .onEach { resource ->
