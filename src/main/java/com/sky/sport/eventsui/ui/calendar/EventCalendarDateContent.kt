@@ -96,7 +96,7 @@ fun CalendarItemComponent(
             .width(50.dp)
             .semantics(mergeDescendants = true) {
                 selected = isSelected
-                stateDescription = selectedDescription
+                if (isSelected) stateDescription = selectedDescription
                 this.contentDescription = contentDescription
             }
             .testTag("calendarDay-${item.date.numberDay}")
