@@ -152,7 +152,7 @@ internal class ConstraintLayoutContentLambda(
                     // hangs off the next one's start, so the whole group is placed from this
                     // anchor, 16dp in from the end edge.
                     Modifier.defaultMinSize(minWidth = 20.dp).constrainAs(pointsText) {
-                        start.linkTo(endGuideline)
+                        end.linkTo(endGuideline)
                     }
                 },
             color = textColor,
