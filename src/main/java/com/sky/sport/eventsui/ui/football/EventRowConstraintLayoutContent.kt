@@ -14,6 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import com.sky.sport.common.domain.model.screen.UiModels
 import com.sky.sport.commonui.ui.HorizontalDashedDividerComponent
 import com.sky.sport.commonui.ui.TeamBadgeComponent
@@ -85,6 +86,7 @@ class EventRowConstraintLayoutContent(
                     // out.
                     start.linkTo(badgeRef.end)
                     end.linkTo(playedRef.start)
+                    width = Dimension.fillToConstraints
                 }
             Text(
                 text = name,
