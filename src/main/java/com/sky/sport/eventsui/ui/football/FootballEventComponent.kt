@@ -58,9 +58,9 @@ internal fun EventTileFootballEventComponent(
 ) {
     // The row padding depends on whether this tile is the last in the list.
     val (startPadding, endPadding) = calculateRowPadding(footballMatch.isLastComponent)
-    // This is computed once at first composition with no key and never written. A later change to
-    // index in the same slot leaves it unchanged.
-    val selected by remember { mutableStateOf(footballMatch.index == 0) }
+    // This is keyed on index and never written. A later change to index in the same slot
+    // recomputes it.
+    val selected by remember(footballMatch.index) { mutableStateOf(footballMatch.index == 0) }
     // Only the first tile of the list is raised.
     val elevation = if (selected) 8.dp else 0.dp
 
