@@ -212,7 +212,7 @@ internal fun EventF1DriverRowComponent(
                             top = four / 2,
                         )
                         .constrainAs(headerTeamRef) {
-                            this.start.linkTo(headerNameRef.end)
+                            this.start.linkTo(headerPositionRef.end)
                             // As in the header, the team runs 4dp into the points column, so the
                             // two stay in step.
                             this.end.linkTo(headerPointsRef.start, margin = -four)
