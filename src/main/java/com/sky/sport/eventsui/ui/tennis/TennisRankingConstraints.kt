@@ -25,7 +25,7 @@ internal fun ConstraintLayoutScope.tennisRankingConstraints(row: UiModels.Tennis
     val color = SkyTheme.skyColors.corePrimary
     val (position, flag, name, change, points) = createRefs()
     val startLine = createGuidelineFromStart(16.dp)
-    val endLine = createGuidelineFromEnd(0.dp)
+    val endLine = createGuidelineFromEnd(16.dp)
     Text(
         text = row.position,
         modifier = Modifier.constrainAs(position, ConstrainStartToAnchor(startLine)),
