@@ -43,7 +43,7 @@ import com.sky.sport.group.ui.theme.SkyGlobal
 import com.sky.sport.group.ui.theme.SkyTheme
 
 internal const val SEARCH_ITEM_COMPONENT = "SearchItemComponent"
-internal const val SEARCH_ITEM_FOLLOW_BUTTON_COMPONENT_SELECTED = "SearchItemFollowButtonComponent"
+internal const val SEARCH_ITEM_FOLLOW_BUTTON_COMPONENT_SELECTED = "SearchItemFollowButtonComponentSelected"
 internal const val SEARCH_ITEM_FOLLOW_BUTTON_COMPONENT_UNSELECTED = "SearchItemFollowButtonComponent"
 
 @Composable
