@@ -113,17 +113,17 @@ class MainActivity : AppCompatActivity() {
             trackedTags = Ref.ObjectRef()
             trackedTags.element = ""
             // Joins the first matching item's text for each tag with "|", with no separator after
-            // the last index. For tags [a, b] with texts A and B this gives "A|B". A tag with no
+            // the last matched text. For tags [a, b] with texts A and B this gives "A|B". A tag with no
             // matching item adds nothing.
             notificationsManager.tags().forEachIndexed { index, tag ->
                 val tagList = notificationsData.filter {
                     it.tag.equals(tag)
                 }
                 if (tagList.isNotEmpty()) {
-                    trackedTags.element += if (index == notificationsManager.tags().size - 1) {
+                    trackedTags.element += if (trackedTags.element.isEmpty()) {
                         tagList.first().text
                     } else {
-                        "${tagList.first().text}|"
+                        "|${tagList.first().text}"
                     }
                 }
             }
