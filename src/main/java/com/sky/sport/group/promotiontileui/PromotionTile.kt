@@ -8,6 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -141,13 +142,15 @@ fun PromotionTileImage(
         )
     }
 
-    val imageLoader = ImageLoader.Builder(context)
-        .components(componentsBuilder.build())
-        .build()
+    val imageLoader = remember(context, config, ratio) {
+        ImageLoader.Builder(context)
+            .components(componentsBuilder.build())
+            .build()
+    }
 
-    // Keyed on Unit, so this captures the loader built on first composition and shuts it down when
+    // Keyed on the loader, so each remembered loader is shut down when it is replaced or when
     // the image leaves composition.
-    DisposableEffect(Unit) {
+    DisposableEffect(imageLoader) {
         onDispose { imageLoader.shutdown() }
     }
 
