@@ -121,14 +121,14 @@ class StreamingInitialisationManagerImpl(
         convivaProfileId: String?,
         convivaConfiguration: ConvivaConfiguration?
     ): CoreVideoAdapterConfiguration {
-        // Each call reads tokens and countryCode afresh. isTest is always false here, whatever
-        // streamingParams.testSPS says.
+        // Each call reads tokens and countryCode afresh. testSps follows
+        // streamingParams.testSPS, matching the SPS library initialisation.
         return CoreVideoAdapterConfiguration(
             coreVideoSdk = createCVSDKConfiguration(),
             spsSdk = createSpsConfiguration(),
             vaultSdk = createVaultConfiguration(),
             convivaProfileId = convivaProfileId,
-            testSps = false,
+            testSps = streamingParams.testSPS,
             convivaConfiguration = convivaConfiguration,
         )
     }
