@@ -3,6 +3,7 @@ package com.sky.sport.images.ui
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -58,12 +59,14 @@ fun UrlImage(
         // can add more interceptors here
     }
 
-    val imageLoader = componentRegistryBuilder
-        .components(componentBuilder.build())
-        .build()
+    val imageLoader = remember(config, mode) {
+        componentRegistryBuilder
+            .components(componentBuilder.build())
+            .build()
+    }
 
-    // Shuts the loader down when UrlImage leaves composition.
-    DisposableEffect(Unit) {
+    // Shuts the loader down when it is replaced or UrlImage leaves composition.
+    DisposableEffect(imageLoader) {
         onDispose {
             imageLoader.shutdown()
         }
