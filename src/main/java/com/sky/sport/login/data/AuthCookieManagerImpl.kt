@@ -17,8 +17,9 @@ internal class AuthCookieManagerImpl(
             removeAllCookies(null)
             removeSessionCookies(null)
             flush()
-            // Re-set under the same URL, so only this cookie survives the clear.
-            setCookie(cookie, logInCookie)
+            // Re-set under the same URL, so only these cookies survive the clear.
+            logInCookie?.split(";")?.map { it.trim() }?.filter { it.isNotEmpty() }
+                ?.forEach { setCookie(cookie, it) }
             flush()
         }
     }
