@@ -236,7 +236,7 @@ class AppConfigNavigationUtils(
                 var joinedText = item.text
                 if (topTabs.isNotEmpty()) {
                     topTabs.forEach { topTabRow ->
-                        val topTabItem = topTabRow.items?.first()
+                        val topTabItem = topTabRow.items?.firstOrNull() ?: return@forEach
                         joinedText = createChildRoute(
                             parentRoute = joinedText,
                             childRoute = topTabItem?.text.toString()
@@ -280,7 +280,7 @@ class AppConfigNavigationUtils(
                             var joinedText = it.text
                             if (topTabs.isNotEmpty()) {
                                 topTabs.forEach { topTabRow ->
-                                    val topTabItem = topTabRow?.items?.first()
+                                    val topTabItem = topTabRow?.items?.firstOrNull() ?: return@forEach
                                     joinedText = createChildRoute(
                                         parentRoute = joinedText,
                                         childRoute = topTabItem?.text.toString()
