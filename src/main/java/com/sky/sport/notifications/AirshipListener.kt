@@ -1,6 +1,7 @@
 package com.sky.sport.notifications
 
 import com.urbanairship.channel.AirshipChannelListener
+import com.urbanairship.push.NotificationActionButtonInfo
 import com.urbanairship.push.NotificationInfo
 import com.urbanairship.push.NotificationListener
 import com.urbanairship.push.PushListener
@@ -24,4 +25,18 @@ class AirshipListener(
 
     override fun onNotificationOpened(notificationInfo: NotificationInfo): Boolean =
         notificationHandler.onNotificationOpened(notificationInfo)
+
+    override fun onNotificationPosted(notificationInfo: NotificationInfo) = Unit
+
+    override fun onNotificationForegroundAction(
+        notificationInfo: NotificationInfo,
+        actionButtonInfo: NotificationActionButtonInfo,
+    ): Boolean = false
+
+    override fun onNotificationBackgroundAction(
+        notificationInfo: NotificationInfo,
+        actionButtonInfo: NotificationActionButtonInfo,
+    ) = Unit
+
+    override fun onNotificationDismissed(notificationInfo: NotificationInfo) = Unit
 }
