@@ -63,11 +63,11 @@ class NotificationsParameterPreviewProvider : PreviewParameterProvider<Segmented
                                 NotificationData(
                                     NotificationsGeneral,
                                     data = listOf(
-                                        notificationItem.copy(tag = "live_news"),
+                                        notificationItem.copy(tag = "breaking_news"),
                                         notificationItem.copy(
                                             text = "Live on Example TV",
                                             description = "Alerts for live sport starting soon",
-                                            tag = "breaking_news",
+                                            tag = "live_news",
                                             isFollowing = true
                                         )
                                     )
