@@ -28,14 +28,15 @@ fun Long.getInstantFromSeconds(): Instant {
 }
 
 /**
- * Counts calendar-month boundaries in the device zone and ignores the day of month: a date in
- * November read in the following January gives 12 + 0 - 10 = 2.
+ * Counts whole calendar months in the device zone: a date in November read in the following
+ * January gives 12 + 0 - 10 = 2, less one when that day of month has not yet been reached.
  */
 private fun getMonthDif(now: Instant, date: Instant): Int {
     val nowCalendar = GregorianCalendar.from(now.toJavaInstant().atZone(ZoneId.systemDefault()))
     val dateCalendar = GregorianCalendar.from(date.toJavaInstant().atZone(ZoneId.systemDefault()))
     return (nowCalendar[Calendar.YEAR] - dateCalendar[Calendar.YEAR]).toInt() * MONTHS_OF_THE_YEAR +
-            nowCalendar[Calendar.MONTH] - dateCalendar[Calendar.MONTH]
+            nowCalendar[Calendar.MONTH] - dateCalendar[Calendar.MONTH] -
+            (if (nowCalendar[Calendar.DAY_OF_MONTH] < dateCalendar[Calendar.DAY_OF_MONTH]) 1 else 0)
 }
 
 @Composable
