@@ -18,6 +18,8 @@ class WebViewBackKeyListener(
         } else {
             false
         }
+    } else if (event.action == KeyEvent.ACTION_UP) {
+        webView.onKeyUp(keyCode, event)
     } else {
         webView.onKeyDown(keyCode, event)
     }
