@@ -146,9 +146,9 @@ fun CreateNavIcon(
     itemIcon: String,
     selected: Boolean
 ) {
-    // The name lookup is remembered without a key, so it runs once for this call site rather than
-    // on every recomposition.
-    val icon: SkyIcon? = remember {
+    // The name lookup is remembered with the icon name as key, so it runs again only when the name
+    // changes rather than on every recomposition.
+    val icon: SkyIcon? = remember(itemIcon) {
         SkyIcon.skyIconForName(itemIcon)
     }
     // An unrecognised icon name draws no icon; the label still shows.
