@@ -106,7 +106,7 @@ fun ButtonContent(
     ) {
         ExtendedFloatingActionButton(
             onClick = remember(onClick) { { onClick(true) } },
-            modifier = mlt
+            modifier = Modifier
                 .testTag(MLT_ACTION_TEST_TAG)
                 .clip(RoundedCornerShape(button.theme.light.cornerRadius?.toFloat()?.dp ?: 0.dp))
                 .applyBackgroundColor(button.theme.light.backgroundColor)
