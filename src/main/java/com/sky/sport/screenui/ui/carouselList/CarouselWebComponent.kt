@@ -154,12 +154,12 @@ fun CarouselListBody(
     val rootModifier =
         modifier.then(
             if (resource != null) {
-                modifier
+                Modifier
                     .fillMaxSize()
                     .background(Color.Black.copy(alpha = 0.1f))
             }
             else {
-                modifier
+                Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
             }
@@ -173,7 +173,7 @@ fun CarouselListBody(
         // size. The bottom-aligned layout therefore stays fixed while the column slides.
         Column(
             modifier =
-            modifier
+            Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .absoluteOffset(y = topOffset),
@@ -184,7 +184,7 @@ fun CarouselListBody(
             if (resource != null) {
                 CarouselCloseButtonComponent(
                     onClose,
-                    modifier,
+                    Modifier,
                 )
             }
             CarouselListComponent(
