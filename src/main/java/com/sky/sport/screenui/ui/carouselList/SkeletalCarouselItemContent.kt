@@ -43,8 +43,9 @@ class SkeletalCarouselItemContent(
                 end = endGutter,
                 bottom = 0.dp
             )
-        )
-        TileSkeletonComponent(skeleton)
+        ) {
+            TileSkeletonComponent(skeleton)
+        }
     }
 }
 
