@@ -105,11 +105,11 @@ internal fun handleChipAnalytics(
             "",
             "",
         )
-    // Takes the second "|"-separated field, so linkTracking must contain at least one "|", or
-    // index 1 is out of bounds. For "a|b|c" and chip text "Golf" this gives
+    // Takes the second "|"-separated field, or an empty string when linkTracking has no "|".
+    // For "a|b|c" and chip text "Golf" this gives
     // "Navbottom|b|Golf|SportApp:<route>"; a null route is written as "null".
     val linkTrackingString =
-        "Navbottom|${linkTrackingSplit[1].ifEmpty { "" }}|${chip.text}|SportApp:$previousBackStackEntryRoute"
+        "Navbottom|${linkTrackingSplit.getOrElse(1) { "" }}|${chip.text}|SportApp:$previousBackStackEntryRoute"
     // The scope comes from rememberCoroutineScope, so this tracking call is cancelled if the chip
     // leaves composition before it completes.
     scope.launch {
