@@ -246,7 +246,7 @@ internal fun LiveEventTileContent(
                 fontWeight = fontWeight,
                 textColor = fontColour,
                 textStyle = fontTheme,
-                channelLogo = channelLogo?.dark ?: ""
+                channelLogo = channelLogo?.currentLogo(SkyTheme.isDarkMode) ?: ""
             )
         }
 
