@@ -76,7 +76,7 @@ fun CarouselTileComponent(
     }
     // The third argument is true only for RECOMMENDED_CAROUSEL tiles, so only those get the
     // screen-width-dependent sizes; every other type gets the fixed 158x197 dp size.
-    val tileDimensionsModifier = getTileModifier(modifier, videoDuration, carouselTileType == Component.Tile.CarouselTileType.RECOMMENDED_CAROUSEL)
+    val tileDimensionsModifier = getTileModifier(Modifier, videoDuration, carouselTileType == Component.Tile.CarouselTileType.RECOMMENDED_CAROUSEL)
     // Size and clip are chained after the shadow and background. The image and text are then
     // clipped to the 8 dp rounded corners.
     val modifierToAdd = backgroundColorModifier.then(tileDimensionsModifier.clip(RoundedCornerShape(8.dp)))
@@ -98,7 +98,7 @@ fun CarouselTileComponent(
                 url = imageUrl,
                 mode = AspectRatio.SIXTEEN_BY_NINE,
                 config = imageCropsConfig,
-                modifier = modifier
+                modifier = Modifier
                     .aspectRatio(AspectRatio.SIXTEEN_BY_NINE.ratio)
                     .then(
                         if (containsVideo) {
