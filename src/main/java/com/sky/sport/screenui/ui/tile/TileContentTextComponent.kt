@@ -110,9 +110,9 @@ fun TileDecoratorComponent(decorators: ImmutableListDecoratorWrapper, breaking: 
                 is Decorator.Tag -> TileTagCategoryComponent(decorator, Modifier.weight(1f, fill = false))
                 is Decorator.Timestamp -> {
                     val formattedTimestamp = decorator.date.toRelativeTime()
-                    // remember has no key, so the tag check runs once for this slot rather than on
-                    // every recomposition.
-                    val isCategorySportsTagPresented = remember { isCategorySportsTagPresented(decorators) }
+                    // remember is keyed on the decorators, so the tag check runs again only when they
+                    // change rather than on every recomposition.
+                    val isCategorySportsTagPresented = remember(decorators) { isCategorySportsTagPresented(decorators) }
                     TileContentTimestampAgeComponent(formattedTimestamp, isCategorySportsTagPresented, breaking)
                 }
                 is Decorator.Unknown -> Unit
