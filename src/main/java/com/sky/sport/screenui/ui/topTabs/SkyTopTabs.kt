@@ -16,9 +16,11 @@ import androidx.compose.material3.TabPosition
 import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -169,12 +171,17 @@ fun SkyTopTabRow(
       { item: TopNavItem -> onClick(rowIndex, selected, item) }
     }
 
-    // Runs during composition of the last row, so it is checked again on every recomposition.
-    navigateToSelectedItemIfNecessary(
-      currentRoute = currentRoute,
-      selectedItem = selectedItem,
-      onClick = handleSelect,
-    )
+    val latestHandleSelect = rememberUpdatedState(handleSelect)
+
+    // Runs in an effect of the last row, so it is checked again only when the route or the
+    // selected item changes.
+    LaunchedEffect(currentRoute, selectedItem) {
+      navigateToSelectedItemIfNecessary(
+        currentRoute = currentRoute,
+        selectedItem = selectedItem,
+        onClick = latestHandleSelect.value,
+      )
+    }
   }
 }
 
