@@ -11,12 +11,13 @@ import com.sky.sport.error.ErrorType
 import com.sky.sport.interfaces.login.AuthTokenProvider
 import com.sky.sport.screen.domain.Screen
 import com.sky.sport.screen.domain.ScreenRepository
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 
@@ -33,13 +34,13 @@ class ScreenViewModel(
         screenRequest
     )
 
-    @OptIn(FlowPreview::class)
+    @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
     val screen: StateFlow<Resource<ErrorType, Screen>> = combine(
         _screenUrl,
         authTokenProvider.isLoggedIn()
     ) { request, loggedIn ->
         Pair(request, loggedIn)
-    }.flatMapMerge { (screen, _) ->
+    }.flatMapLatest { (screen, _) ->
         if (screen.url.isNotEmpty()) {
             screenRepository.loadScreen(screen.url)
         } else {
