@@ -25,9 +25,9 @@ class WebWidgetInteractedBridge(
 
     @JavascriptInterface
     fun postMessage(content: String) {
-        // content must be JSON matching VideoWidget, because decodeFromString throws on anything
-        // that does not match.
-        json.decodeFromString<VideoWidget>(string = content).also { videoWidget ->
+        // content is expected to be JSON matching VideoWidget, and anything that does not match
+        // is ignored.
+        runCatching { json.decodeFromString<VideoWidget>(string = content) }.getOrNull()?.also { videoWidget ->
             val widget = videoWidget.widget
             val isLiveStream = videoWidget.widget.isLiveStream
             with(widget.authConfig) {
