@@ -40,6 +40,6 @@ class ExternalWebLinkErrorMapper {
         private const val HTTP_ERROR_MIN = 400
 
         // WebView resource error codes that are reported as unreachable
-        private val NETWORK_ERROR_CODES = setOf(-16, -15, -14, -13, -12, -11, -10, -9, -8, -7, -5, -4, -3, -2)
+        private val NETWORK_ERROR_CODES = setOf(-16, -15, -14, -13, -12, -11, -10, -9, -8, -7, -6, -5, -4, -3, -2)
     }
 }
