@@ -29,7 +29,7 @@ object ClipEventItemMock : (String) -> TimelineEventItem {
                 videoLength = 93,
                 shareUrl = "http://www.media.example/share/13022698",
             ),
-            videoDuration = "4:31",
+            videoDuration = "1:33",
             images = Images(
                 sixteenByNine = "https://images.example/23/12/942x530/football-ref-watch_6381928.jpg?20231204114442",
                 fourByThree = "https://images.example/23/12/380x285/football-ref-watch_6381928.jpg?20231204114442",
