@@ -1,6 +1,7 @@
 package com.sky.sport.welvazo.domain
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,13 +19,11 @@ class WelvaZoLayoutStateManagerImpl : WelvaZoLayoutStateManager {
      */
     override val layoutState: MutableStateFlow<WelvaZoLayout> = MutableStateFlow(WelvaZoLayout.PORTRAIT)
     internal val _showFurniture = MutableStateFlow(true)
+    private val _eitherClipOrStreamIsInFullScreen = MutableStateFlow(false)
+    private var furnitureJob: Job? = null
 
     override val eitherClipOrStreamIsInFullScreen: StateFlow<Boolean>
-        get() {
-            return MutableStateFlow(
-                _isClipInFullScreen.value || _isStreamInFullScreen.value,
-            )
-        }
+        get() = _eitherClipOrStreamIsInFullScreen
     override val showFurniture: StateFlow<Boolean>
         get() = _showFurniture
     override val isClipInFullScreen: StateFlow<Boolean>
@@ -45,17 +44,21 @@ class WelvaZoLayoutStateManagerImpl : WelvaZoLayoutStateManager {
 
     /**
      * The layout changes at once, and the furniture follows ANIMATION_DELAY later. The furniture
-     * only changes when the stream was not full screen at call time, since stream full screen has
-     * already hidden it.
+     * only changes when the stream is not full screen at call time and when the delay ends, since
+     * stream full screen has already hidden it.
      */
     override fun setFullScreenClip(value: Boolean) {
         _isClipInFullScreen.update { value }
+        _eitherClipOrStreamIsInFullScreen.update { _isClipInFullScreen.value || _isStreamInFullScreen.value }
         updateCorrectWelvaZoLayout()
         if (!_isStreamInFullScreen.value) {
             // Toggle the furniture once the layout animation has run
-            GlobalScope.launch {
+            furnitureJob?.cancel()
+            furnitureJob = GlobalScope.launch {
                 delay(ANIMATION_DELAY)
-                _showFurniture.update { !value }
+                if (!_isStreamInFullScreen.value) {
+                    _showFurniture.update { !value }
+                }
             }
         }
     }
@@ -66,6 +69,7 @@ class WelvaZoLayoutStateManagerImpl : WelvaZoLayoutStateManager {
      */
     override fun setFullScreenStream(value: Boolean) {
         _isStreamInFullScreen.update { value }
+        _eitherClipOrStreamIsInFullScreen.update { _isClipInFullScreen.value || _isStreamInFullScreen.value }
         _showFurniture.update { if (value) false else true }
         // Switch the layout once the furniture animation has run
         GlobalScope.launch {
