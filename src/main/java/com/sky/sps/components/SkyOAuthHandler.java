@@ -57,7 +57,7 @@ public class SkyOAuthHandler {
                         String token = parseAccessToken(parsedUri);
                         callback.onTokenAvailable(token);
                     } else {
-                        if (callback != null) {
+                        if (callback != null && parsedUri.toString().contains("error=")) {
                             callback.onOAuthError();
                         }
                     }
