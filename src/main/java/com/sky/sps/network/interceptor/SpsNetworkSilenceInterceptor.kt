@@ -11,7 +11,9 @@ class SpsNetworkSilenceInterceptor(
     private val mBltApi: BltApi
 ) : Interceptor {
 
+    @Volatile
     private var silencePeriodEndMillis: Long = 0
+    @Volatile
     private var lastErrorCode: Int = 0
 
     /**
@@ -27,6 +29,7 @@ class SpsNetworkSilenceInterceptor(
         // returned.
         if (response.code.isRetryableCode()) {
             lastErrorCode = response.code
+            response.close()
             startSilencePeriod()
             throw SpsServerException(lastErrorCode)
         }
