@@ -61,7 +61,7 @@ class LocationManagerUtils(
     @SuppressLint("DefaultLocale")
     fun getLocationCountryIso(): String? {
         // Locale.US keeps uppercasing independent of the device locale, so "gb" becomes "GB".
-        return getLastKnownAddress()?.let { it.countryCode.uppercase(Locale.US) }
+        return getLastKnownAddress()?.let { it.countryCode?.uppercase(Locale.US) }
     }
 
     @Throws(LocationException.NoLocationPermissionException::class)
