@@ -31,7 +31,7 @@ public enum SpsLogger {
      * The executor is created lazily, once a logger is installed, and is kept even if the logger
      * is later removed.
      */
-    private boolean ensureExecutor() {
+    private synchronized boolean ensureExecutor() {
         if (delegate.isLoggable()) {
             if (executor == null) {
                 executor = Executors.newSingleThreadExecutor();
