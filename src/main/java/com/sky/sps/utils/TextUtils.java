@@ -30,25 +30,28 @@ public final class TextUtils {
     public static String join(final CharSequence separator, final CharSequence lastItemPrefix, final List<String> listItems) {
         boolean first = true;
         StringBuilder joinedList = new StringBuilder();
+        int index = 0;
         for (String item: listItems) {
             if (first) {
                 first = false;
-            } else if (item.equals(listItems.get(listItems.size() - 1))) {
+            } else if (index == listItems.size() - 1) {
                 joinedList.append(lastItemPrefix);
             } else {
                 joinedList.append(separator);
             }
             joinedList.append(item);
+            index++;
         }
         return joinedList.toString();
     }
 
     public static boolean isDigitsOnly(CharSequence chars) {
-        if (chars.length() > 0 && !Character.isDigit(chars.charAt(0))) {
-            return false;
-        } else {
-            return true;
+        for (int i = 0; i < chars.length(); i++) {
+            if (!Character.isDigit(chars.charAt(i))) {
+                return false;
+            }
         }
+        return true;
     }
 
     public static String replace(String value, String searchValue, String replaceValue) {
