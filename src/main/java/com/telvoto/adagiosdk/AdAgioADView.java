@@ -190,7 +190,7 @@ public class AdAgioADView extends WebView {
 		sb.append("{");
 		sb.append(options.toString());
 		sb.append("}");
-		executeJavascript("window.mraid.fireChangeEvent();");
+		executeJavascript("window.mraid.fireChangeEvent(" + sb.toString() + ");");
 	}
 
 	protected void fireReadyEvent(final String options) {
