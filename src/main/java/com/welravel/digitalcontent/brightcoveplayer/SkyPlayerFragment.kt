@@ -126,4 +126,9 @@ class SkyPlayerFragment : Fragment() {
         playerView = view.findViewById(R.id.sky_brightcove_player)
         playerView?.playbackComponent = PlaybackComponentType.FRAGMENT
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        playerView = null
+    }
 }
