@@ -29,7 +29,7 @@ class ControlActions(private val accessibilityUtils: AccessibilityUtils) {
         // Near the end, land one second before the end rather than past it. With a duration of
         // 60000 and a position of 50000, this seeks to 59000.
         if (timeRemaining < FIFTEEN_SECONDS) {
-            baseVideoView.seekTo(duration - ONE_SECOND)
+            baseVideoView.seekTo(maxOf(currentPosition, duration - ONE_SECOND))
         } else {
             baseVideoView.seekTo(currentPosition + FIFTEEN_SECONDS)
         }
