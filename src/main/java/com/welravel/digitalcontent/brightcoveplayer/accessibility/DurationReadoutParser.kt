@@ -21,9 +21,9 @@ class DurationReadoutParser(val context: Context) {
     }
 
     private fun removeAllZerosValues(durationArray: MutableList<String>): MutableList<String> {
-        // Removes every "00" field, wherever it sits. The number of fields left then decides which
-        // units they are read as.
-        durationArray.removeAll { it == "00" }
+        // Blanks every "00" field, wherever it sits, so each remaining field keeps its position and
+        // is still read as its own unit.
+        for (i in durationArray.indices) if (durationArray[i] == "00") durationArray[i] = ""
         return durationArray
     }
 
@@ -32,6 +32,7 @@ class DurationReadoutParser(val context: Context) {
             = durationArray.map { if (it.startsWith("0", ignoreCase = true)) it.replaceFirst("0", "") else it }.toMutableList()
 
     private fun addHoursString(stringBuilder: StringBuilder, hoursValue: String) {
+        if (hoursValue.isEmpty()) return
         // No separator is inserted between the value and the noun.
         stringBuilder.append(hoursValue)
         val singularHours = context.getString(R.string.brightcove_hours_singular_noun)
@@ -42,6 +43,7 @@ class DurationReadoutParser(val context: Context) {
     }
 
     private fun addMinutesString(stringBuilder: StringBuilder, minutesValue: String) {
+        if (minutesValue.isEmpty()) return
         stringBuilder.append(minutesValue)
         val singularMinutes = context.getString(R.string.brightcove_minute_singular_noun)
         val pluralMinutes = context.getString(R.string.brightcove_minutes_plural_noun)
@@ -51,6 +53,7 @@ class DurationReadoutParser(val context: Context) {
     }
 
     private fun addSecondsString(stringBuilder: StringBuilder, secondsValue: String) {
+        if (secondsValue.isEmpty()) return
         stringBuilder.append(secondsValue)
         val singularSeconds = context.getString(R.string.brightcove_seconds_singular_noun)
         val pluralSeconds = context.getString(R.string.brightcove_seconds_plural_noun)
