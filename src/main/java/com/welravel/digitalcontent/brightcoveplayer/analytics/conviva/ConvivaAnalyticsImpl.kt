@@ -80,6 +80,9 @@ internal object ConvivaAnalyticsImpl: ConvivaAnalytics {
             return
         }
         val settings: MutableMap<String, Any> = HashMap()
+        if (!gatewayUrl.isNullOrEmpty()) {
+            settings[ConvivaSdkConstants.GATEWAY_URL] = gatewayUrl
+        }
         globalSessionManager.init(context.applicationContext, key.orEmpty(), settings)
         // Set only after init returns. If init throws, the flag stays false and the catch in
         // initialize logs the error, so createSession and the app-event reports stay disabled.
