@@ -26,7 +26,10 @@ class SessionReleaseManager(private val mainHandler: Handler = Handler(Looper.ge
     ) {
         isStopped = false
         // Each call posts a new runnable and keeps only the newest. A runnable from an earlier
-        // call is not removed here.
+        // call is removed before the new one is posted.
+        cancelSessionRunnable?.let {
+            mainHandler.removeCallbacks(it)
+        }
         mainHandler.postDelayed(cancelRunnable, DELAY)
         cancelSessionRunnable = cancelRunnable
     }
