@@ -69,7 +69,8 @@ object ErrorCodeMapping {
         is IllegalAccessError -> ILLEGAL_ACCESS_ERROR_CODE
         is MediaCodec.CryptoException -> MEDIA_CRYPTO_EXCEPTION_CODE
         is NotProvisionedException -> NOT_PROVISIONED_EXCEPTION_CODE
-        is MediaDrmException, is MediaCodecRenderer.DecoderInitializationException -> EXOPLAYER_DECODER_INITIALIZATION_CODE
+        is MediaDrmException -> MEDIA_DRM_EXCEPTION_CODE
+        is MediaCodecRenderer.DecoderInitializationException -> EXOPLAYER_DECODER_INITIALIZATION_CODE
         is DrmSession.DrmSessionException -> EXOPLAYER_DRM_SESSION_CODE
         is HttpDataSource.InvalidResponseCodeException -> EXOPLAYER_INVALID_RESPONSE_CODE
         is HttpDataSource.HttpDataSourceException -> EXOPLAYER_HTTP_DATA_SOURCE_CODE
