@@ -21,6 +21,9 @@ class AdobeAnalyticsReporter(private val mediaTracker: Lazy<MediaTracker>) :
      */
     private val trackingCallsList = mutableListOf<String>()
 
+    // The process lifecycle observer registered by the latest setupAnalytics call
+    private var lifecycleObserver: DefaultLifecycleObserver? = null
+
     // Forgets every recorded call except the given one, so only a repeat of the same call is skipped
     private fun clearTrackingCalls(trackingCallToExclude: String) {
         trackingCallsList.removeIf { it != trackingCallToExclude }
@@ -117,7 +120,7 @@ class AdobeAnalyticsReporter(private val mediaTracker: Lazy<MediaTracker>) :
     }
 
     override fun setupAnalytics(adobeVideoParams: AdobeAnalyticsParams) {
-        // Each call registers another observer on the process lifecycle. It ends the session when
+        // Each call replaces the previous observer on the process lifecycle. It ends the session when
         // the app goes to the background and starts it again on the next foreground.
         val observer = object : DefaultLifecycleObserver {
             var isStopCalled = false
@@ -144,6 +147,8 @@ class AdobeAnalyticsReporter(private val mediaTracker: Lazy<MediaTracker>) :
             }
         }
 
+        lifecycleObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        lifecycleObserver = observer
         ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
     }
 
