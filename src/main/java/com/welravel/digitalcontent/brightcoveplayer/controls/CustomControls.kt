@@ -307,9 +307,9 @@ open class CustomControls(
         pipButton.setOnClickListener {
             trackPipButton(baseVideoView, videoParams)
 
-            // This branch runs inside SkyPlayerActivity (unwrapped context) or whenever
-            // startActivityInPip is false. It enters PiP in the current activity.
-            if (baseVideoView.context.getUnwrappedContextActivity() is SkyPlayerActivity || !videoParams.pipParams.startActivityInPip) {
+            // This branch runs inside SkyPlayerActivity (unwrapped context). It enters PiP in the
+            // current activity.
+            if (baseVideoView.context.getUnwrappedContextActivity() is SkyPlayerActivity) {
                 try {
                     // The current video size is written into the shared pipPlayParams before
                     // entering PiP, replacing any earlier value.
