@@ -136,6 +136,7 @@ class HeadlineManager {
                 if (isChecked) {
                     // Expanded: no line limit, bottom padding added, and the scroll view stretched
                     // to its constraints.
+                    headlineScrollingStateHandler.isScrollingEnabled = true
                     headline?.maxLines = Integer.MAX_VALUE
                     // Falls back to 0 padding when there is no headline to read the dimension
                     // from.
@@ -149,6 +150,10 @@ class HeadlineManager {
                     // The collapsed headline shows at most 3 lines.
                     headline?.maxLines = 3
                     headline?.setPadding(0, 0, 0, 0)
+                    constraintSet.constrainHeight(
+                        scrollView.id,
+                        ConstraintSet.WRAP_CONTENT
+                    )
                 }
 
                 constraintSet.applyTo(constraintLayout)
