@@ -41,9 +41,9 @@ class PictureInPictureControls {
     private fun getAspectRatio(baseVideoView: BaseVideoView, videoParams: VideoParams): Rational {
         // Size priority: explicit pipPlayParams, then the measured video size, then the control
         // bar or view size.
-        return if (videoParams.pipPlayParams.height != 0 || videoParams.pipPlayParams.width != 0) {
+        return if (videoParams.pipPlayParams.height != 0 && videoParams.pipPlayParams.width != 0) {
             Rational(videoParams.pipPlayParams.width, videoParams.pipPlayParams.height)
-        } else if (baseVideoView.measuredVideoWidth != 0 || baseVideoView.measuredVideoHeight != 0) {
+        } else if (baseVideoView.measuredVideoWidth != 0 && baseVideoView.measuredVideoHeight != 0) {
             Rational(baseVideoView.measuredVideoWidth, baseVideoView.measuredVideoHeight)
         } else {
             try {
