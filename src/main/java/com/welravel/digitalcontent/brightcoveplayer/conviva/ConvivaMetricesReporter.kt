@@ -31,6 +31,7 @@ import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import java.net.InetAddress
+import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -287,10 +288,14 @@ class ConvivaMetricesReporter(
         // Nothing is reported while offline. The host is taken from the stream URL.
         if (connectivityChecker.isConnected()) {
             val cdn = Uri.parse(it)
-            InetAddress.getByName(cdn?.host)?.apply {
-                hostAddress?.apply {
-                    convivaAnalytics.reportCDNIP(this)
+            try {
+                InetAddress.getByName(cdn?.host)?.apply {
+                    hostAddress?.apply {
+                        convivaAnalytics.reportCDNIP(this)
+                    }
                 }
+            } catch (e: UnknownHostException) {
+                Logger.error(TAG, "lookUpCdnIp: Exception:", e)
             }
         }
 
