@@ -15,6 +15,7 @@ class ConnectivityChecker(private val connectivityManager: ConnectivityManager):
         /**
          * Kept on the companion, so every instance reads and writes the same flag.
          */
+        @Volatile
         private var isConnected: Boolean = false
         private val TAG = ConnectivityChecker::class.simpleName
     }
@@ -43,8 +44,6 @@ class ConnectivityChecker(private val connectivityManager: ConnectivityManager):
             connectivityManager.registerDefaultNetworkCallback(this)
         }
         catch (exception: Exception ) {
-        }
-        finally {
             isConnected = false
         }
     }
