@@ -17,11 +17,15 @@ class AuthErrorMapper( private val gson: Gson) {
         if(errorBody!=null&&tags!=null&&tags.contains(JSON_MIME_TYPE)){
             // Parsing to String relies on a String type adapter in the given Gson, such as
             // AuthUtils.errorDeserializer.
-            val errorCode = gson.fromJson(errorBody.string(), String::class.java)
-            type = if(!errorCode.isNullOrEmpty()){
-                errorCode
-            }else{
-                UNKNOWN
+            try {
+                val errorCode = gson.fromJson(errorBody.string(), String::class.java)
+                type = if(!errorCode.isNullOrEmpty()){
+                    errorCode
+                }else{
+                    UNKNOWN
+                }
+            } catch (e: Exception) {
+                type = UNKNOWN
             }
         }
         return type
