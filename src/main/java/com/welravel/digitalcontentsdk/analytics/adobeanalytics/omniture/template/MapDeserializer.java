@@ -50,10 +50,12 @@ public class MapDeserializer implements JsonDeserializer {
                     String number = jsonValue.getAsString();
                     try {
                         Number result = NumberFormat.getInstance(Locale.ROOT).parse(number, ppo);
-                        // The whole text must be consumed, otherwise the key is left out of the
-                        // map.
+                        // When the whole text is not consumed (for example exponent form), the
+                        // value is read as a Double instead.
                         if (ppo.getErrorIndex() < 0 && number.length() == ppo.getIndex()) {
                             analytics.put(key, result);
+                        } else {
+                            analytics.put(key, Double.valueOf(number));
                         }
                     } catch (Exception e) {
                         // numbers that cannot be parsed are left out
