@@ -59,12 +59,13 @@ public class TouchButton extends ImageButton {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Only DOWN and UP change the flag. Every other action leaves it as it was.
+        // Only DOWN, UP and CANCEL change the flag. Every other action leaves it as it was.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             pressed = true;
             invalidate();
         }
-        else if (event.getAction() == MotionEvent.ACTION_UP) {
+        else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             pressed = false;
             invalidate();
         }
