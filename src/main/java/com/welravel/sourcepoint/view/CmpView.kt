@@ -47,6 +47,8 @@ class CmpView(
      */
     private var userRequested: Boolean = false
 
+    private var isObservingCmp: Boolean = false
+
     init {
         // Initializers and init blocks run in source order, so injection must come before the
         // viewModel property below, which reads viewModelFactory. The context must be a
@@ -107,6 +109,8 @@ class CmpView(
      * this view's.
      */
     private fun observeCMP() {
+        if (isObservingCmp) return
+        isObservingCmp = true
         // Dispatch SourcepointState
         viewModel.state.observe(context as LifecycleOwner) { state ->
             when (state) {
