@@ -126,6 +126,10 @@ public abstract class BaseArticleViewHolder extends BaseViewHolder2
                 sportTag = split[0];
                 sport.setText(sportTag);
             }
+            else
+            {
+                sport.setText("");
+            }
 
             sport.requestLayout();
         }
