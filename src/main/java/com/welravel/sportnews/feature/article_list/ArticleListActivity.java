@@ -78,6 +78,6 @@ public class ArticleListActivity  extends BaseActivity  implements HostActivity 
     @Override
     public Snackbar showSnackbar(SnackbarFactory snackbarFactory) {
         // Builds the snackbar on rootLayout, the CoordinatorLayout bound from R.id.snackbarLayout.
-        return new SnackbarBuilder(this).build(rootLayout, null);
+        return new SnackbarBuilder(this).build(rootLayout, snackbarFactory);
     }
 }
