@@ -249,7 +249,6 @@ public class ArticleWebViewFragment extends BaseFragment implements AdClickListe
       int previousItemIndex = backForwardList.getCurrentIndex() - 1;
 
       if (previousItemIndex < 0 || backForwardList.getItemAtIndex(previousItemIndex).getUrl().equals("about:blank")) {
-        onPause();
         ActivityCompat.finishAfterTransition(getActivity());
       } else {
         presenter.handleBack();
@@ -445,7 +444,7 @@ public class ArticleWebViewFragment extends BaseFragment implements AdClickListe
 
     if (arguments != null) {
       navigationElement = (NavigationElement) arguments.getSerializable("article_navigation_element");
-      arguments.getString(TITLE);
+      articleTitle = arguments.getString(TITLE);
       url = arguments.getString(INITIAL_URL);
       shouldInitToolbar = arguments.getBoolean(SHOW_TOOLBAR);
       // Defaults to false when the argument is absent.
