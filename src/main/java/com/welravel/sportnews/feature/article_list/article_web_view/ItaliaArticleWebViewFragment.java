@@ -82,7 +82,7 @@ public class ItaliaArticleWebViewFragment extends ArticleWebViewFragment impleme
                 // A null id goes to the error branch. That branch still sends the tracking event.
                 if (!emitter.a() && aaid != null) {
                     emitter.a(aaid);
-                } else {
+                } else if (!emitter.a()) {
                     emitter.a(new NullPointerException("Disposable already cleared"));
                 }
             }).subscribeOn(io.reactivex.h.a_2.b())
