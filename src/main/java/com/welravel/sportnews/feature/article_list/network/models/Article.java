@@ -71,8 +71,10 @@ public class Article extends ArticleListItem implements Parcelable, Comparable<A
         typeName = in.readString();
         name = in.readString();
         teamId = in.readString();
+        sport = in.readString();
         lockedContent = in.readByte() != 0;
         participants = new ArrayList<>();
+        in.readList(participants, Participant.class.getClassLoader());
     }
 
     public static final Creator<Article> CREATOR = new Creator<Article>() {
@@ -188,7 +190,7 @@ public class Article extends ArticleListItem implements Parcelable, Comparable<A
     public String getOriginatorID() {
         if (media.size() > 0) {
             for (ArticleMedia am : media) {
-                if (am.getType().getId() == 11) {
+                if (am.getType() != null && am.getType().getId() == 11) {
                     return am.getOriginator().getId();
                 }
             }
@@ -210,7 +212,7 @@ public class Article extends ArticleListItem implements Parcelable, Comparable<A
     }
 
     public String getImageUrl() {
-        if (getImage() != null) {
+        if (getImage() != null && getImage().getLinks() != null) {
             return getImage().getLinks().getFileReference();
         }
         return null;
@@ -409,7 +411,7 @@ public class Article extends ArticleListItem implements Parcelable, Comparable<A
     public String getAspectRatio() {
         if (media != null && !media.isEmpty()) {
             for (ArticleMedia am : media) {
-                if (am.getType().getId() == 11) {
+                if (am.getType() != null && am.getType().getId() == 11) {
                     String aspectRatio = am.getAspectRatio();
                     return aspectRatio != null ? aspectRatio : "";
                 }
@@ -421,7 +423,7 @@ public class Article extends ArticleListItem implements Parcelable, Comparable<A
     public String getDuration() {
         if (media != null && !media.isEmpty()) {
             for (ArticleMedia am : media) {
-                if (am.getType().getId() == 11) {
+                if (am.getType() != null && am.getType().getId() == 11) {
                     String duration = am.getDurationInMinutes();
                     return duration != null ? duration : "";
                 }
@@ -567,6 +569,7 @@ public class Article extends ArticleListItem implements Parcelable, Comparable<A
         dest.writeString(typeName);
         dest.writeString(name);
         dest.writeString(teamId);
+        dest.writeString(sport);
         dest.writeByte((byte) (lockedContent ? 1 : 0));
         dest.writeList(participants);
     }
