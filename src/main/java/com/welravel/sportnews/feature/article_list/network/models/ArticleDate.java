@@ -50,6 +50,9 @@ public class ArticleDate implements Parcelable {
      * parse yields 0, which sorts as the oldest time.
      */
     public long getPublished() {
+        if (published == null) {
+            return 0;
+        }
         try {
             // A fresh formatter per call avoids sharing SimpleDateFormat, which is not
             // thread-safe.
@@ -62,6 +65,9 @@ public class ArticleDate implements Parcelable {
     }
 
     public long getLastUpdated() {
+        if (lastUpdated == null) {
+            return 0;
+        }
         try {
             SimpleDateFormat target = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
             Date result = target.parse(lastUpdated);
