@@ -103,7 +103,7 @@ public class LiveEventTileViewHolder extends BaseViewHolder2 {
     private Tracker imageLoader;
     private Context context;
 
-    private ArrayList<Participant> participants;
+    private ArrayList<Participant> participants = new ArrayList<>();
     private DateFormatter dateFormatter;
     private TypefaceProvider typefaceFactory;
 
@@ -217,6 +217,7 @@ public class LiveEventTileViewHolder extends BaseViewHolder2 {
             watchNow.setText(R.string.live_event_watch_now_reaction);
             setScores(homeTeamScore, awayTeamScore);
         } else {
+            matchStatusContainer.setBackgroundColor(Color.TRANSPARENT);
             setMatchStatusText(fixture);
             setScores("", "");
         }
@@ -270,6 +271,7 @@ public class LiveEventTileViewHolder extends BaseViewHolder2 {
         // blinkingDot is null after unbind, and this check tolerates that.
         if (blinkingDot != null) {
             blinkingDot.animate().cancel();
+            blinkingDot.clearAnimation();
             blinkingDot.setVisibility(View.GONE);
         }
     }
