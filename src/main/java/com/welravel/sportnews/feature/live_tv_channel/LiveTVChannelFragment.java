@@ -203,7 +203,7 @@ public class LiveTVChannelFragment extends BaseFragment implements LiveTVChannel
 
   @Override
   public void updateLockView(boolean userLoggedIn) {
-    lockView.setVisibility(userLoggedIn ? View.VISIBLE : View.GONE);
+    lockView.setVisibility(userLoggedIn ? View.GONE : View.VISIBLE);
   }
 
   /**
