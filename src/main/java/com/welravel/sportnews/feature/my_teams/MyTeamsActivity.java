@@ -114,6 +114,10 @@ public class MyTeamsActivity extends BaseActivity {
     }
 
     private void addFragment() {
+        fragment = (MyTeamsFragment) getSupportFragmentManager().findFragmentByTag(MyTeamsFragment.TAG);
+        if (fragment != null) {
+            return;
+        }
         MyTeamsFragment myTeamsFragment = MyTeamsFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("followableChosen", followableId);
