@@ -176,7 +176,10 @@ public class MyTeamsFragment extends BaseFragment implements MyTeamsContract.Vie
         // bad-data or server error screen from an earlier visit is not left showing.
         errorScreens.setDisplayedChild(0);
         // When the argument is absent, "followable_team" is used.
-        presenter.setFollowableChosen(getArguments().getString("followableChosen", "followable_team"));
+        Bundle arguments = getArguments();
+        presenter.setFollowableChosen(arguments != null
+                ? arguments.getString("followableChosen", "followable_team")
+                : "followable_team");
         presenter.subscribe();
     }
 
