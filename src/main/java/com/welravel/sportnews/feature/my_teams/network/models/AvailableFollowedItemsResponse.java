@@ -36,8 +36,8 @@ public class AvailableFollowedItemsResponse implements BaseFollowedItem {
 
     @Override
     public List<? extends BaseFollowedItem> getAssociatedItems() {
-        // Falls back to peopleList only when sports is an empty list.
-        return sports.isEmpty() ? peopleList : sports;
+        // Falls back to peopleList when sports is null or an empty list.
+        return sports == null || sports.isEmpty() ? peopleList : sports;
     }
 
     @Override
@@ -80,7 +80,9 @@ public class AvailableFollowedItemsResponse implements BaseFollowedItem {
         all.addAll(allTeams());
 
         if (all.isEmpty()) {
-            all.addAll(getSports());
+            if (getSports() != null) {
+                all.addAll(getSports());
+            }
             all.addAll(getPeople());
         }
         return all;
