@@ -160,7 +160,7 @@ public class FollowedTeam extends BaseFollowed implements BaseFollowedItem {
 
     @Override
     public String getHeadline() {
-        return this.name.longName;
+        return getLongName();
     }
 
     @Override
@@ -253,11 +253,11 @@ public class FollowedTeam extends BaseFollowed implements BaseFollowedItem {
     @Override
     public int hashCode() {
         int result = 53;
-        int hash = result * 3 + getId().hashCode();
+        int hash = result * 3 + (getId() != null ? getId().hashCode() : 0);
         if (getShortName() != null) {
             hash = 53 * hash + getShortName().hashCode();
         }
-        return 53 * hash + getLongName().hashCode();
+        return 53 * hash + (getLongName() != null ? getLongName().hashCode() : 0);
     }
 
     /**
