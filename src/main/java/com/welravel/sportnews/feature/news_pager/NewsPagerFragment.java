@@ -228,6 +228,8 @@ public class NewsPagerFragment extends BaseFragment implements ArticleFragment.A
 
     @Override
     public void showArticles(List<Article> articles) {
+        noInternetView.setVisibility(View.GONE);
+        badDataWarning.setVisibility(View.GONE);
         setArticles(articles);
         selectArticle(articles);
     }
@@ -259,6 +261,9 @@ public class NewsPagerFragment extends BaseFragment implements ArticleFragment.A
     }
 
     protected void selectArticle(List<Article> articles) {
+        if (articles.isEmpty()) {
+            return;
+        }
         currentPosition = findPosition(articles, articleId);
         // Creates and caches the page's fragment ahead of the pager, so updateShareIntent can
         // already check whether it is ready.
@@ -435,7 +440,13 @@ public class NewsPagerFragment extends BaseFragment implements ArticleFragment.A
             // Keeps the caller's list itself. notifyDataSetChanged makes the pager re-read
             // getCount.
             this.articles = articles;
+            fragments.clear();
             notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
