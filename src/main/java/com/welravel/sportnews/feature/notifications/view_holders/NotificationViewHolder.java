@@ -60,6 +60,7 @@ public class NotificationViewHolder extends BaseViewHolder3 {
     public void bindNotification(NotificationModel notification) {
         // The model's isEnabled only controls whether the switch can be toggled.
         notificationSwitch.setEnabled(notification.isEnabled());
+        notificationSwitch.setOnCheckedChangeListener(null);
         bindChecked(notification);
         Typeface newTypeface = typefaces.getTypeface(context, 0);
         notificationSwitch.setTypeface(newTypeface);
