@@ -46,11 +46,11 @@ public class FollowedPerson extends FollowedTeam {
     @Override
     public int hashCode() {
         int hash = 3;
-        hash = 53 * hash + (getId().hashCode());
+        hash = 53 * hash + (getId() != null ? getId().hashCode() : 0);
         if (getShortName() != null) {
             hash = 53 * hash + getShortName().hashCode();
         }
-        hash = 53 * hash + (getLongName().hashCode());
+        hash = 53 * hash + (getLongName() != null ? getLongName().hashCode() : 0);
         return hash;
     }
 
