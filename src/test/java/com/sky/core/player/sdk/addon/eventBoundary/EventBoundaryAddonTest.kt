@@ -123,7 +123,7 @@ class EventBoundaryAddonTest {
         assertEquals("8", event.followingId)
         assertEquals("00:00:01.000", event.beginTime)
         assertNull(parser.parse("  ", null, null))
-        // A pair without "=" ends the reading.
-        assertNull(parser.parse("p.dur=5,broken,p.id=9", null, null)!!.presentId)
+        // A pair without "=" is passed over; the tags after it are still read.
+        assertEquals("9", parser.parse("p.dur=5,broken,p.id=9", null, null)!!.presentId)
     }
 }
