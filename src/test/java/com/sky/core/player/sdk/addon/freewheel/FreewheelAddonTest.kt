@@ -55,6 +55,7 @@ import org.robolectric.annotation.Config
 class FreewheelAddonTest {
 
     private val beacons = CopyOnWriteArrayList<String>()
+    private val adRequests = CopyOnWriteArrayList<java.net.URI>()
     @Volatile private var adAnswer: Pair<Int, String> = 200 to ""
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -62,6 +63,7 @@ class FreewheelAddonTest {
             val path = exchange.requestURI.path
             val (code, body) = if (path.startsWith("/ad/")) adAnswer else 200 to ""
             if (path.startsWith("/beacon/")) beacons += path.removePrefix("/beacon/")
+            if (path.startsWith("/ad/")) adRequests += exchange.requestURI
             val bytes = body.toByteArray()
             exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
@@ -248,6 +250,22 @@ class FreewheelAddonTest {
         addon.onAdStarted(adBreak.ads.single(), adBreak)
         assertEquals(AdInsertionException.Type.IncorrectMediaFormat, adInsertionErrors.last().type)
         assertTrue(beaconsAfter(1).contains("impression"))
+    }
+
+    @Test
+    fun `the ad request goes to the mediator path with the global parameters as its query`() {
+        adAnswer = 200 to vmap("video/mp4")
+        fetch()
+        val request = adRequests.single()
+        assertEquals("/ad/ad/g/1", request.path)
+        assertTrue(request.rawQuery.startsWith("resp=vmap1&prof=profile&"))
+    }
+
+    @Test
+    fun `a pause ad fetched again comes once`() {
+        adAnswer = 200 to pauseAdVmap
+        fetchHolder(pauseAds = true)
+        assertEquals(listOf("$base/pause.png"), fetchHolder(pauseAds = true).nonLinearAds.map { it.variants.single().uri })
     }
 
     @Test
