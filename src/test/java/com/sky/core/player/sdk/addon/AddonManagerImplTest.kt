@@ -233,4 +233,30 @@ class AddonManagerImplTest {
         adServer.instream = null
         assertEquals(AdBreakDataHolder.empty(), runBlocking { manager.getInstreamCSAIAds(parameters) })
     }
+
+    @Test
+    fun `an ad fetch still running when the session is killed answers no one`() {
+        val slowServer = object : RecordingAddon("slowServer"), ClientSideAdInsertion {
+            override suspend fun fetchAds(
+                userMetadata: UserMetadata?, assetMetadata: AssetMetadata?,
+                playoutResponse: CommonPlayoutResponseData, assetId: String, isPrefetch: Boolean,
+            ): AdBreakResponse? {
+                kotlinx.coroutines.delay(300)
+                return AdBreakResponse(playoutResponse, AdBreakDataHolder(listOf(adBreak("late")), emptyList()))
+            }
+            override suspend fun getInstreamCSAIAds(params: LiveAdRequestParameters): AdBreakDataHolder? = null
+        }
+        val creator = object : AdvertAddonsCreator {
+            override fun getSSAIAdvertAddons(advertisingConfig: AdvertisingConfiguration, playbackType: CommonPlaybackType) = listOf<Addon>()
+            override fun getCSAIAdvertAddons(advertisingConfig: AdvertisingConfiguration) = listOf<Addon>(slowServer)
+        }
+        val manager = manager(configuration(AdvertisingStrategy.CSAI), creator)
+        runBlocking { manager.initialiseSession(linear, options(true), null, PrefetchStage.NotApplicable).await() }
+        manager.initialiseAdvertAddons(linear, options(true), null, advertising(AdvertisingStrategy.CSAI))
+
+        val outcome = java.util.concurrent.LinkedBlockingQueue<Any>()
+        manager.fetchAds(null, null, playout, "asset", false, { outcome += it }, { outcome += it })
+        manager.onSessionKilled()
+        assertEquals(null, outcome.poll(2, java.util.concurrent.TimeUnit.SECONDS))
+    }
 }
