@@ -116,4 +116,62 @@ class DeepLinkRouteTest {
         assertEquals(listOf(destinations.single { it.deepLinkId == "home" }.route), routes)
         assertEquals("/notifications", gateway.requests().last().path())
     }
+
+    @Test
+    fun aDeepLinkOpenedOnceIsNotOpenedAgainAtTheNextStart() {
+        val json = providesJson(
+            listOf(
+                provideNavigationSerializersModule(),
+                provideCommonSerializersModule(),
+                provideLoginSerializersModule(),
+                provideDeepLinkSerializersModule(),
+            )
+        )
+        val client = RequestClientImpl(
+            provideKtorClient(json, gateway.baseUrl(), emptyList(), null, FakeCrashReporter(), OpenTelemetry.noop())
+        )
+        val koin = startKoin {
+            modules(
+                module {
+                    single<RequestClient> { client }
+                    single<Json> { json }
+                    single(commonHeaders) { emptyList<Header>() }
+                    single(baseUrl) { gateway.baseUrl() }
+                    single<CoroutineDispatcher> { Dispatchers.IO }
+                    single<ConnectivityChecker> { object : ConnectivityChecker { override fun isInternetConnected() = true } }
+                },
+                deepLinkDependencies,
+                navigationUiDependencies,
+            )
+        }.koin
+        val config = runBlocking { ConfigServiceImpl(client, json, emptyList()).configContent("${gateway.baseUrl()}config") }
+            .getOrNull()!!
+        koin.get<AppConfigNavigationUtils>().createNavGraphDestinations((config.navigation as AppNavigation.BottomNav).items)
+        val routes = mutableListOf<String>()
+        koin.get<NavigateAdapter>().setup(object : Navigate {
+            override fun navigate(item: NavigationBundle) { routes += item.routeAndNotParameterizedContents.route }
+            override fun openBottomSheet(modal: ModalContent) {}
+            override fun sendDeeplinkAnalytics(analytics: Analytics) {}
+        })
+        fun idleFor(millis: Long, until: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + millis
+            while (!until() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        val actions = koin.get<ActionManager>()
+        koin.get<IntentAdapter>().checkIntent(Intent(Intent.ACTION_VIEW, Uri.parse("sportapp://sportapp.example/home")))
+        actions.onStartComplete()
+        idleFor(10_000) { routes.isNotEmpty() }
+
+        // the app goes to the background and comes back, with no new link
+        actions.onPauseComplete()
+        idleFor(500) { false }
+        actions.onStartComplete()
+        idleFor(3_000) { routes.size > 1 }
+
+        assertEquals(1, routes.size)
+        assertEquals(1, gateway.requests().count { it.path() == "/notifications" })
+    }
 }
