@@ -238,6 +238,32 @@ class MainActivityTest {
     }
 
     @Test
+    fun theNotificationsTrackedEndWithTheLastOneTheMenuNames() {
+        // the menu names only the first of the two tags push adds when it is first turned on
+        val item = """{"type": "segmentedNotifications", "label": "Alerts", "content": {
+            "header": {"items": [{"type": "notifications:title", "text": "Your alerts"}]}, "body": {"items": [
+            {"type": "notifications:general", "text": "General", "data": [
+                {"text": "Breaking news", "tag": "breaking_news", "contentDescription": {"enabled": "on", "disabled": "off"}}]}]}}},"""
+        gateway.handle("/config") {
+            GatewayStandIn.Answer.json(
+                data("config.json").replace("{\"type\": \"system\", \"label\": \"Privacy options\"", "$item {\"type\": \"system\", \"label\": \"Privacy options\"")
+            )
+        }
+        shadowOf(program.context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val scenario = program.launch()
+        program.waitForText("Story one")
+        MobileCore.setPrivacyStatus(MobilePrivacyStatus.OPT_IN)
+        Edge.sentEvents.clear()
+
+        scenario.moveToState(Lifecycle.State.STARTED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+
+        program.waitUntil {
+            Edge.sentEvents.toList().any { it.xdmSchema.at("web", "webPageDetails", "pageViews", "_welravel", "notifications") == "Breaking news" }
+        }
+    }
+
+    @Test
     fun theCalendarTabLoadsTheEventListOfTheDayChosen() {
         fun requested(day: LocalDate) = gateway.requests().any { it.path() == "/events/football" && it.query() == "date=$day" }
         program.launch()
