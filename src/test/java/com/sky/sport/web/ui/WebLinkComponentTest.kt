@@ -5,7 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.webkit.WebResourceErrorCompat
+import androidx.webkit.WebViewClientCompat
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sky.sport.common.domain.ConnectivityChecker
+import com.sky.sport.common.domain.Resource
 import com.sky.sport.group.ScreenRule
 import com.sky.sport.group.linkTap
 import com.sky.sport.web.R
@@ -71,5 +76,39 @@ class WebLinkComponentTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, linkTap("sportapp://sportapp.example/done?code=1")))
         assertEquals(listOf(Uri.parse("sportapp://sportapp.example/done?code=1")), redirects)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aPageWhoseServerRefusesTheConnectionEndsInTheUnreachableError() {
+        startKoin {
+            modules(module {
+                single { ExternalWebLinkErrorMapper() }
+                single<ConnectivityChecker> { object : ConnectivityChecker { override fun isInternetConnected() = true } }
+            })
+        }
+        val page = gateway.baseUrl() + "web/pages/terms"
+        val model = WebLinkComponentViewModel(WebLinkRequest(""))
+        val activity = screens.show {
+            WebLinkComponent(
+                url = page,
+                webViewUrlHandler = WebViewUrlHandler("sportapp://sportapp.example", listOf("127.0.0.1")),
+                onBack = {},
+                onLoginRedirect = { _, _ -> },
+                webLinkComponentViewModel = model,
+            )
+        }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (activity.findViewById<WebView>(R.id.sky_web_component) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        val webView = checkNotNull(activity.findViewById<WebView>(R.id.sky_web_component)) { "no WebView within 20 s" }
+
+        // the web engine reports that the page's server could not be connected to
+        (shadowOf(webView).webViewClient as WebViewClientCompat).onReceivedError(webView, linkTap(page), object : WebResourceErrorCompat() {
+            override fun getErrorCode() = WebViewClient.ERROR_CONNECT
+            override fun getDescription(): CharSequence = "net::ERR_CONNECTION_REFUSED"
+        })
+
+        assertTrue(model.webLinkComponentState.value is Resource.Error)
     }
 }
