@@ -46,9 +46,10 @@ public final class TeeCacheEntry extends CacheEntry {
 
     @Override
     public boolean commit() {
-        if (this.teeStream != null) {
-            // Flush and close before renaming so the final file holds every written byte.
-            this.teeStream.closeSink();
+        // Flush and close before renaming so the final file holds every written byte; a failed
+        // flush or close leaves the temp file where it is.
+        if (this.teeStream != null && !this.teeStream.closeSink()) {
+            return false;
         }
         // False when caching was never set up, the temp file is missing, or the rename fails.
         return (this.tempFile != null && this.tempFile.exists() && this.tempFile.renameTo(this.finalFile));
