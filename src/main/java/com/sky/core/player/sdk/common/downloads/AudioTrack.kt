@@ -16,8 +16,8 @@ data class AudioTrack(
 ) : Track(id, label), Parcelable {
     override fun compareTo(other: Track): Int {
         return if (other is AudioTrack) {
-            // A null own lang compares greater and sorts last; a null other lang compares as "".
-            var comp = lang?.compareTo(other.lang ?: "") ?: 1
+            // A null lang always sorts after a non-null one; two null langs are equal.
+            var comp = nullsLast<String>().compare(lang, other.lang)
             if (comp == 0) {
                 // Negated so that within one language the higher bitrate sorts first: 128000 vs
                 // 64000 gives -1.
