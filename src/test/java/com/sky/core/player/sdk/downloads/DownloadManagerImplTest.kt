@@ -294,6 +294,19 @@ class DownloadManagerImplTest {
         assertEquals(listOf<OfflineState>(), inBackground { databases.offlineDb.offlineStateDao().all() })
     }
 
+    @Test
+    fun `retrying the pending deletes finishes when OVP refuses the last one again, which stays pending`() {
+        val pending = OfflineState("a", "tx-a", "asset", "https://cdn.invalid/a.mpd", DownloadState.Downloaded, OvpDownloadState.PendingDelete)
+        inBackground { databases.offlineDb.offlineStateDao().createOrUpdate(pending) }
+        val manager = manager()
+        ovp.deleteAnswers += OvpException("OVP_00500", "unavailable", 503)
+        var finished = false
+        manager.deletePendingDownloads { finished = true }
+        awaitOnMain { finished }
+        assertEquals(listOf("delete tx-a"), ovp.calls)
+        assertEquals(listOf("a"), manager.getPendingDeletion().map { it.contentId })
+    }
+
     private companion object {
         val MANIFEST = """
             <?xml version="1.0" encoding="UTF-8"?>
