@@ -52,7 +52,8 @@ class PrefetchManagerImplTest {
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path
             requests += path
-            val body = if (path.endsWith(".mpd")) MANIFEST.toByteArray() else ByteArray(1000) { it.toByte() }
+            val manifest = if (path.startsWith("/radio/")) AUDIO_ONLY_MANIFEST else MANIFEST
+            val body = if (path.endsWith(".mpd")) manifest.toByteArray() else ByteArray(1000) { it.toByte() }
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -60,14 +61,16 @@ class PrefetchManagerImplTest {
 
     @After
     fun close() {
+        // the prefetch cache outlives the test: what one case cached is not the next one's
+        cache().run { keys.toList().forEach(::removeResource) }
         (core.di.direct.instance<Executor>("prefetch_executor") as ExecutorService).shutdownNow()
         server.stop(0)
     }
 
     /** Starts the component the precursor looks up for [bookmarkMs] and waits for its last response. */
-    private fun prefetch(bookmarkMs: Long, cacheDurationMs: Long): List<PrefetchResponse> {
+    private fun prefetch(bookmarkMs: Long, cacheDurationMs: Long, stream: String = "vod"): List<PrefetchResponse> {
         val playout = VodPlayoutResponse(
-            OVP.Session.Original("http://127.0.0.1:${server.address.port}/vod/manifest.mpd"), null,
+            OVP.Session.Original("http://127.0.0.1:${server.address.port}/$stream/manifest.mpd"), null,
             OVP.Protection(DrmType.None), OVP.Asset(emptyList(), OVP.Capabilities("DASH")), bookmark = null,
             contentId = "content-1",
         )
@@ -86,8 +89,10 @@ class PrefetchManagerImplTest {
         return responses
     }
 
-    private fun cachedSegments() = core.di.direct.instance<CacheDataSource.Factory>("prefetch_storage_cache").cache!!.keys
-        .map { it.substringAfter("/vod/") }.filter { it.endsWith(".m4s") }.toSortedSet()
+    private fun cache() = core.di.direct.instance<CacheDataSource.Factory>("prefetch_storage_cache").cache!!
+
+    private fun cachedSegments(stream: String = "vod") = cache().keys
+        .map { it.substringAfter("/$stream/") }.filter { it.endsWith(".m4s") }.toSortedSet()
 
     @Test
     fun `a prefetch caches the chosen tracks' segments from ten seconds before the bookmark to the cache duration after it`() {
@@ -99,6 +104,14 @@ class PrefetchManagerImplTest {
         // is the lowest at or above 2.7 Mb/s, beside the audio.
         val window = (14..21).flatMap { listOf("audio/$it.m4s", "video-3000/$it.m4s") }.toSortedSet()
         assertEquals(requests.toString(), window, cachedSegments())
+    }
+
+    @Test
+    fun `a prefetch of a stream without video caches its audio segments around the bookmark`() {
+        val responses = prefetch(bookmarkMs = 60_000, cacheDurationMs = 20_000, stream = "radio")
+
+        assertEquals(responses.toString(), PrefetchResponse.Completed::class, responses.last()::class)
+        assertEquals(requests.toString(), (14..21).map { "audio/$it.m4s" }.toSortedSet(), cachedSegments("radio"))
     }
 
     private companion object {
@@ -119,5 +132,8 @@ class PrefetchManagerImplTest {
               </Period>
             </MPD>
         """.trimIndent()
+
+        /** The same stream's audio alone, as a radio channel's. */
+        val AUDIO_ONLY_MANIFEST = MANIFEST.replace(Regex("<AdaptationSet contentType=\"video\".*?</AdaptationSet>\\s*", RegexOption.DOT_MATCHES_ALL), "")
     }
 }
