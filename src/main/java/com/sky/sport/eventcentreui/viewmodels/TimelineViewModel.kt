@@ -12,6 +12,7 @@ import com.sky.sport.welvazo.domain.timeline.TimelineContent
 import com.sky.sport.welvazo.domain.timeline.TimelineRequest
 import com.sky.sport.welvazo.network.timeline.TimelineRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -41,6 +42,7 @@ class TimelineViewModel internal constructor(
     val clipBeingPlayedState: StateFlow<ClipState>
         get() = _clipBeingPlayedState
     private val _clipPlayingAdvertState = MutableStateFlow(false)
+    private var autoRefreshJob: Job? = null
 
     fun fetch(url: String) {
         _contentUrl.value = TimelineRequest(url)
@@ -57,7 +59,9 @@ class TimelineViewModel internal constructor(
             if (resource is Resource.Success) {
                 lastTimelineSuccessState.value = resource.data
             }
-            viewModelScope.launch { autoRefreshAsync(resource) }
+            // A new refresh timer replaces any pending one.
+            autoRefreshJob?.cancel()
+            autoRefreshJob = viewModelScope.launch { autoRefreshAsync(resource) }
         }
         .stateIn(
             scope = viewModelScope,
