@@ -18,6 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 
 import com.sky.sport.common.domain.model.screen.UiModels
 import com.sky.sport.commonui.ui.HorizontalDashedDividerComponent
@@ -118,6 +119,7 @@ class ConstraintLayoutContent(
                             constrainBlock = {
                                 start.linkTo(iconTeam.end, margin = 8.dp)
                                 end.linkTo(played.start, margin = 8.dp)
+                                width = Dimension.fillToConstraints
                             }),
                     style = SkyTheme.typography.body4.copy(fontWeight = fontWeight),
                     overflow = TextOverflow.Ellipsis,
