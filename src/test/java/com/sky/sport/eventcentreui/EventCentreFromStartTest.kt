@@ -86,6 +86,18 @@ class EventCentreFromStartTest {
         }
     }
 
+    @Test
+    fun aTimelineWithItemsOfTwoTypesTheAppDoesNotKnowStillShowsItsEvents() {
+        program.gateway.handle("/eventcentre/timeline") {
+            GatewayStandIn.Answer.json("""{"items": [{"type": "timeline-poll-item"}, """ + event("e1", "Kick off at 1 minute") +
+                """, {"type": "timeline-quiz-item"}]}""")
+        }
+        program.launch()
+        program.click("Match centre")
+        program.waitForText("Kick off at 1 minute")
+        program.onAllNodes(hasContentDescription("Kick off at 1 minute"))[0].assertIsDisplayed()
+    }
+
     private fun event(id: String, text: String) =
         """{"type": "timeline-event-item", "uniqueId": "$id", "headline": "$text", "contentDescription": "$text"}"""
 
