@@ -133,4 +133,10 @@ class EventScreenTest {
         assertEquals(emptyList<Component>(), components(load("events/broken")))
         assertEquals(emptyList<Component>(), components(load("events/none")))
     }
+
+    @Test
+    fun aPageThatIsNotJsonEndsTheLoadWithAnError() {
+        gateway.handle("/events/html") { GatewayStandIn.Answer(502, "text/html", "<html><body>Bad gateway</body></html>") }
+        assertTrue(load("events/html") is Resource.Error)
+    }
 }
