@@ -3,6 +3,7 @@ package com.sky.sport.screenui.extensions
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.datetime.Instant
@@ -26,6 +27,11 @@ class InstantExtensionsTest {
             "News story with video",
             toRelativeTimeForContent(context, now, now - 1.minutes, 1.minutes, withVideo = true),
         )
+    }
+
+    @Test
+    fun contentFromLastMonthButUnderAMonthOldIsDescribedInDays() {
+        assertEquals("19 days ago", toRelativeTimeForContent(context, now, now - 19.days, 19.days, withVideo = false))
     }
 
     @Test
