@@ -46,7 +46,7 @@ object HelioErrorCodeMapping {
             is IllegalAccessError -> "JIAC"
             is MediaCodec.CryptoException -> "AMCR"
             is NotProvisionedException -> "ANP"
-            is MediaDrmException -> "EDI"
+            is MediaDrmException -> "AMD"
             is MediaCodecRenderer.DecoderInitializationException -> "EDI"
             is DrmSession.DrmSessionException -> "EDS"
             is HttpDataSource.InvalidResponseCodeException -> "EIRC"
