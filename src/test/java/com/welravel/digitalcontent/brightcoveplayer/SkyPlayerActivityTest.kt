@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.brightcove.player.model.Video
 import com.brightcove.player.view.BaseVideoView
 import com.sky.core.video.adapter.domain.waitWhileTheClockRuns
 import com.sky.sport.group.AppGraphRule
@@ -16,6 +17,9 @@ import com.sky.sport.group.andDescendants
 import com.sky.sport.group.video.AnalyticsVideoParams
 import com.sky.sport.group.video.VideoData
 import com.sky.sport.group.video.VideoLauncher
+import com.welravel.digitalcontent.brightcoveplayer.accessibility.AccessibilityUtils
+import com.welravel.digitalcontent.brightcoveplayer.accessibility.ControlActions
+import com.welravel.digitalcontent.brightcoveplayer.accessibility.DurationReadoutParser
 import com.welravel.digitalcontent.brightcoveplayer.errors.ErrorType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -177,5 +181,25 @@ class SkyPlayerActivityTest {
             player.close()
             host.close()
         }
+    }
+
+    @Test
+    fun thePlayersPositionReadoutReadsAWholeMinuteAsOneMinute() {
+        val readout = StringBuilder()
+
+        DurationReadoutParser(ApplicationProvider.getApplicationContext()).getPositionReadout(readout, 60_000)
+
+        assertEquals("1minute", readout.toString())
+    }
+
+    @Test
+    fun fastForwardInTheClipsLastSecondDoesNotSeekBack() {
+        val videoView = BaseVideoView(ApplicationProvider.getApplicationContext())
+        videoView.add(Video.createVideo("https://example.com/clip.m3u8").apply { properties["duration"] = 60_000L })
+        videoView.seekTo(59_500)
+
+        ControlActions(AccessibilityUtils()).fastForwardClicked(videoView)
+
+        assertEquals(59_500L, videoView.currentPositionLong)
     }
 }
