@@ -103,6 +103,19 @@ class VideoAuthRequestTest {
         assertEquals(listOf("token failed OVP_00014", "token failed UNKNOWN"), reports)
     }
 
+    @Test
+    fun aRefusalWhoseJsonBodyIsCutShortCarriesTheUnknownCode() {
+        gateway.handle("/auth/video/token") {
+            GatewayStandIn.Answer(403, "application/json", "{\"errorCode\":\"OVP_00014\"")
+        }
+        val repository = VideoTokenFactorySingleton.factory.getVideoTokenRepository(analytics)
+
+        val refused = repository.requestAuthorization(params("auth/video/token")).blockingGetError()
+
+        assertEquals("UNKNOWN", refused.errorCode)
+        assertEquals(listOf("token failed UNKNOWN"), reports)
+    }
+
     private fun <T> io.reactivex.Single<T>.blockingGetError(): AuthException =
         try {
             blockingGet()
