@@ -39,6 +39,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -62,8 +63,10 @@ class DeepLinkRouteTest {
         gateway.close()
     }
 
-    @Test
-    fun aDeepLinkOpensTheRouteOfItsIdentifierOnceTheAppHasStarted() {
+    private val routes = mutableListOf<String>()
+
+    /** Starts the deep-link and navigation modules on the gateway's config as the shell does; returns its destinations. */
+    private fun startShell(): Pair<Koin, List<AppNavigation.NavGraphDestination>> {
         val json = providesJson(
             listOf(
                 provideNavigationSerializersModule(),
@@ -95,23 +98,32 @@ class DeepLinkRouteTest {
             .getOrNull()!!
         val destinations = koin.get<AppConfigNavigationUtils>()
             .createNavGraphDestinations((config.navigation as AppNavigation.BottomNav).items)
-        val routes = mutableListOf<String>()
         koin.get<NavigateAdapter>().setup(object : Navigate {
             override fun navigate(item: NavigationBundle) { routes += item.routeAndNotParameterizedContents.route }
             override fun openBottomSheet(modal: ModalContent) {}
             override fun sendDeeplinkAnalytics(analytics: Analytics) {}
         })
 
+        return koin to destinations
+    }
+
+    private fun idleUntil(millis: Long, until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aDeepLinkOpensTheRouteOfItsIdentifierOnceTheAppHasStarted() {
+        val (koin, destinations) = startShell()
         koin.get<IntentAdapter>().checkIntent(Intent(Intent.ACTION_VIEW, Uri.parse("sportapp://sportapp.example/home")))
         shadowOf(Looper.getMainLooper()).idle()
         // Nothing loads before the app reports its start.
         assertEquals(emptyList<String>(), routes)
         koin.get<ActionManager>().onStartComplete()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (routes.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil(10_000) { routes.isNotEmpty() }
 
         assertEquals(listOf(destinations.single { it.deepLinkId == "home" }.route), routes)
         assertEquals("/notifications", gateway.requests().last().path())
@@ -119,57 +131,17 @@ class DeepLinkRouteTest {
 
     @Test
     fun aDeepLinkOpenedOnceIsNotOpenedAgainAtTheNextStart() {
-        val json = providesJson(
-            listOf(
-                provideNavigationSerializersModule(),
-                provideCommonSerializersModule(),
-                provideLoginSerializersModule(),
-                provideDeepLinkSerializersModule(),
-            )
-        )
-        val client = RequestClientImpl(
-            provideKtorClient(json, gateway.baseUrl(), emptyList(), null, FakeCrashReporter(), OpenTelemetry.noop())
-        )
-        val koin = startKoin {
-            modules(
-                module {
-                    single<RequestClient> { client }
-                    single<Json> { json }
-                    single(commonHeaders) { emptyList<Header>() }
-                    single(baseUrl) { gateway.baseUrl() }
-                    single<CoroutineDispatcher> { Dispatchers.IO }
-                    single<ConnectivityChecker> { object : ConnectivityChecker { override fun isInternetConnected() = true } }
-                },
-                deepLinkDependencies,
-                navigationUiDependencies,
-            )
-        }.koin
-        val config = runBlocking { ConfigServiceImpl(client, json, emptyList()).configContent("${gateway.baseUrl()}config") }
-            .getOrNull()!!
-        koin.get<AppConfigNavigationUtils>().createNavGraphDestinations((config.navigation as AppNavigation.BottomNav).items)
-        val routes = mutableListOf<String>()
-        koin.get<NavigateAdapter>().setup(object : Navigate {
-            override fun navigate(item: NavigationBundle) { routes += item.routeAndNotParameterizedContents.route }
-            override fun openBottomSheet(modal: ModalContent) {}
-            override fun sendDeeplinkAnalytics(analytics: Analytics) {}
-        })
-        fun idleFor(millis: Long, until: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + millis
-            while (!until() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
+        val (koin, _) = startShell()
         val actions = koin.get<ActionManager>()
         koin.get<IntentAdapter>().checkIntent(Intent(Intent.ACTION_VIEW, Uri.parse("sportapp://sportapp.example/home")))
         actions.onStartComplete()
-        idleFor(10_000) { routes.isNotEmpty() }
+        idleUntil(10_000) { routes.isNotEmpty() }
 
         // the app goes to the background and comes back, with no new link
         actions.onPauseComplete()
-        idleFor(500) { false }
+        idleUntil(500) { false }
         actions.onStartComplete()
-        idleFor(3_000) { routes.size > 1 }
+        idleUntil(3_000) { routes.size > 1 }
 
         assertEquals(1, routes.size)
         assertEquals(1, gateway.requests().count { it.path() == "/notifications" })

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.webkit.WebResourceErrorCompat
 import androidx.webkit.WebViewClientCompat
+import androidx.activity.ComponentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sky.sport.common.domain.ConnectivityChecker
 import com.sky.sport.common.domain.Resource
@@ -42,18 +43,19 @@ class WebLinkComponentTest {
     @get:Rule
     val screens = ScreenRule { stopKoin(); gateway.close() }
 
-    @Test
-    fun linkOutsideTheAllowedDomainsLeavesTheAppAndTheLoginRedirectIsCaptured() {
-        startKoin { modules(module { single { ExternalWebLinkErrorMapper() } }) }
-        val page = gateway.baseUrl() + "web/pages/terms"
-        val redirects = mutableListOf<Uri>()
+    /** Shows the web link screen on [page] and returns its WebView. */
+    private fun showPage(
+        page: String,
+        model: WebLinkComponentViewModel,
+        onLoginRedirect: (Uri, () -> Unit) -> Unit,
+    ): Pair<ComponentActivity, WebView> {
         val activity = screens.show {
             WebLinkComponent(
                 url = page,
                 webViewUrlHandler = WebViewUrlHandler("sportapp://sportapp.example", listOf("127.0.0.1")),
                 onBack = {},
-                onLoginRedirect = { uri, _ -> redirects += uri },
-                webLinkComponentViewModel = WebLinkComponentViewModel(WebLinkRequest("")),
+                onLoginRedirect = onLoginRedirect,
+                webLinkComponentViewModel = model,
             )
         }
         // the page's state is set by the screen's effect and shown on a later frame
@@ -61,7 +63,15 @@ class WebLinkComponentTest {
         while (activity.findViewById<WebView>(R.id.sky_web_component) == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
-        val webView = checkNotNull(activity.findViewById<WebView>(R.id.sky_web_component)) { "no WebView within 20 s" }
+        return activity to checkNotNull(activity.findViewById<WebView>(R.id.sky_web_component)) { "no WebView within 20 s" }
+    }
+
+    @Test
+    fun linkOutsideTheAllowedDomainsLeavesTheAppAndTheLoginRedirectIsCaptured() {
+        startKoin { modules(module { single { ExternalWebLinkErrorMapper() } }) }
+        val page = gateway.baseUrl() + "web/pages/terms"
+        val redirects = mutableListOf<Uri>()
+        val (activity, webView) = showPage(page, WebLinkComponentViewModel(WebLinkRequest(""))) { uri, _ -> redirects += uri }
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
         val client = shadowOf(webView).webViewClient
 
@@ -88,20 +98,7 @@ class WebLinkComponentTest {
         }
         val page = gateway.baseUrl() + "web/pages/terms"
         val model = WebLinkComponentViewModel(WebLinkRequest(""))
-        val activity = screens.show {
-            WebLinkComponent(
-                url = page,
-                webViewUrlHandler = WebViewUrlHandler("sportapp://sportapp.example", listOf("127.0.0.1")),
-                onBack = {},
-                onLoginRedirect = { _, _ -> },
-                webLinkComponentViewModel = model,
-            )
-        }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (activity.findViewById<WebView>(R.id.sky_web_component) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        val webView = checkNotNull(activity.findViewById<WebView>(R.id.sky_web_component)) { "no WebView within 20 s" }
+        val (_, webView) = showPage(page, model) { _, _ -> }
 
         // the web engine reports that the page's server could not be connected to
         (shadowOf(webView).webViewClient as WebViewClientCompat).onReceivedError(webView, linkTap(page), object : WebResourceErrorCompat() {
