@@ -71,8 +71,13 @@ public class OnboardingActivity extends BaseActivity implements OnboardingContra
     setContentView(R.layout.activity_onboarding);
     initViews();
     setupViewPager();
-    // Registration comes last because a sticky LoginSuccessEvent is delivered during register and
-    // navigates away. The views and pager must already exist.
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    // Registration comes after onCreate because a sticky LoginSuccessEvent is delivered during
+    // register and navigates away. The views and pager must already exist.
     eventBus.register(this);
   }
 
