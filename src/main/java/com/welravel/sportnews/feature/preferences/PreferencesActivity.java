@@ -78,10 +78,14 @@ public class PreferencesActivity extends BaseActivity implements NotificationsCo
 
     setupToolbar();
     setupRecyclerView();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
     // The presenter starts only after the recycler view has its adapter, so showNotifications can
     // fill it right away.
     presenter.start(navigationElement);
-
   }
 
   @Override
