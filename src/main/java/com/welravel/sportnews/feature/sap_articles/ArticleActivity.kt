@@ -96,7 +96,7 @@ open class ArticleActivity : BaseActivity() {
         // An empty fragment array gives the range 0..-1, so the loop does not run.
         for (idx in 0..(pagerAdapter.fragments.size() - 1)) {
             val frag = fragments[fragments.keyAt(idx)]
-            frag.setActive(!frag.isActive())
+            frag.setActive(fragments.keyAt(idx) == position)
         }
     }
 

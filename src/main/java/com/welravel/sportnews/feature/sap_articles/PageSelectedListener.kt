@@ -6,7 +6,7 @@ import it.sky.skysport.R
 
 class PageSelectedListener(private val pagerAdapter: ArticlePagerAdapterImpl, private val activity: ArticleActivity, private val ids: IntArray, private val position: Int) : ViewPager.SimpleOnPageChangeListener() {
     /**
-     * Every page change rewrites the position extra and flips each held fragment's active flag.
+     * Every page change rewrites the position extra and makes only the selected page active.
      */
     override fun onPageSelected(pos: Int) {
 
