@@ -159,7 +159,7 @@ public class SchedulesFragment extends BaseFragment implements SwipeRefreshLayou
 
     /**
      * Any snackbar is dismissed first so it doesn't stay over a fresh load. Moving the flipper off
-     * child 3 means a later reconnect won't trigger a second retry.
+     * children 2 and 3 means a later reconnect won't trigger a second retry.
      */
     private void retry() {
         dismissSnackbar();
@@ -170,8 +170,8 @@ public class SchedulesFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onNetworkReconnected() {
         super.onNetworkReconnected();
-        // Reload automatically when the error screen at index 3 is showing
-        if (errorScreens != null && errorScreens.getDisplayedChild() == 3) {
+        // Reload automatically when the error screen at index 2 or 3 is showing
+        if (errorScreens != null && (errorScreens.getDisplayedChild() == 2 || errorScreens.getDisplayedChild() == 3)) {
             retry();
         }
     }
@@ -210,7 +210,7 @@ public class SchedulesFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void showNetworkError() {
         errorScreens.setVisibility(View.VISIBLE);
-        // Unlike child 3, this screen is not retried automatically by onNetworkReconnected.
+        // Like child 3, this screen is retried automatically by onNetworkReconnected.
         errorScreens.setDisplayedChild(2);
         schedulesRecyclerView.setVisibility(View.GONE);
         swipeRefreshLayout.setVisibility(View.GONE);
