@@ -193,18 +193,19 @@ public class ScheduleEvent implements Comparable<ScheduleEvent> {
 
     @Override
     public int compareTo(ScheduleEvent scheduleEvent) {
-        // The same guid, or the same non-zero id, means the same event whatever its start time; id
-        // 0 counts as unset.
-        if (( guid != null && guid.equals(scheduleEvent.guid)) || (id != 0 && id == scheduleEvent.id))
-            return 0;
-
-        if (getStartDate() > scheduleEvent.getStartDate()) {
-            return 1;
-        } else if (getStartDate() < scheduleEvent.getStartDate()) {
-            return -1;
+        // Orders by start time, then id, then guid (null first), so the order is consistent.
+        int byStart = Long.compare(getStartDate(), scheduleEvent.getStartDate());
+        if (byStart != 0) {
+            return byStart;
         }
-        // Equal start times still give 1, so distinct events never compare as 0.
-        return 1;
+        int byId = Integer.compare(id, scheduleEvent.id);
+        if (byId != 0) {
+            return byId;
+        }
+        if (guid == null) {
+            return scheduleEvent.guid == null ? 0 : -1;
+        }
+        return scheduleEvent.guid == null ? 1 : guid.compareTo(scheduleEvent.guid);
     }
 
     /**
