@@ -54,12 +54,15 @@ public class SchedulesLiveLogoViewHolder extends BaseSchedulerViewHolder {
     public void bindEvent(ScheduleEvent event) {
         divider.setVisibility(View.VISIBLE);
         f1RaceRowTitle.setText(event.getEventName());
-        // Only status type 0 hides the live logo and shows the date. Other types leave both views
-        // as the layout or an earlier bind left them.
+        // Only status type 0 hides the live logo and shows the date. Other types show the live logo
+        // and hide the date.
         if (event.getTypeOfStatus() == 0) {
             liveLogo.setVisibility(View.GONE);
             schedulesRowDate.setVisibility(View.VISIBLE);
             schedulesRowDate.setText(event.getFormattedDate());
+        } else {
+            liveLogo.setVisibility(View.VISIBLE);
+            schedulesRowDate.setVisibility(View.GONE);
         }
         // Only the first channel is used. Its epgId must be non-null, and status type 1 never
         // requests a logo.
