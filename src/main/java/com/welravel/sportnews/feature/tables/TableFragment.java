@@ -275,7 +275,7 @@ public class TableFragment extends BaseFragment implements SwipeRefreshLayout.On
                 // list.
                 tableRow.removeAllViews();
                 //The columns after the first two share 48% of the row width
-                float percentageWidth = 48 / (headers.size() - 2) * 0.01F;
+                float percentageWidth = 48F / (headers.size() - 2) * 0.01F;
                 for (int x = 0; x < headers.size(); x++) {
                     Header header = headers.get(x);
                     // Column 0 gets the first cell, column 1 gets the name cell with both names,
