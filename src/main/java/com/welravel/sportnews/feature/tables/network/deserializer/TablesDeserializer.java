@@ -38,7 +38,7 @@ public class TablesDeserializer implements JsonDeserializer {
             // and BONUS is read as cricket.
             if(table.getHeadings().contains("DED") || table.getHeadings().contains("RR")) {
                 table.setRows(((List<CricketTeamRow>) jsonDeserialisationContext.deserialize(jsonObject.get("rows"), new TypeToken<List<CricketTeamRow>>(){}.getType())));
-            } else if(table.getHeadings().contains("BONUS") || ((JsonArray) jsonObject.get("rows")).get(0).toString().substring(2,3).equals("w")) {
+            } else if(table.getHeadings().contains("BONUS") || (((JsonArray) jsonObject.get("rows")).size() > 0 && ((JsonArray) jsonObject.get("rows")).get(0).toString().substring(2,3).equals("w"))) {
                 table.setRows(((List<RugbyTeamRow>) jsonDeserialisationContext.deserialize(jsonObject.get("rows"), new TypeToken<List<RugbyTeamRow>>(){}.getType())));
             } else {
                 // Every table not matched above is read as football.
