@@ -94,12 +94,16 @@ import javax.inject.Inject;
         this.pausePlayback();
     }
 
-    /**
-     * Playback resumes on every start and pauses on every pause.
-     */
     @Override public void onStart() {
         super.onStart();
         this.playerView.setSystemUiVisibility(4871);
+    }
+
+    /**
+     * Playback resumes on every resume and pauses on every pause.
+     */
+    @Override protected void onResume() {
+        super.onResume();
         this.resumePlayback();
     }
 
