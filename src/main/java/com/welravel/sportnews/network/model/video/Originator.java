@@ -12,7 +12,7 @@ public class Originator implements Parcelable {
 
     public Originator(String id) {
         this.id = id;
-        // Description defaults to "" rather than null; equals and hashCode dereference both
+        // Description defaults to "" rather than null; equals and hashCode also accept null
         // fields.
         this.description = "";
     }
@@ -63,14 +63,15 @@ public class Originator implements Parcelable {
 
         Originator that = (Originator) o;
 
-        return id.equals(that.id) && description.equals(that.description);
+        return (id != null ? id.equals(that.id) : that.id == null)
+                && (description != null ? description.equals(that.description) : that.description == null);
 
     }
 
     @Override
     public int hashCode() {
-        int result = id.hashCode();
-        result = 31 * result + description.hashCode();
+        int result = id != null ? id.hashCode() : 0;
+        result = 31 * result + (description != null ? description.hashCode() : 0);
         return result;
     }
 
