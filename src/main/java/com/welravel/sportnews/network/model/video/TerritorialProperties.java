@@ -60,11 +60,11 @@ public class TerritorialProperties implements Parcelable {
 
         TerritorialProperties that = (TerritorialProperties) o;
 
-        return getDEProperties().equals(that.getDEProperties());
+        return getDEProperties() != null ? getDEProperties().equals(that.getDEProperties()) : that.getDEProperties() == null;
     }
 
     @Override
     public int hashCode() {
-        return getDEProperties().hashCode();
+        return getDEProperties() != null ? getDEProperties().hashCode() : 0;
     }
 }
