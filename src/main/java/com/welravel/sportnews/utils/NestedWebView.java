@@ -50,6 +50,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
+                lastMotionY = y;
                 returnValue = super.onTouchEvent(event);
                 // A nested scroll is started on every touch-down, even if the WebView itself does
                 // not consume it.
@@ -73,8 +74,12 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 // mid-scroll.
                 stopNestedScroll();
                 break;
+            default:
+                returnValue = super.onTouchEvent(event);
+                break;
         }
 
+        event.recycle();
         return returnValue;
     }
 
