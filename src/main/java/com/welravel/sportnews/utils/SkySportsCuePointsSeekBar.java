@@ -55,11 +55,11 @@ public class SkySportsCuePointsSeekBar extends CuePointsSeekBar {
             float seekBarWidth = getWidth() - getThumbOffset() * 2;
             float seekBarHeight = getHeight();
             // Pixels per progress unit. For example, width 1000 with thumb offset 20 gives 960;
-            // with max 120 that is 8 px per unit, so cue point 30 is drawn at x = 240.
+            // with max 120 that is 8 px per unit, so cue point 30 is drawn at x = 20 + 240 = 260.
             float bubbleWidth = seekBarWidth / getMax();
 
             for (Integer cuePoint : cuePoints) {
-                float bubbleXPos = bubbleWidth * cuePoint;
+                float bubbleXPos = getThumbOffset() + bubbleWidth * cuePoint;
                 float bubbleYPos = seekBarHeight / 2;
                 // The radius is 40% of the view height, so each dot spans 80% of the height and is
                 // centred vertically.
