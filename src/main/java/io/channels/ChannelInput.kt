@@ -25,7 +25,7 @@ public class ChannelInput(
     pool: ObjectPool<ChunkBuffer>
 ) : Input(pool = pool) {
     init {
-        require(channel !is SelectableChannel || !channel.isBlocking) { "Non-blocking channels are not supported" }
+        require(channel !is SelectableChannel || channel.isBlocking) { "Non-blocking channels are not supported" }
     }
 
     /**
