@@ -33,10 +33,13 @@ class UpdateButtonStateCollector(
             }
 
             // Sizes are equal here, so indexing into initialEntityButtons stays in range.
+            var hasChanged = false
             newSelectedEntityButtons.forEachIndexed { index, entityButtonPreference ->
-                viewModel.isPreferenceUpdateButtonEnabled()
-                    .value = initialEntityButtons[index].id != entityButtonPreference.id
+                if (initialEntityButtons[index].id != entityButtonPreference.id) {
+                    hasChanged = true
+                }
             }
+            viewModel.isPreferenceUpdateButtonEnabled().value = hasChanged
         }
     }
 }
