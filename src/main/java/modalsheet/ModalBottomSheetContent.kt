@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -33,11 +34,13 @@ class ModalBottomSheetContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             content(sheetState, bottomPadding)
-            // Checked after content is emitted, so sendScreenAnalytics runs on every composition
-            // while the sheet is visible.
+            // Checked after content is emitted, so sendScreenAnalytics runs once each time
+            // the sheet becomes visible, and again if its modal content changes while visible.
             if (sheetState.isVisible) {
-                // A null ModalContent passes null to sendScreenAnalytics.
-                sendScreenAnalytics(analytics?.analytics)
+                LaunchedEffect(analytics) {
+                    // A null ModalContent passes null to sendScreenAnalytics.
+                    sendScreenAnalytics(analytics?.analytics)
+                }
             }
         }
     }
