@@ -107,7 +107,7 @@ public final class BufferHolder implements androidx.constraintlayout.core.c_2, f
     androidx.media3.common.util.ParsableByteArray buffer =
         (androidx.media3.common.util.ParsableByteArray) payload;
     input.peekFully(buffer.getData(), 0, 1);
-    int value = 0xFF & buffer.getData()[0];
+    long value = 0xFF & buffer.getData()[0];
     // A zero first byte has no length marker; Long.MIN_VALUE signals that.
     if (value == 0) {
       return Long.MIN_VALUE;
@@ -141,7 +141,7 @@ public final class BufferHolder implements androidx.constraintlayout.core.c_2, f
       throws IOException {
     ParsableByteArray buffer = (ParsableByteArray) payload;
     input.peekFully(buffer.getData(), 0, 1);
-    int value = 0xFF & buffer.getData()[0];
+    long value = 0xFF & buffer.getData()[0];
     if (value == 0) {
       return Long.MIN_VALUE;
     }
