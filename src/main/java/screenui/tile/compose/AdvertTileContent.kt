@@ -66,7 +66,7 @@ class AdvertTileContent(
             )
             Text(
                 text = title,
-                modifier = modifier,
+                modifier = Modifier,
                 textAlign = TextAlign.Center,
                 style = titleStyle
             )
