@@ -9,4 +9,9 @@ import rx.functions.Func1;
 public final class EntityFunc<T> implements Func1<Iterable<T>, Observable<T>> {
     public EntityFunc() {
     }
+
+    @Override
+    public Observable<T> call(Iterable<T> entities) {
+        return Observable.from(entities);
+    }
 }
