@@ -9,4 +9,9 @@ import rx.functions.Func1;
 public final class RowFunc<T> implements Func1<Iterable<T>, Observable<T>> {
     public RowFunc() {
     }
+
+    @Override
+    public Observable<T> call(Iterable<T> rows) {
+        return Observable.from(rows);
+    }
 }
