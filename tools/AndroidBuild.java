@@ -90,7 +90,7 @@ public class AndroidBuild {
                     Path rel = stubDir.relativize(f);
                     // stubs/gateway holds the stand-in servers: a test source root of its own, not part of the app
                     if (rel.getNameCount() < 2 || rel.getName(0).toString().equals("gateway")) continue;
-                    Path to = out.resolve("stubs").resolve(rel.toString());
+                    Path to = out.resolve(rel.subpath(1, rel.getNameCount()).toString());
                     Files.createDirectories(to.getParent());
                     Files.copy(f, to);
                     stubs++;
