@@ -245,9 +245,9 @@ public class Video extends Article2 implements Parcelable, VideoMetadata {
             return false;
         if (image != null ? !image.equals(video.image) : video.image != null) return false;
         if (duration != null ? !duration.equals(video.duration) : video.duration != null) return false;
-        if (!fileReference.equals(video.fileReference)) return false;
+        if (fileReference != null ? !fileReference.equals(video.fileReference) : video.fileReference != null) return false;
         if (videoId != video.videoId) return false;
-        return originator.equals(video.originator);
+        return originator != null ? originator.equals(video.originator) : video.originator == null;
     }
 
     @Override
@@ -259,7 +259,7 @@ public class Video extends Article2 implements Parcelable, VideoMetadata {
         result = 31 * result + (duration != null ? duration.hashCode() : 0);
         result = 31 * result + (fileReference != null ? fileReference.hashCode() : 0);
         result = 31 * result + (videoId);
-        result = 31 * result + originator.hashCode();
+        result = 31 * result + (originator != null ? originator.hashCode() : 0);
         result = 31 * result + (playAdSet ? 1 : 0);
         result = 31 * result + (overlayHidden ? 1 : 0);
         result = 31 * result + (hideVideoImageSet ? 1 : 0);
