@@ -33,13 +33,10 @@ class UpdateButtonStateCollector(
             }
 
             // Sizes are equal here, so indexing into initialEntityButtons stays in range.
-            var hasChanged = false
-            newSelectedEntityButtons.forEachIndexed { index, entityButtonPreference ->
-                if (initialEntityButtons[index].id != entityButtonPreference.id) {
-                    hasChanged = true
+            viewModel.isPreferenceUpdateButtonEnabled().value =
+                newSelectedEntityButtons.withIndex().any { (index, entityButtonPreference) ->
+                    initialEntityButtons[index].id != entityButtonPreference.id
                 }
-            }
-            viewModel.isPreferenceUpdateButtonEnabled().value = hasChanged
         }
     }
 }

@@ -36,8 +36,7 @@ class SkyPlayerActivity : AppCompatActivity() {
      * The lambda reads hideControlsFlags only when it runs, so it gets the initialised value even
      * though that property is declared below it.
      */
-    private val hideUiRunnable: Function0<Unit> = { window.decorView.setSystemUiVisibility(hideControlsFlags) }
-    private val hideUiTask: Runnable = Runnable { hideUiRunnable() }
+    private val hideUiRunnable: Runnable = Runnable { window.decorView.setSystemUiVisibility(hideControlsFlags) }
     private val hideControlsFlags =
         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -211,11 +210,11 @@ class SkyPlayerActivity : AppCompatActivity() {
             // Any visibility change cancels a pending hide. Unless the bars are already fully
             // hidden, the hide is posted again, so the bars reappear for the delay and then hide.
             rootView.setOnSystemUiVisibilityChangeListener { visibility ->
-                rootView.handler.removeCallbacks(hideUiTask)
+                rootView.handler.removeCallbacks(hideUiRunnable)
                 // Any change, restart the delay postponing the hide
                 if (visibility != hideControlsFlags)
                     rootView.handler.postDelayed(
-                        hideUiTask,
+                        hideUiRunnable,
                         HIDE_STATUS_NAVIGATION_BAR_DELAY
                     )
             }

@@ -921,15 +921,16 @@ internal class SessionControllerImpl(
             //    currentSeekableTimeRange = [1000, 2000]
             //    targetPosition initially would be 1700, which is within the range [1000, 2000],
             //    so it remains 1700.
+            val ssaiBreaks = getSSAIdBreaks(adBreaks)
             val seekTarget = if (isLiveSSAI()) {
                 targetPosition
             } else {
                 StitchedUtils.convertMainContentToStitchedPositionInMillis(
-                    getSSAIdBreaks(adBreaks),
+                    ssaiBreaks,
                     targetPosition,
                 )
             }
-            adBreakAwareSeek(seekTarget, exact, getSSAIdBreaks(adBreaks))
+            adBreakAwareSeek(seekTarget, exact, ssaiBreaks)
         }
     }
 

@@ -68,14 +68,8 @@ class NetworkDataCollector : DataCollector<NetworkData> {
         // On the first call prev* equals the current reading, so that poll reports 0-byte deltas.
         if (samples == 1) {
             prevTotalRx = pTotalRx
-        }
-        if (samples == 1) {
             prevTotalTx = pTotalTx
-        }
-        if (samples == 1) {
             prevProcessRx = pProcessRx
-        }
-        if (samples == 1) {
             prevProcessTx = pProcessTx
         }
 

@@ -160,17 +160,16 @@ internal class RalneTixMainAssetAdRepositoryImpl(
         var adTrackingChanged = false
         trackingResponse.avails.forEach {
             val vab = adIdToVmapAdBreakMap[it.availId]
+            val incoming = it.vmapAdBreak(platformName)
             // A new avail, or one whose ad count changed, replaces the stored break after carrying
             // over which tracking events already fired.
             if (vab == null || vab.ads.size != it.ads.size) {
-                val incoming = it.vmapAdBreak(platformName)
                 if (vab != null) {
                     preserveAdBreakTrackingStatus(vab, incoming)
                 }
                 adIdToVmapAdBreakMap[it.availId] = incoming
                 changed = true
-            } else if (adTrackingUrlsChanged(vab.ads, it.vmapAdBreak(platformName).ads)) {
-                val incoming = it.vmapAdBreak(platformName)
+            } else if (adTrackingUrlsChanged(vab.ads, incoming.ads)) {
                 preserveAdBreakTrackingStatus(vab, incoming)
                 adIdToVmapAdBreakMap[it.availId] = incoming
                 adTrackingChanged = true
