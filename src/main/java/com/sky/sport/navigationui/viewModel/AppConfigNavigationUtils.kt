@@ -239,7 +239,7 @@ class AppConfigNavigationUtils(
                         val topTabItem = topTabRow.items?.firstOrNull() ?: return@forEach
                         joinedText = createChildRoute(
                             parentRoute = joinedText,
-                            childRoute = topTabItem.text.toString()
+                            childRoute = topTabItem.text
                         )
                     }
                 }
@@ -283,7 +283,7 @@ class AppConfigNavigationUtils(
                                     val topTabItem = topTabRow?.items?.firstOrNull() ?: return@forEach
                                     joinedText = createChildRoute(
                                         parentRoute = joinedText,
-                                        childRoute = topTabItem.text.toString()
+                                        childRoute = topTabItem.text
                                     )
                                 }
                             }

@@ -188,7 +188,7 @@ fun NotificationCell(
                             fontWeight = FontWeight.Normal
                         ),
                         maxLines = 1,
-                        text = notificationListItem.description ?: "",
+                        text = notificationListItem.description,
                     )
                 }
 

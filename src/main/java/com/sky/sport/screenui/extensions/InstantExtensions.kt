@@ -34,7 +34,7 @@ fun Long.getInstantFromSeconds(): Instant {
 private fun getMonthDif(now: Instant, date: Instant): Int {
     val nowCalendar = GregorianCalendar.from(now.toJavaInstant().atZone(ZoneId.systemDefault()))
     val dateCalendar = GregorianCalendar.from(date.toJavaInstant().atZone(ZoneId.systemDefault()))
-    return (nowCalendar[Calendar.YEAR] - dateCalendar[Calendar.YEAR]).toInt() * MONTHS_OF_THE_YEAR +
+    return (nowCalendar[Calendar.YEAR] - dateCalendar[Calendar.YEAR]) * MONTHS_OF_THE_YEAR +
             nowCalendar[Calendar.MONTH] - dateCalendar[Calendar.MONTH] -
             (if (nowCalendar[Calendar.DAY_OF_MONTH] < dateCalendar[Calendar.DAY_OF_MONTH]) 1 else 0)
 }

@@ -20,9 +20,9 @@ class CompetitionFixturesMapper : DataMapper<DataBlocks.CompetitionFixtures> {
     override fun mapComponents(item: DataBlocks.CompetitionFixtures): List<Component> {
         return listOf(
             UiModels.CompetitionTitle(
-                title = item.header?.title?.toString().orEmpty(),
-                territoryFlag = item.header?.flag?.toString().orEmpty(),
-                territoryIdentifier = item.header?.territoryIdentifier?.toString().orEmpty()
+                title = item.header?.title.orEmpty(),
+                territoryFlag = item.header?.flag.orEmpty(),
+                territoryIdentifier = item.header?.territoryIdentifier.orEmpty()
             )
         ).plus(components(item))
             .plus(
