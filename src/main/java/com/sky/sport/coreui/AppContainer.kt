@@ -59,7 +59,7 @@ fun AppContainer(
                     // Notification data is sent up only for bottom navigation; other layouts skip
                     // it.
                     LaunchedEffect(navigation) {
-                        setNotificationsData(config.data.navigation as AppNavigation.BottomNav, onNotificationsDataUpdate)
+                        setNotificationsData(config.data.navigation, onNotificationsDataUpdate)
                     }
                     ContentContainer(config.data, onClick, onUseScrim)
                 }

@@ -35,7 +35,7 @@ internal class LoginRedirectHandler(
         val handler = getHandler(scope, analyticsTrackerViewModel, userViewModel, navigationViewModel)
         when (config.login) {
             is Login.Dual -> loginViewModel.onDualPhaseLoginRedirectReceived(
-                tokenUrl = (config.login as Login.Dual).tokenUrl,
+                tokenUrl = config.login.tokenUrl,
                 loginStateParam = loginRedirectUri.loginStateParam,
                 loginCodeParam = loginRedirectUri.loginCodeParam,
                 onLoginRedirectHandled = handler

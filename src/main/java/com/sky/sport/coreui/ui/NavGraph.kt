@@ -315,7 +315,7 @@ private fun CreateDestinationForTheTopNav(
             // Keyed by the screen link url, but the parameter handed to the ViewModel is the whole
             // top tab item.
             ScreenComponent(
-                screenViewModel = koinViewModel(key = (topNavChild?.content as? NavigationItem.ScreenLink)?.url,
+                screenViewModel = koinViewModel(key = topNavChild?.content?.url,
                     parameters = { parametersOf(topNavChild) }),
                 appNavigationViewModel = appNavigationViewModel,
                 advertising = advertising,
@@ -328,7 +328,7 @@ private fun CreateDestinationForTheTopNav(
 
         is NavigationItem.WebLink -> {
             WebLinkComponent(
-                url = (topNavChild?.content as? NavigationItem.WebLink)?.url ?: "",
+                url = topNavChild?.content?.url ?: "",
                 webViewUrlHandler = buildWebViewHandler(
                     allowedWebviewLinkDomains = appConfig.allowedWebviewLinkDomains,
                     redirectUri = appConfig.login?.redirectUri
@@ -350,7 +350,7 @@ private fun CreateDestinationForTheTopNav(
 
         is NavigationItem.EventListScreen -> {
             EventScreenComponent(
-                url = (topNavChild?.content as? NavigationItem.EventListScreen)?.url
+                url = topNavChild?.content?.url
                     ?: "",
                 appNavigationViewModel = appNavigationViewModel,
                 enabled = isBottomBarVisible,
@@ -362,8 +362,8 @@ private fun CreateDestinationForTheTopNav(
         }
 
         is NavigationItem.CalendarNav -> {
-            // This branch has already matched CalendarNav, so the cast always succeeds.
-            val calendarNav = topNavChild.content as NavigationItem.CalendarNav
+            // This branch has already matched CalendarNav, so the content is smart-cast to it.
+            val calendarNav = topNavChild.content
             // Unlike the bottom-nav calendar, only EventListScreen content is used here. Any other
             // content gives an empty url, which is still passed to decodeUrlSelected.
             val url = (calendarNav.content as? NavigationItem.EventListScreen)?.url ?: ""
@@ -391,7 +391,7 @@ private fun CreateDestinationForTheTopNav(
 
         is NavigationItem.InternalWebLink -> {
             // The ViewModel receives the url string as its parameter, not the navigation item.
-            val url = (topNavChild.content as NavigationItem.InternalWebLink).url
+            val url = topNavChild.content.url
             WebScreenComponent(
                 webScreenViewModel = koinViewModel(
                     key = url,

@@ -19,7 +19,7 @@ suspend fun UserStateCollector(
                 if (it.second != null) {
                     // An event is sent only when both the page name and its analytics are
                     // non-null.
-                    val first = it.first as String?
+                    val first = it.first
                     if (first != null) {
                         analyticsViewModel.sendModalPageViewOnSubItemClick(
                             first,

@@ -5,7 +5,6 @@ import com.sky.sport.common.domain.Resource
 import com.sky.sport.common.functional.doNothing
 import com.sky.sport.error.ErrorType
 import com.sky.sport.welvazo.domain.timeline.TimelineContent
-import kotlinx.coroutines.flow.MutableStateFlow
 
 class TimelineResourceObserver(
     private val viewModel: TimelineViewModel,
@@ -18,7 +17,7 @@ class TimelineResourceObserver(
             }
             Resource.Loading -> doNothing("No operation")
             is Resource.Success -> {
-                (viewModel.lastTimelineSuccessState as MutableStateFlow<TimelineContent?>).value = resource.data
+                viewModel.lastTimelineSuccessState.value = resource.data
                 // The success is cached before a refresh is scheduled, so a refresh after a later
                 // error uses this period instead of the default.
                 with(viewModel) { viewModelScope.autoRefreshAsync(resource) }

@@ -116,7 +116,7 @@ internal class NetworkScreenRepository(
         screen.components.filterIsInstance<Component.Tile>().forEach { tile ->
             if (tile.link is Component.Link.Webview) {
                 TopAppBarStateManagerImpl.updateHeaders(
-                    "webview/${(tile.link as Component.Link.Webview).url}",
+                    "webview/${tile.link.url}",
                     NavigationHeader(
                         NavigationHeaderType.Text,
                     )

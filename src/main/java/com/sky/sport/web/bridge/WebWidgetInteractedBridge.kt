@@ -75,7 +75,7 @@ class WebWidgetInteractedBridge(
 
                     widget.link is Component.Link.Modal -> {
                         // return to caller and display content
-                        (widget.link as Component.Link.Modal).content.also(
+                        widget.link.content.also(
                             loginModalViewModel::setModalContent
                         )
                         // Modal content is set before show(), so the caller displays the new

@@ -17,7 +17,6 @@ import com.sky.sport.errorui.ErrorComponent
 import com.sky.sport.group.ui.theme.SkyTheme
 import com.sky.sport.group.video.VideoLauncher
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
-import com.sky.sport.screen.domain.RecommendationDrawerItems
 import com.sky.sport.screenui.viewModel.RecommendationsViewModel
 import com.sky.sport.web.domain.WebHelper
 import com.sky.sport.web.domain.WebModels
@@ -65,16 +64,15 @@ class WebComponentContent(private val urlHandler: WebViewUrlHandler,
                         navigationViewModel = navigationViewModel
                 )
                 HandleShareIcon(shareModel = targetState.data.links?.share)
-                // The first item must be a RecommendationDrawerItems or the cast throws. The
-                // button stays hidden while the carousel menu is fully open or moreButtonState is
-                // false.
+                // The button stays hidden while the carousel menu is fully open or moreButtonState
+                // is false.
                 if (targetState.data.items.isNotEmpty() && !webHelper.carouselMenuFullyOpened && moreButtonState.value) {
                     HandleMoreButton(
                             viewModel = viewModel,
                             recommendationsViewModel = recommendationsViewModel,
                             webHelper = webHelper,
                             orientation = scrollDirectionState.value,
-                            recommendationTitle = (targetState.data.items[0] as RecommendationDrawerItems).button
+                            recommendationTitle = targetState.data.items[0].button
                     )
                 }
 
@@ -84,7 +82,7 @@ class WebComponentContent(private val urlHandler: WebViewUrlHandler,
                         viewModel = viewModel,
                         webHelper = webHelper,
                         recommendationsViewModel = recommendationsViewModel,
-                        components = (targetState.data.items[0] as RecommendationDrawerItems).content,
+                        components = targetState.data.items[0].content,
                         imageCropsConfig = imageCropsConfig
                 )
             }

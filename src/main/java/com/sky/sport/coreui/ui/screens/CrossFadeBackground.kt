@@ -30,7 +30,7 @@ fun CrossFadeBackground(
                 .applyDiagonalBackgroundColor(
                 colors = listOf(
                     (theme.backgroundOverlayColor as BackgroundColor.GradientBackgroundColor).startColor.stringToColor(),
-                    (theme.backgroundOverlayColor as BackgroundColor.GradientBackgroundColor).endColor.stringToColor(),
+                    theme.backgroundOverlayColor.endColor.stringToColor(),
                     theme.backgroundColor.mainColor.stringToColor(),
                 ),
                 angle = 180f,

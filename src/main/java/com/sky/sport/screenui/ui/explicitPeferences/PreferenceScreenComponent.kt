@@ -15,7 +15,6 @@ import com.sky.sport.common.domain.model.peldalio.screen.PreferenceScreenId
 import com.sky.sport.common.domain.model.peldalio.screen.PreferenceScreens
 import com.sky.sport.common.domain.model.screen.EntityPreferenceScreen
 import com.sky.sport.commonui.ui.LoadingComponent
-import com.sky.sport.error.ErrorType
 import com.sky.sport.errorui.ErrorComponent
 import com.sky.sport.jalvelia.button.preferenceButtonOnCallAction
 import com.sky.sport.jalvelia.ui.screen.ErrorScreen
@@ -135,9 +134,8 @@ fun PreferenceScreenComponent(
             }
 
             is Resource.Error -> {
-                // The cast throws if the error is not an ErrorType.
                 ErrorComponent(
-                    errorType = resource.error as ErrorType,
+                    errorType = resource.error,
                     onClick = {
                         entityScreenRepository.clearEntityScreenContent()
                         onBack()

@@ -165,7 +165,7 @@ fun GridContent(
 @Composable
 fun MastheadCrossfadeBackground(state: LazyGridState) {
     val theme = defaultAppThemes()
-    // The dark theme's overlay color must be a GradientBackgroundColor, or the casts below throw
+    // The dark theme's overlay color must be a GradientBackgroundColor, or the cast below throws
     // ClassCastException.
     if (SkyTheme.isDarkMode) {
         Box(
@@ -179,7 +179,7 @@ fun MastheadCrossfadeBackground(state: LazyGridState) {
                 .applyDiagonalBackgroundColor(
                     listOf(
                         (theme.dark.backgroundOverlayColor as BackgroundColor.GradientBackgroundColor).startColor.stringToColor(),
-                        (theme.dark.backgroundOverlayColor as BackgroundColor.GradientBackgroundColor).endColor.stringToColor(),
+                        theme.dark.backgroundOverlayColor.endColor.stringToColor(),
                         theme.dark.backgroundColor.mainColor.stringToColor()
                     ), 180f, isInfiniteEndOffset = true
                 )
