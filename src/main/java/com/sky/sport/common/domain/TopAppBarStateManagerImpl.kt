@@ -75,8 +75,7 @@ object TopAppBarStateManagerImpl : TopAppBarStateManager {
                 // the whole route is searched.
                 it.second.text.orEmpty().contains(route.substringAfter("screen-More-"), ignoreCase = true)
             }?.second ?: NavigationHeader(NavigationHeaderType.Text)
-            val builtHeader = key.copy(text = key.text?.replace("_"," "))
-            builtHeader
+            key.copy(text = key.text?.replace("_"," "))
         }
 
         route.contains("-") -> {

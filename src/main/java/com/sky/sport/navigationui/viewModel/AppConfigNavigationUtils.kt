@@ -551,8 +551,7 @@ class AppConfigNavigationUtils(
             // A container with no items gets null from maxOfOrNull, treated as 0, so it still has
             // depth 1.
             val maxDepth = item.items.maxOfOrNull { item ->
-                val maxChildDepth = recursiveTopNavMaxDepth(item.content, currentDepth).maxDepth
-                maxChildDepth
+                recursiveTopNavMaxDepth(item.content, currentDepth).maxDepth
             } ?: 0
             val totalMaxDepth = currentDepth + maxDepth + 1
             AppNavigation.BottomNav.SelectedTabIndexDestinations(
@@ -569,8 +568,7 @@ class AppConfigNavigationUtils(
 
         is NavigationItem.ChipGroupNav -> {
             val maxDepth = item.items.maxOfOrNull { item ->
-                val maxChildDepth = recursiveTopNavMaxDepth(item.content, currentDepth).maxDepth
-                maxChildDepth
+                recursiveTopNavMaxDepth(item.content, currentDepth).maxDepth
             } ?: 0
             val totalMaxDepth = currentDepth + maxDepth + 1
             AppNavigation.BottomNav.SelectedTabIndexDestinations(
@@ -597,14 +595,12 @@ class AppConfigNavigationUtils(
      */
     private fun returnTopNavItemsSelectedTabIndex(top: NavigationItem.TopNav, maxDepth: Int): List<List<Int>> {
         val listSize = top.items.size
-        val indexList = List(listSize) { List(maxDepth) { 0 } }
-        return indexList
+        return List(listSize) { List(maxDepth) { 0 } }
     }
 
     private fun returnChipGroupNavItemsSelectedTabIndex(chipGroupNav: NavigationItem.ChipGroupNav, maxDepth: Int): List<List<Int>> {
         val listSize = chipGroupNav.items.size
-        val indexList = List(listSize) { List(maxDepth) { 0 } }
-        return indexList
+        return List(listSize) { List(maxDepth) { 0 } }
     }
 
     /**
