@@ -108,7 +108,7 @@ fun WebComponent(
 }
 
 /**
- * The page's HTML in a WebView ([WebViewFactory2]) with its bridges; links go through [urlHandler]
+ * The page's HTML in a WebView ([HtmlWebViewFactory]) with its bridges; links go through [urlHandler]
  * and a widget's modal opens in the app's bottom sheet.
  */
 @Composable
@@ -130,7 +130,7 @@ fun WebView(
     val modalShown = remember { mutableStateOf(false) }
     val isTablet = LocalConfiguration.current.screenWidthDp >= 600
     val factory = remember(html, baseUrl, orientation) {
-        WebViewFactory2(
+        HtmlWebViewFactory(
             webViewClient = SkyWebChromeClientCompat(urlHandler, onAction) { modalShown.value = it },
             webChromeClient = WebChromeClient(),
             videoLauncher = videoLauncher,

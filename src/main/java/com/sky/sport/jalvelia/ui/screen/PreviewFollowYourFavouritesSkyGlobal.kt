@@ -20,7 +20,7 @@ internal class PreviewFollowYourFavouritesSkyGlobal(
         val model = koinViewModel<ExplicitScreenViewModel>(scope = scope)
         // SkyGlobal wraps the surface so the preview draws with that theme.
         SkyGlobal {
-            PreviewFollowYourFavouritesSurface2(
+            PreviewFollowYourFavouritesSurface(
                 screen = screen,
                 model = model,
             )()

@@ -7,7 +7,7 @@ import com.sky.sport.common.domain.model.peldalio.screen.PreferenceScreens
  * Preview content for LoadingScreen - Tablet Landscape
  */
 @Composable
-fun LoadingScreenPreviewContent2(screen: PreferenceScreens.SaveScreen) {
+fun LoadingScreenTabletLandscapePreviewContent(screen: PreferenceScreens.SaveScreen) {
     // Delegates entirely to the tablet landscape loading preview.
     PreferencesLoadingScreenPreviewTabletLandScape(screen)
 }

@@ -22,7 +22,7 @@ import kotlinx.serialization.json.Json
 /**
  * Builds the WebView for an inline HTML string, with its bridges and listeners attached.
  */
-internal class WebViewFactory2(
+internal class HtmlWebViewFactory(
     private val webViewClient: WebViewClient,
     private val webChromeClient: WebChromeClient,
     private val videoLauncher: VideoLauncher,

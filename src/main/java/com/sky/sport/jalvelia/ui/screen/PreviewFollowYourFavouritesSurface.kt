@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.sky.sport.common.domain.model.peldalio.screen.PreferenceScreens
 import com.sky.sport.jalvelia.viewModel.ExplicitScreenViewModel
 
-internal class PreviewFollowYourFavouritesSurface2(
+internal class PreviewFollowYourFavouritesSurface(
     private val screen: PreferenceScreens.SelectScreen,
     private val model: ExplicitScreenViewModel,
 ) {
