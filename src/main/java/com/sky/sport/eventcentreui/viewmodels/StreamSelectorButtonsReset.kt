@@ -8,7 +8,7 @@ class StreamSelectorButtonsReset(
 ) {
     suspend fun invoke() {
         // Buttons stay disabled for one second before being re-enabled.
-        delay(1000)
+        delay(StreamSelectorViewModel.DEBOUNCE_PERIOD)
         viewModel.buttonsDisabled.update {
             false
         }
