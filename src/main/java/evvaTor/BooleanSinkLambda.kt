@@ -5,7 +5,7 @@ class BooleanSinkLambda : (Boolean) -> Unit {
     /**
      * Accepts any boolean and discards it; INSTANCE_BOOLEAN is the shared instance.
      */
-    override fun invoke(p1: Boolean) {}
+    override fun invoke(value: Boolean) {}
 
     companion object {
         @JvmField val INSTANCE_BOOLEAN = BooleanSinkLambda()

@@ -8,8 +8,8 @@ class ComposableWrapperLambda(
     private val kind: Int,
 ) {
     @Composable
-    operator fun invoke(p1: Any?) {
-        // Renders content unchanged; p1 does not affect the output.
+    operator fun invoke(scope: Any?) {
+        // Renders content unchanged; the scope does not affect the output.
         content()
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 // Shared lambdas: kinds 0 and 1 map any int to 300, kind 2 sets a graphics layer's alpha to 0.25.
 class SwitchLambda(private val kind: Int) : (Any?) -> Any? {
 
-    override operator fun invoke(p1: Any?): Any? {
-        // Kinds 0 and 1 ignore p1 and always return 300.
+    override operator fun invoke(argument: Any?): Any? {
+        // Kinds 0 and 1 ignore the argument and always return 300.
         return when (kind) {
             0 -> {
                 300
@@ -15,9 +15,9 @@ class SwitchLambda(private val kind: Int) : (Any?) -> Any? {
                 300
             }
             else -> {
-                // Any kind other than 0 or 1 lands here; p1 must be a GraphicsLayerScope or the
+                // Any kind other than 0 or 1 lands here; the argument must be a GraphicsLayerScope or the
                 // cast throws.
-                val scope = p1 as GraphicsLayerScope
+                val scope = argument as GraphicsLayerScope
                 scope.alpha = 0.25f
                 Unit
             }

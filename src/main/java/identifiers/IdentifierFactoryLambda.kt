@@ -8,12 +8,12 @@ import org.koin.core.scope.Scope
 
 // variant 0 builds the advertising identifier, any other value the user identifier
 class IdentifierFactoryLambda(val variant: Int) : (Scope, ParametersHolder) -> Any {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
         when (variant) {
             // Resolves its dependency from the Koin scope on each call; the ParametersHolder is
             // ignored.
-            0 -> AdvertisingIdentifier(p1.get<CoroutineDispatcher>(qualifier = null, parameters = null))
-            else -> UserIdentifier(p1.get<AdvertisingIdentifier>(qualifier = null, parameters = null))
+            0 -> AdvertisingIdentifier(scope.get<CoroutineDispatcher>(qualifier = null, parameters = null))
+            else -> UserIdentifier(scope.get<AdvertisingIdentifier>(qualifier = null, parameters = null))
         }
 
     companion object {

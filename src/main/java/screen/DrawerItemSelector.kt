@@ -4,10 +4,10 @@ import com.sky.sport.screen.domain.RecommendationDrawerItems
 
 // Mode 0 selects the content, any other mode selects the button.
 class DrawerItemSelector(private val mode: Int) : Function1<RecommendationDrawerItems, Any?> {
-    override fun invoke(p1: RecommendationDrawerItems): Any? {
+    override fun invoke(drawerItems: RecommendationDrawerItems): Any? {
         return when (mode) {
-            0 -> p1.content
-            else -> p1.button
+            0 -> drawerItems.content
+            else -> drawerItems.button
         }
     }
 

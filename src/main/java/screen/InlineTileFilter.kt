@@ -6,7 +6,7 @@ import com.sky.sport.common.domain.model.screen.Component
  * Keeps only Inline layout tiles when used as a filter.
  */
 object InlineTileFilter : Function1<Component.Tile, Boolean> {
-    override fun invoke(p1: Component.Tile): Boolean {
-        return p1.layout == Component.Tile.Layout.Inline
+    override fun invoke(tile: Component.Tile): Boolean {
+        return tile.layout == Component.Tile.Layout.Inline
     }
 }

@@ -7,7 +7,7 @@ object TimestampDecoratorFactory : Function1<Instant, Decorator> {
     /**
      * Wraps the instant unchanged; DecoratorText renders it as a fixed string.
      */
-    override fun invoke(p1: Instant): Decorator {
-        return Decorator.Timestamp(p1)
+    override fun invoke(instant: Instant): Decorator {
+        return Decorator.Timestamp(instant)
     }
 }

@@ -4,10 +4,10 @@ import com.sky.sport.errorui.di.previewSnapshotErrorDependencies
 import org.koin.core.KoinApplication
 
 class PreviewLambda private constructor(private val mode: Int) : (Any) -> Unit {
-	override fun invoke(p1: Any) {
+	override fun invoke(receiver: Any) {
 		when (mode) {
 			// Throws ClassCastException if mode 1 receives anything but a KoinApplication.
-			1 -> (p1 as KoinApplication).modules(previewSnapshotErrorDependencies)
+			1 -> (receiver as KoinApplication).modules(previewSnapshotErrorDependencies)
 			// empty clearAndSetSemantics block
 			else -> Unit
 		}

@@ -4,9 +4,9 @@ import com.sky.core.player.sdk.common.Completable
 
 /** Passes a result or error to [callback] only if [completable] has not been consumed yet. */
 class CompletableCallback(val completable: Completable<*, *>, val callback: (Any?) -> Unit, val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(resultOrError: Any?): Any? = when (kind) {
         0 -> {
-            val any = p1
+            val any = resultOrError
             // Only the first call on this completable reaches the callback, whether it carries a
             // result or an error. Later calls return Unit without calling it.
             if (completable.hasBeenConsumed.compareAndSet(false, true)) {
@@ -18,7 +18,7 @@ class CompletableCallback(val completable: Completable<*, *>, val callback: (Any
         }
         else -> {
             // Any kind other than 0 requires a Throwable and throws ClassCastException otherwise.
-            val error = p1 as Throwable
+            val error = resultOrError as Throwable
             if (completable.hasBeenConsumed.compareAndSet(false, true)) {
                 callback(error)
             } else {

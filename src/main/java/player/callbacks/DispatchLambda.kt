@@ -16,74 +16,74 @@ class DispatchLambda(val block: () -> Any?, val kind: Int) :
      * Each branch runs block. In most branches the argument is only cast, which throws
      * ClassCastException when it has the wrong type.
      */
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(argument: Any?): Any? = when (kind) {
         0 -> {
-            val __unused = p1
+            val __unused = argument
             block()
             Unit
         }
         1 -> {
-            val __unused = p1 as Throwable
+            val __unused = argument as Throwable
             block()
             Unit
         }
         2 -> {
-            val __unused = p1 as Offset
+            val __unused = argument as Offset
             block()
             Unit
         }
         3 -> {
             // Kinds 3 and 4 return the block's result as an Offset instead of Unit.
-            val __unused = p1 as Density?
+            val __unused = argument as Density?
             block() as Offset
         }
         4 -> {
-            val __unused = p1 as Density?
+            val __unused = argument as Density?
             block() as Offset
         }
         5 -> {
-            val __unused = p1 as Offset
+            val __unused = argument as Offset
             block()
             Unit
         }
         6 -> {
-            val __unused = p1 as Offset
+            val __unused = argument as Offset
             block()
             Unit
         }
         7 -> {
-            val screenSize = p1 as Offset
+            val screenSize = argument as Offset
             block()
             Unit
         }
         8 -> {
-            val outerSize = p1 as Offset
+            val outerSize = argument as Offset
             block()
             Unit
         }
         9 -> {
-            val density = p1 as Density?
+            val density = argument as Density?
             val boxWidth = (block() as Number).toFloat()
             // Block must return a Number. x comes from roundToInt of that value and y is always 0.
             IntOffset(x = boxWidth.roundToInt(), y = 0)
         }
         10 -> {
-            val __unused = p1 as Throwable?
+            val __unused = argument as Throwable?
             block()
             Unit
         }
         11 -> {
-            val screenSize = p1 as Offset
+            val screenSize = argument as Offset
             block()
             Unit
         }
         12 -> {
-            val outerSize = p1 as Offset
+            val outerSize = argument as Offset
             block()
             Unit
         }
         13 -> {
-            val semantics = p1 as SemanticsPropertyReceiver
+            val semantics = argument as SemanticsPropertyReceiver
             val progress = (block() as Number).toFloat()
             // The block's value is used as the current progress without clamping, against a fixed
             // range of 0 to 1.
@@ -94,7 +94,7 @@ class DispatchLambda(val block: () -> Any?, val kind: Int) :
             Unit
         }
         14 -> {
-            val semantics = p1 as SemanticsPropertyReceiver
+            val semantics = argument as SemanticsPropertyReceiver
             val progress = (block() as Number).toFloat()
             semantics.progressBarRangeInfo = ProgressBarRangeInfo(
                 current = progress,
@@ -103,7 +103,7 @@ class DispatchLambda(val block: () -> Any?, val kind: Int) :
             Unit
         }
         15 -> {
-            val semantics = p1 as SemanticsPropertyReceiver
+            val semantics = argument as SemanticsPropertyReceiver
             val progress = (block() as Number).toFloat()
             semantics.progressBarRangeInfo = ProgressBarRangeInfo(
                 current = progress,
@@ -113,7 +113,7 @@ class DispatchLambda(val block: () -> Any?, val kind: Int) :
             Unit
         }
         else -> {
-            val scope = p1 as DisposableEffectScope
+            val scope = argument as DisposableEffectScope
             // Any kind above 15 lands here. Block is not run now but registered to run when the
             // effect is disposed, and the onDispose result is returned.
             scope.onDispose { block() }

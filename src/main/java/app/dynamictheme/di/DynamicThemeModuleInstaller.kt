@@ -11,13 +11,13 @@ internal class DynamicThemeModuleInstaller() : Function1<Module, Unit> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Module) {
+    override fun invoke(module: Module) {
 
         // The use case factory resolves this repository, so dropping this binding breaks the use
         // case unless another module binds it.
-        p1.single<DynamicThemeRepository>(
+        module.single<DynamicThemeRepository>(
             definition = DynamicThemeSingletonFactory.dynamicThemeRepositoryFactory as Definition<DynamicThemeRepository>)
-        p1.single<DynamicThemeUseCase>(
+        module.single<DynamicThemeUseCase>(
             definition = DynamicThemeSingletonFactory.dynamicThemeUseCaseFactory as Definition<DynamicThemeUseCase>)
     }
 }

@@ -19,9 +19,9 @@ internal class DynamicThemeSingletonFactory(
         val dynamicThemeUseCaseFactory = DynamicThemeSingletonFactory(1)
     }
 
-    override fun invoke(p1: Scope, p2: ParametersHolder,) = when(variant) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder,) = when(variant) {
         0 -> { DynamicThemeRepositoryImpl() }
-        else -> {val arg0 = p1.get<DynamicThemeRepository>(null, null)
+        else -> {val arg0 = scope.get<DynamicThemeRepository>(null, null)
 
             DynamicThemeUseCaseImpl(arg0)
         }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Does nothing with the collector, so the resulting flow completes without emitting.
  */
 class NoOpSharedFlowCollector : suspend (FlowCollector<Any?>) -> Unit {
-    override suspend operator fun invoke(p1: FlowCollector<Any?>) = Unit
+    override suspend operator fun invoke(collector: FlowCollector<Any?>) = Unit
 }

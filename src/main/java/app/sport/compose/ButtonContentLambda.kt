@@ -9,7 +9,7 @@ import com.sky.sport.group.ui.theme.SkyTheme
 
 class ButtonContentLambda(private val action: ModalContent.Action?) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(rowScope: RowScope) {
         // Dark mode selects both the action's dark text color and the white fallback.
         val darkMode = SkyTheme.isDarkMode
         // A null action gives empty text, and a missing color string falls back to the default

@@ -27,30 +27,30 @@ internal class StreamingModuleInstaller(
      * while the factory's variant builds the declared type.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Module) {
+    override fun invoke(module: Module) {
         when(variant) {
             0 -> {
                 // Installing this variant also registers the InitService definition.
-                initServiceInstaller(p1)
-                p1.single<GeoLocationRepository>(
+                initServiceInstaller(module)
+                module.single<GeoLocationRepository>(
                     definition = StreamingSingletonFactory.geoLocationRepositoryFactory as Definition<GeoLocationRepository>
                 )
             }
 
-            1 -> {p1.single<InitService>(
+            1 -> {module.single<InitService>(
                 definition = StreamingSingletonFactory.initServiceFactory as Definition<InitService>
             )}
             2 -> {
-                p1.single<StreamingInitialisationManagerImpl>(
+                module.single<StreamingInitialisationManagerImpl>(
                     definition = StreamingSingletonFactory.streamingInitialisationManagerFactory as Definition<StreamingInitialisationManagerImpl>
                 )
                 // The interface and implementation share one instance because this factory
                 // resolves the implementation singleton registered just above.
-                p1.single<StreamingInitialisationManager>(
+                module.single<StreamingInitialisationManager>(
                     definition = StreamingSingletonFactory.streamingInitialisationManagerBinding as Definition<StreamingInitialisationManager>
                 )
             }
-            else -> {p1.single<StreamingManager>(
+            else -> {module.single<StreamingManager>(
                 definition = StreamingSingletonFactory.streamingManagerFactory as Definition<StreamingManager>
             )}
         }

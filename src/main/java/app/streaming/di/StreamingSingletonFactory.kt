@@ -37,42 +37,42 @@ internal class StreamingSingletonFactory(
     }
 
     /**
-     * p2 is ignored, so Koin parameters never reach these constructors; every dependency comes
+     * [parameters] is ignored, so Koin parameters never reach these constructors; every dependency comes
      * from the scope, fetched in constructor argument order.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder,) = when(variant) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder,) = when(variant) {
         0 -> {
-            val arg0 = p1.get<InitService>(null, null)
+            val arg0 = scope.get<InitService>(null, null)
 
-            val arg1 = p1.get<CoroutineDispatcher>(null, null)
+            val arg1 = scope.get<CoroutineDispatcher>(null, null)
 
-            val arg2 = p1.get<ConnectivityChecker>(null, null)
+            val arg2 = scope.get<ConnectivityChecker>(null, null)
 
             NetworkGeoLocationRepository(arg0, arg1, arg2)
         }
 
         1 -> {
-            val arg0 = p1.get<RequestClient>(null, null)
+            val arg0 = scope.get<RequestClient>(null, null)
 
-            val arg1 = p1.get<Json>(null, null)
+            val arg1 = scope.get<Json>(null, null)
 
             // The commonHeaders qualifier selects that named header list instead of an unqualified
             // List<Header> binding.
-            val arg2 = p1.get<List<Header>>(commonHeaders, null)
+            val arg2 = scope.get<List<Header>>(commonHeaders, null)
 
             InitServiceImpl(arg0, arg1, arg2)
         }
 
         2 -> {
-            val arg0 = p1.get<Context>(null, null)
+            val arg0 = scope.get<Context>(null, null)
 
-            val arg1 = p1.get<AuthTokenProvider>(null, null)
+            val arg1 = scope.get<AuthTokenProvider>(null, null)
 
-            val arg2 = p1.get<GeoLocationRepository>(null, null)
+            val arg2 = scope.get<GeoLocationRepository>(null, null)
 
-            val arg3 = p1.get<CrashReporter>(null, null)
+            val arg3 = scope.get<CrashReporter>(null, null)
 
-            val arg4 = p1.get<StreamingParams>(null, null)
+            val arg4 = scope.get<StreamingParams>(null, null)
 
             StreamingInitialisationManagerImpl(arg0, arg1, arg2, arg3, arg4)
         }
@@ -80,7 +80,7 @@ internal class StreamingSingletonFactory(
         3 -> {
             // This fetches the implementation's singleton instead of building a new one, so the
             // interface binding returns that same instance.
-            val arg0 = p1.get<StreamingInitialisationManagerImpl>(null, null)
+            val arg0 = scope.get<StreamingInitialisationManagerImpl>(null, null)
             arg0 as StreamingInitialisationManager
         }
         else -> {

@@ -17,7 +17,7 @@ class SemanticsDrawLambda(
     @JvmField val caseIndex: Int,
 ) : Lambda<Any>(arity), Function1<Any?, Any> {
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(receiver: Any?): Any {
         when (caseIndex) {
             // Cases 0 and 1 leave the receiver unchanged.
             0 -> {
@@ -27,18 +27,18 @@ class SemanticsDrawLambda(
                 return Unit
             }
             2 -> {
-                val scope = p1 as SemanticsPropertyReceiver
+                val scope = receiver as SemanticsPropertyReceiver
                 scope.heading()
                 return Unit
             }
             3 -> {
-                val scope = p1 as SemanticsPropertyReceiver
+                val scope = receiver as SemanticsPropertyReceiver
                 scope.testTagsAsResourceId = true
                 return Unit
             }
             else -> {
                 // Clip to the content bounds widened by 4dp on the left, right and bottom, then draw the content.
-                val scope = p1 as ContentDrawScope
+                val scope = receiver as ContentDrawScope
                 val proxy = scope
                 // The margin is converted with the scope's density, so it has the same physical
                 // size on every screen. At density 2.5 it is 10px.
