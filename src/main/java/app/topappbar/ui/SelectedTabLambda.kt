@@ -1,7 +1,6 @@
 package app.topappbar.ui
 
 import com.sky.sport.common.domain.model.navigation.TopNavItem
-import com.sky.sport.navigation.AppNavigation
 import com.sky.sport.navigationui.viewModel.AppNavigationViewModel
 
 class SelectedTabLambda(
@@ -10,8 +9,7 @@ class SelectedTabLambda(
 ) : (Int, Int, TopNavItem) -> Unit {
 
     /**
-     * The cast throws if selectedTabIndex holds another destination type. Out-of-range chip or
-     * position indices also throw before onTabSelected runs.
+     * Out-of-range chip or position indices throw before onTabSelected runs.
      */
     override fun invoke(
         position: Int,
@@ -19,7 +17,7 @@ class SelectedTabLambda(
         selectedTab: TopNavItem
     ) {
         // Stores the selected index for the current chip before notifying the listener
-        ((viewModel.selectedTabIndex.value as AppNavigation.BottomNav.SelectedTabIndexDestinations)
+        (viewModel.selectedTabIndex.value
             .selectedIndexes[viewModel.selectedChipNavIndex.intValue] as MutableList<Int>)[position] = selectedIndex
         onTabSelected(selectedTab)
     }
