@@ -18,12 +18,12 @@ abstract class AbstractTrapezoidRegion(r: RectF) : Region() {
             val bounds = RectF()
             trapezoidPath.computeBounds(bounds, true)
 
-            val bounds2 = Rect()
-            bounds.roundOut(bounds2)
+            val pixelBounds = Rect()
+            bounds.roundOut(pixelBounds)
 
             // roundOut grows fractional bounds to whole pixels, e.g. 10.2..39.7 becomes 10..40, so
             // the clip covers the whole path.
-            return Region(bounds2)
+            return Region(pixelBounds)
         }
     }
 

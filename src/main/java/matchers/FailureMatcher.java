@@ -11,8 +11,8 @@ public final class FailureMatcher extends TypeSafeMatcher<PrintableResult> {
     public final int kind;
     public final Object expected;
 
-    public FailureMatcher(Object expected, int i) {
-        this.kind = i;
+    public FailureMatcher(Object expected, int kind) {
+        this.kind = kind;
         this.expected = expected;
     }
 

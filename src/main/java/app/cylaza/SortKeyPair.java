@@ -14,9 +14,9 @@ public final class SortKeyPair implements Comparable {
     }
 
     @Override
-    public final int compareTo(Object obj) {
+    public final int compareTo(Object other) {
         // Orders by timeUs alone; durationUs and sequence are ignored, so equal times compare
         // equal.
-        return Util.compareLong(this.timeUs, ((SortKeyPair) obj).timeUs);
+        return Util.compareLong(this.timeUs, ((SortKeyPair) other).timeUs);
     }
 }

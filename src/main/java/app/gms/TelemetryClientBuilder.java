@@ -15,8 +15,8 @@ public final class TelemetryClientBuilder extends Api.AbstractClientBuilder {
      * The options must be TelemetryLoggingOptions; other types throw ClassCastException. They go
      * to zap unchanged, with the callbacks from the api.internal package.
      */
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
-        TelemetryLoggingOptions telemetryLoggingOptions = (TelemetryLoggingOptions) obj;
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
+        TelemetryLoggingOptions telemetryLoggingOptions = (TelemetryLoggingOptions) options;
         return new zap(context, looper, clientSettings, telemetryLoggingOptions, connectionCallbacks, onConnectionFailedListener);
     }
 }

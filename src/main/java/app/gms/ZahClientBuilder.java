@@ -13,8 +13,8 @@ public final class ZahClientBuilder extends Api.AbstractClientBuilder {
      * The options object must be Api.ApiOptions.NoOptions; any other type throws
      * ClassCastException. Nothing from it is passed on.
      */
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-        Api.ApiOptions.NoOptions noOptions = (Api.ApiOptions.NoOptions) obj;
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        Api.ApiOptions.NoOptions noOptions = (Api.ApiOptions.NoOptions) options;
         return new zah(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener);
     }
 }

@@ -7,7 +7,7 @@ import org.junit.runner.manipulation.Filter;
  * Accepts every test, so intersecting it with another filter just yields that filter.
  */
 public final class AllTestsFilter extends Filter {
-    public final void apply(Object obj) {
+    public final void apply(Object child) {
     }
 
     public final String describe() {

@@ -7,9 +7,9 @@ public final class IntersectFilter extends Filter {
     public final Filter first;
     public final Filter second;
 
-    public IntersectFilter(Filter filter, Filter filter2) {
-        this.first = filter;
-        this.second = filter2;
+    public IntersectFilter(Filter first, Filter second) {
+        this.first = first;
+        this.second = second;
     }
 
     public final String describe() {
