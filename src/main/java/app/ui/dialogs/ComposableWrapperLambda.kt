@@ -35,18 +35,19 @@ class FilterChipLambda private constructor(
 ) : @Composable () -> Unit {
 
 	/**
-	 * Builds the elem 0 variant. Arguments go into shifted slots: selected to randomElem3,
-	 * viewModel to randomElem4, newState to randomElem2, padding to type, extension to event, and
-	 * dateUtils to onClick. invoke reads the same slots, so change both together.
+	 * Builds the elem 0 variant. Arguments go into shifted slots: url to randomElem3,
+	 * appNavigationViewModel to randomElem4, innerPadding to randomElem2, eventScreenViewModel to
+	 * type, calendarViewModel to event, and analyticsTracker to onClick. invoke reads the same
+	 * slots, so change both together.
 	 */
-	constructor(selected: String, viewModel: AppNavigationViewModel, enabled: Boolean, newState: PaddingValues, modifier: Modifier, padding: EventScreenViewModel, extension: CalendarViewModel, dateUtils: AnalyticsTrackerContract) : this(0, modifier, enabled, newState, selected, viewModel, padding, extension, dateUtils)
+	constructor(url: String, appNavigationViewModel: AppNavigationViewModel, enabled: Boolean, innerPadding: PaddingValues, modifier: Modifier, eventScreenViewModel: EventScreenViewModel, calendarViewModel: CalendarViewModel, analyticsTracker: AnalyticsTrackerContract) : this(0, modifier, enabled, innerPadding, url, appNavigationViewModel, eventScreenViewModel, calendarViewModel, analyticsTracker)
 
 	/**
 	 * elem must not be 0. With 0, invoke would cast these slots to event-screen types and throw
-	 * ClassCastException. size goes to randomElem3, clip to randomElem4, color to randomElem2,
-	 * tint to type, transformableContent to event and content to onClick.
+	 * ClassCastException. onClick goes to randomElem3, shape to randomElem4, colors to randomElem2,
+	 * elevationOrBorder to type, interactionSource to event and content to the onClick slot.
 	 */
-	constructor(size: () -> Unit, imageSize: Modifier, data: Boolean, clip: Shape, color: Any?, tint: Any?, transformableContent: MutableInteractionSource, content: Function<*>, elem: Int) : this(elem, imageSize, data, color, size, clip, tint, transformableContent, content)
+	constructor(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, shape: Shape, colors: Any?, elevationOrBorder: Any?, interactionSource: MutableInteractionSource, content: Function<*>, elem: Int) : this(elem, modifier, enabled, colors, onClick, shape, elevationOrBorder, interactionSource, content)
 
 	@Composable
 	override fun invoke(): Unit = when (this.elem) {
