@@ -39,9 +39,8 @@ public final class FailureMatcher extends TypeSafeMatcher<PrintableResult> {
     public final void describeTo(Description description) {
         // The description follows the same two branches as matchesSafely, so mismatch reports
         // state what was expected.
-        String str = "has failure containing ";
         if (this.kind != 0) {
-            description.appendText(str + (String) this.expected);
+            description.appendText("has failure containing " + (String) this.expected);
             return;
         }
         description.appendText("has failure with exception matching ");

@@ -43,12 +43,10 @@ class PeldaLioContentLambda2(
         // The background is drawn on every call, even when there are no rows and nothing else is
         // shown.
         CrossFadeBackground(topSportsTheme, scrollBehavior)
-        val arguments = backStackEntry.arguments
         // A missing argument bundle gives 0, so both indexes then point at the first row and its
         // first item.
-        val tabRow = arguments?.getInt("tabRow") ?: 0
-        val arguments2 = backStackEntry.arguments
-        val tabRowIndex = arguments2?.getInt("tabRowIndex") ?: 0
+        val tabRow = backStackEntry.arguments?.getInt("tabRow") ?: 0
+        val tabRowIndex = backStackEntry.arguments?.getInt("tabRowIndex") ?: 0
         val list = topSportRows
         // With null or empty rows only the background shows, and lastDestinationLoaded keeps its
         // old value.
