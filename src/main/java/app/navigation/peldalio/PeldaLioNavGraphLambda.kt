@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Registers the entity tab route on a NavGraphBuilder and hands each of its entries to
- * PeldaLioContentLambda2.
+ * PeldaLioEntityTabContentLambda.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class PeldaLioNavGraphLambda(
@@ -50,7 +50,7 @@ class PeldaLioNavGraphLambda(
         }
         // Built once for each graph build. All constructor values are captured at that point and
         // reused by every composition of the route.
-        val content = PeldaLioContentLambda2(
+        val content = PeldaLioEntityTabContentLambda(
             topSportsTheme,
             scrollBehavior,
             topSportRows,

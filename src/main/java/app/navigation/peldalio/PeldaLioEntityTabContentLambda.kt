@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
  * indexes carried in the back stack entry.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-class PeldaLioContentLambda2(
+class PeldaLioEntityTabContentLambda(
     private val topSportsTheme: TopNavTheme?,
     private val scrollBehavior: TopAppBarScrollBehavior,
     private val topSportRows: List<AppNavigation.BottomNav.TopTabRow>?,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.sky.sport.eventsui.ui.EventTileTitleContent
 
-class PreviewLambda2(
+class EventTileTitlePreviewLambda(
     val titlePair: Pair<String, String>,
     val variant: Int
 ) : @Composable () -> Unit {
@@ -17,7 +17,7 @@ class PreviewLambda2(
         when (variant) {
             0 -> EventTileTitleContent(titlePair.first, titlePair.second)
             // Wraps the title content in a default Surface.
-            else -> Surface(content = PreviewLambda2(titlePair, 0))
+            else -> Surface(content = EventTileTitlePreviewLambda(titlePair, 0))
         }
     }
 }
