@@ -29,8 +29,7 @@ class WriteChunkHandler(
         } else {
             var written = 0L
             while (buffer.hasRemaining()) {
-                val w = channel.write(buffer)
-                written += w
+                written += channel.write(buffer)
             }
             totalRef.element += written
         }
