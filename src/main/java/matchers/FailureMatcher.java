@@ -22,16 +22,16 @@ public final class FailureMatcher extends TypeSafeMatcher<PrintableResult> {
         if (this.kind != 0) {
             return printableResult.failureCount() > 0 && printableResult.toString().contains((String) this.expected);
         } else {
-            boolean z = false;
+            boolean matched = false;
             // Matcher mode requires exactly one failure and tests only that failure's exception. A
             // second failure fails the match.
             if (printableResult.failureCount() != 1) {
                 return false;
             }
             if (((Matcher) this.expected).matches(((Failure) printableResult.failures().get(0)).getException())) {
-                z = true;
+                matched = true;
             }
-            return z;
+            return matched;
         }
     }
 

@@ -14,8 +14,8 @@ public final class StatusResultCallback extends zaa {
     /**
      * Wraps the raw status code in a Status and sets it as this call's result.
      */
-    public final void zab(int i) {
-        Status status = new Status(i);
+    public final void zab(int statusCode) {
+        Status status = new Status(statusCode);
         this.resultHolder.setResult(status);
     }
 }

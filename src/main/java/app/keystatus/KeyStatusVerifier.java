@@ -10,7 +10,7 @@ public final class KeyStatusVerifier implements Internal.EnumVerifier {
      * True only for numbers KeyStatusType.forNumber recognizes; any unknown number yields false.
      */
     @Override
-    public final boolean isInRange(int i) {
-        return KeyStatusType.forNumber(i) != null;
+    public final boolean isInRange(int number) {
+        return KeyStatusType.forNumber(number) != null;
     }
 }

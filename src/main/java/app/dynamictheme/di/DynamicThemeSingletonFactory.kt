@@ -21,9 +21,9 @@ internal class DynamicThemeSingletonFactory(
 
     override fun invoke(scope: Scope, parameters: ParametersHolder,) = when(variant) {
         0 -> { DynamicThemeRepositoryImpl() }
-        else -> {val arg0 = scope.get<DynamicThemeRepository>(null, null)
+        else -> {val repository = scope.get<DynamicThemeRepository>(null, null)
 
-            DynamicThemeUseCaseImpl(arg0)
+            DynamicThemeUseCaseImpl(repository)
         }
     }
 }

@@ -42,46 +42,46 @@ internal class StreamingSingletonFactory(
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder,) = when(variant) {
         0 -> {
-            val arg0 = scope.get<InitService>(null, null)
+            val initService = scope.get<InitService>(null, null)
 
-            val arg1 = scope.get<CoroutineDispatcher>(null, null)
+            val dispatcher = scope.get<CoroutineDispatcher>(null, null)
 
-            val arg2 = scope.get<ConnectivityChecker>(null, null)
+            val connectivityChecker = scope.get<ConnectivityChecker>(null, null)
 
-            NetworkGeoLocationRepository(arg0, arg1, arg2)
+            NetworkGeoLocationRepository(initService, dispatcher, connectivityChecker)
         }
 
         1 -> {
-            val arg0 = scope.get<RequestClient>(null, null)
+            val requestClient = scope.get<RequestClient>(null, null)
 
-            val arg1 = scope.get<Json>(null, null)
+            val json = scope.get<Json>(null, null)
 
             // The commonHeaders qualifier selects that named header list instead of an unqualified
             // List<Header> binding.
-            val arg2 = scope.get<List<Header>>(commonHeaders, null)
+            val headers = scope.get<List<Header>>(commonHeaders, null)
 
-            InitServiceImpl(arg0, arg1, arg2)
+            InitServiceImpl(requestClient, json, headers)
         }
 
         2 -> {
-            val arg0 = scope.get<Context>(null, null)
+            val context = scope.get<Context>(null, null)
 
-            val arg1 = scope.get<AuthTokenProvider>(null, null)
+            val authTokenProvider = scope.get<AuthTokenProvider>(null, null)
 
-            val arg2 = scope.get<GeoLocationRepository>(null, null)
+            val geoLocationRepository = scope.get<GeoLocationRepository>(null, null)
 
-            val arg3 = scope.get<CrashReporter>(null, null)
+            val crashReporter = scope.get<CrashReporter>(null, null)
 
-            val arg4 = scope.get<StreamingParams>(null, null)
+            val streamingParams = scope.get<StreamingParams>(null, null)
 
-            StreamingInitialisationManagerImpl(arg0, arg1, arg2, arg3, arg4)
+            StreamingInitialisationManagerImpl(context, authTokenProvider, geoLocationRepository, crashReporter, streamingParams)
         }
 
         3 -> {
             // This fetches the implementation's singleton instead of building a new one, so the
             // interface binding returns that same instance.
-            val arg0 = scope.get<StreamingInitialisationManagerImpl>(null, null)
-            arg0 as StreamingInitialisationManager
+            val manager = scope.get<StreamingInitialisationManagerImpl>(null, null)
+            manager as StreamingInitialisationManager
         }
         else -> {
             StreamingManagerImpl()

@@ -36,9 +36,9 @@ class DisposableEffectLambda private constructor(
     override fun invoke() {
         when (mode) {
             0 -> {
-                val w = target as Window?
-                if (w != null) {
-                    WindowCompat.getInsetsController(w, arg as View)
+                val window = target as Window?
+                if (window != null) {
+                    WindowCompat.getInsetsController(window, arg as View)
                         .isAppearanceLightStatusBars = !flag
                 }
             }
