@@ -6,11 +6,10 @@ import com.sky.core.player.sdk.common.Completable
 class CompletableCallback(val completable: Completable<*, *>, val callback: (Any?) -> Unit, val kind: Int) : (Any?) -> Any? {
     override fun invoke(resultOrError: Any?): Any? = when (kind) {
         0 -> {
-            val any = resultOrError
             // Only the first call on this completable reaches the callback, whether it carries a
             // result or an error. Later calls return Unit without calling it.
             if (completable.hasBeenConsumed.compareAndSet(false, true)) {
-                callback(any)
+                callback(resultOrError)
             } else {
                 val tag = completable.tag
             }
