@@ -24,8 +24,8 @@ class FetchTimelineContinuation(
     var result: Any? = null
 
 
-    public override fun invokeSuspend(`$result`: Result<Any?>): Any? {
-        this.result = `$result`.value
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks a resume, so fetchTimeline restores its saved state rather than
         // starting a fresh call.
         this.label = this.label or Int.MIN_VALUE

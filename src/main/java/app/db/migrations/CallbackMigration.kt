@@ -12,7 +12,7 @@ class CallbackMigration(
     private val migrateCallback: (SupportSQLiteDatabase) -> Unit
 ) : Migration(startVersion, endVersion) {
 
-    override fun migrate(database: SupportSQLiteDatabase) {
-        migrateCallback(database)
+    override fun migrate(db: SupportSQLiteDatabase) {
+        migrateCallback(db)
     }
 }
