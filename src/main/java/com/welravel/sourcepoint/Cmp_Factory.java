@@ -27,13 +27,13 @@ public final class Cmp_Factory implements Factory<Cmp> {
      * Integer and two String providers share a type, so swapping them compiles and silently mixes
      * values.
      */
-    public Cmp_Factory(Provider<CmpRepository> provider, Provider<Integer> provider2, Provider<String> provider3, Provider<Integer> provider4, Provider<String> provider5, Provider<ViewGroup> provider6) {
-        this.cmpRepositoryProvider = provider;
-        this.accountIdProvider = provider2;
-        this.siteNameProvider = provider3;
-        this.propertyIdProvider = provider4;
-        this.pmIdProvider = provider5;
-        this.viewGroupProvider = provider6;
+    public Cmp_Factory(Provider<CmpRepository> cmpRepositoryProvider, Provider<Integer> accountIdProvider, Provider<String> siteNameProvider, Provider<Integer> propertyIdProvider, Provider<String> pmIdProvider, Provider<ViewGroup> viewGroupProvider) {
+        this.cmpRepositoryProvider = cmpRepositoryProvider;
+        this.accountIdProvider = accountIdProvider;
+        this.siteNameProvider = siteNameProvider;
+        this.propertyIdProvider = propertyIdProvider;
+        this.pmIdProvider = pmIdProvider;
+        this.viewGroupProvider = viewGroupProvider;
     }
 
     @Override // javax.inject.Provider
@@ -43,11 +43,11 @@ public final class Cmp_Factory implements Factory<Cmp> {
         return newInstance(this.cmpRepositoryProvider.get(), this.accountIdProvider.get().intValue(), this.siteNameProvider.get(), this.propertyIdProvider.get().intValue(), this.pmIdProvider.get(), this.viewGroupProvider.get());
     }
 
-    public static Cmp_Factory create(Provider<CmpRepository> provider, Provider<Integer> provider2, Provider<String> provider3, Provider<Integer> provider4, Provider<String> provider5, Provider<ViewGroup> provider6) {
-        return new Cmp_Factory(provider, provider2, provider3, provider4, provider5, provider6);
+    public static Cmp_Factory create(Provider<CmpRepository> cmpRepositoryProvider, Provider<Integer> accountIdProvider, Provider<String> siteNameProvider, Provider<Integer> propertyIdProvider, Provider<String> pmIdProvider, Provider<ViewGroup> viewGroupProvider) {
+        return new Cmp_Factory(cmpRepositoryProvider, accountIdProvider, siteNameProvider, propertyIdProvider, pmIdProvider, viewGroupProvider);
     }
 
-    public static Cmp newInstance(CmpRepository cmpRepository, int i, String str, int i2, String str2, ViewGroup viewGroup) {
-        return new Cmp(cmpRepository, i, str, i2, str2, viewGroup);
+    public static Cmp newInstance(CmpRepository cmpRepository, int accountId, String siteName, int propertyId, String pmId, ViewGroup viewGroup) {
+        return new Cmp(cmpRepository, accountId, siteName, propertyId, pmId, viewGroup);
     }
 }

@@ -13,8 +13,8 @@ import javax.inject.Provider;
 public final class GoogleAdsConsent_Factory implements Factory<GoogleAdsConsent> {
     private final Provider<ConsentUtils> consentUtilsProvider;
 
-    public GoogleAdsConsent_Factory(Provider<ConsentUtils> provider) {
-        this.consentUtilsProvider = provider;
+    public GoogleAdsConsent_Factory(Provider<ConsentUtils> consentUtilsProvider) {
+        this.consentUtilsProvider = consentUtilsProvider;
     }
 
     @Override // javax.inject.Provider
@@ -24,8 +24,8 @@ public final class GoogleAdsConsent_Factory implements Factory<GoogleAdsConsent>
         return newInstance(this.consentUtilsProvider.get());
     }
 
-    public static GoogleAdsConsent_Factory create(Provider<ConsentUtils> provider) {
-        return new GoogleAdsConsent_Factory(provider);
+    public static GoogleAdsConsent_Factory create(Provider<ConsentUtils> consentUtilsProvider) {
+        return new GoogleAdsConsent_Factory(consentUtilsProvider);
     }
 
     public static GoogleAdsConsent newInstance(ConsentUtils consentUtils) {

@@ -21,10 +21,10 @@ public final class CmpModule_ProvideCmpRepositoryFactory implements Factory<CmpR
     private final CmpModule module;
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public CmpModule_ProvideCmpRepositoryFactory(CmpModule cmpModule, Provider<ConsentUtils> provider, Provider<SharedPreferences> provider2) {
+    public CmpModule_ProvideCmpRepositoryFactory(CmpModule cmpModule, Provider<ConsentUtils> consentUtilsProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = cmpModule;
-        this.consentUtilsProvider = provider;
-        this.sharedPreferencesProvider = provider2;
+        this.consentUtilsProvider = consentUtilsProvider;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
     @Override // javax.inject.Provider
@@ -33,8 +33,8 @@ public final class CmpModule_ProvideCmpRepositoryFactory implements Factory<CmpR
         return provideCmpRepository(this.module, this.consentUtilsProvider.get(), this.sharedPreferencesProvider.get());
     }
 
-    public static CmpModule_ProvideCmpRepositoryFactory create(CmpModule cmpModule, Provider<ConsentUtils> provider, Provider<SharedPreferences> provider2) {
-        return new CmpModule_ProvideCmpRepositoryFactory(cmpModule, provider, provider2);
+    public static CmpModule_ProvideCmpRepositoryFactory create(CmpModule cmpModule, Provider<ConsentUtils> consentUtilsProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new CmpModule_ProvideCmpRepositoryFactory(cmpModule, consentUtilsProvider, sharedPreferencesProvider);
     }
 
     /**

@@ -18,9 +18,9 @@ public final class GdprConsentModule_ProvideGdprConsentInterfaceFactory implemen
     private final Provider<ConsentUtils> consentUtilsProvider;
     private final GdprConsentModule module;
 
-    public GdprConsentModule_ProvideGdprConsentInterfaceFactory(GdprConsentModule gdprConsentModule, Provider<ConsentUtils> provider) {
+    public GdprConsentModule_ProvideGdprConsentInterfaceFactory(GdprConsentModule gdprConsentModule, Provider<ConsentUtils> consentUtilsProvider) {
         this.module = gdprConsentModule;
-        this.consentUtilsProvider = provider;
+        this.consentUtilsProvider = consentUtilsProvider;
     }
 
     @Override // javax.inject.Provider
@@ -29,8 +29,8 @@ public final class GdprConsentModule_ProvideGdprConsentInterfaceFactory implemen
         return provideGdprConsentInterface(this.module, this.consentUtilsProvider.get());
     }
 
-    public static GdprConsentModule_ProvideGdprConsentInterfaceFactory create(GdprConsentModule gdprConsentModule, Provider<ConsentUtils> provider) {
-        return new GdprConsentModule_ProvideGdprConsentInterfaceFactory(gdprConsentModule, provider);
+    public static GdprConsentModule_ProvideGdprConsentInterfaceFactory create(GdprConsentModule gdprConsentModule, Provider<ConsentUtils> consentUtilsProvider) {
+        return new GdprConsentModule_ProvideGdprConsentInterfaceFactory(gdprConsentModule, consentUtilsProvider);
     }
 
     /**
