@@ -27,8 +27,8 @@ data class Article(
      */
     inline fun getByLineOrAuthor(func: (String) -> Unit) = func(
         author?.byLineString.run { when {
-            !byLine.isNullOrEmpty() -> byLine!!
-            !this.isNullOrEmpty() -> this!!
+            !byLine.isNullOrEmpty() -> byLine
+            !this.isNullOrEmpty() -> this
             else -> ""
         } }
     )
