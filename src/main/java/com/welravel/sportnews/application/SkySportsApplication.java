@@ -12,7 +12,7 @@ import com.welravel.digitalcontentsdk.navigation.routing.NavigationManager;
 import com.welravel.navigation.DeepLinkRouter;
 import com.welravel.sportnews.di.AppComponentBuilder;
 import com.welravel.sportnews.di.AppModule;
-import com.welravel.sportnews.di.ComponentProvider2;
+import com.welravel.sportnews.di.SportNewsComponentProvider;
 import com.welravel.sportnews.di.ContextModule;
 import com.welravel.sportnews.di.SportNewsComponent;
 import com.welravel.sportnews.navigation.AppNavigator;
@@ -35,7 +35,7 @@ import javax.inject.Inject;
 /**
  * Lazily builds the DI graphs and starts tracking and push when the process starts.
  */
-public class SkySportsApplication extends MultiDexApplication implements ComponentProvider2, CoreComponentProvider, t.a_2 {
+public class SkySportsApplication extends MultiDexApplication implements SportNewsComponentProvider, CoreComponentProvider, t.a_2 {
 
     @Inject
     DeepLinkRouter deepLinkRouter;

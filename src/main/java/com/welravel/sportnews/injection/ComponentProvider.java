@@ -2,7 +2,7 @@ package com.welravel.sportnews.injection;
 
 import android.content.Context;
 
-import com.welravel.sportnews.di.ComponentProvider2;
+import com.welravel.sportnews.di.SportNewsComponentProvider;
 import com.welravel.sportnews.di.SportNewsComponent;
 
 /**
@@ -15,6 +15,6 @@ public final class ComponentProvider {
     }
 
     public static SportNewsComponent from(Context applicationContext) {
-        return ((ComponentProvider2) applicationContext).getSportNewsComponent();
+        return ((SportNewsComponentProvider) applicationContext).getSportNewsComponent();
     }
 }

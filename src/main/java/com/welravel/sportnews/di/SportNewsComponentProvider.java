@@ -3,7 +3,7 @@ package com.welravel.sportnews.di;
 /**
  * Implemented by the application, which builds the app's graph once and keeps it.
  */
-public interface ComponentProvider2 {
+public interface SportNewsComponentProvider {
 
     SportNewsComponent getSportNewsComponent();
 }
