@@ -22,7 +22,7 @@ import butterknife.Optional;
 
 import com.welravel.sportnews.feature.article_list.ArticleBinder;
 import com.welravel.sportnews.feature.article_list.ArticleListReflectionView;
-import com.welravel.sportnews.feature.article_list.Article2;
+import com.welravel.sportnews.feature.article_list.ArticleListItem;
 import com.welravel.sportnews.feature.article_list.network.models.Article;
 import com.welravel.sportnews.feature.article_list.network.models.Significance;
 import com.welravel.sportnews.utils.AppUtils;
@@ -57,7 +57,7 @@ public abstract class BaseArticleViewHolder extends BaseViewHolder2
     }
 
     @Override
-    public void onEvent(Article2 articleViewEvent)
+    public void onEvent(ArticleListItem articleViewEvent)
     {
         // Base view classes shouldn't be using articleViewEvents
     }

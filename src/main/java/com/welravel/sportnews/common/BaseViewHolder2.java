@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.welravel.sportnews.feature.article_list.Article2;
+import com.welravel.sportnews.feature.article_list.ArticleListItem;
 
 /**
  * A row of the article lists: its views are bound when it is made, and it shows the item its
@@ -18,7 +18,7 @@ public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public abstract void bind(Article2 item);
+    public abstract void bind(ArticleListItem item);
 
     public void setEnabled(boolean enabled) {
         itemView.setEnabled(enabled);

@@ -13,7 +13,7 @@ import android.view.MenuItem
 import android.widget.ToggleButton
 import com.welravel.digitalcontentsdk.navigation.data.navigation.NavigationElement
 import com.welravel.sportnews.common.BaseActivity
-import com.welravel.sportnews.feature.article_list.Article2
+import com.welravel.sportnews.feature.article_list.ArticleListItem
 import com.welravel.sportnews.feature.article_list.network.models.Article
 
 import it.sky.skysport.R
@@ -31,7 +31,7 @@ open class ArticleActivity : BaseActivity() {
          * Only plain articles are paged: videos, square videos and items with an external link are
          * left out. If the selected id is among those, or absent, the position extra is -1.
          */
-        fun createIntent(context: Context, items: List<Article2>, selection: Int, navigationElement: NavigationElement): Intent {
+        fun createIntent(context: Context, items: List<ArticleListItem>, selection: Int, navigationElement: NavigationElement): Intent {
             val articles = items.filterIsInstance<Article>()
             val ids = articles
                     .filter { !it.isNewsVideo && !it.isNewsSquareVideo && it.externalLink.isNullOrEmpty()}.map {it.id }.toIntArray()

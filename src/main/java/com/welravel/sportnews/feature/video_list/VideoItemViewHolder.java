@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.welravel.sportnews.common.BaseViewHolder2;
-import com.welravel.sportnews.feature.article_list.Article2;
+import com.welravel.sportnews.feature.article_list.ArticleListItem;
 import com.welravel.sportnews.utils.AppUtils;
 import com.sdc.apps.ui.SkyTextView;
 
@@ -44,7 +44,7 @@ public class VideoItemViewHolder extends BaseViewHolder2 {
      * Video cells get their data through the setters below, so the article binding does nothing.
      */
     @Override
-    public void bind(Article2 article) {
+    public void bind(ArticleListItem article) {
         // do nothing
     }
 

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.welravel.digitalcontentsdk.navigation.data.navigation.NavigationElement;
 import com.welravel.sportnews.analytics.Tracker;
 import com.welravel.sportnews.common.BaseActivity;
-import com.welravel.sportnews.feature.article_list.Article2;
+import com.welravel.sportnews.feature.article_list.ArticleListItem;
 import com.welravel.sportnews.feature.article_list.network.ItemNotLoadedEvent;
 import com.welravel.sportnews.feature.login.LoginManager;
 import com.welravel.sportnews.feature.video_list.injection.VideoListComponent;
@@ -211,7 +211,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
     }
 
     @Override
-    public void showVideos(List<? extends Article2> videos, VideoListDescriptor descriptor) {
+    public void showVideos(List<? extends ArticleListItem> videos, VideoListDescriptor descriptor) {
         dismissSnackbar();
 
         swipeRefreshLayoutVideos.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
     }
 
     @Override
-    public void onVideosLoaded(List<Article2> articles) {
+    public void onVideosLoaded(List<ArticleListItem> articles) {
         // An empty adapter counts as empty data only after a load has finished, and then flipper
         // child 1 is shown. Otherwise only the refresh spinner is stopped.
         if (adapter.isEmpty() && adapter.isLoaded()) {
@@ -306,7 +306,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    final Article2 article = adapter.getItem(position);
+                    final ArticleListItem article = adapter.getItem(position);
                     // Positions with no item take one span. Articles that ask to fill all columns
                     // take the whole row.
                     return article == null ? 1 : article.shouldFillAllArticleListColumns(adapter, position) ? columns : 1;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.welravel.sportnews.common.BaseViewHolder2;
-import com.welravel.sportnews.feature.article_list.Article2;
+import com.welravel.sportnews.feature.article_list.ArticleListItem;
 
 import it.sky.skysport.R;
 
@@ -24,7 +24,7 @@ public class SharethroughViewHolder extends BaseViewHolder2 {
     }
 
     @Override
-    public void bind(Article2 element) {
+    public void bind(ArticleListItem element) {
         // info_icon is bound as optional, so this field stays null when the inflated layout has no
         // such view.
         if (infoIcon != null) {

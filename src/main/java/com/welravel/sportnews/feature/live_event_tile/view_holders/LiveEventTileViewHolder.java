@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.welravel.sportnews.common.BaseViewHolder2;
-import com.welravel.sportnews.feature.article_list.Article2;
+import com.welravel.sportnews.feature.article_list.ArticleListItem;
 import com.welravel.sportnews.feature.fixtures.network.models.fixture.NormalFixture;
 import com.welravel.sportnews.feature.fixtures.network.models.fixture.Team;
 import com.welravel.sportnews.feature.live_event_tile.network.models.LiveEventTileArticle;
@@ -114,8 +114,8 @@ public class LiveEventTileViewHolder extends BaseViewHolder2 {
     }
 
     @Override
-    public void bind(Article2 viewModel) {
-        // Any other Article2 subtype throws ClassCastException here.
+    public void bind(ArticleListItem viewModel) {
+        // Any other ArticleListItem subtype throws ClassCastException here.
         LiveEventTileArticle model = (LiveEventTileArticle) viewModel;
         article = model;
         // This must run before bindChannelLogo, which reads the list filled here and then clears

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.welravel.sportnews.feature.article_list.ArticleListAdapter;
 import com.welravel.sportnews.feature.article_list.network.models.Article;
 import com.welravel.sportnews.feature.article_list.network.models.Category;
-import com.welravel.sportnews.feature.article_list.Article2;
+import com.welravel.sportnews.feature.article_list.ArticleListItem;
 import com.welravel.sportnews.network.model.Headline;
 import com.welravel.sportnews.network.model.Participant;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Video list item built from JSON, from an Article, from a parcel, or from just a file reference
  * and originator id.
  */
-public class Video extends Article2 implements Parcelable, VideoMetadata {
+public class Video extends ArticleListItem implements Parcelable, VideoMetadata {
 
     protected final int id;
     protected Headline headline;

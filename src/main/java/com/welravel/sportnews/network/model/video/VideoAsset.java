@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.welravel.sportnews.feature.article_list.ArticleListAdapter;
-import com.welravel.sportnews.feature.article_list.Article2;
+import com.welravel.sportnews.feature.article_list.ArticleListItem;
 import com.google.gson.annotations.SerializedName;
 
 import it.sky.skysport.R;
@@ -13,7 +13,7 @@ import it.sky.skysport.R;
  * Video asset as delivered in JSON, with snake_case keys mapped by SerializedName. It serves the
  * same list and video interfaces as Video, with id values derived from assetId.
  */
-public class VideoAsset extends Article2 implements Parcelable, VideoMetadata {
+public class VideoAsset extends ArticleListItem implements Parcelable, VideoMetadata {
     @SerializedName("meta_keywords")
     private String metaKeywords;
     @SerializedName("create_date")

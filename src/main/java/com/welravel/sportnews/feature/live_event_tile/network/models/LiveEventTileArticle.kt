@@ -1,6 +1,6 @@
 package com.welravel.sportnews.feature.live_event_tile.network.models
 
-import com.welravel.sportnews.feature.article_list.Article2
+import com.welravel.sportnews.feature.article_list.ArticleListItem
 import com.welravel.sportnews.feature.article_list.network.models.Article
 import com.welravel.sportnews.feature.article_list.network.models.ArticleDate
 import com.welravel.sportnews.feature.article_list.network.models.ArticleHeadline
@@ -60,7 +60,7 @@ data class LiveEventTileArticle(val event: LiveArticleEvent,
      * Data-class equality compares only event and liveFixtureResponse, not the base Article
      * fields.
      */
-    override fun areContentsTheSame(newItem: Article2): Boolean {
+    override fun areContentsTheSame(newItem: ArticleListItem): Boolean {
         return newItem is LiveEventTileArticle && this == newItem
     }
 
@@ -68,7 +68,7 @@ data class LiveEventTileArticle(val event: LiveArticleEvent,
     /**
      * The init block sets id to 0, so two tiles match here unless one id is changed later.
      */
-    override fun areItemsTheSame(newItem: Article2): Boolean {
+    override fun areItemsTheSame(newItem: ArticleListItem): Boolean {
         return newItem is LiveEventTileArticle && id == newItem.id
     }
 

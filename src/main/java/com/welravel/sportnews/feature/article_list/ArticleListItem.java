@@ -4,7 +4,7 @@ package com.welravel.sportnews.feature.article_list;
  * An item of the article lists: the row layout it is shown with, whether its place in the list is
  * fixed, whether it spans all the list's columns and whether its content can be opened.
  */
-public abstract class Article2 {
+public abstract class ArticleListItem {
 
     public abstract int getArticleListViewType(boolean hero);
 
