@@ -39,7 +39,7 @@ import java.util.List;
  * Shared binding for article list cards: tag style, sport label, time, lock overlay, image and
  * entrance animations. Views a layout lacks stay null, so optional views are checked before use.
  */
-public abstract class BaseArticleViewHolder extends BaseViewHolder2
+public abstract class BaseArticleViewHolder extends BaseArticleListViewHolder
 {
     protected final Tracker imageLoader;
     private final DateFormatter dateFormatter;

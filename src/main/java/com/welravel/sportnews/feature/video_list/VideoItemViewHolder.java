@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.welravel.sportnews.common.BaseViewHolder2;
+import com.welravel.sportnews.common.BaseArticleListViewHolder;
 import com.welravel.sportnews.feature.article_list.ArticleListItem;
 import com.welravel.sportnews.utils.AppUtils;
 import com.sdc.apps.ui.SkyTextView;
 
 import it.sky.skysport.R;
 
-public class VideoItemViewHolder extends BaseViewHolder2 {
+public class VideoItemViewHolder extends BaseArticleListViewHolder {
     @BindView(R.id.bottom_gradient)
     View bottomGradient;
     @BindView(R.id.locked_layout)

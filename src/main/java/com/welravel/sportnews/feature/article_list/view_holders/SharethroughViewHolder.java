@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.welravel.sportnews.common.BaseViewHolder2;
+import com.welravel.sportnews.common.BaseArticleListViewHolder;
 import com.welravel.sportnews.feature.article_list.ArticleListItem;
 
 import it.sky.skysport.R;
@@ -13,7 +13,7 @@ import it.sky.skysport.R;
 /**
  * Row holder for a Sharethrough item. It ignores the article passed to bind.
  */
-public class SharethroughViewHolder extends BaseViewHolder2 {
+public class SharethroughViewHolder extends BaseArticleListViewHolder {
 
     @BindView(R.id.info_icon)
     ImageView infoIcon;

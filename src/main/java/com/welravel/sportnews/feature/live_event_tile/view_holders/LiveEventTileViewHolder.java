@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.welravel.sportnews.common.BaseViewHolder2;
+import com.welravel.sportnews.common.BaseArticleListViewHolder;
 import com.welravel.sportnews.feature.article_list.ArticleListItem;
 import com.welravel.sportnews.feature.fixtures.network.models.fixture.NormalFixture;
 import com.welravel.sportnews.feature.fixtures.network.models.fixture.Team;
@@ -37,7 +37,7 @@ import java.util.Set;
  * otherwise it shows the headline. It then sets the channel logo and tile style. Holders are
  * reused, so every bind must reset whatever an earlier bind changed.
  */
-public class LiveEventTileViewHolder extends BaseViewHolder2 {
+public class LiveEventTileViewHolder extends BaseArticleListViewHolder {
 
     private static final String LOFTUS_PATH = "http://badges.example/{badgeFragment}";
     private static final String PARAM = "{badgeFragment}";

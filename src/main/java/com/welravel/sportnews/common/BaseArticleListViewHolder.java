@@ -11,9 +11,9 @@ import com.welravel.sportnews.feature.article_list.ArticleListItem;
  * A row of the article lists: its views are bound when it is made, and it shows the item its
  * adapter hands it. A disabled row does not take clicks.
  */
-public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
+public abstract class BaseArticleListViewHolder extends RecyclerView.ViewHolder {
 
-    public BaseViewHolder2(View itemView) {
+    public BaseArticleListViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
     }
