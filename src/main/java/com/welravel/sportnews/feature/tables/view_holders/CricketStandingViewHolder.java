@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welravel.sportnews.common.BaseViewHolder3;
-import com.welravel.sportnews.common.ViewHolderFactory2;
+import com.welravel.sportnews.common.TableRowViewHolderFactory;
 import com.welravel.sportnews.feature.tables.TableRowRenderer;
 import com.welravel.sportnews.feature.tables.network.models.cricket.CricketTeamRow;
 import com.welravel.sportnews.utils.SkyMultiLengthTextView;
@@ -17,11 +17,11 @@ import com.sdc.apps.ui.SkyTextView;
 import it.sky.skysport.R;
 
 /**
- * AutoFactory builds a ViewHolderFactory2 implementation whose create method takes this
+ * AutoFactory builds a TableRowViewHolderFactory implementation whose create method takes this
  * constructor's parameters.
  */
 @AutoFactory(
-        implementing = ViewHolderFactory2.class)
+        implementing = TableRowViewHolderFactory.class)
 public class CricketStandingViewHolder extends BaseViewHolder3 {
 
     @BindView(R.id.team_position) SkyTextView teamPosition;

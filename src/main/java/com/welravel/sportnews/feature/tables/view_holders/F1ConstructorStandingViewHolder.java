@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welravel.sportnews.common.BaseViewHolder3;
-import com.welravel.sportnews.common.ViewHolderFactory2;
+import com.welravel.sportnews.common.TableRowViewHolderFactory;
 import com.welravel.sportnews.feature.tables.TableRowRenderer;
 import com.welravel.sportnews.feature.tables.network.models.f1_tables.F1ConstructorRow;
 import com.google.auto.factory.AutoFactory;
@@ -20,7 +20,7 @@ import it.sky.skysport.R;
  * binding throws.
  */
 @AutoFactory(
-        implementing = ViewHolderFactory2.class)
+        implementing = TableRowViewHolderFactory.class)
 public class F1ConstructorStandingViewHolder extends BaseViewHolder3 {
 
     @BindView(R.id.team_position) SkyTextView teamPosition;

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welravel.sportnews.common.BaseViewHolder3;
-import com.welravel.sportnews.common.ViewHolderFactory2;
+import com.welravel.sportnews.common.TableRowViewHolderFactory;
 import com.welravel.sportnews.feature.tables.TableRowRenderer;
 import com.welravel.sportnews.feature.tables.network.models.f1_tables.F1DriverRow;
 import com.google.auto.factory.AutoFactory;
@@ -19,7 +19,7 @@ import it.sky.skysport.R;
  * Driver rows show the surname, team short name, nationality code and points.
  */
 @AutoFactory(
-        implementing = ViewHolderFactory2.class)
+        implementing = TableRowViewHolderFactory.class)
 public class F1DriverStandingViewHolder extends BaseViewHolder3 {
 
     @BindView(R.id.driver_position) SkyTextView driverPosition;

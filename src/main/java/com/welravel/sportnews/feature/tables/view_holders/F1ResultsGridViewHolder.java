@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welravel.sportnews.common.BaseViewHolder3;
-import com.welravel.sportnews.common.ViewHolderFactory2;
+import com.welravel.sportnews.common.TableRowViewHolderFactory;
 import com.welravel.sportnews.feature.tables.TableRowRenderer;
 import com.welravel.sportnews.feature.tables.network.models.f1_results.F1ResultRow;
 import com.google.auto.factory.AutoFactory;
@@ -19,7 +19,7 @@ import it.sky.skysport.R;
  * Result row without timing: position, surname and team short name.
  */
 @AutoFactory(
-        implementing = ViewHolderFactory2.class)
+        implementing = TableRowViewHolderFactory.class)
 public class F1ResultsGridViewHolder extends BaseViewHolder3 {
 
     @BindView(R.id.f1_results_position)

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welravel.sportnews.common.BaseViewHolder3;
-import com.welravel.sportnews.common.ViewHolderFactory2;
+import com.welravel.sportnews.common.TableRowViewHolderFactory;
 import com.welravel.sportnews.feature.tables.TableRowRenderer;
 import com.welravel.sportnews.feature.tables.network.models.f1_results.F1TimeRow;
 import com.google.auto.factory.AutoFactory;
@@ -20,7 +20,7 @@ import it.sky.skysport.R;
  * Result row whose time column falls back to a status or a gap.
  */
 @AutoFactory(
-        implementing = ViewHolderFactory2.class)
+        implementing = TableRowViewHolderFactory.class)
 public class F1ResultsTimeViewHolder extends BaseViewHolder3 {
 
     @BindView(R.id.f1_results_position)

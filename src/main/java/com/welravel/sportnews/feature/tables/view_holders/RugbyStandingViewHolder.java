@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welravel.sportnews.common.BaseViewHolder3;
-import com.welravel.sportnews.common.ViewHolderFactory2;
+import com.welravel.sportnews.common.TableRowViewHolderFactory;
 import com.welravel.sportnews.feature.tables.TableRowRenderer;
 import com.welravel.sportnews.feature.tables.network.models.rugby.RugbyTeamRow;
 import com.welravel.sportnews.utils.SkyMultiLengthTextView;
@@ -16,7 +16,7 @@ import com.sdc.apps.ui.SkyTextView;
 
 import it.sky.skysport.R;
 
-@AutoFactory(implementing = ViewHolderFactory2.class)
+@AutoFactory(implementing = TableRowViewHolderFactory.class)
 public class RugbyStandingViewHolder extends BaseViewHolder3 {
 
     @BindView(R.id.team_position)

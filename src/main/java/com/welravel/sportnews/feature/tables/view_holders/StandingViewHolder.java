@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welravel.sportnews.common.BaseViewHolder3;
-import com.welravel.sportnews.common.ViewHolderFactory2;
+import com.welravel.sportnews.common.TableRowViewHolderFactory;
 import com.welravel.sportnews.feature.tables.TableRowRenderer;
 import com.welravel.sportnews.feature.tables.network.models.standings.Column;
 import com.welravel.sportnews.feature.tables.network.models.standings.Line;
@@ -17,7 +17,7 @@ import com.google.auto.factory.AutoFactory;
 
 import it.sky.skysport.R;
 
-@AutoFactory(implementing = ViewHolderFactory2.class)
+@AutoFactory(implementing = TableRowViewHolderFactory.class)
 public class StandingViewHolder extends BaseViewHolder3 {
 
     @BindView(R.id.standings_layout)

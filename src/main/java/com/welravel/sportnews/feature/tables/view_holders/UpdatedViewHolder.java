@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welravel.sportnews.common.BaseViewHolder3;
-import com.welravel.sportnews.common.ViewHolderFactory2;
+import com.welravel.sportnews.common.TableRowViewHolderFactory;
 import com.welravel.sportnews.feature.tables.TableRowRenderer;
 import com.welravel.sportnews.feature.tables.network.models.TimeStampRow;
 import com.google.auto.factory.AutoFactory;
@@ -15,7 +15,7 @@ import com.sdc.apps.ui.SkyTextView;
 
 import it.sky.skysport.R;
 
-@AutoFactory(implementing = ViewHolderFactory2.class)
+@AutoFactory(implementing = TableRowViewHolderFactory.class)
 public class UpdatedViewHolder extends BaseViewHolder3 {
 
     @BindView(R.id.league_updated)
