@@ -97,7 +97,7 @@ public abstract class SportListFragment extends BaseFragment implements SportLis
     public void onItemClick(int position) {
         // The position indexes navElement's items directly, so the adapter list must keep the same
         // order as getItems().
-        NavigationElement element = (NavigationElement) navElement.getItems().get(position);
+        NavigationElement element = navElement.getItems().get(position);
         // Clicks are ignored unless the host activity provides a navigator.
         if (getActivity() instanceof NavigatorProvider) {
             ((NavigatorProvider) getActivity()).getNavigator().navigate(element);

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.welravel.sportnews.common.RowViewHolderFactory;
 import com.welravel.sportnews.feature.schedules.network.model.ScheduleEvent;
-import com.welravel.sportnews.network.model.TVChannel;
 import com.welravel.sportnews.utils.AppUtils;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -66,8 +65,8 @@ public class SchedulesLiveLogoViewHolder extends BaseSchedulerViewHolder {
         }
         // Only the first channel is used. Its epgId must be non-null, and status type 1 never
         // requests a logo.
-        if (event.getTvChannels() != null && !event.getTvChannels().isEmpty() && ((TVChannel) event.getTvChannels().get(0)).getEpgId() != null && event.getTypeOfStatus() != 1) {
-            final String epgId = ((TVChannel) event.getTvChannels().get(0)).getEpgId();
+        if (event.getTvChannels() != null && !event.getTvChannels().isEmpty() && event.getTvChannels().get(0).getEpgId() != null && event.getTypeOfStatus() != 1) {
+            final String epgId = event.getTvChannels().get(0).getEpgId();
             // For example, folder "f" and epgId "123" give ".../channels/f/123-Logo.png".
             final String url = String.format("http://img.sportsapp.example/tvlogos/channels/%s/%s-Logo.png", AppUtils.getChannelLogoFolder(context), epgId);
             // The channel logo is only shown once it has loaded.
