@@ -32,9 +32,9 @@ public class OutbrainWebActivity extends AppCompatActivity {
     /**
      * The "url" extra key must match the key that onCreate reads back. A null url is stored as-is.
      */
-    public static Intent createIntent(Context context, String str) {
+    public static Intent createIntent(Context context, String url) {
         Intent intent = new Intent(context, OutbrainWebActivity.class);
-        intent.putExtra("url", str);
+        intent.putExtra("url", url);
         return intent;
     }
 
