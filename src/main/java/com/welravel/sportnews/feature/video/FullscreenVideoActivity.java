@@ -119,9 +119,9 @@ public class FullscreenVideoActivity extends BaseActivity implements v.b {
             final DefaultTimeBar defaultTimeBar = (DefaultTimeBar)this.playerView.findViewById(R.id.exo_progress);
             final TextView textView = (TextView)this.playerView.findViewById(R.id.exo_position);
             final TextView textView2 = (TextView)this.playerView.findViewById(R.id.exo_duration);
-            defaultTimeBar.setVisibility(8);
-            textView.setVisibility(8);
-            textView2.setVisibility(8);
+            defaultTimeBar.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
+            textView2.setVisibility(View.GONE);
             // Live streams report the session as alive every three minutes.
             this.disposables.a(l.interval(180L, TimeUnit.SECONDS).doOnNext(tick -> sendAliveCall()).subscribe());
         }
