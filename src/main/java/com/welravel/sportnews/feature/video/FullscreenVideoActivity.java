@@ -109,19 +109,19 @@ public class FullscreenVideoActivity extends BaseActivity implements v.b {
             this.finish();
             return;
         }
-        final ComponentProvider from = ComponentProvider.from(this.getApplicationContext());
+        final ComponentProvider componentProvider = ComponentProvider.from(this.getApplicationContext());
         // Injection comes after the extras are read because the module needs the ad URL and the
         // video id.
         final FullscreenVideoModule fullscreenVideoModule = new FullscreenVideoModule(this, advertisementUrl, this.video.getId());
-        from.plus(fullscreenVideoModule).inject(this);
+        componentProvider.plus(fullscreenVideoModule).inject(this);
         // Live streams hide the seek bar and both time labels.
         if (this.isLive) {
             final DefaultTimeBar defaultTimeBar = (DefaultTimeBar)this.playerView.findViewById(R.id.exo_progress);
-            final TextView textView = (TextView)this.playerView.findViewById(R.id.exo_position);
-            final TextView textView2 = (TextView)this.playerView.findViewById(R.id.exo_duration);
+            final TextView positionView = (TextView)this.playerView.findViewById(R.id.exo_position);
+            final TextView durationView = (TextView)this.playerView.findViewById(R.id.exo_duration);
             defaultTimeBar.setVisibility(View.GONE);
-            textView.setVisibility(View.GONE);
-            textView2.setVisibility(View.GONE);
+            positionView.setVisibility(View.GONE);
+            durationView.setVisibility(View.GONE);
             // Live streams report the session as alive every three minutes.
             this.disposables.a(l.interval(180L, TimeUnit.SECONDS).doOnNext(tick -> sendAliveCall()).subscribe());
         }
@@ -219,8 +219,8 @@ public class FullscreenVideoActivity extends BaseActivity implements v.b {
 
     public void showErrorDialog() {
         new AlertDialog.Builder(this, R.style.AlertDialogTheme).b(R.string.dialog_text).b(R.string.dialog_close, new DialogInterface.OnClickListener() {
-            public void onClick(final DialogInterface dialogInterface, final int n) {
-                dialogInterface.dismiss();
+            public void onClick(final DialogInterface dialog, final int which) {
+                dialog.dismiss();
                 FullscreenVideoActivity.this.finish();
             }
         }).c();
