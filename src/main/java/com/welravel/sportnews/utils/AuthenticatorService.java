@@ -18,7 +18,7 @@ public class AuthenticatorService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         // The intent is ignored; every bind gets the same binder.
         return authenticator.getIBinder();
     }
