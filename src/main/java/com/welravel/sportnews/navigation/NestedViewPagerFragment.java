@@ -56,7 +56,7 @@ public class NestedViewPagerFragment extends BaseViewPagerFragment {
         // A stored activeTab overrides the initial view. onTabSelected writes it back, so the last
         // chosen tab is restored. The value must parse as an int, or parseInt throws.
         if (navigationElement.getAttributes().containsKey("activeTab")) {
-            int activeTab = Integer.parseInt((String) navigationElement.getAttributes().get("activeTab"));
+            int activeTab = Integer.parseInt(navigationElement.getAttributes().get("activeTab"));
             tabHelper.updateTabSelection(tabLayout, 0, false);
             tabHelper.updateTabSelection(tabLayout, activeTab, true);
             pager.setCurrentItem(activeTab, false);

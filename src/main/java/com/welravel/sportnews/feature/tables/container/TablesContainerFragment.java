@@ -169,7 +169,7 @@ public class TablesContainerFragment extends BaseFragment implements TablesConta
         // restored before the listener is added, so restoring does not track the tab or store it
         // again.
         if (navElement.getAttributes().containsKey("activeTab")) {
-            tablesViewpager.setCurrentItem(Integer.parseInt((String) navElement.getAttributes().get("activeTab")), false);
+            tablesViewpager.setCurrentItem(Integer.parseInt(navElement.getAttributes().get("activeTab")), false);
         }
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
