@@ -252,7 +252,7 @@ internal class SpsNetworkModule(
                 val readTimeoutMillis = spsDataManager.readTimeoutMillis
                 if (readTimeoutMillis != null) {
                     it.readTimeout(
-                        readTimeoutMillis.toLong(),
+                        readTimeoutMillis,
                         TimeUnit.MILLISECONDS,
                     )
                 }

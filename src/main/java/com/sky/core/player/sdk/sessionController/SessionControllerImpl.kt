@@ -537,10 +537,10 @@ internal class SessionControllerImpl(
      */
     private fun handleErrorResponse(response: PrecursorSessionResponse.Error) {
         if (response.error is OvpException) {
-            ovpErrorOccurred(response.error as OvpException)
+            ovpErrorOccurred(response.error)
         } else if (response.error is PlayerError) {
             Bindings.debug(tag) { "got error ${response.error}" }
-            playbackError(response.error as PlayerError)
+            playbackError(response.error)
         } else {
             Bindings.debug(tag) { "got other error ${response.error}" }
             playbackError(
@@ -609,7 +609,7 @@ internal class SessionControllerImpl(
         options.enhancedBookmarkingInterval?.also {
             bookmarkService.initEnhancedBookmarking(
                 asyncCoroutineScope,
-                it.toLong().seconds.inWholeMilliseconds,
+                it.seconds.inWholeMilliseconds,
                 ::setMidStreamBookmark,
             )
         }
@@ -1039,7 +1039,7 @@ internal class SessionControllerImpl(
         if (error.code == "DAC") {
             return false
         }
-        val backoffParams = options.sessionRetryRateLimitInMilliseconds?.toLong()
+        val backoffParams = options.sessionRetryRateLimitInMilliseconds
             ?: return false
         return clock.currentTimeMillis() - lastRetryAttempt > backoffParams
     }

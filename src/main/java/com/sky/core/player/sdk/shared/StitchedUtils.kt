@@ -15,7 +15,7 @@ class StitchedUtils {
          *  Calculates the total ad duration of all stitched ad objects
          */
         private fun getActualTotalAdDuration(stitchedAds: List<AdBreakData>): Long =
-            stitchedAds.sumBy { adBreak -> adBreak.ads.sumBy { it.duration } }.toLong()
+            stitchedAds.sumBy { adBreak -> adBreak.ads.sumBy { it.duration } }
 
         /**
          * Calculates the position in the stitched timeline from the position in the main content timeline

@@ -116,7 +116,7 @@ internal class HardwareCapabilitiesImpl(
         return codecs.codecInfos
             .find { info ->
                 !info.isEncoder && info.supportedTypes
-                    .find { type -> info.getCapabilitiesForType(type)?.videoCapabilities?.supportedFrameRates?.upper?.toInt() ?: 0 >= HIGH_FRAME_RATE_MIN_THRESHOLD } != null
+                    .find { type -> info.getCapabilitiesForType(type)?.videoCapabilities?.supportedFrameRates?.upper ?: 0 >= HIGH_FRAME_RATE_MIN_THRESHOLD } != null
             } != null
     }
 

@@ -165,7 +165,7 @@ internal class CustomOVPIntegrationProviderImpl(
             vCodec = payload.assetVcodec?.toCvsdkVideoCodec() ?: OVP.VideoCodec.Unknown,
             aCodec = payload.assetAcodec?.toCvsdkAudioCodec() ?: OVP.AudioCodec.Unknown,
             container = payload.assetContainer?.toString() ?: "",
-            colorSpace = (payload.assetPayload.format as SpsFormatPayload?)?.colorSpace.toCvsdkColorSpace(),
+            colorSpace = payload.assetPayload.format?.colorSpace.toCvsdkColorSpace(),
         )
         val asset = OVP.Asset(endpoints = urls, format = capabilities)
 

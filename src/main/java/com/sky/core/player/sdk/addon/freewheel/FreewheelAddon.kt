@@ -246,7 +246,7 @@ internal class FreewheelAddon(
     internal fun AdData?.getVastAd(adBreakData: AdBreakData): VastAdData? {
         val adBreak = adBreakData.getVmapAdBreak() ?: return null
         adBreak.ads?.forEach { ad ->
-            if ((ad as VastAdData).positionWithinAdBreak != null &&
+            if (ad.positionWithinAdBreak != null &&
                 ad.positionWithinAdBreak?.index == this?.positionWithinAdBreak?.index
             ) {
                 return ad

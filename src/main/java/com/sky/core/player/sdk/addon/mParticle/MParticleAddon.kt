@@ -35,7 +35,7 @@ class MParticleAddon(
     private fun isSameLiveShow(current: AssetMetadata?, metadata: AssetMetadata?) =
         current is LiveMetadata
             && metadata is LiveMetadata
-            && (current as LiveMetadata).channelName == (metadata as LiveMetadata).channelName
+            && current.channelName == metadata.channelName
             && current.name == metadata.name
             && current.programmeId == metadata.programmeId
 

@@ -142,7 +142,7 @@ internal class MParticleMetadataProvider(
             userMetadata?.customProperties?.get(AddonName.MParticle)
                 ?.get("mvtOptimizely")?.toString()
                 ?: unknown
-        duration = playoutResponseData.durationMs?.toLong()
+        duration = playoutResponseData.durationMs
         genre = assetMetadata?.genre
             ?: notAvail
         channel = assetMetadata?.channelName

@@ -24,7 +24,7 @@ internal class MParticleWrapperImpl(
             title = analyticsProvider.contentTitle
             mediaContentId = analyticsProvider.mediaId
             // Duration is reported in seconds
-            duration = analyticsProvider.duration?.div(ONE_SEC_IN_MILLIS)?.toLong()
+            duration = analyticsProvider.duration?.div(ONE_SEC_IN_MILLIS)
             streamType = analyticsProvider.streamType?.value
             contentType = "Video"
             // Percentage of playback at which content counts as complete

@@ -20,7 +20,7 @@ internal class RalneTixAnalyticsSessionFactoryImpl(
                 // A tracking URL without a scheme is resolved against the proxy endpoint.
                 "https://" + proxyEndpoint + bootstrapResponse.trackingUrl
             } else {
-                bootstrapResponse.trackingUrl ?: ("https://" + proxyEndpoint + bootstrapResponse.trackingUrl)
+                bootstrapResponse.trackingUrl
             }
 
         // Every session shares this factory's network service, repository and coroutine scope.

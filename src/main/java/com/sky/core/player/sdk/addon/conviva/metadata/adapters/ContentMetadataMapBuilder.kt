@@ -14,7 +14,7 @@ internal class ContentMetadataMapBuilder(private val data: ConvivaNowTvMetadataA
 
         val channelName = when (data.assetMetadata) {
             is VodMetadata -> "VOD"
-            is LiveMetadata -> CommonConvivaMetadataAdapter.run { (data.assetMetadata as? LiveMetadata)?.channelName.orDefault() }
+            is LiveMetadata -> CommonConvivaMetadataAdapter.run { data.assetMetadata.channelName.orDefault() }
             else -> "UNKNOWN"
         }
 

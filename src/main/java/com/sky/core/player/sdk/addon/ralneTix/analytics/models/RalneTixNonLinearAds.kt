@@ -19,7 +19,7 @@ internal data class RalneTixNonLinearAds(
     private fun makeVmapNonLinearAdCreative(nonLinearAd: RalneTixNonLinearAd): VmapNonLinearAdCreative? {
         if (nonLinearAd.staticResource != null) {
             return VmapNonLinearAdCreative(
-                nonLinearAd.staticResource!!,
+                nonLinearAd.staticResource,
                 nonLinearAd.staticResourceCreativeType,
                 nonLinearAd.width,
                 nonLinearAd.height,
