@@ -15,9 +15,9 @@ import com.google.common.collect.ImmutableMap;
  * A {@link ForwardingTimeline forwarding} timeline that applies the {@link AdPlaybackState} of
  * each period, keyed by period uid.
  */
-public final class g_2 extends ForwardingTimeline {
+public final class ServerSideAdInsertionTimeline extends ForwardingTimeline {
 
-  public final ImmutableMap<Object, AdPlaybackState> a;
+  public final ImmutableMap<Object, AdPlaybackState> adPlaybackStates;
 
   /**
    * Creates a new ad playback timeline.
@@ -25,7 +25,7 @@ public final class g_2 extends ForwardingTimeline {
    * @param adPlaybackStates The {@link AdPlaybackState ad playback states} keyed by period uid.
    * @param mediaPeriodTimeline The media period timeline.
    */
-  public g_2(
+  public ServerSideAdInsertionTimeline(
       ImmutableMap<Object, AdPlaybackState> adPlaybackStates, Timeline mediaPeriodTimeline) {
     super(mediaPeriodTimeline);
     // Only single-window timelines are accepted.
@@ -37,7 +37,7 @@ public final class g_2 extends ForwardingTimeline {
       mediaPeriodTimeline.getPeriod(i, period, /* setIds= */ true);
       checkState(adPlaybackStates.containsKey(checkNotNull(period.uid)));
     }
-    this.a = adPlaybackStates;
+    this.adPlaybackStates = adPlaybackStates;
   }
 
   @Override
@@ -45,7 +45,7 @@ public final class g_2 extends ForwardingTimeline {
     // Ids are always requested because the uid is needed for the lookup, whatever the caller
     // passed.
     super.getPeriod(periodIndex, period, /* setIds= */ true);
-    AdPlaybackState adPlaybackState = checkNotNull(a.get(period.uid));
+    AdPlaybackState adPlaybackState = checkNotNull(adPlaybackStates.get(period.uid));
     // An unknown duration falls back to the content duration of the ad playback state.
     long adjustedDurationUs =
         period.durationUs == C.TIME_UNSET
@@ -59,7 +59,7 @@ public final class g_2 extends ForwardingTimeline {
     for (int i = 0; i < periodIndex + 1; i++) {
       // Reads the wrapped timeline, so the durations are unadjusted before they are mapped.
       timeline.getPeriod(i, windowFirstPeriod, /* setIds= */ true);
-      AdPlaybackState previousAdPlaybackState = checkNotNull(a.get(windowFirstPeriod.uid));
+      AdPlaybackState previousAdPlaybackState = checkNotNull(adPlaybackStates.get(windowFirstPeriod.uid));
       if (i == 0) {
         // The offset is usually negative, so it is negated for mapping and the result is negated
         // back.
@@ -90,7 +90,7 @@ public final class g_2 extends ForwardingTimeline {
     // This calls the overriding getPeriod, but only its uid is used here.
     getPeriod(window.firstPeriodIndex, period, /* setIds= */ true);
     Object periodUid = checkNotNull(period.uid);
-    AdPlaybackState adPlaybackState = checkNotNull(a.get(periodUid));
+    AdPlaybackState adPlaybackState = checkNotNull(adPlaybackStates.get(periodUid));
     long adjustedStartPositionUs =
         getMediaPeriodPositionUsForContent(
             window.positionInFirstPeriodUs, /* nextAdGroupIndex= */ -1, adPlaybackState);
@@ -108,7 +108,7 @@ public final class g_2 extends ForwardingTimeline {
       // Get the position of the last period and adjust the window duration accordingly.
       super.getPeriod(window.lastPeriodIndex, period, /* setIds= */ true);
       long lastPeriodPositionInWindowUs = period.positionInWindowUs;
-      AdPlaybackState localPeriodAdPlaybackState = checkNotNull(a.get(period.uid));
+      AdPlaybackState localPeriodAdPlaybackState = checkNotNull(adPlaybackStates.get(period.uid));
       // The two-argument getPeriod goes through the override above, which gives the adjusted start
       // of the last period.
       period = getPeriod(window.lastPeriodIndex, period);

@@ -13,46 +13,46 @@ import java.io.IOException;
 
 /**
  * A {@link TrackOutput} forwarding to a delegate output, which switches to a {@link
- * DummyTrackOutput} for samples at or after {@link #g}.
+ * DummyTrackOutput} for samples at or after {@link #endTimeUs}.
  */
-public final class a_2 implements TrackOutput {
+public final class BindingTrackOutput implements TrackOutput {
 
-  public final int a;
-  public final int b;
+  public final int trackType;
+  public final int index;
 
-  public final Format c;
-  public final DummyTrackOutput d;
-  public TrackOutput f;
-  public Format e;
-  public long g;
+  public final Format manifestFormat;
+  public final DummyTrackOutput dummyTrackOutput;
+  public TrackOutput trackOutput;
+  public Format sampleFormat;
+  public long endTimeUs;
 
-  public a_2(int trackType, int index, Format manifestFormat) {
-    this.a = trackType;
-    this.b = index;
-    this.c = manifestFormat;
-    d = new DummyTrackOutput();
+  public BindingTrackOutput(int trackType, int index, Format manifestFormat) {
+    this.trackType = trackType;
+    this.index = index;
+    this.manifestFormat = manifestFormat;
+    dummyTrackOutput = new DummyTrackOutput();
   }
 
   @Override
   public void format(Format format) {
     // The manifest format, when given, is merged into every format before it is stored and
     // forwarded.
-    e = c != null ? format.withManifestFormatInfo(c) : format;
+    sampleFormat = manifestFormat != null ? format.withManifestFormatInfo(manifestFormat) : format;
     // The delegate must be assigned before any call, or the forwarding throws
     // NullPointerException.
-    Util.castNonNull(f).format(e);
+    Util.castNonNull(trackOutput).format(sampleFormat);
   }
 
   @Override
   public int sampleData(
       DataReader input, int length, boolean allowEndOfInput, @SampleDataPart int sampleDataPart)
       throws IOException {
-    return Util.castNonNull(f).sampleData(input, length, allowEndOfInput);
+    return Util.castNonNull(trackOutput).sampleData(input, length, allowEndOfInput);
   }
 
   @Override
   public void sampleData(ParsableByteArray buffer, int length, @SampleDataPart int sampleDataPart) {
-    Util.castNonNull(f).sampleData(buffer, length);
+    Util.castNonNull(trackOutput).sampleData(buffer, length);
   }
 
   @Override
@@ -60,9 +60,9 @@ public final class a_2 implements TrackOutput {
       long timeUs, @C.BufferFlags int flags, int size, int offset, @Nullable CryptoData cryptoData) {
     // The switch lasts until the delegate is replaced. The sample at exactly the threshold already
     // goes to the dummy output. Setting the threshold to TIME_UNSET disables the switch.
-    if (g != C.TIME_UNSET && timeUs >= g) {
-      f = d;
+    if (endTimeUs != C.TIME_UNSET && timeUs >= endTimeUs) {
+      trackOutput = dummyTrackOutput;
     }
-    Util.castNonNull(f).sampleMetadata(timeUs, flags, size, offset, cryptoData);
+    Util.castNonNull(trackOutput).sampleMetadata(timeUs, flags, size, offset, cryptoData);
   }
 }
