@@ -2,25 +2,25 @@ package com.conviva.sdk;
 
 import com.conviva.api.SystemSettings;
 
-public final class G_2 implements Runnable {
-    public final ConvivaExperienceAnalytics c;
-    public final SystemSettings.LogLevel a;
-    public final String b;
+public final class LogMessageTask implements Runnable {
+    public final ConvivaExperienceAnalytics analytics;
+    public final SystemSettings.LogLevel level;
+    public final String message;
 
-    public G_2(ConvivaExperienceAnalytics analytics, SystemSettings.LogLevel level, String message) {
-        this.c = analytics;
-        this.a = level;
-        this.b = message;
+    public LogMessageTask(ConvivaExperienceAnalytics analytics, SystemSettings.LogLevel level, String message) {
+        this.analytics = analytics;
+        this.level = level;
+        this.message = message;
     }
 
     @Override
     public final void run() {
-        ConvivaExperienceAnalytics analytics = c;
+        ConvivaExperienceAnalytics analytics = this.analytics;
         // Without a logger the message is dropped.
         if (analytics.mLogger != null) {
-            String message = b;
+            String message = this.message;
             // dispatch by the ordinal of the log level
-            switch (a.ordinal()) {
+            switch (level.ordinal()) {
                 // Cases follow the declaration order of LogLevel, so reordering that enum changes
                 // which method logs; any other ordinal logs nothing.
                 case 3:

@@ -2,7 +2,7 @@ package com.conviva.sdk;
 
 import com.conviva.api.SystemSettings;
 
-public abstract class H_2 {
+public abstract class LogLevelSwitchMap {
     /**
      * Maps each LogLevel ordinal to a fixed case number, so switches on it survive enum
      * reordering; slots left unset stay 0.
