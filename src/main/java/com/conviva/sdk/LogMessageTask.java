@@ -15,10 +15,8 @@ public final class LogMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        ConvivaExperienceAnalytics analytics = this.analytics;
         // Without a logger the message is dropped.
         if (analytics.mLogger != null) {
-            String message = this.message;
             // dispatch by the ordinal of the log level
             switch (level.ordinal()) {
                 // Cases follow the declaration order of LogLevel, so reordering that enum changes
