@@ -14,16 +14,16 @@ public final class OfflineEntityDeletionAdapter extends EntityDeletionOrUpdateAd
     // 0 deletes from `offline`, 1 from `states`, any other value from `licenses`
     public final int variant;
 
-    public OfflineEntityDeletionAdapter(RoomDatabase roomDatabase, int i) {
+    public OfflineEntityDeletionAdapter(RoomDatabase roomDatabase, int variant) {
         super(roomDatabase);
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         switch (this.variant) {
             case 0:
-                OfflineInfo offlineInfo = (OfflineInfo) obj;
+                OfflineInfo offlineInfo = (OfflineInfo) entity;
                 // In `offline`, `_id` holds the contentId.
                 if (offlineInfo.getContentId() == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -33,7 +33,7 @@ public final class OfflineEntityDeletionAdapter extends EntityDeletionOrUpdateAd
                     return;
                 }
             case 1:
-                OfflineState offlineState = (OfflineState) obj;
+                OfflineState offlineState = (OfflineState) entity;
                 if (offlineState.getId() == null) {
                     supportSQLiteStatement.bindNull(1);
                     return;
@@ -43,7 +43,7 @@ public final class OfflineEntityDeletionAdapter extends EntityDeletionOrUpdateAd
                 }
             default:
                 // Licenses are also keyed by contentId in `_id`.
-                OfflineLicenseEntity offlineLicenseEntity = (OfflineLicenseEntity) obj;
+                OfflineLicenseEntity offlineLicenseEntity = (OfflineLicenseEntity) entity;
                 if (offlineLicenseEntity.getContentId() == null) {
                     supportSQLiteStatement.bindNull(1);
                     return;

@@ -18,10 +18,10 @@ public final class OfflineEntityInsertionAdapter extends EntityInsertionAdapter 
      */
     public final Object dao;
 
-    public OfflineEntityInsertionAdapter(Object obj, RoomDatabase roomDatabase, int i) {
+    public OfflineEntityInsertionAdapter(Object dao, RoomDatabase roomDatabase, int variant) {
         super(roomDatabase);
-        this.variant = i;
-        this.dao = obj;
+        this.variant = variant;
+        this.dao = dao;
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class OfflineEntityInsertionAdapter extends EntityInsertionAdapter 
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         switch (this.variant) {
             case 0:
-                OfflineInfo offlineInfo = (OfflineInfo) obj;
+                OfflineInfo offlineInfo = (OfflineInfo) entity;
                 // The contentId is bound to `_id`, the key of `offline`. A null binds NULL into a
                 // NOT NULL column, so the insert fails.
                 if (offlineInfo.getContentId() == null) {
@@ -63,7 +63,7 @@ public final class OfflineEntityInsertionAdapter extends EntityInsertionAdapter 
             default:
                 // Parameter indexes 1 to 7 follow the column order in the statement. Reordering
                 // one means reordering the other.
-                OfflineState offlineState = (OfflineState) obj;
+                OfflineState offlineState = (OfflineState) entity;
                 if (offlineState.getContentId() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
