@@ -1,5 +1,6 @@
 package com.comcast.helio.ads.livepreroll
 
+import android.util.Log
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import com.comcast.helio.source.dash.AdIdInfo
@@ -116,7 +117,7 @@ internal class LivePrerollEventHandler(
      */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, log, null, "onIsPlayingChanged isPlaying: $isPlaying")
+            CvsdkLog.delegate.println(Log.DEBUG, log, null, "onIsPlayingChanged isPlaying: $isPlaying")
         }
     }
 

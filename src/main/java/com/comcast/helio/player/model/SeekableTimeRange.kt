@@ -1,5 +1,6 @@
 package com.comcast.helio.player.model
 
+import android.util.Log
 import com.sky.core.player.sdk.logging.CvsdkLog
 import com.sky.core.player.sdk.logging.getLogger
 
@@ -34,7 +35,7 @@ class SeekableTimeRange(
             val exception = IllegalStateException(EXCEPTION.format(provisionalStart, provisionalEnd))
             // warning level
             if (CvsdkLog.enabled) {
-                CvsdkLog.delegate.println(5, log, exception, LOG_MSG)
+                CvsdkLog.delegate.println(Log.WARN, log, exception, LOG_MSG)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.downloads
 
+import android.util.Log
 import androidx.media3.exoplayer.offline.DownloadHelper
 import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.downloads.DownloadItem
@@ -32,7 +33,7 @@ internal class OfflineLicenseFetchLambda(
                 contentKey
             )
             if (CvsdkLog.enabled) {
-                CvsdkLog.delegate.println(3, manager.log, null, "Downloaded license for ${options.contentId}")
+                CvsdkLog.delegate.println(Log.DEBUG, manager.log, null, "Downloaded license for ${options.contentId}")
             }
             // Reached only after downloadLicense returns without throwing.
             completable.onComplete(item)

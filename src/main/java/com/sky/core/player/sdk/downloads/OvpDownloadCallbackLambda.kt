@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.downloads
 
+import android.util.Log
 import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.downloads.DownloadItem
 import com.sky.core.player.sdk.exception.OvpException
@@ -32,7 +33,7 @@ internal class OvpDownloadCallbackLambda(
                 // A wrong argument type throws ClassCastException before anything is logged.
                 val id = p as String
                 if (CvsdkLog.enabled) {
-                    CvsdkLog.delegate.println(4, manager.log, null, "cancelOvpDownload (${item.id}) => success")
+                    CvsdkLog.delegate.println(Log.INFO, manager.log, null, "cancelOvpDownload (${item.id}) => success")
                 }
                 completable.onComplete(id)
             }
@@ -40,7 +41,7 @@ internal class OvpDownloadCallbackLambda(
             1 -> {
                 val e = p as OvpException
                 if (CvsdkLog.enabled) {
-                    CvsdkLog.delegate.println(6, manager.log, e, "cancelOvpDownload (${item.id}) => failed")
+                    CvsdkLog.delegate.println(Log.ERROR, manager.log, e, "cancelOvpDownload (${item.id}) => failed")
                 }
                 completable.onError(e)
             }
@@ -76,7 +77,7 @@ internal class OvpDownloadCallbackLambda(
             6 -> {
                 val id = p as String
                 if (CvsdkLog.enabled) {
-                    CvsdkLog.delegate.println(4, manager.log, null, "deleteOvpDownload (${item.id}) => success")
+                    CvsdkLog.delegate.println(Log.INFO, manager.log, null, "deleteOvpDownload (${item.id}) => success")
                 }
                 completable.onComplete(id)
             }
@@ -84,7 +85,7 @@ internal class OvpDownloadCallbackLambda(
             7 -> {
                 val e = p as OvpException
                 if (CvsdkLog.enabled) {
-                    CvsdkLog.delegate.println(6, manager.log, e, "deleteOvpDownload (${item.id}) => failed")
+                    CvsdkLog.delegate.println(Log.ERROR, manager.log, e, "deleteOvpDownload (${item.id}) => failed")
                 }
                 completable.onError(e)
             }
@@ -92,7 +93,7 @@ internal class OvpDownloadCallbackLambda(
             8 -> {
                 val id = p as String
                 if (CvsdkLog.enabled) {
-                    CvsdkLog.delegate.println(4, manager.log, null, "finaliseOvpDownload (${item.id}) => success")
+                    CvsdkLog.delegate.println(Log.INFO, manager.log, null, "finaliseOvpDownload (${item.id}) => success")
                 }
                 completable.onComplete(id)
             }
@@ -100,7 +101,7 @@ internal class OvpDownloadCallbackLambda(
             else -> {
                 val e = p as OvpException
                 if (CvsdkLog.enabled) {
-                    CvsdkLog.delegate.println(6, manager.log, e, "finaliseOvpDownload (${item.id}) => failed")
+                    CvsdkLog.delegate.println(Log.ERROR, manager.log, e, "finaliseOvpDownload (${item.id}) => failed")
                 }
                 completable.onError(e)
             }

@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.prefetch
 
+import android.util.Log
 import androidx.media3.datasource.cache.CacheDataSource
 import com.sky.core.player.sdk.logging.CvsdkLog
 import com.sky.core.player.sdk.logging.getLogger
@@ -26,7 +27,7 @@ class PrefetchCacheEventListener : CacheDataSource.EventListener {
     override fun onCacheIgnored(reason: Int) {
         // Checked first so the message string is only built when logging is on.
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, log, null, "onCacheIgnored. reason:$reason")
+            CvsdkLog.delegate.println(Log.DEBUG, log, null, "onCacheIgnored. reason:$reason")
         }
     }
 

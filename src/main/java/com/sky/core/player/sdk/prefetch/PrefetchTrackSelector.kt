@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.prefetch
 
+import android.util.Log
 import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.downloads.AudioTrack
 import com.sky.core.player.sdk.common.downloads.DownloadTrackSelector
@@ -23,7 +24,7 @@ public class PrefetchTrackSelector(
     override fun onTrackSelectionRequested(tracks: Set<Track>, selection: Completable<Set<Track>, Exception>) {
         tracks.forEachDiagnostic { index, track ->
             if (CvsdkLog.enabled) {
-                CvsdkLog.delegate.println(2, log, null, "selectable track: $index) $track (info = ${track.info})")
+                CvsdkLog.delegate.println(Log.VERBOSE, log, null, "selectable track: $index) $track (info = ${track.info})")
             }
         }
         // Selection runs separately for each period, so a multi-period stream gets one video track
@@ -40,7 +41,7 @@ public class PrefetchTrackSelector(
 
         tracksToPrefetch.forEachDiagnostic { index, track ->
             if (CvsdkLog.enabled) {
-                CvsdkLog.delegate.println(3, log, null, "selected track: $index) $track (info = ${track.info})")
+                CvsdkLog.delegate.println(Log.DEBUG, log, null, "selected track: $index) $track (info = ${track.info})")
             }
         }
         // Completes once, with the union of every period's selection.

@@ -1,5 +1,6 @@
 package com.sky.core.player.addon.common.metadata
 
+import android.util.Log
 import com.sky.core.player.sdk.logging.CvsdkLog
 import com.sky.core.player.sdk.logging.getLogger
 import kotlinx.serialization.Serializable
@@ -50,7 +51,7 @@ data class HuluCCR(
             } catch (t: Throwable) {
                 val tag = getLogger("VastAdData")
                 if (CvsdkLog.enabled) {
-                    CvsdkLog.delegate.println(3, tag, null, "Parsing of HuluCCR String failed: $t")
+                    CvsdkLog.delegate.println(Log.DEBUG, tag, null, "Parsing of HuluCCR String failed: $t")
                 }
                 // A fresh instance means every field reads "NA" after any failure.
                 return HuluCCR()

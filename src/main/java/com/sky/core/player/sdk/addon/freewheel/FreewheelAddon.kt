@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.addon.freewheel
 
+import android.util.Log
 import com.sky.core.player.addon.common.Addon
 import com.sky.core.player.addon.common.AdvertisingAddon
 import com.sky.core.player.addon.common.ClientSideAdInsertion
@@ -306,7 +307,7 @@ internal class FreewheelAddon(
     private fun reportParsingError(exception: Exception, description: String): Nothing? {
         if (CvsdkLog.enabled) {
             // 6 is the error log priority
-            CvsdkLog.delegate.println(6, log, null, "$description: $exception")
+            CvsdkLog.delegate.println(Log.ERROR, log, null, "$description: $exception")
         }
         adInsertionErrorDispatcher.onParsingError(exception, description)
         return null

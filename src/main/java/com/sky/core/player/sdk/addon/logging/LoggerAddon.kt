@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.addon.logging
 
+import android.util.Log
 import com.sky.core.player.addon.common.Addon
 import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.addon.common.ads.AdData
@@ -40,13 +41,13 @@ class LoggerAddon : Addon, AdListener, AdQuartileListener {
         // The enabled check comes before the call, so the interpolated message is never built when
         // logging is off. The same pattern applies to every callback here.
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "bitrateChanged bitrateBps:$bitrateBps")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "bitrateChanged bitrateBps:$bitrateBps")
         }
     }
 
     override fun durationChanged(durationInMilliseconds: Long) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "durationChanged durationInMilliseconds:$durationInMilliseconds")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "durationChanged durationInMilliseconds:$durationInMilliseconds")
         }
     }
 
@@ -54,13 +55,13 @@ class LoggerAddon : Addon, AdListener, AdQuartileListener {
         if (CvsdkLog.enabled) {
             // Logged at level 2 rather than the usual 3. The same applies to the ad position and
             // playback time callbacks.
-            CvsdkLog.delegate.println(2, logger, null, "frameRateChanged frameRate:$frameRate")
+            CvsdkLog.delegate.println(Log.VERBOSE, logger, null, "frameRateChanged frameRate:$frameRate")
         }
     }
 
     override fun getExpectedTimedID3Tags(): List<String> {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "getExpectedTimedID3Tags")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "getExpectedTimedID3Tags")
         }
         // Only logs, then defers to the interface default so this addon adds no tags of its own.
         return super.getExpectedTimedID3Tags()
@@ -68,7 +69,7 @@ class LoggerAddon : Addon, AdListener, AdQuartileListener {
 
     override fun getSSAIAdverts(): List<AdBreakData> {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "getSSAIAdverts")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "getSSAIAdverts")
         }
         // Defers to the interface default, so this addon contributes no adverts beyond it.
         return super.getSSAIAdverts()
@@ -81,7 +82,7 @@ class LoggerAddon : Addon, AdListener, AdQuartileListener {
         prefetchStage: PrefetchStage
     ): Boolean {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "initialiseAddon")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "initialiseAddon")
         }
         // Returning true means this addon never blocks session initialisation.
         return true
@@ -94,7 +95,7 @@ class LoggerAddon : Addon, AdListener, AdQuartileListener {
 
     override fun nativePlayerDidError(error: CommonPlayerError): CommonPlayerError {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "nativePlayerDidError error:$error")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "nativePlayerDidError error:$error")
         }
         // Returns the same error object it was given, so errors pass through this addon unaltered.
         return error
@@ -105,26 +106,26 @@ class LoggerAddon : Addon, AdListener, AdQuartileListener {
         playoutResponseData: CommonPlayoutResponseData
     ) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "nativePlayerDidLoad")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "nativePlayerDidLoad")
         }
     }
 
     override fun nativePlayerDidSeek(positionInMs: Long) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "nativePlayerDidSeek positionInMs:$positionInMs")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "nativePlayerDidSeek positionInMs:$positionInMs")
         }
     }
 
     override fun nativePlayerDidWarning(warning: CommonPlayerWarning) {
         if (CvsdkLog.enabled) {
             // Warnings use level 5, unlike the level 3 of the other player callbacks.
-            CvsdkLog.delegate.println(5, logger, null, "nativePlayerDidWarning warning:$warning")
+            CvsdkLog.delegate.println(Log.WARN, logger, null, "nativePlayerDidWarning warning:$warning")
         }
     }
 
     override fun nativePlayerIsBuffering() {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "nativePlayerIsBuffering")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "nativePlayerIsBuffering")
         }
     }
 
@@ -133,7 +134,7 @@ class LoggerAddon : Addon, AdListener, AdQuartileListener {
         playoutResponseData: CommonPlayoutResponseData
     ): Boolean {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "nativePlayerWillLoad")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "nativePlayerWillLoad")
         }
         // Always true, so this addon never vetoes a load.
         return true
@@ -141,62 +142,62 @@ class LoggerAddon : Addon, AdListener, AdQuartileListener {
 
     override fun nativePlayerWillPause() {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "nativePlayerWillPause")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "nativePlayerWillPause")
         }
     }
 
     override fun nativePlayerWillPlay() {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "nativePlayerWillPlay")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "nativePlayerWillPlay")
         }
     }
 
     override fun nativePlayerWillSeek(positionInMs: Long) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "nativePlayerWillSeek positionInMs:$positionInMs")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "nativePlayerWillSeek positionInMs:$positionInMs")
         }
     }
 
     override fun nativePlayerWillSetAudioTrack() {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "nativePlayerWillSetAudioTrack")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "nativePlayerWillSetAudioTrack")
         }
     }
 
     override fun nativePlayerWillStop() {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "nativePlayerWillStop")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "nativePlayerWillStop")
         }
     }
 
     override fun onAdBreakDataReceived(adBreaks: List<AdBreakData>) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onAdBreakDataReceived")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onAdBreakDataReceived")
         }
     }
 
     override fun onAdBreakEnded(adBreak: AdBreakData) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onAdBreakEnded")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onAdBreakEnded")
         }
     }
 
     override fun onAdBreakStarted(adBreak: AdBreakData) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onAdBreakStarted")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onAdBreakStarted")
         }
     }
 
     override fun onAdCueProcessed(adCue: AdCue) {
         if (CvsdkLog.enabled) {
             // Prints both the placement position and the cue of the parsed marker.
-            CvsdkLog.delegate.println(3, logger, null, "AdCue found in stream: ${adCue.placementPosition} => ${adCue.cue}")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "AdCue found in stream: ${adCue.placementPosition} => ${adCue.cue}")
         }
     }
 
     override fun onAdEnded(adData: AdData, adBreak: AdBreakData) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onAdEnded")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onAdEnded")
         }
     }
 
@@ -205,99 +206,99 @@ class LoggerAddon : Addon, AdListener, AdQuartileListener {
      */
     override fun onAdError(error: CommonPlayerError, adData: AdData?, adBreak: AdBreakData) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onAdError")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onAdError")
         }
     }
 
     override fun onAdPositionUpdate(adPosition: Long, adBreakPosition: Long, adData: AdData, adBreak: AdBreakData) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(2, logger, null, "onAdPositionUpdate adPosition: $adPosition, adBreakPosition: $adBreakPosition")
+            CvsdkLog.delegate.println(Log.VERBOSE, logger, null, "onAdPositionUpdate adPosition: $adPosition, adBreakPosition: $adBreakPosition")
         }
     }
 
     override fun onAdSkipped(adData: AdData, adBreak: AdBreakData) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onAdSkipped")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onAdSkipped")
         }
     }
 
     override fun onAdStarted(adData: AdData, adBreak: AdBreakData) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onAdStarted")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onAdStarted")
         }
     }
 
     override fun onBookmarkSet(positionInMs: Long?) {
         if (CvsdkLog.enabled) {
             // positionInMs is nullable, and a null value prints as "null".
-            CvsdkLog.delegate.println(3, logger, null, "Bookmark set at: $positionInMs")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "Bookmark set at: $positionInMs")
         }
     }
 
     override fun onCdnSwitched(failoverUrl: String, failoverCdn: String, error: CommonPlayerError) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onCdnSwitched failoverUrl:$failoverUrl failoverCdn:$failoverCdn, error:$error")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onCdnSwitched failoverUrl:$failoverUrl failoverCdn:$failoverCdn, error:$error")
         }
     }
 
     override fun onDeviceHealthUpdate(deviceHealth: DeviceHealth) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onDeviceHealthUpdate $deviceHealth")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onDeviceHealthUpdate $deviceHealth")
         }
     }
 
     override fun onDroppedFrames(droppedFrames: Int) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "droppedFrames droppedFrames:$droppedFrames")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "droppedFrames droppedFrames:$droppedFrames")
         }
     }
 
     override fun onEndOfEventMarkerReceived(markerPositionInMillis: Long) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "SLE-END marker found in stream: $markerPositionInMillis")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "SLE-END marker found in stream: $markerPositionInMillis")
         }
     }
 
     override fun onLiveEdgeDeltaUpdated(liveEdgeDelta: Long) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onLiveEdgeDeltaUpdated $liveEdgeDelta")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onLiveEdgeDeltaUpdated $liveEdgeDelta")
         }
     }
 
     override fun onPositionDiscontinuity(reason: String?) {
         if (CvsdkLog.enabled) {
             // A null reason prints as "null".
-            CvsdkLog.delegate.println(3, logger, null, "Discontinuity detected. Reason: $reason")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "Discontinuity detected. Reason: $reason")
         }
     }
 
     override fun onQuartileReached(quartile: Quartile, adData: AdData, adBreak: AdBreakData) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onQuartileReached $quartile")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onQuartileReached $quartile")
         }
     }
 
     override fun onSSAISessionReleased() {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onSSAISessionReleased")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onSSAISessionReleased")
         }
     }
 
     override fun onSessionEndAfterContentFinished() {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onSessionEndAfterContentFinished")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onSessionEndAfterContentFinished")
         }
     }
 
     override fun onSessionErrored() {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onSessionErrored")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onSessionErrored")
         }
     }
 
     override fun onSessionKilled() {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onSessionKilled")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onSessionKilled")
         }
     }
 
@@ -308,38 +309,38 @@ class LoggerAddon : Addon, AdListener, AdQuartileListener {
             // The joined string is built before the enabled check, unlike the other callbacks.
             val stats = times.joinToString("\n") { it.toString() }
             if (CvsdkLog.enabled) {
-                CvsdkLog.delegate.println(3, logger, null, "VST Stats:\n$stats")
+                CvsdkLog.delegate.println(Log.DEBUG, logger, null, "VST Stats:\n$stats")
             }
         }
     }
 
     override fun onTimedMetaData(timedMetaData: CommonTimedMetaData) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onTimedMetaData timedMetaData:$timedMetaData")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onTimedMetaData timedMetaData:$timedMetaData")
         }
     }
 
     override fun onUserMetadataReceived(userMetadata: UserMetadata) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "onUserMetadataReceived")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "onUserMetadataReceived")
         }
     }
 
     override fun playbackCurrentTimeChanged(currentTimeInMillis: Long) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(2, logger, null, "playbackCurrentTimeChanged currentTimeInMillis:$currentTimeInMillis")
+            CvsdkLog.delegate.println(Log.VERBOSE, logger, null, "playbackCurrentTimeChanged currentTimeInMillis:$currentTimeInMillis")
         }
     }
 
     override fun playbackCurrentTimeChangedWithoutSSAI(currentTimeInMillis: Long) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(2, logger, null, "playbackCurrentTimeChangedWithoutSSAI currentTimeInMillis:$currentTimeInMillis")
+            CvsdkLog.delegate.println(Log.VERBOSE, logger, null, "playbackCurrentTimeChangedWithoutSSAI currentTimeInMillis:$currentTimeInMillis")
         }
     }
 
     override fun provideAdvertisingOverlayViews(): List<FriendlyObstructionView> {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "provideAdvertisingOverlayViews")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "provideAdvertisingOverlayViews")
         }
         // No friendly obstruction views are registered on behalf of this addon.
         return emptyList()
@@ -350,25 +351,25 @@ class LoggerAddon : Addon, AdListener, AdQuartileListener {
         assetMetadata: AssetMetadata?
     ) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "sessionDidStart")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "sessionDidStart")
         }
     }
 
     override fun sessionWillEnd() {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "sessionWillEnd")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "sessionWillEnd")
         }
     }
 
     override fun sessionWillStart(assetMetadata: AssetMetadata?) {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "sessionWillStart")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "sessionWillStart")
         }
     }
 
     override fun shouldSessionEnd(): Boolean {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "shouldSessionEnd")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "shouldSessionEnd")
         }
         // Always true, so this addon never holds a session open.
         return true
@@ -376,7 +377,7 @@ class LoggerAddon : Addon, AdListener, AdQuartileListener {
 
     override fun skipCurrentAdBreak() {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, logger, null, "skipCurrentAdBreak")
+            CvsdkLog.delegate.println(Log.DEBUG, logger, null, "skipCurrentAdBreak")
         }
     }
 }

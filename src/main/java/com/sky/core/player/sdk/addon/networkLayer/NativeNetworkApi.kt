@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.addon.networkLayer
 
+import android.util.Log
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -45,7 +46,7 @@ internal class NativeNetworkApi(
 
     init {
         if (CvsdkLog.enabled) {
-            CvsdkLog.delegate.println(3, log, null, "NativeNetworkApi created with $okHttpClient")
+            CvsdkLog.delegate.println(Log.DEBUG, log, null, "NativeNetworkApi created with $okHttpClient")
         }
     }
 

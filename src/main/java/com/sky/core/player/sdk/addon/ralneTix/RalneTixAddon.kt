@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.addon.ralneTix
 
+import android.util.Log
 import com.sky.core.player.addon.common.Addon
 import com.sky.core.player.addon.common.AdvertisingAddon
 import com.sky.core.player.addon.common.ServerSideAdInsertion
@@ -119,7 +120,7 @@ internal class RalneTixAddon(
                     playoutResponseData.session.makeSSAIModified(playoutResponseData.session.streamUrl, streamCdnSessionUrl)
             } catch (e: IllegalStateException) {
                 if (CvsdkLog.enabled) {
-                    CvsdkLog.delegate.println(5, log, null, e.message ?: "Could not build MT Advertising service")
+                    CvsdkLog.delegate.println(Log.WARN, log, null, e.message ?: "Could not build MT Advertising service")
                 }
             }
 
@@ -154,7 +155,7 @@ internal class RalneTixAddon(
                 playoutResponse.session.makeSSAIModified(playoutResponse.session.streamUrl, streamCdnSessionUrl)
         } catch (e: IllegalStateException) {
             if (CvsdkLog.enabled) {
-                CvsdkLog.delegate.println(5, log, null, e.message ?: "Could not build MT Advertising service")
+                CvsdkLog.delegate.println(Log.WARN, log, null, e.message ?: "Could not build MT Advertising service")
             }
         }
         // Even with DAI enabled, no ad breaks are returned here. Both lists are empty.

@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.addon.scte35Parser
 
+import android.util.Log
 import com.sky.core.player.addon.common.scte35Parser.data.AdCue
 import com.sky.core.player.addon.common.scte35Parser.data.SCTE35AdvertData
 import com.sky.core.player.sdk.addon.scte35Parser.data.Component
@@ -189,7 +190,7 @@ internal class AdCueGenerator {
             insert.breakDuration.autoReturn = parser.nextBoolean()
             if (insert.breakDuration.autoReturn) {
                 if (CvsdkLog.enabled) {
-                    CvsdkLog.delegate.println(3, log, null, "SpliceInsert Auto Return")
+                    CvsdkLog.delegate.println(Log.DEBUG, log, null, "SpliceInsert Auto Return")
                 }
             }
             parser.nextBits(RESERVED_6_BITS)

@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.playerEngine.playerBase
 
+import android.util.Log
 import com.comcast.helio.subscription.SeekEvent
 import com.sky.core.player.sdk.common.PlayerState
 import com.sky.core.player.sdk.logging.CvsdkLog
@@ -18,7 +19,7 @@ internal class SeekEventHandler(
             // Seek events arriving while loading are not forwarded to listeners.
             if (engine.lastKnownPlayState != PlayerState.LOADING) {
                 if (CvsdkLog.enabled) {
-                    CvsdkLog.delegate.println(3, engine.log, null, seek.toLogString().toString())
+                    CvsdkLog.delegate.println(Log.DEBUG, engine.log, null, seek.toLogString().toString())
                 }
 
                 // A missing eventTime gives 0, and a negative position is clamped to 0.

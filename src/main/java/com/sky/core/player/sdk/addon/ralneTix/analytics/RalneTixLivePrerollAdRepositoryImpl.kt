@@ -1,5 +1,6 @@
 package com.sky.core.player.sdk.addon.ralneTix.analytics
 
+import android.util.Log
 import com.sky.core.player.addon.common.ads.AdBreakData
 import com.sky.core.player.addon.common.ads.AdData
 import com.sky.core.player.sdk.addon.freewheel.data.VastAdData
@@ -72,7 +73,7 @@ internal class RalneTixLivePrerollAdRepositoryImpl : RalneTixLivePrerollAdReposi
         } else {
             // Priority 6 is the error level
             if (CvsdkLog.enabled) {
-                CvsdkLog.delegate.println(6, log, null, "onLivePrerollBreaks passed empty list of VmapAdBreaks!")
+                CvsdkLog.delegate.println(Log.ERROR, log, null, "onLivePrerollBreaks passed empty list of VmapAdBreaks!")
             }
         }
 
