@@ -13,23 +13,23 @@ class ChainedComparator(
     override fun compare(left: Any?, right: Any?): Int {
         return when (kind) {
             0 -> {
-                val i: Int
+                val rowCompare: Int
                 val aCell = left as Table.Cell<*, *, *>
                 val bCell = right as Table.Cell<*, *, *>
                 val rowComparator = first
                 // A null comparator treats the keys as equal, so ordering falls through to the
                 // next key.
                 if (rowComparator != null)
-                    i = rowComparator.compare(aCell.rowKey, bCell.rowKey)
+                    rowCompare = rowComparator.compare(aCell.rowKey, bCell.rowKey)
                 else
-                    i = 0
-                if (i == 0) {
+                    rowCompare = 0
+                if (rowCompare == 0) {
                     val columnComparator = second
                     if (columnComparator != null)
                         columnComparator.compare(aCell.columnKey, bCell.columnKey)
                     else
                         0
-                } else i
+                } else rowCompare
             }
             1 -> {
                 // Kinds other than 0 need both comparators. A null throws NullPointerException.
