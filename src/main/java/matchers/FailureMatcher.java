@@ -4,7 +4,6 @@ import org.hamcrest.Description;
 import org.hamcrest.Matcher;
 import org.hamcrest.TypeSafeMatcher;
 import org.junit.experimental.results.PrintableResult;
-import org.junit.runner.notification.Failure;
 
 public final class FailureMatcher extends TypeSafeMatcher<PrintableResult> {
     // 0: expected is an exception Matcher; otherwise expected is the text to look for.
@@ -28,7 +27,7 @@ public final class FailureMatcher extends TypeSafeMatcher<PrintableResult> {
             if (printableResult.failureCount() != 1) {
                 return false;
             }
-            if (((Matcher) this.expected).matches(((Failure) printableResult.failures().get(0)).getException())) {
+            if (((Matcher) this.expected).matches(printableResult.failures().get(0).getException())) {
                 matched = true;
             }
             return matched;

@@ -3,7 +3,6 @@ package app.gms;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.service.zah;
-import com.google.android.gms.common.internal.service.zal;
 
 public final class ZalExecuteMethod extends ResultMethodBase {
     /**
@@ -11,7 +10,7 @@ public final class ZalExecuteMethod extends ResultMethodBase {
      * this call.
      */
     public final void doExecute(Api.AnyClient anyClient) throws android.os.RemoteException {
-        ((zal) ((zah) anyClient).getService()).zae(new StatusResultCallback(this));
+        ((zah) anyClient).getService().zae(new StatusResultCallback(this));
     }
 
     public ZalExecuteMethod(Api api, GoogleApiClient googleApiClient) {
