@@ -5,7 +5,7 @@ import com.sky.sport.common.domain.model.screen.FloatingButton
 import screen.DrawerItemSelector
 
 /**
- * Maps each drawer item through DrawerItemSelector.buttonInstance, giving exactly one button per
+ * Maps each drawer item through DrawerItemSelector.BUTTON, giving exactly one button per
  * item from FloatingButtonParameterProvider.
  */
 class MoreButtonParameterProvider : PreviewParameterProvider<FloatingButton> {
