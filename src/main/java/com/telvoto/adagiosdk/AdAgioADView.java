@@ -176,7 +176,7 @@ public class AdAgioADView extends WebView {
 		if (js != null) {
 			// evaluateJavascript exists only from API 19. Older versions run the script as a
 			// "javascript:" URL instead. A null script does nothing.
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				super.loadUrl("javascript:" + js);				
 
 			} else {

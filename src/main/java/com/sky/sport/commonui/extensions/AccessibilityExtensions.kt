@@ -14,7 +14,7 @@ fun AccessibilityManager.announce(message: String) {
     if (isEnabled) {
         // API 30 and below build the event with the deprecated obtain call; higher levels take the
         // other branch.
-        val event = if (Build.VERSION.SDK_INT <= 30) {
+        val event = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             @Suppress("DEPRECATION")
             AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)
         } else {

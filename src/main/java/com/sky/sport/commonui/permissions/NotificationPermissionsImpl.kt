@@ -19,7 +19,7 @@ class NotificationPermissionsImpl(
     override fun areNotificationsEnabled(applicationContext: Context): Boolean {
         // Below API 33 there is no runtime notification permission, so the system's enabled flag
         // is read. From API 33 the POST_NOTIFICATIONS grant decides.
-        return if (Build.VERSION.SDK_INT < 33) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             val notificationService =
                 applicationContext.getSystemService(
                     Context.NOTIFICATION_SERVICE,
@@ -50,7 +50,7 @@ class NotificationPermissionsImpl(
      */
     override fun requestNotificationPermissionsIfNeeded(applicationContext: Context) {
         // Permissions are not requested for non-minified release builds
-        if (!isNonMinifiedRelease && (Build.VERSION.SDK_INT >= 33) && !areNotificationsEnabled(
+        if (!isNonMinifiedRelease && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && !areNotificationsEnabled(
                 applicationContext)) {
             // A context that is not an Activity throws ClassCastException here. The answer reaches
             // the activity's onRequestPermissionsResult with POST_NOTIFICATIONS_REQUEST_CODE.

@@ -62,7 +62,7 @@ public class NewsPagerActivity extends BaseActivity {
 
         // Window.setStatusBarColor exists only from API 21, so older devices keep the theme's
         // status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (statusBarColor == -999) {
                 getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.newspager_activity_status_bar_color, null));
             } else {
@@ -76,7 +76,7 @@ public class NewsPagerActivity extends BaseActivity {
         // On recreation the fragment manager restores the fragment and its state. Replacing it
         // again here would throw that state away.
         if (savedInstanceState == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setEnterTransition(new Fade());
                 postponeEnterTransition();
                 final View decorView = getWindow().getDecorView();

@@ -35,7 +35,7 @@ public final class TermsAndConditionsActivity extends BaseActivity {
         this.setupToolbar();
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar
         // color.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(ResourcesCompat.getColor(this.getResources(), R.color.default_status_bar, null));
         }

@@ -157,7 +157,7 @@ public class FullscreenVideoActivity extends BaseActivity implements v.b {
 
     // Immersive fullscreen, applied again whenever the system bars come back.
     private void hideSystemUi(final Window window) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         final View decorView = window.getDecorView();

@@ -40,7 +40,7 @@ class PipManager(
         val appOps: AppOpsManager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
 
         val mode: Int =
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 appOps.unsafeCheckOpNoThrow(
                     "android:picture_in_picture",
                     Process.myUid(),
@@ -117,7 +117,7 @@ class PipManager(
             broadcastReceiver!!,
             IntentFilter("finish_activity")
         )
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             unwrappedContextActivity.registerReceiver(
                 broadcastReceiver,
                 IntentFilter("pip_controller"),

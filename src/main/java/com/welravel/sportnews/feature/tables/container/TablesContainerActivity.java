@@ -132,7 +132,7 @@ public class TablesContainerActivity extends BaseActivity implements TablesConta
 
         // Window.setStatusBarColor exists only from API 21. Older devices keep the status bar
         // colour from the theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // A caller that passes exactly -999 also gets the default colour.
             if (statusBarColor == -999) {
                 this.getWindow().setStatusBarColor(ResourcesCompat.getColor(this.getResources(), R.color.tables_container_activity_status_bar_color, null));
