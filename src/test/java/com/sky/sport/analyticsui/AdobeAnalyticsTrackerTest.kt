@@ -27,7 +27,7 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.annotation.Config
 
-// Job 25: the Adobe tracker the analytics module binds sends page views only while the tracker is enabled
+// The Adobe tracker the analytics module binds sends page views only while the tracker is enabled
 // (consent switches it), and the page view carries the page's names with the unset fields left out.
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-// Job 27: crash reports reach Crashlytics only while the reporter is enabled (consent), and the
+// Crash reports reach Crashlytics only while the reporter is enabled (consent), and the
 // stored choice is applied again at start.
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
 /**
- * Job 19: a deep link goes from the intent adapter through the action manager to the gateway's
+ * A deep link goes from the intent adapter through the action manager to the gateway's
  * notifications endpoint, and the answer's identifier opens the route the config registered for it.
  */
 // The app's own Application and Koin root are another part's: a plain one hosts the deep-link modules.

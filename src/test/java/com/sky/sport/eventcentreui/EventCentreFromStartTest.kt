@@ -33,10 +33,10 @@ import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Job 23 from the program's start: a home tile's event-centre link opens the event centre, whose timeline tab loads
+ * The event centre from the program's start: a home tile's event-centre link opens the event centre, whose timeline tab loads
  * the match timeline from the gateway stand-in; its stream pane plays only for a signed-in user. A stream chosen in the
  * Streams tab switches the live channel; the stream's maximise and minimise buttons run the event centre's lambdas; a
- * tapped timeline clip plays inline (job 20's player) from its manifest.
+ * tapped timeline clip plays inline (the clip player) from its manifest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.keystore.AndroidKeyStoreStandIn
 
 /**
- * Jobs 9 and 23 as the graph App starts (getAppModules) binds them: the event list's and the event centre's view
+ * The event list and the event centre as the graph App starts (getAppModules) binds them: the event list's and the event centre's view
  * models resolve with their services and repositories.
  */
 @RunWith(RobolectricTestRunner::class)

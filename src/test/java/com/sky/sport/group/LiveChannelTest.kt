@@ -31,7 +31,7 @@ fun ActivityScenario<MainActivity>.liveVideoViews(): List<LiveVideoView> {
 }
 
 /**
- * Job 21 from the program's start, with job 22 in it: the home screen's live tile opens the live channel route,
+ * The live channel from the program's start, with SPS's initialisation in it: the home screen's live tile opens the live channel route,
  * which shows a signed-out user no stream; signing in starts SPS for the user (with the token the login stored),
  * as the program's start does for a user already signed in, and the live channel's player then asks SPS (the stand-in
  * on this machine) for the channel's playout, loads its manifest from the CDN the playout names and plays it; leaving

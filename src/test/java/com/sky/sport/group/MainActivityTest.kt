@@ -36,13 +36,13 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The program from its start: StartApplication runs App.onCreate, then MainActivity composes
- * SkyGlobalContent -> AppContainer, which loads the config from the gateway stand-in (job 4) and
- * shows the shell (job 6, a tab's text header titling its bar, back), the force-upgrade screen (job 5) or the error with retry; a deep link
- * opens its route (job 19); an event list opens the dynamic event screen (job 10); a screen's tile
- * opens the route of its link, its load and a carousel in view are tracked, and a failing screen shows the error (job 7)
- * and its advert tile requests its banner (job 30); the calendar tab loads the event list
- * of the day chosen (job 9); each resume tracks the
- * colour scheme and the notifications followed (job 3).
+ * SkyGlobalContent -> AppContainer, which loads the config from the gateway stand-in and
+ * shows the shell (a tab's text header titling its bar, back), the force-upgrade screen or the error with retry; a deep link
+ * opens its route; an event list opens the dynamic event screen; a screen's tile
+ * opens the route of its link, its load and a carousel in view are tracked, and a failing screen shows the error
+ * and its advert tile requests its banner; the calendar tab loads the event list
+ * of the day chosen; each resume tracks the
+ * colour scheme and the notifications followed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
@@ -79,7 +79,7 @@ class MainActivityTest {
 
     @Test
     fun aTabWithATextHeaderShowsItsTitleInTheBar() {
-        // job 6: the config's top bar headers are registered when it loads; the More tab's header is a text
+        // the config's top bar headers are registered when it loads; the More tab's header is a text
         program.launch()
         program.click("More")
         program.waitForText("Privacy options")
@@ -112,7 +112,7 @@ class MainActivityTest {
 
     @Test
     fun aScreenSendsItsPageViewAndTheImpressionOfACarouselInView() {
-        // job 7: the home screen's analytics each time it is shown, the carousel's once it is scrolled into view
+        // the home screen's analytics each time it is shown, the carousel's once it is scrolled into view
         program.launch()
         program.waitForText("Story one")
         // the analytics SDK opted in, as a start after the user's consent leaves it; home is shown again
@@ -131,7 +131,7 @@ class MainActivityTest {
 
     @Test
     fun theHomeScreensAdvertTileRequestsTheBannerOfItsAdUnit() {
-        // job 30: with the user's consent to ads, the screen's advert tile, on the graph's advert helper and state
+        // with the user's consent to ads, the screen's advert tile, on the graph's advert helper and state
         // (the ad SDK is a stand-in)
         GlobalContext.get().get<GoogleAds>().enable()
         val scenario = program.launch()

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowProcess
 
 /**
- * Job 2: on one of the unsupported TV-box models App.onCreate ends its own process. Robolectric
+ * On one of the unsupported TV-box models App.onCreate ends its own process. Robolectric
  * records the kill instead of ending the JVM, so the start goes on and its graph is stopped after.
  */
 @RunWith(RobolectricTestRunner::class)

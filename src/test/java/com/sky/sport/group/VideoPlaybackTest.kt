@@ -31,11 +31,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 20 from the program's start: a clip tile of the home screen opens the video route, whose
+ * Clip playback from the program's start: a clip tile of the home screen opens the video route, whose
  * launcher (the graph's VideoLauncherImpl) starts the player activity with the token request of
  * that clip against the app's gateway; the player asks the video catalog for the clip with the
  * token it gets and plays the catalog's source. The clip lies below the fold, so Home is scrolled
- * first, which the medium bar of a later route must survive. Job 26 on the same path: the clip's
+ * first, which the medium bar of a later route must survive. Video analytics on the same path: the clip's
  * player reports to the Adobe media tracker.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +96,7 @@ class VideoPlaybackTest {
     }
 
     /**
-     * Job 26: App's start sets up the video analytics (the analytics SDK with its media extension); once the user has
+     * App's start sets up the video analytics (the analytics SDK with its media extension); once the user has
      * consented to analytics, the clip's player opts the SDK in and starts the clip's media session on the Adobe media
      * tracker.
      */

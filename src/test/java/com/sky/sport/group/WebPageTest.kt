@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView
 import standin.gateway.GatewayStandIn
 
 /**
- * Job 11 from the program's start: a home tile with a web link opens the webview route, whose page
+ * The in-app web page from the program's start: a home tile with a web link opens the webview route, whose page
  * (from the gateway stand-in) shows in the app's WebView; links on it stay in the page, leave the
  * app or come back as deep links; back closes it; a failed page offers a retry; a scroll down brings in the page's
  * "More stories" button, whose tap shows the recommendations of its URL in the carousel over the page; a video widget the

@@ -15,7 +15,7 @@ import standin.gateway.GatewayStandIn
 import java.io.File
 
 /**
- * Job 15 from the program's start: the home screen's preferences rail holds an add button whose link is a preference
+ * Follow your favourites from the program's start: the home screen's preferences rail holds an add button whose link is a preference
  * screens document; MainActivity opens it on the peldaLio graph's follow-favourites route, where a team is followed
  * and saved to the screens' postUrl (the preference stand-in).
  */

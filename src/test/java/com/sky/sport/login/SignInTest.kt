@@ -32,7 +32,7 @@ import standin.gateway.GatewayStandIn
 import standin.login.LoginStandIn
 
 /**
- * Job 12 from the program's start: More -> Sign in opens the login route, whose web view loads the config's login
+ * Sign-in from the program's start: More -> Sign in opens the login route, whose web view loads the config's login
  * page (the sign-in stand-in) for a new journey; the page's redirect, caught by the web view's client, is exchanged
  * at the config's token endpoint, the token is stored and the menu then offers no sign-in (User.LoggedIn).
  */
@@ -112,7 +112,7 @@ class SignInTest {
         assertEquals("access-1", tokens.loadAccessTokenSync())
     }
 
-    /** Job 22 after job 12: a sign-out and a sign-in of another user hand SPS (started at the first sign-in) the new token. */
+    /** SPS after the sign-in: a sign-out and a sign-in of another user hand SPS (started at the first sign-in) the new token. */
     @Test
     fun aSignInAfterASignOutHandsSpsTheNewUsersToken() {
         program.launch()

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 12, single phase: the login page hands the tokens back in the redirect's fragment. The handler the login
+ * Sign-in, single phase: the login page hands the tokens back in the redirect's fragment. The handler the login
  * route is given (on the graph App starts) reads them from there; a refused or cancelled sign-in reloads the page
  * and stores nothing.
  */

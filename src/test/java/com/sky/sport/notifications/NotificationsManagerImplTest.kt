@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Jobs 16 and 17: push start-up (login tags, default tags once, the Sky Sports channel) and the sync of
+// Push start-up (login tags, default tags once, the Sky Sports channel) and the sync of
 // Airship user notifications with the system setting.
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
 /**
- * Jobs 16 to 18 from the program's start: App.onCreate starts push with the login state's tag; each
+ * Push notifications from the program's start: App.onCreate starts push with the login state's tag; each
  * MainActivity resume follows the system's notification permission, and the answer to the permission prompt
  * switches push on; a config with no onboarding asks for the permission at start; More -> the config's
  * notification preferences item opens its screen, whose toggle sets the item's tag.

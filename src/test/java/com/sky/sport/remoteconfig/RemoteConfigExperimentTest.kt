@@ -29,7 +29,7 @@ import standin.gateway.GatewayStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 
 /**
- * Job 28: the experiment values the remote-config reporter of the graph App starts holds go to the gateway in the
+ * The experiment values the remote-config reporter of the graph App starts holds go to the gateway in the
  * Prefer header. Firebase is not reached: the experiment key gets its value from the remote config's defaults.
  */
 @RunWith(RobolectricTestRunner::class)

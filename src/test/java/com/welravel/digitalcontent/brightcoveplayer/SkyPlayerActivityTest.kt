@@ -36,7 +36,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 20: the player activity the video launcher starts plays the source its manifest request answers; a refused
+ * The player activity the video launcher starts plays the source its manifest request answers; a refused
  * token, a catalog that denies the clip or a failure while offline shows the player's error screen, whose button
  * acts on the error.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
-/** Job 20: the VOD token and manifest requests of the digital-content player, against the gateway stand-in. */
+/** The VOD token and manifest requests of the digital-content player, against the gateway stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VideoAuthRequestTest {

@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
 /**
- * Job 29: the OpenTelemetry the Koin module AppModules includes, installed into the app's Ktor client,
+ * The OpenTelemetry the Koin module AppModules includes, installed into the app's Ktor client,
  * sampling at the rate the config's load (ConfigViewModel) stored and exporting spans to a collector on this machine.
  */
 @Config(application = Application::class)

@@ -57,7 +57,7 @@ import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
 /**
- * Job 23: the event centre's content component opens its first tab, the timeline, through its own NavHost; the
+ * The event centre's content component opens its first tab, the timeline, through its own NavHost; the
  * timeline's URL travels through the child route and is loaded from the gateway stand-in.
  */
 // The app's own Application is not in the build yet: a plain one hosts the test, with the event centre's own pieces.

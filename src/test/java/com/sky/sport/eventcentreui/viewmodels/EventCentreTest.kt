@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
 /**
- * Job 23: the event centre's timeline and stream selector view models, built by the event centre's own Koin
+ * The event centre's timeline and stream selector view models, built by the event centre's own Koin
  * definitions (WelvaZoModuleDefinition) over the real services and repositories, against the gateway stand-in.
  */
 // The app's own Application and Koin root are not in the build yet: a plain one hosts these tests.

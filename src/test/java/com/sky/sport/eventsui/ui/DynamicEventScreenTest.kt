@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
 /**
- * Job 10: the dynamic event screen (`dynamic_event_screen/{url}`) composes EventScreenComponent with the URL of its
+ * The dynamic event screen (`dynamic_event_screen/{url}`) composes EventScreenComponent with the URL of its
  * route; the component's own view model loads that URL from the gateway stand-in.
  */
 // The app's own Application is not in the build yet: a plain one hosts the test, with the event screen's own modules.

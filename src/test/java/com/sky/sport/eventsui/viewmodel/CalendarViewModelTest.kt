@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 9: the calendar rewrites the event screen URL for the chosen date. */
+/** The calendar rewrites the event screen URL for the chosen date. */
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
 class CalendarViewModelTest {

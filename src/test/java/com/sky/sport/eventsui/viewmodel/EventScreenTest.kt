@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
 /**
- * Job 9: the event list's view model, repository, service and mappers, as the Koin modules AppModules includes for
+ * The event list's view model, repository, service and mappers, as the Koin modules AppModules includes for
  * them bind them, against the gateway stand-in.
  */
 // The app's own Application is not in the build yet: a plain one hosts these tests.

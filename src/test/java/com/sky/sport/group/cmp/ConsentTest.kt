@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 13: the consent prompt. CmpManager comes from the CMP module and is set up from the config's consent settings;
+// The consent prompt. CmpManager comes from the CMP module and is set up from the config's consent settings;
 // the consent library (a stand-in) answers with the accepted vendors, each tracker is switched by its vendor id and
 // the consent screen closes.
 @RunWith(AndroidJUnit4::class)

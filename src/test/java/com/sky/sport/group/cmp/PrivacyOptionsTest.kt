@@ -20,7 +20,7 @@ import standin.gateway.GatewayStandIn
 import java.io.File
 
 /**
- * Job 13 from the program's start: the consent check at start answers for no vendor; More -> Privacy options hands
+ * Consent from the program's start: the consent check at start answers for no vendor; More -> Privacy options hands
  * the user's request to the CMP (the consent library's privacy manager), whose answer switches the tracker of each
  * accepted vendor (the analytics SDK opted back in), and the CMP's end returns to the first screen.
  */

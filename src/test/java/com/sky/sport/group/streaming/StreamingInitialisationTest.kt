@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 22 from the program's start: MainActivity starts SPS's initialisation for a user already signed in, with the
+ * The streaming initialisation from the program's start: MainActivity starts SPS's initialisation for a user already signed in, with the
  * territory of the platform init service (the stand-in on this machine, "ZZ" when it fails) and the user's token; the
  * first authenticated call logs in to SPS (the stand-in), signed; SPS refusing the user's token leaves SPS to the next
  * sign-in.

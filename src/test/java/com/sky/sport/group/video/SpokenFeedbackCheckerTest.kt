@@ -16,7 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 34: the spoken-feedback check the video launcher reads, from the Koin module AppModules includes.
+// The spoken-feedback check the video launcher reads, from the Koin module AppModules includes.
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class SpokenFeedbackCheckerTest {

@@ -34,7 +34,7 @@ import standin.gateway.GatewayStandIn
 import standin.keystore.AndroidKeyStoreStandIn
 
 /**
- * Job 33: the interceptor UrlImage adds for a crop config asks the crop server (the gateway stand-in) for its sizes
+ * The interceptor UrlImage adds for a crop config asks the crop server (the gateway stand-in) for its sizes
  * through the ImageCropService of the graph App starts, and loads the URL with the crop that fits the image width.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -59,7 +59,7 @@ import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 import kotlin.jvm.internal.Ref
 
-// Job 15: follow your favourites. The view models come from the explicit_prefs scope of the peldaLio module; the
+// Follow your favourites. The view models come from the explicit_prefs scope of the peldaLio module; the
 // preference screens come from the gateway stand-in and the save goes to the screen's postUrl, where the preference
 // stand-in keeps the ids and answers from them.
 @RunWith(AndroidJUnit4::class)

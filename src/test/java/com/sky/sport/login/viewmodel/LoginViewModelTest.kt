@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 import standin.login.LoginStandIn
 
-// Job 12's error paths (the sign-in itself is SignInTest, from MainActivity): a redirect of another journey, a code
+// The sign-in's error paths (the sign-in itself is SignInTest, from MainActivity): a redirect of another journey, a code
 // the token endpoint refuses and a redirect without state store nothing and leave the user tagged logged out.
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)

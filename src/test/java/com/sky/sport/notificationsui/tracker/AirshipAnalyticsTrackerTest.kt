@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-// Job 25: the Airship analytics tracker keeps its consent flag and switches Airship's analytics feature.
+// The Airship analytics tracker keeps its consent flag and switches Airship's analytics feature.
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class AirshipAnalyticsTrackerTest {

@@ -27,8 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 18: the notification preferences screen's toggles set and remove the push tags, and nothing changes while
-// the system permission is off (job 17's rule).
+// The notification preferences screen's toggles set and remove the push tags, and nothing changes while
+// the system permission is off.
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class NotificationsUiViewModelTest {

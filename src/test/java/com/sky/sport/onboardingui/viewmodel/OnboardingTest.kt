@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 14 from the program's start: a user who hasn't been through onboarding starts on its route, which shows the
+ * Onboarding from the program's start: a user who hasn't been through onboarding starts on its route, which shows the
  * config's onboarding document (the gateway stand-in's data/preferences/onboarding.json); its Get started opens the
  * document's select screen, where a team is followed and saved to the document's postUrl (the preference stand-in);
  * onboarding is then kept as done and the first bottom-nav screen shows.

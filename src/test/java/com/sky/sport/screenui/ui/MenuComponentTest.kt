@@ -39,7 +39,7 @@ import standin.gateway.GatewayStandIn
 import java.io.File
 
 /**
- * Job 8 and 31: the menu the config's bottom bar names, shown on the graph App starts, lists the
+ * The menu the config's bottom bar names, shown on the graph App starts, lists the
  * config's items; its system items open their screens, the licences item the list of the libraries
  * the app ships (R.raw.aboutlibraries); the notification settings and store items leave the app, the alerts and page
  * items open their routes. The routes are those NavGraph builds from the config.

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 11 (b): a web screen from the gateway, as the graph App starts binds its view model, opens its page. */
+/** A web screen from the gateway, as the graph App starts binds its view model, opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WebScreenComponentTest {

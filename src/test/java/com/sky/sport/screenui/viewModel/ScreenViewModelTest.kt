@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
 /**
- * Job 7: ScreenViewModel → NetworkScreenRepository → ScreenServiceImpl, as the screen modules bind them,
+ * ScreenViewModel → NetworkScreenRepository → ScreenServiceImpl, as the screen modules bind them,
  * load a screen from the gateway stand-in.
  */
 // The app's own Application and Koin root are not in the build yet: a plain one hosts these tests.

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
-/** Job 11: the web view model, as the web module AppModules includes binds it, loads an article page from the gateway stand-in. */
+/** The web view model, as the web module AppModules includes binds it, loads an article page from the gateway stand-in. */
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
 class WebViewModelTest {

@@ -46,7 +46,7 @@ import standin.gateway.GatewayStandIn
 import standin.sps.SpsStandIn
 
 /**
- * Job 26 (and job 21's precursor): the SDK's core graph, configured as the player manager configures it, gives each
+ * Video analytics (and the live session's precursor): the SDK's core graph, configured as the player manager configures it, gives each
  * session its add-on manager, made by the add-on manager factory over the session's add-on injector, which hands the
  * add-ons the session's obfuscated ids and delegate as they look them up.
  */

@@ -54,7 +54,7 @@ import org.kodein.di.singleton
 import org.robolectric.annotation.Config
 
 /**
- * Job 26: the player SDK's add-on manager builds the add-ons its configuration names for each
+ * The player SDK's add-on manager builds the add-ons its configuration names for each
  * session and hands the session's events on to them.
  */
 @RunWith(AndroidJUnit4::class)

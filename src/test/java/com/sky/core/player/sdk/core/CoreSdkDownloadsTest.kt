@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import standin.sps.SpsStandIn
 
 /**
- * Job 24 (downloads), joined up to its host: the player SDK started as the live stream's player manager starts it
+ * Downloads, joined up to its host: the player SDK started as the live stream's player manager starts it
  * hands its download manager to the download service that Android creates, whose notification actions act on it;
  * downloads need a video platform that is an OVP integration, and start from SPS's answer (the stand-in on this machine).
  */

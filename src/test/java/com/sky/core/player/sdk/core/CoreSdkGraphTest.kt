@@ -36,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
- * Job 21, the player SDK's graph: registered as the live stream's player manager registers it, the SDK's core
+ * The player SDK's graph: registered as the live stream's player manager registers it, the SDK's core
  * injector (the graph that the session's factories and the player controller's injector read) holds the SDK's
  * modules and hands out what the session uses.
  */

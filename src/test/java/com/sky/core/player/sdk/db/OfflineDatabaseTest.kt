@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Job 24 (downloads): the SDK's offline database keeps download records across reads. */
+/** Downloads: the SDK's offline database keeps download records across reads. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class OfflineDatabaseTest {

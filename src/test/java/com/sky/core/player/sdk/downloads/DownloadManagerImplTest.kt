@@ -66,7 +66,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 24 (downloads): the player SDK's download manager asks OVP for a download, prepares the
+ * Downloads: the player SDK's download manager asks OVP for a download, prepares the
  * stream, hands the request to the download service and keeps each download's OVP state in the
  * offline database, so that an unconfirmed delete is retried after a restart.
  */

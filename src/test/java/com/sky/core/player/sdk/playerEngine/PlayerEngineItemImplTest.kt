@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 21 (live channel streaming), the engine: the player engine as the SDK's bindings build it
+ * Live channel streaming, the engine: the player engine as the SDK's bindings build it
  * plays a live playout in an ExoPlayer (a live DASH manifest on a local server) and reports its
  * state, position and seekable window; then the rules its error handling rests on.
  */

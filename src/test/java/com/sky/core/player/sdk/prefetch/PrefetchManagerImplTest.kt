@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The prefetch a prefetch session's precursor starts (jobs 20 and 21 once the session asks for one): the prefetching
+ * The prefetch a prefetch session's precursor starts (once the session asks for one): the prefetching
  * component that the SDK's core graph makes from the playout and the bookmark has the prefetch manager prepare the
  * stream, pick its tracks and cache the segments around the bookmark from a DASH stream on a local server.
  */

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import standin.sps.SpsStandIn
 
 /**
- * Job 21, the session's playout request: the session's content manager asks the OVP service (over the app's SPS
+ * The session's playout request: the session's content manager asks the OVP service (over the app's SPS
  * integration, against the SPS stand-in) for a live channel's playout and answers the processed response; an OVP
  * error goes to the session's OVP error callback. The content manager is made by its factory in the SDK's core
  * graph, which holds the OVP and capabilities modules, with the player's capabilities bound beside it. The session's

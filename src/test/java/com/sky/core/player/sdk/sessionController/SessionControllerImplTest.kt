@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDisplay
 import standin.sps.SpsStandIn
 
 /**
- * Job 21, the session's buffering limit: a live session started on the player controller the live stream's player
+ * The session's buffering limit: a live session started on the player controller the live stream's player
  * manager emits (SPS and its CDN the stand-in) times its loading by the buffering limit of its options, ahead of the
  * configuration's; a stream still loading when the limit passes ends the session with a fatal buffering timeout. The
  * errored session is still the controller's: ending the session releases its player.

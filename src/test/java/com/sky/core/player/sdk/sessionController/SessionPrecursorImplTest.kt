@@ -98,7 +98,7 @@ import org.robolectric.annotation.Config
 import standin.sps.SpsStandIn
 
 /**
- * Job 21, what precedes a live channel's playback: the session's precursor starts the add-ons, asks the OVP service
+ * What precedes a live channel's playback: the session's precursor starts the add-ons, asks the OVP service
  * (over the app's SPS integration, against the SPS stand-in) for the playout, activates its DRM, has the session's ad
  * manager fetch the ad breaks (with the advertising strategy the SDK's configuration gives) and hands the session each
  * state and then the playout; an OVP error reaches the session instead. The precursor and its collaborators are made by

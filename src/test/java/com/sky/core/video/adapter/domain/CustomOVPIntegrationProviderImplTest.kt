@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import standin.sps.SpsStandIn
 
 /**
- * Job 21's live playout request: the adapter's video platform integration asks SPS (the stand-in on this machine) for
+ * The live playout request: the adapter's video platform integration asks SPS (the stand-in on this machine) for
  * the channel's playout and maps the answer to the response the session plays from.
  */
 @Config(application = Application::class)
@@ -47,7 +47,7 @@ class CustomOVPIntegrationProviderImplTest {
 
     @Test
     fun liveChannelPlayoutAnswersTheStreamUrlAndHeartbeatThatSpsReturned() {
-        // SPS as the app starts it (job 22) and as the player makes its client ready.
+        // SPS as the app starts it and as the player makes its client ready.
         val configuration = adapterConfiguration(sps.url())
         val spsManager = SpsManager(configuration.spsSdk, configuration.vaultSdk, configuration.coreVideoSdk, false)
         spsManager.initSpsLibrary(ApplicationProvider.getApplicationContext())

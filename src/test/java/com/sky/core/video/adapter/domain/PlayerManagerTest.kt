@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import standin.sps.SpsStandIn
 
 /**
- * Job 21, the player SDK's side: the live stream's [PlayerManager] initialises the player SDK (its DRM must be
+ * The player SDK's side: the live stream's [PlayerManager] initialises the player SDK (its DRM must be
  * usable), reads the device's DRM id, makes the SPS client ready with it (against the SPS stand-in on this machine)
  * and emits the player controller that the live view starts its session on.
  */
@@ -45,7 +45,7 @@ class PlayerManagerTest {
         }
     }
 
-    /** Starts the player on a new activity, with SPS initialised as at the app's start (job 22). */
+    /** Starts the player on a new activity, with SPS initialised as at the app's start. */
     private fun initPlayer(supportedDrm: Boolean, within: Long): PlayerController? {
         DrmDeviceShadow.supported = supportedDrm
         val activity: ActivityController<ComponentActivity> = Robolectric.buildActivity(ComponentActivity::class.java).setup()

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
-/** The video adapter's configuration as the app builds it (job 22), with SPS at [spsUrl] (the stand-in). */
+/** The video adapter's configuration as the app builds it, with SPS at [spsUrl] (the stand-in). */
 fun adapterConfiguration(spsUrl: String) = CoreVideoAdapterConfiguration(
     coreVideoSdk = CoreVideoSdkConfiguration(
         "SKY", CoreVideoSdkProposition.SKYSPORTSGLOBAL, "GB", CoreVideoSdkDrm.WIDEVINE,

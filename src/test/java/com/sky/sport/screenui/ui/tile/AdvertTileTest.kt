@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 30: an advert tile requests its banner (the ad SDK is a stand-in) and leaves the screen when the ad fails. */
+/** An advert tile requests its banner (the ad SDK is a stand-in) and leaves the screen when the ad fails. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class AdvertTileTest {

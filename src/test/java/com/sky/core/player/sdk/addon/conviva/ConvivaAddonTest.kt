@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.gateway.GatewayStandIn
 
 /**
- * Job 26: the Conviva add-on, as the Conviva module binds it and the add-on manager wraps it,
+ * The Conviva add-on, as the Conviva module binds it and the add-on manager wraps it,
  * turns the session's events into a Conviva video session.
  */
 @RunWith(AndroidJUnit4::class)

@@ -29,7 +29,7 @@ import org.kodein.di.factory
 import org.kodein.di.instance
 
 /**
- * Job 26: an add-on as the player SDK's add-on modules build it receives the session's events
+ * An add-on as the player SDK's add-on modules build it receives the session's events
  * and tells the add-on manager what they announce.
  */
 @RunWith(AndroidJUnit4::class)

@@ -46,7 +46,7 @@ import org.kodein.di.singleton
 import org.robolectric.annotation.Config
 
 /**
- * Job 30 (advertising, the player side): the FreeWheel add-on asks the ad server for the VMAP of a playout, hands its
+ * Advertising, the player side: the FreeWheel add-on asks the ad server for the VMAP of a playout, hands its
  * breaks to the session and sends the tracking beacons of the breaks and adverts as they play; failures reach the
  * session's delegate as ad insertion errors. The ad server is a local HTTP server answering what the test gives it.
  */

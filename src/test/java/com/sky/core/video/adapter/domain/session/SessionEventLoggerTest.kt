@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 26, the live player's reporting: the session statuses a live player's session logger hears reach the
+ * The live player's reporting: the session statuses a live player's session logger hears reach the
  * streaming analytics reporter of the graph App starts, set up for the channel as StreamingHelper sets it up.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import standin.gateway.GatewayStandIn
 
 /**
- * Job 26: the RalneTix analytics session the add-on injector's graph makes (its RalneTix module over the platform
+ * The RalneTix analytics session the add-on injector's graph makes (its RalneTix module over the platform
  * network API and FreeWheel's tracking interactor) fills its ad repository from the tracking response and sends a
  * break's beacons as the playhead reaches it; a failed tracking fetch reaches its listeners.
  */
