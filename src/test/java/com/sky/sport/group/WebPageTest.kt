@@ -98,7 +98,7 @@ class WebPageTest {
         }
         assertEquals(SkyPlayerActivity::class.java.name, started!!.component?.className)
         @Suppress("DEPRECATION")
-        assertEquals("ref:9", started!!.getParcelableExtra<VideoParams>("params")!!.authParams.videoReferenceId)
+        assertEquals("ref:9", started.getParcelableExtra<VideoParams>("params")!!.authParams.videoReferenceId)
     }
 
     @Test
@@ -113,7 +113,7 @@ class WebPageTest {
             started != null
         }
         assertEquals(Intent.ACTION_VIEW, started!!.action)
-        assertEquals("https://sportapp.example/", started!!.dataString)
+        assertEquals("https://sportapp.example/", started.dataString)
     }
 
     @Test

@@ -87,7 +87,7 @@ class CoreSdkDownloadsTest {
     fun `the download service's pause action pauses the download through the download manager of the SDK's graph`() {
         startSdk()
         assertTrue(checkNotNull(DIProvider.kodein).direct.instance<DownloadManager>() is DownloadManagerImpl)
-        while (shadowOf(app).nextStartedService != null) Unit
+        while (shadowOf(app).nextStartedService != null) {}
 
         val pause = Intent(app, DownloadServiceImpl::class.java)
             .setAction(DownloadServiceImpl.PAUSE_DOWNLOAD_ACTION)

@@ -42,8 +42,8 @@ class StitchedUtilsTest {
         val inAd = StitchedUtils.convertStitchedToMainContentPositionMillis(breaks, 17_000)
         assertEquals(10_000L, inAd.mainContentPlaybackTimeMS)
         assertEquals(2_000L, inAd.adStatus!!.adPlaybackTimeMS)
-        assertEquals(7_000L, inAd.adStatus!!.adBreakPlaybackTimeMS)
-        assertSame(breaks[0].ads[1], inAd.adStatus!!.ad)
+        assertEquals(7_000L, inAd.adStatus.adBreakPlaybackTimeMS)
+        assertSame(breaks[0].ads[1], inAd.adStatus.ad)
 
         val after = StitchedUtils.convertStitchedToMainContentPositionMillis(breaks, 30_000)
         assertEquals(20_000L, after.mainContentPlaybackTimeMS)
