@@ -5,7 +5,7 @@ import kotlin.NoWhenBranchMatchedException;
 public final class ThresholdSelector {
     /**
      * Picks one of four results by checking value against three descending limits built from base
-     * and peak. The first highLimit reached wins.
+     * and peak. The first limit reached wins.
      */
     public static Object selectByThreshold(float value, float base, float peak, Object highResult, Object upperResult, Object middleResult, Object lowResult) {
         boolean samePoint = base == peak;
