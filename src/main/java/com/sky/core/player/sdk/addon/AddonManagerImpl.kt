@@ -916,7 +916,7 @@ internal class AddonManagerImpl(
         synchronized(currentSession) {
             return currentSession.addons.filter {
                 !it.shouldSessionEnd()
-            }.any()
+            }.none()
         }
     }
 

@@ -43,6 +43,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,7 +64,9 @@ class AddonManagerImplTest {
 
     private open class RecordingAddon(private val name: String) : Addon {
         val calls = CopyOnWriteArrayList<String>()
+        var endsSession = true
         override fun name() = name
+        override fun shouldSessionEnd() = endsSession
         override fun initialiseAddon(
             sessionItem: CommonSessionItem, sessionOptions: CommonSessionOptions?,
             userMetadata: UserMetadata?, prefetchStage: PrefetchStage,
@@ -171,6 +174,16 @@ class AddonManagerImplTest {
 
         assertEquals(listOf("eventBoundary", "customer"), session.addons.map { it.name() })
         assertEquals(listOf("willStart", "play", "bitrate 3000000", "duration 60000", "willEnd"), customer.calls)
+    }
+
+    @Test
+    fun `the session ends when every add-on agrees and not when one objects`() {
+        val manager = manager(configuration())
+        runBlocking { manager.initialiseSession(linear, options(false), null, PrefetchStage.NotApplicable).await() }
+
+        assertTrue(manager.shouldSessionEnd())
+        customer.endsSession = false
+        assertFalse(manager.shouldSessionEnd())
     }
 
     @Test
