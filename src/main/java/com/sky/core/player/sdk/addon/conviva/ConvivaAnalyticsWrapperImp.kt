@@ -63,16 +63,19 @@ internal class ConvivaAnalyticsWrapperImp(
     }
 
     /**
-     * The video session is released before the SDK itself. quit() drops queued reports that have
-     * not run yet, and later posts go to the stopped looper and are never run.
+     * The video session is released before the SDK itself, on the analytics thread after the
+     * reports already queued. quitSafely() lets those run, and later posts go to the stopped
+     * looper and are never run.
      */
     override fun release() {
-        // Clean Conviva
-        videoAnalytics?.apply {
-            release()
+        post {
+            // Clean Conviva
+            videoAnalytics?.apply {
+                release()
+            }
+            ConvivaAnalytics.release()
         }
-        ConvivaAnalytics.release()
-        handlerThread?.quit()
+        handlerThread?.quitSafely()
     }
 
     override fun updateMetadata(contentInfo: Map<String, Any?>) {

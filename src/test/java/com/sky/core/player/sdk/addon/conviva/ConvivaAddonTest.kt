@@ -21,6 +21,11 @@ import com.sky.core.player.sdk.addon.metadata.AddonMetadataMediator
 import com.sky.core.player.sdk.addon.metadata.AddonWithMetadata
 import com.sky.core.player.sdk.common.ContextWrapper
 import com.sky.core.player.sdk.common.ContextWrapperImpl
+import com.conviva.sdk.ConvivaVideoAnalytics
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -96,5 +101,34 @@ class ConvivaAddonTest {
         assertEquals(3_000, wrapper.lastReportedBitrate)
         addon.sessionWillEnd()
         wrapper.release()
+    }
+
+    @Test
+    fun `release waits for the report the analytics thread is running`() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val configuration = ConvivaConfiguration(customerKey = "test-customer", gatewayUrl = "http://127.0.0.1:1")
+        val wrapper = ConvivaAnalyticsWrapperImp(configuration, true, DI {
+            bind<ContextWrapper>() with instance(ContextWrapperImpl(context))
+        })
+        val order = CopyOnWriteArrayList<String>()
+        val running = CountDownLatch(1)
+        val reportMayEnd = CountDownLatch(1)
+        wrapper.createSession()
+        wrapper.post {
+            wrapper.videoAnalytics = object : ConvivaVideoAnalytics(context, Executors.newSingleThreadExecutor(), null) {
+                override fun release() { order += "release" }
+            }
+            running.countDown()
+            reportMayEnd.await(5, TimeUnit.SECONDS)
+            order += "report"
+        }
+        running.await(5, TimeUnit.SECONDS)
+
+        wrapper.release()
+        reportMayEnd.countDown()
+
+        val end = System.currentTimeMillis() + 5_000
+        while (order.size < 2 && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals(listOf("report", "release"), order)
     }
 }
