@@ -57,7 +57,7 @@ public class Encoder {
         byte[] result = null;
 
         try {
-            final Cipher rsa = Cipher.getInstance("RSA/ECB/NoPadding");
+            final Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             rsa.init(Cipher.ENCRYPT_MODE, this.getPublicKey(mKey));
 
             final byte[] bytes = data.getBytes();
