@@ -68,8 +68,8 @@ class TTMLParserImpl(
                 if (text.indexOf('-') != -1) {
                     0
                 } else {
-                    // A value with no colon, such as "1500", is returned as that number without
-                    // scaling.
+                    // A value with no colon is read as seconds, such as "999.027", which gives
+                    // 999027.
                     parseMillisecondsOffset(text)
                 }
             } else {
@@ -82,14 +82,14 @@ class TTMLParserImpl(
 
     /**
      * Strips every character other than digits and dots from the
-     * given string and parses the rest as a number.
+     * given string and parses the rest as a number of seconds.
      *
-     * @param text A string representing the offset
+     * @param text A string representing the offset in seconds
      *
-     * @return The parsed number
+     * @return The offset in milliseconds
      */
     private fun parseMillisecondsOffset(text: String): Long =
-        text.replace("[^\\d.]".toRegex(), "").toLong()
+        text.replace("[^\\d.]".toRegex(), "").toBigDecimal().movePointRight(3).toLong()
 
     /**
      * Calculates and returns the time offset, in milliseconds, of

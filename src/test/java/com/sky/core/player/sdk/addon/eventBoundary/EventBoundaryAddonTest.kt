@@ -126,4 +126,13 @@ class EventBoundaryAddonTest {
         // A pair without "=" is passed over; the tags after it are still read.
         assertEquals("9", parser.parse("p.dur=5,broken,p.id=9", null, null)!!.presentId)
     }
+
+    @Test
+    fun `a TTML begin time in seconds is read as milliseconds, as a clock time is`() {
+        val parser = EventBoundaryTTMLParserImpl()
+
+        assertEquals(999_027L, parser.parseTime("999.027"))
+        assertEquals(5_000L, parser.parseTime("5"))
+        assertEquals(3_723_004L, parser.parseTime("01:02:03.004"))
+    }
 }
