@@ -100,12 +100,12 @@ class GoogleMobileAds(private val advertisingSlots: List<AdvertisingSlot>) {
                     loadedAdView.loadAd(adRequest)
                 },
 
-                // Callback after ad load is unsuccessful.
+                // Callback after the header-bidding ad has loaded.
                 {
-                    // On header-bidding failure the view is still cached, so this position is not
-                    // requested again while the cache holds it.
+                    // The loaded view is cached, so this position is not requested again while the
+                    // cache holds it.
                     advertHelper.addViewToAmazonAdViewCache(listIndexPosition, adView)
-                    advertStateManager.adFailedToLoad()
+                    advertStateManager.adLoaded()
                 },
                 9999,
             )
