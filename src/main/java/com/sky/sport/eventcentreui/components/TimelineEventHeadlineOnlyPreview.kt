@@ -12,6 +12,6 @@ fun TimelineEventHeadlineOnlyPreview(
     // Surface supplies the Material background and content colour that the headline preview draws
     // on.
     Surface {
-        TimelineEventHeadlinePreviewContent(text)
+        TimelineEventHeadlinePreviewContent(text)()
     }
 }
