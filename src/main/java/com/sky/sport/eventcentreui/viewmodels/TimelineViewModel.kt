@@ -173,9 +173,9 @@ class TimelineViewModel internal constructor(
                 this@autoRefreshAsync.launch {
                     content.collect{
                         if (it is Resource.Success) {
-                            // The receiver is the coroutine launched from onEach. The first
-                            // Success seen after the refresh cancels it.
-                            this@autoRefreshAsync.cancel()
+                            // The first Success seen after the refresh ends this collector only,
+                            // never the scope it was launched on, which may be the view model's.
+                            this@launch.cancel()
                         }
                     }
                 }

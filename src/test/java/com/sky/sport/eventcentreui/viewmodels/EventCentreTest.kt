@@ -4,6 +4,7 @@ import com.sky.sport.crashreporter.di.FakeCrashReporter
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.viewModelScope
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.welvazo.koin.WelvaZoModuleDefinition
 import com.sky.sport.common.domain.ConnectivityChecker
@@ -31,7 +32,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
@@ -138,6 +141,23 @@ class EventCentreTest {
         val first = model.content.awaitValue { it is Resource.Success }
         assertEquals("$first ${gateway.requests().map { it.path() }}", listOf("Kick off"), headlines(first))
         assertEquals(listOf("Kick off", "Red card"), headlines(model.content.awaitValue { headlines(it)?.size == 2 }))
+    }
+
+    @Test
+    fun aRefreshScheduledOnTheViewModelsScopeLeavesTheViewModelRunning() {
+        var calls = 0
+        gateway.handle("/eventcentre/observed") {
+            calls++
+            val items = if (calls == 1) event("e1", "Kick off") else event("e1", "Kick off") + "," + event("e2", "Red card")
+            GatewayStandIn.Answer.json("""{"autoRefresh": 300, "items": [$items]}""")
+        }
+        val model = koin.get<TimelineViewModel>()
+        model.fetch(gateway.baseUrl() + "eventcentre/observed")
+        val first = model.content.awaitValue { it is Resource.Success } as Resource.Success
+
+        runBlocking { TimelineResourceObserver(model)(first) }
+        assertEquals(listOf("Kick off", "Red card"), headlines(model.content.awaitValue { headlines(it)?.size == 2 }))
+        assertTrue(model.viewModelScope.isActive)
     }
 
     @Test
