@@ -32,11 +32,11 @@ class EventScreenFlatUseCase(
     private fun flatScreen(screen: EventScreen, mapperService: MapperService): EventScreen {
         // Flattens the screen's data sections into a single list of components.
         val dataSectionFlattened = mapperService.mapComponents(screen.dataSections, DataSections::class)
-        // Data sections are always cleared. Exactly one flattened component gives no components
-        // at all. Zero, or two or more, are kept as mapped.
+        // Data sections are always cleared. No flattened component gives no components at all.
+        // One or more are kept as mapped.
         return screen.copy(
             components = when (dataSectionFlattened.size) {
-                1 -> emptyList()
+                0 -> emptyList()
 
                 else -> {
                     dataSectionFlattened

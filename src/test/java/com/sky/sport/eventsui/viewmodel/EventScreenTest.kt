@@ -135,6 +135,14 @@ class EventScreenTest {
     }
 
     @Test
+    fun aScreenWhoseSectionsGiveASingleComponentShowsIt() {
+        gateway.handle("/events/one") {
+            GatewayStandIn.Answer.json("""{"autoRefreshIntervalMilliseconds": 0, "dataSections": [{"title": "Fixtures", "dataBlocks": []}]}""")
+        }
+        assertEquals(listOf(UiModels.DateEventTitle(title = "Fixtures")), components(load("events/one")))
+    }
+
+    @Test
     fun aPageThatIsNotJsonEndsTheLoadWithAnError() {
         gateway.handle("/events/html") { GatewayStandIn.Answer(502, "text/html", "<html><body>Bad gateway</body></html>") }
         assertTrue(load("events/html") is Resource.Error)
