@@ -4,8 +4,8 @@ import com.sky.sport.common.domain.Resource
 import com.sky.sport.group.streaming.domain.geo.InitResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-// The error resource is created but not emitted.
+// Emits the error as the flow's resource.
 internal suspend fun FlowCollector<Resource<InitResponse>>.ErrorResourceLambda(e: Throwable) {
-    // The type argument is given explicitly because there is no expected type to infer it from.
-    Resource.Error<InitResponse>(e)
+    // The type argument is the collector's data type.
+    emit(Resource.Error<InitResponse>(e))
 }
