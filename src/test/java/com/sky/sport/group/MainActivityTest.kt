@@ -2,6 +2,7 @@ package com.sky.sport.group
 
 import android.Manifest
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -9,6 +10,9 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.Lifecycle
 import com.adobe.marketing.mobile.Edge
 import com.adobe.marketing.mobile.MobileCore
@@ -37,7 +41,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The program from its start: StartApplication runs App.onCreate, then MainActivity composes
  * SkyGlobalContent -> AppContainer, which loads the config from the gateway stand-in and
- * shows the shell (a tab's text header titling its bar, back), the force-upgrade screen or the error with retry; a deep link
+ * shows the shell (a tab's text header titling its bar, shrinking as the content scrolls, back), the force-upgrade screen or the error with retry; a deep link
  * opens its route; an event list opens the dynamic event screen; a screen's tile
  * opens the route of its link, its load and a carousel in view are tracked, and a failing screen shows the error
  * and its advert tile requests its banner; the calendar tab loads the event list
@@ -85,6 +89,21 @@ class MainActivityTest {
         program.waitForText("Privacy options")
         // the bar's title beside the bottom bar's label
         program.onAllNodesWithText("More").assertCountEquals(2)
+    }
+
+    @Test
+    fun aTabsTitleShrinksAsItsContentScrollsTheBarClosed() {
+        program.launch()
+        program.click("More")
+        program.waitForText("Privacy options")
+        // the bar's title is the topmost "More"; its font size as laid out
+        fun titleSize() = program.onAllNodesWithText("More").fetchSemanticsNodes().minBy { it.boundsInRoot.top }.let { node ->
+            mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action?.invoke(it) }.single().layoutInput.style.fontSize
+        }
+        val expanded = titleSize()
+        program.onAllNodes(hasText("Privacy options"))[0].performTouchInput { swipeUp() }
+        program.waitForIdle()
+        assertTrue("$expanded", titleSize() < expanded)
     }
 
     @Test

@@ -43,7 +43,7 @@ fun MediumTopAppBarContainer(
     // scrolls.
     MediumTopAppBar(
         colors = colors,
-        title = { header?.let { HandleTopAppBarTitleState(it) } },
+        title = { header?.let { HandleTopAppBarTitleState(it, exitUntilCollapsedScrollBehavior) } },
         actions = { ReturnActionsOrNull(isSticky) },
         navigationIcon = { ReturnNavIconOrNull(hasNavigationIcon, onBack) },
         scrollBehavior = exitUntilCollapsedScrollBehavior,
