@@ -39,10 +39,10 @@ class EventScreenViewModel(
 
     fun fetchScreenContent(url: String) = contentRefreshUseCase.setUrl(url)
 
-    fun trackEventScreenView(link: String, contentTitle: String) {
+    fun trackEventScreenView(link: Any, contentTitle: String) {
         val contentType = link::class.simpleName
         firebaseAnalytics.trackScreenView(
-            link,
+            link.toString(),
             contentTitle,
             contentType.orEmpty()
         )
@@ -55,6 +55,6 @@ class EventScreenViewModel(
     suspend fun trackPageView(tracker: AnalyticsTrackerContract, item: NavigationItem?, title: String) {
         val analytics = item?.analytics ?: return
         tracker.trackPageView(analytics, title, "Mobile SDK Page View")
-        trackEventScreenView(item.toString(), title)
+        trackEventScreenView(item, title)
     }
 }

@@ -5,11 +5,13 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.sky.sport.analytics.domain.Analytics
 import com.sky.sport.analyticsui.FirebaseAnalyticsTracker
 import com.sky.sport.analyticsui.impl.FirebaseAnalyticsImpl
 import com.sky.sport.common.di.commonDependencies
 import com.sky.sport.common.domain.ConnectivityChecker
 import com.sky.sport.common.domain.Resource
+import com.sky.sport.common.domain.model.navigation.NavigationItem
 import com.sky.sport.common.domain.model.screen.Component
 import com.sky.sport.common.domain.model.screen.UiModels
 import com.sky.sport.crashreporter.di.FakeCrashReporter
@@ -27,12 +29,15 @@ import com.sky.sports.events.domain.EventScreen
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpTimeout
+import io.mockk.mockk
+import io.mockk.verify
 import java.time.Duration
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -146,5 +151,13 @@ class EventScreenTest {
     fun aPageThatIsNotJsonEndsTheLoadWithAnError() {
         gateway.handle("/events/html") { GatewayStandIn.Answer(502, "text/html", "<html><body>Bad gateway</body></html>") }
         assertTrue(load("events/html") is Resource.Error)
+    }
+
+    @Test
+    fun aTappedLinkIsTrackedAsAScreenViewOfTheLinksType() {
+        val firebase = mockk<FirebaseAnalyticsTracker>(relaxed = true)
+        val link = NavigationItem.ScreenLink(url = "screens/home", analytics = Analytics())
+        runBlocking { EventScreenViewModel(GlobalContext.get().get(), firebase).trackPageView(mockk(relaxed = true), link, "Home") }
+        verify { firebase.trackScreenView(link.toString(), "Home", "ScreenLink") }
     }
 }
