@@ -89,13 +89,12 @@ public class CommunicationManagerService extends Service {
 				
 				synchronized(CommunicationManagerService.this) {
 					int status = AdAgioHelper.sendRequest(request.context, request.url, request.cookies, request.data);
-						// On a 200 status the head of the shared queue is removed, which relies on
-						// FIFO order matching the snapshot. On any other status the request stays
-						// queued.
+						// On a 200 status this request is removed from the shared queue. On any
+						// other status the request stays queued.
 						if (status == 200)
 							{
 								try {
-								pendingRequests.remove();
+								pendingRequests.remove(request);
 								} catch (NoSuchElementException n) {
 									n.printStackTrace();
 								}
