@@ -20,7 +20,10 @@ import com.sky.sport.group.video.VideoLauncher
 import com.welravel.digitalcontent.brightcoveplayer.accessibility.AccessibilityUtils
 import com.welravel.digitalcontent.brightcoveplayer.accessibility.ControlActions
 import com.welravel.digitalcontent.brightcoveplayer.accessibility.DurationReadoutParser
+import com.welravel.digitalcontent.brightcoveplayer.datamodels.EmptyVideoParams
+import com.welravel.digitalcontent.brightcoveplayer.datamodels.VideoParams
 import com.welravel.digitalcontent.brightcoveplayer.errors.ErrorType
+import com.welravel.digitalcontent.brightcoveplayer.inline.SkyBrightcoveVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -179,6 +182,25 @@ class SkyPlayerActivityTest {
             assertEquals(null, player.get().errorHeadline())
         } finally {
             player.close()
+            host.close()
+        }
+    }
+
+    @Test
+    fun fullscreenFromAnInlinePlayerOpensThePlayerAtThePositionReached() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            val inline = SkyBrightcoveVideoView(host.get())
+            val videoView = inline.videoViews().single()
+            videoView.add(Video.createVideo("https://example.com/clip.m3u8").apply { properties["duration"] = 60_000L })
+            videoView.seekTo(12_000)
+
+            inline.onFullScreenClicked(EmptyVideoParams().build())
+
+            val params = shadowOf(host.get()).nextStartedActivityForResult.intent.getParcelableExtra<VideoParams>("params")!!
+            assertEquals(12_000L, params.fullScreenParams.playHeadPosition)
+            assertEquals(12_000L, params.pipPlayParams.playHeadPosition)
+        } finally {
             host.close()
         }
     }

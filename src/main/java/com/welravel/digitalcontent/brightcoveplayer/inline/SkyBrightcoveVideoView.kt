@@ -327,15 +327,15 @@ class SkyBrightcoveVideoView @JvmOverloads constructor(
                 )
                 unwrappedContextActivity.finish()
             } else {
-                videoView.pause()
-                videoView.stopPlayback()
-
                 val fsParams = videoParams.fullScreenParams.copy(
                     playHeadPosition = videoView.currentPositionLong
                 )
                 val pipParams = videoParams.pipPlayParams.copy(
                     playHeadPosition = videoView.currentPositionLong
                 )
+                videoView.pause()
+                videoView.stopPlayback()
+
                 BrightcoveManager().startBrightcoveActivityV2(
                     activity = unwrappedContextActivity,
                     videoParams = videoParams.copy(
