@@ -35,12 +35,18 @@ public class NestedViewPagerFragment extends BaseViewPagerFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A page requested before the view existed is applied again after populateTabs, which
+        // moves the pager to the initial view or the stored activeTab.
+        int requestedPage = pendingPosition;
         // super must run first: it sets navigationElement and the pager adapter, which
         // populateTabs and the tab listener rely on.
         super.onViewCreated(view, savedInstanceState);
         populateTabs(navigationElement.getItems());
         TabLayout.OnTabSelectedListener tabSelectedListener = createTabListener(pager);
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        if (requestedPage >= 0) {
+            selectPage(requestedPage, pendingElement);
+        }
     }
 
     protected void populateTabs(List<NavigationElement> navigationElements) {
