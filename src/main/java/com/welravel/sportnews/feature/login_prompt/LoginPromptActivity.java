@@ -84,11 +84,11 @@ public class LoginPromptActivity extends BaseActivity implements RequestListener
             firstLaunch = true;
         }
 
-        // The enter transition waits for the image. Both Glide callbacks resume it, on success or
-        // failure.
-        supportPostponeEnterTransition();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
+            // The enter transition waits for the image. Both Glide callbacks resume it, on success
+            // or failure.
+            supportPostponeEnterTransition();
             String url = bundle.getString("video_url");
             // The literal token "{width}x{height}" is swapped for the string from getImageSize.
             // For example, ".../img_{width}x{height}.jpg" becomes ".../img_" + that size + ".jpg".
