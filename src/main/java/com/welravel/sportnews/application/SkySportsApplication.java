@@ -58,15 +58,15 @@ public class SkySportsApplication extends MultiDexApplication implements SportNe
 
     /**
      * ThemeColors is static and read by BaseActivity.bindViewsAndTheme, so this must run before
-     * the first activity sets its content. A true flag selects default_toolbar; false selects
-     * default_toolbar_dark.
+     * the first activity sets its content. A true flag selects default_toolbar_dark; false selects
+     * default_toolbar.
      */
     private static void applyThemeColors(boolean darkThemeEnabled, Context context) {
         ThemeColors.statusBarColor = ContextCompat.getColor(context, R.color.default_status_bar);
         if (darkThemeEnabled) {
-            ThemeColors.toolbarColor = ContextCompat.getColor(context, R.color.default_toolbar);
-        } else {
             ThemeColors.toolbarColor = ContextCompat.getColor(context, R.color.default_toolbar_dark);
+        } else {
+            ThemeColors.toolbarColor = ContextCompat.getColor(context, R.color.default_toolbar);
         }
     }
 
