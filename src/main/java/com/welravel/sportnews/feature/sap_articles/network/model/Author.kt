@@ -13,5 +13,6 @@ data class Author(
      */
     val byLineString: String?
         get() = if (name?.forename.isNullOrEmpty() && name?.surname.isNullOrEmpty() && jobTitle.isEmpty()) null else
-            "${name?.forename} ${name?.surname}, $jobTitle"
+            listOf(listOfNotNull(name?.forename, name?.surname).filter { it.isNotEmpty() }.joinToString(" "), jobTitle)
+                .filter { it.isNotEmpty() }.joinToString(", ")
 }
