@@ -194,6 +194,6 @@ fun trackPageEventScreen(
             analyticsTrackerContract.trackPageView(analytics, clickId, eventType)
         }
         // The link's string form serves as the screen identifier.
-        eventScreenViewModel.trackEventScreenView(link.toString(), title)
+        eventScreenViewModel.trackEventScreenView(link, title)
     }
 }
