@@ -4,6 +4,7 @@
 package com.adobe.marketing.mobile
 
 import android.app.Application
+import java.util.Collections
 
 enum class MobilePrivacyStatus { OPT_IN, OPT_OUT, UNKNOWN }
 
@@ -60,7 +61,8 @@ class EdgeEventHandle
 class Edge private constructor() : Extension() {
     companion object {
         @JvmField val EXTENSION: Class<out Extension> = Edge::class.java
-        @JvmStatic val sentEvents: MutableList<ExperienceEvent> = mutableListOf()
+        // Synchronized: the app's trackers send from several IO threads at once.
+        @JvmStatic val sentEvents: MutableList<ExperienceEvent> = Collections.synchronizedList(mutableListOf())
 
         @JvmStatic
         fun sendEvent(event: ExperienceEvent, callback: AdobeCallback<List<EdgeEventHandle>>?) {
