@@ -123,18 +123,23 @@ class EventCentreTest {
     private fun event(id: String, headline: String) =
         """{"type": "timeline-event-item", "uniqueId": "$id", "headline": "$headline", "contentDescription": "$headline"}"""
 
+    // The first answer holds one event, every later one a second event too.
+    private fun serveARefreshThatAddsAnEvent(path: String) {
+        var calls = 0
+        gateway.handle(path) {
+            calls++
+            val items = if (calls == 1) event("e1", "Kick off") else event("e1", "Kick off") + "," + event("e2", "Red card")
+            GatewayStandIn.Answer.json("""{"autoRefresh": 300, "items": [$items]}""")
+        }
+    }
+
     private fun headlines(resource: Resource<*, *>?) =
         ((resource as? Resource.Success<*>)?.data as? com.sky.sport.welvazo.domain.timeline.TimelineContent)
             ?.items?.map { (it as TimelineEventItem.Text).headline }
 
     @Test
     fun timelineRefreshesAndShowsTheNewEvent() {
-        var calls = 0
-        gateway.handle("/eventcentre/live") {
-            calls++
-            val items = if (calls == 1) event("e1", "Kick off") else event("e1", "Kick off") + "," + event("e2", "Red card")
-            GatewayStandIn.Answer.json("""{"autoRefresh": 300, "items": [$items]}""")
-        }
+        serveARefreshThatAddsAnEvent("/eventcentre/live")
         val model = koin.get<TimelineViewModel>()
         model.fetch(gateway.baseUrl() + "eventcentre/live")
 
@@ -145,12 +150,7 @@ class EventCentreTest {
 
     @Test
     fun aRefreshScheduledOnTheViewModelsScopeLeavesTheViewModelRunning() {
-        var calls = 0
-        gateway.handle("/eventcentre/observed") {
-            calls++
-            val items = if (calls == 1) event("e1", "Kick off") else event("e1", "Kick off") + "," + event("e2", "Red card")
-            GatewayStandIn.Answer.json("""{"autoRefresh": 300, "items": [$items]}""")
-        }
+        serveARefreshThatAddsAnEvent("/eventcentre/observed")
         val model = koin.get<TimelineViewModel>()
         model.fetch(gateway.baseUrl() + "eventcentre/observed")
         val first = model.content.awaitValue { it is Resource.Success } as Resource.Success
