@@ -88,6 +88,10 @@ class PlayerComponentProvider constructor(
 
     private val simplePlayer: SimplePlayer
 
+    private lateinit var mediaSourceProvider: MediaSourceProvider
+
+    private val player: PlayerInterface
+
     private var livePrerollEventHandler: LivePrerollEventHandler? = null
 
     init {
@@ -397,10 +401,6 @@ class PlayerComponentProvider constructor(
         private const val URL_NOT_SET = ""
         private const val EVENT_LOGGER_TAG = "EventLogger"
     }
-
-    private lateinit var mediaSourceProvider: MediaSourceProvider
-
-    private val player: PlayerInterface
 
     val playerInterface: PlayerInterface
         get() = player
