@@ -13,7 +13,7 @@ public final class AdSessionTask implements Callable
 
     public AdSessionTask(ClientAPI client, int sessionId, ContentMetadata metadata)
     {
-        this.client= client;
+        this.client= (ClientSessionHost) client;
         this.sessionId = sessionId;
         this.metadata = metadata;
         // -2 until call() runs, then holds the value returned by makeAdSession; read it only after

@@ -17,7 +17,7 @@ public final class VideoErrorReportTask implements Callable
 
     public VideoErrorReportTask(ClientAPI client, int sessionId, String message, ConvivaConstants.ErrorSeverity severity)
     {
-        this.client = client;
+        this.client = (ClientSessionHost) client;
         this.sessionId = sessionId;
         this.message = message;
         this.severity = severity;

@@ -20,7 +20,7 @@ public final class VideoSessionTask implements Callable
     public VideoSessionTask(ClientAPI client, ContentMetadata metadata)
     {
         this.state = 0;
-        this.client = client;
+        this.client = (ClientSessionHost) client;
         this.metadata = metadata;
         // -2 until call() runs; afterwards holds the id returned by makeVideoSession.
         this.sessionId= -2;
@@ -29,7 +29,7 @@ public final class VideoSessionTask implements Callable
     public VideoSessionTask(ClientAPI client, int sessionId, ContentMetadata metadata)
     {
         state= 1;
-        this.client = client;
+        this.client = (ClientSessionHost) client;
         this.sessionId = sessionId;
         this.metadata = metadata;
     }
