@@ -54,15 +54,15 @@ class AdBreakListMetadataDispatcher(
         // Variants 0 to 2 go to the adapter with the same list. 3 shows the full carousel, and any
         // other value, including 4, shows the recommended one.
         return when (variant) {
-            onAdBreakDataReceived -> (receiver as AddonMetadataAdapter).onAdBreakDataReceived(
+            onAdBreakDataReceived -> (receiver as AddonMetadataAdapter<Any?>).onAdBreakDataReceived(
                 argument,
                 adBreaks,
             )
-            onAdBreaksForPlaybackStartReceived -> (receiver as AddonMetadataAdapter).onAdBreaksForPlaybackStartReceived(
+            onAdBreaksForPlaybackStartReceived -> (receiver as AddonMetadataAdapter<Any?>).onAdBreaksForPlaybackStartReceived(
                 argument,
                 adBreaks,
             )
-            onSessionVideoStartUpTimeGathered -> (receiver as AddonMetadataAdapter).onSessionVideoStartUpTimeGathered(
+            onSessionVideoStartUpTimeGathered -> (receiver as AddonMetadataAdapter<Any?>).onSessionVideoStartUpTimeGathered(
                 argument,
                 adBreaks,
             )
