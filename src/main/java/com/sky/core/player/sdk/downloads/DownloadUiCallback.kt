@@ -5,6 +5,7 @@ import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.downloads.DownloadItem
 import com.sky.core.player.sdk.common.downloads.DownloadOptions
 import com.sky.core.player.sdk.common.ovp.InitiateDownloadResponse
+import com.sky.core.player.sdk.exception.DownloadError
 
 /**
  * Invoked with the tracks selected for a download.
@@ -18,7 +19,7 @@ internal class DownloadUiCallback(
     private val options: DownloadOptions,
     private val item: DownloadItem,
     private val url: String,
-    private val completable: Completable<DownloadItem>
+    private val completable: Completable<DownloadItem, DownloadError>
 ) : (Set<TrackInfo>) -> Unit {
     /**
      * Track application moves off the calling thread, and the selection is passed on as given,

@@ -6,6 +6,7 @@ import com.sky.core.player.sdk.common.downloads.DownloadOptions
 import com.sky.core.player.sdk.common.downloads.DownloadState
 import com.sky.core.player.sdk.common.ovp.InitiateDownloadResponse
 import com.sky.core.player.sdk.common.ovp.OVP
+import com.sky.core.player.sdk.exception.DownloadError
 
 /**
  * Handles the [InitiateDownloadResponse] from the OVP.
@@ -21,7 +22,7 @@ import com.sky.core.player.sdk.common.ovp.OVP
 internal class ManifestResponseHandler(
     private val options: DownloadOptions,
     private val manager: DownloadManagerImpl,
-    private val completable: Completable<DownloadItem>
+    private val completable: Completable<DownloadItem, DownloadError>
 ) : (InitiateDownloadResponse) -> Unit {
     /**
      * Builds the item from the OVP response and starts preparation. Any exception becomes a

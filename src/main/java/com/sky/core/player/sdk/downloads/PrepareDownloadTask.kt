@@ -5,6 +5,7 @@ import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.downloads.DownloadItem
 import com.sky.core.player.sdk.common.downloads.DownloadOptions
 import com.sky.core.player.sdk.common.ovp.InitiateDownloadResponse
+import com.sky.core.player.sdk.exception.DownloadError
 
 /**
  * A task that prepares a download for a given content.
@@ -27,7 +28,7 @@ internal class PrepareDownloadTask(
     private val response: InitiateDownloadResponse,
     private val options: DownloadOptions,
     private val item: DownloadItem,
-    private val completable: Completable<DownloadItem>,
+    private val completable: Completable<DownloadItem, DownloadError>,
 ) : () -> Unit {
     /**
      * Runs on the foreground scope from ManifestResponseHandler. The outcome reaches completable

@@ -5,6 +5,7 @@ import com.sky.core.player.sdk.common.Completable
 import com.sky.core.player.sdk.common.downloads.DownloadItem
 import com.sky.core.player.sdk.common.downloads.DownloadOptions
 import com.sky.core.player.sdk.common.ovp.InitiateDownloadResponse
+import com.sky.core.player.sdk.exception.DownloadError
 
 /**
  * A task that applies the selected tracks to a download.
@@ -31,7 +32,7 @@ internal class SelectTracksTask(
     private val options: DownloadOptions,
     private val item: DownloadItem,
     private val url: String,
-    private val completable: Completable<DownloadItem>
+    private val completable: Completable<DownloadItem, DownloadError>
 ): () -> Unit {
     /**
      * Called on a background thread by DownloadUiCallback.
