@@ -1,7 +1,5 @@
 package app.tasks;
 
-import java.lang.reflect.InvocationTargetException;
-
 import org.junit.internal.runners.model.ReflectiveCallable;
 import org.junit.runners.BlockJUnit4ClassRunner;
 import org.junit.runners.model.FrameworkMethod;
@@ -20,7 +18,7 @@ public final class CreateTestCall extends ReflectiveCallable {
    }
 
    @Override
-   public final Object runReflectiveCall() throws IllegalAccessException, InstantiationException, InvocationTargetException {
+   public final Object runReflectiveCall() throws Exception {
       return this.runner.createTest(this.method);
    }
 }
