@@ -91,8 +91,7 @@ internal class MotionLayoutContent(
             // created.
             if (!isUnderTest) {
                 // The player and the content each get their own BackPressHandler built from the
-                // same state. They differ only in the final argument: 0 here and 1 for the
-                // content.
+                // same state.
                 WelvaZoStream(
                     playerModifier = modifier
                         .then(
@@ -120,15 +119,14 @@ internal class MotionLayoutContent(
                     extraStreamingAnalyticsParams = ExtraStreamingAnalyticsParams.EMPTY,
                     useCase = useCase,
                     onBackButtonPressed = BackPressHandler(
-                        isFullScreenStream = isFullScreenStream,
-                        layout = layout,
-                        welvaZoLayoutStateManager = welvaZoLayoutStateManager,
-                        isTablet = isTablet,
+                        fullScreenState = isFullScreenStream,
+                        landscapeState = layout,
+                        layoutManager = welvaZoLayoutStateManager,
+                        landscape = isTablet,
                         activity = activity,
-                        topAppBarVisibilityStateManager = topAppBarVisibilityStateManager,
-                        welvaZoScreenStateManager = welvaZoScreenStateManager,
-                        onBack = onBack,
-                        0
+                        topAppBarVisibilityManager = topAppBarVisibilityStateManager,
+                        screenStateManager = welvaZoScreenStateManager,
+                        onBack = onBack
                     ),
                     onMaximiseBtnPressed = y3(
                         welvaZoLayoutStateManager,
@@ -187,15 +185,14 @@ internal class MotionLayoutContent(
                     .fillMaxHeight(),
                 trackAudioChange = StreamContentUpdater(streamingManager),
                 onBackButtonPressed = BackPressHandler(
-                    isFullScreenStream = isFullScreenStream,
-                    layout = layout,
-                    welvaZoLayoutStateManager = welvaZoLayoutStateManager,
-                    isTablet = isTablet,
+                    fullScreenState = isFullScreenStream,
+                    landscapeState = layout,
+                    layoutManager = welvaZoLayoutStateManager,
+                    landscape = isTablet,
                     activity = activity,
-                    topAppBarVisibilityStateManager = topAppBarVisibilityStateManager,
-                    welvaZoScreenStateManager = welvaZoScreenStateManager,
-                    onBack = onBack,
-                    1
+                    topAppBarVisibilityManager = topAppBarVisibilityStateManager,
+                    screenStateManager = welvaZoScreenStateManager,
+                    onBack = onBack
                 )
             )
         }
