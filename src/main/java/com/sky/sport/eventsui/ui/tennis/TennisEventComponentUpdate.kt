@@ -3,6 +3,7 @@ package com.sky.sport.eventsui.ui.tennis
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
+import com.sky.sport.common.domain.model.screen.Component
 import com.sky.sport.common.domain.model.screen.UiModels
 
 // Restarts TennisEventComponent on recomposition.
@@ -10,8 +11,8 @@ class TennisEventComponentUpdate(
     private val match: UiModels.TennisMatch,
     private val seeding1: String?,
     private val seeding2: String?,
-    private val players1: List<String>?,
-    private val players2: List<String>?,
+    private val players1: List<Component.EventTile.TennisMatch.TennisPlayer>?,
+    private val players2: List<Component.EventTile.TennisMatch.TennisPlayer>?,
     private val changedFlags: Int
 ) : (Composer, Int) -> Unit {
     /**
